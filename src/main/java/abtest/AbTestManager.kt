@@ -1,0 +1,54 @@
+package abtest
+
+import android.content.Context
+import android.util.Log
+import network.NetworkResponse
+import java.util.Locale
+
+object AbTestManager {
+
+    private var appContext: Context? = null
+    private var abInfos: String? = null
+    private var initialized = false
+
+    fun init(context: Context) {
+        if (initialized) return
+        appContext = context.applicationContext
+        initialized = true
+        val sp =
+            context.getSharedPreferences("pangrowth_reward_ab_infos", Context.MODE_PRIVATE) ?: return
+        if (sp.contains("key_infos")) {
+            abInfos = sp.getString("key_infos", "")
+        }
+    }
+
+    fun getAbInfos(): String? = synchronized(this) { abInfos }
+
+    fun updateFromResponse(response: NetworkResponse<*>) {
+        synchronized(this) {
+            val success = response
+                .takeIf { it.isSuccess }
+                ?: return
+            // header names are matched case-insensitively
+            val headers = success.headers
+                ?.mapKeys { it.key.lowercase(Locale.getDefault()) }
+                ?: return
+            val value = headers["x-tt-alvenix-key-info"] ?: return
+            Log.d(
+                "AbManager",
+                "header key info changed? ${value == abInfos} $value, "
+            )
+            abInfos = value
+            persistInfos()
+        }
+    }
+
+    private fun persistInfos() {
+        appContext?.getSharedPreferences("pangrowth_reward_ab_infos", Context.MODE_PRIVATE)?.edit()
+            ?.apply {
+                putString("key_infos", abInfos)
+                apply()
+            }
+    }
+
+}

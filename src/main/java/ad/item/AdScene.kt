@@ -1,0 +1,6 @@
+package ad.item
+
+enum class AdScene {
+    READER_PAGE,
+    BOOK_SHELF
+}

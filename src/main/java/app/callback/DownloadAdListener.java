@@ -1,0 +1,9 @@
+package app.callback;
+
+public interface DownloadAdListener {
+    void onDownloadClick();
+    void onRechargeClick();
+
+    void onDownloadCancel();
+    void onDownloadAdClick();
+}

@@ -1,0 +1,9 @@
+package app.callback;
+
+public interface ListenAdListener {
+    void onListenClick();
+    void onRechargeClick();
+
+    void onListenCancel();
+    void onListenAdClick();
+}

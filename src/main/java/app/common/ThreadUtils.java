@@ -1,0 +1,69 @@
+package app.common;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class ThreadUtils {
+    private static ExecutorService cachedExecutor;
+    private static ExecutorService singleExecutor;
+    private static Handler mainHandler;
+
+    static {
+        try {
+            int ThreadMax_Cnt = 24;
+            cachedExecutor = Executors.newCachedThreadPool(new NamedThreadFactory(0));
+            // One worker runs tasks one at a time in submission order. At most 24 tasks can wait;
+            // beyond that execute() rejects the task, and the catch below drops it without notice.
+            singleExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(ThreadMax_Cnt));
+            mainHandler = new Handler(Looper.getMainLooper());
+        } catch (Throwable ignore) {
+        }
+    }
+
+
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        try {
+            // Covers the case where the static initializer failed.
+            if(mainHandler == null){
+                mainHandler = new Handler(Looper.getMainLooper());
+            }
+            mainHandler.postDelayed(runnable, delayMillis);
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public static void execute(Runnable runnable) {
+        try {
+            // Rebuilt with the same bounds as in the static block, in case that block failed.
+            if (singleExecutor == null) {
+                int ThreadMax_Cnt = 24;
+                singleExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(ThreadMax_Cnt));
+            }
+            singleExecutor.execute(runnable);
+        } catch (Throwable ignore) {
+        }
+    }
+
+
+    /**
+     * Returns false when interrupted; the interrupt is consumed and not restored.
+     */
+    public static boolean sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+            return true;
+        } catch (Throwable ignore) {
+        }
+        return false;
+    }
+
+
+
+}

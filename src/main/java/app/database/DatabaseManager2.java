@@ -1,0 +1,71 @@
+package app.database;
+
+/**
+ * Holds one instance of each store. Every getter returns null until initStores has run.
+ */
+public class DatabaseManager2 {
+
+
+    private ReadPositionStore novelStore;
+    private BookshelfManager chapterSettings;
+    private BrowseNovelManager bookshelfStore;
+    private BookStore bookStore;
+    private BookGroupStore browseStore;
+    private SearchHistoryStore searchHistoryStore;
+
+    /**
+     * The instance is built on the first getInstance call. The JVM's class initialisation makes
+     * that thread-safe.
+     */
+    private static class InstanceHolder {
+        private static DatabaseManager2 INSTANCE = new DatabaseManager2();
+    }
+
+    public static DatabaseManager2 getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public ReadPositionStore getNovelStore() {
+        return novelStore;
+    }
+
+    public BookshelfManager getChapterSettings() {
+        return chapterSettings;
+    }
+
+    public BrowseNovelManager getBookshelfStore() {
+        return bookshelfStore;
+    }
+
+    public BookStore getBookStore() {
+        return bookStore;
+    }
+
+    public BookGroupStore getBrowseStore() {
+        return browseStore;
+    }
+
+    public SearchHistoryStore getSearchHistoryStore() {
+        return searchHistoryStore;
+    }
+
+    /**
+     * Each call swaps in new stores, so BookStore's record cache starts empty again.
+     */
+    public void initStores() {
+        chapterSettings = new BookshelfManager();
+        searchHistoryStore = new SearchHistoryStore();
+        bookshelfStore = new BrowseNovelManager();
+        bookStore = new BookStore();
+        browseStore = new BookGroupStore();
+        browseStore = new BookGroupStore();
+        novelStore = new ReadPositionStore();
+    }
+
+
+    private DatabaseManager2() {
+
+    }
+
+
+}

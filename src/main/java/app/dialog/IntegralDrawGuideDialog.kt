@@ -1,0 +1,42 @@
+package app.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import ad.util.setClickDebounced
+import app.reward2.IntegralManager
+import com.hk.zalratec.R
+import com.hk.zalratec.databinding.DialogIntegralDrawGuideBinding
+import com.dalreto.base.ui.base.dialog.BindingDialog
+
+/**
+ * 引导提现弹窗
+ */
+
+class IntegralDrawGuideDialog(
+    context: Context, private val rmb: String
+) : BindingDialog<DialogIntegralDrawGuideBinding>(context) {
+
+    private val layoutId: Int = R.layout.dialog_integral_draw_guide
+
+
+    override fun getLayoutId(): Int = layoutId
+
+    override fun init(bundle: Bundle?) {
+        // rmb is displayed verbatim, with no formatting.
+        binding.rmbText.text = rmb
+        binding.ivClose.setClickDebounced { dismiss() }
+        binding.slContent.setClickDebounced {
+            // mContext must be an Activity, or this cast throws ClassCastException. The reward
+            // center opens before the dialog is dismissed.
+            IntegralManager.instance.openRewardCenter(mContext as Activity)
+            dismiss()
+        }
+    }
+
+    override fun getGravity(): Int = Gravity.CENTER
+
+    override fun getWidthRate(): Float = 0.8f
+
+}

@@ -1,0 +1,48 @@
+package app.image;
+
+import android.util.Log;
+
+import runtime.AppHolder;
+
+/**
+ * 类似slf4j的日志工具
+ */
+public class LogUtils {
+
+
+    /**
+     * The plain methods log only when AppHolder reports debug mode. The force variants always log.
+     */
+    public static void debug(String tag, String msg) {
+        if (AppHolder.get().isDebug()) {
+            Log.d(tag,  msg);
+        }
+    }
+
+    public static void forceDebug(String tag, String msg) {
+        Log.d(tag,  msg);
+    }
+
+    public static void error(String tag, String msg) {
+        if (AppHolder.get().isDebug()) {
+            Log.e(tag,  msg);
+        }
+    }
+
+
+    public static void info(String tag, String msg) {
+        if (AppHolder.get().isDebug()) {
+            Log.i(tag, msg);
+        }
+    }
+
+    public static void forceInfo(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        if (AppHolder.get().isDebug()) {
+            Log.w(tag,  msg);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.mvp.view;
+
+import com.hk.draberex.mvp.ResultCallback;
+import com.hk.zalratec.sqlite.entry.DbBrowseNovel;
+
+import java.util.List;
+
+/**
+ * Callback for a view that receives a list of DbBrowseNovel rows from the reader sqlite entry
+ * package.
+ */
+public interface BrowseNovelsView extends ResultCallback {
+
+    void onShowBrowseNovels(List<DbBrowseNovel> dbBrowseNovelList);
+}

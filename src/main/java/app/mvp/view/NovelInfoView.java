@@ -1,0 +1,16 @@
+package app.mvp.view;
+
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.draberex.mvp.ResultCallback;
+
+/**
+ * Receives one NovelInfo object and has no error callback of its own.
+ */
+public interface NovelInfoView extends ResultCallback {
+
+	/**
+	 * 设置小说详情信息
+	 */
+	void setInfo(NovelInfo novel);
+
+}

@@ -1,0 +1,19 @@
+package app.mvp.view;
+
+import com.hk.draberex.bean.OrderEntity;
+import com.hk.draberex.mvp.ResultCallback;
+
+public interface PayView extends ResultCallback {
+
+    void showErrorMsg(String msg);
+
+    void onPayOrder(OrderEntity orderEntity);
+
+    /**
+     * Lets the presenter hide the loading indicator without reporting success or failure.
+     */
+    void onHideLoading();
+
+    void onShowOrderStatus();
+
+}

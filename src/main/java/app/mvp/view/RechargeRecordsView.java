@@ -1,0 +1,17 @@
+package app.mvp.view;
+
+import com.hk.draberex.bean.RechargeOrderEntity;
+import com.hk.draberex.mvp.ResultCallback;
+
+import java.util.List;
+
+public interface RechargeRecordsView extends ResultCallback {
+
+    /**
+     * hasMore tells the view whether another page of records can be requested.
+     */
+    void showRechargeRecords(List<RechargeOrderEntity> orderList, boolean hasMore);
+
+    void showErrorMsg(String msg);
+
+}

@@ -1,0 +1,15 @@
+package app.net.crypto
+
+import com.bytedance.pangrowth.net.k3.Interceptor
+import com.bytedance.pangrowth.net.k3.Response
+
+class EncryptInterceptor(private val encryptEnabled: Boolean) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        if (!encryptEnabled) {
+            return chain.proceed(
+                EncryptManager.encrypt(chain.request())
+            ).let { EncryptManager.decrypt(it) }
+        }
+        return chain.proceed(chain.request()).let { EncryptManager.decrypt(it) }
+    }
+}

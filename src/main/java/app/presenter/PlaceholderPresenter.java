@@ -1,0 +1,10 @@
+package app.presenter;
+
+import com.hk.draberex.mvp.BasePresenter;
+
+/**
+ * Adds nothing to BasePresenter; the view type is Object.
+ */
+public class PlaceholderPresenter extends BasePresenter<Object> {
+
+}

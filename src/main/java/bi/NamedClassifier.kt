@@ -1,0 +1,6 @@
+package bi
+
+public interface NamedClassifier : Classifier {
+    public fun classifier(): kotlin.reflect.a_2
+    public val name: String
+}

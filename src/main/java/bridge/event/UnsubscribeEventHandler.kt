@@ -1,0 +1,48 @@
+package bridge.event
+
+import bridge.core.BridgeParams
+import bridge.core.BridgeType
+import bridge.core.ServiceProvider
+import bridge.data.BridgeData
+import bridge.method.AbstractJsbMethod
+import event.NamedEvent
+
+/** 取消订阅事件 */
+abstract class UnsubscribeEventHandler: AbstractJsbMethod() {
+
+    override val name = "x.unsubscribeEvent"
+
+    override val access = ServiceProvider.Access.PUBLIC
+
+    override fun handle(
+        params: BridgeParams,
+        callback: ServiceProvider.JsbCallback,
+        type: BridgeType
+    ) {
+        val param = NamedEvent.parser.parse(params)
+        // Unparseable params fail with code -3 before unsubscribe runs.
+        param ?: return onFailure(callback, -3)
+        unsubscribe(param, object : UnsubscribeCallback {
+            override fun onSuccess(result: BridgeData, msg: String) {
+                // Qualified this targets the outer handler, not this anonymous callback;
+                // BridgeData is passed on as a map.
+                this@UnsubscribeEventHandler.onSuccess(callback, BridgeData.toMap(result), msg)
+            }
+        }, type)
+    }
+
+    override fun provideParamModel(): Class<NamedEvent> {
+        return NamedEvent::class.java
+    }
+
+    override fun provideResultModel(): Class<BridgeData> {
+        return BridgeData::class.java
+    }
+
+    abstract fun unsubscribe(param: NamedEvent, callback: UnsubscribeCallback, type: BridgeType)
+
+    interface UnsubscribeCallback {
+        // msg defaults to empty when omitted.
+        fun onSuccess(result: BridgeData, msg: String = "")
+    }
+}

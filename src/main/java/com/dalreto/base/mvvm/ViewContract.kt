@@ -1,0 +1,8 @@
+package com.dalreto.base.mvvm
+
+/**
+ *描述: ViewModel通信协议
+ */
+interface ViewContract {
+
+}

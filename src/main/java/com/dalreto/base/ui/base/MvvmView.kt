@@ -1,0 +1,5 @@
+package com.dalreto.base.ui.base
+
+//view层的接口基类
+interface MvvmView {
+}

@@ -1,0 +1,6 @@
+package com.hk.draberex.bean.rxbus
+
+/**
+ * 新用户福利领取
+ */
+class NewUserWelfareObtain

@@ -1,0 +1,6 @@
+package com.hk.draberex.bean.rxbus
+
+/**
+ * 阅读样式改变
+ */
+class PageStyleChangeEvent

@@ -1,0 +1,6 @@
+package com.hk.draberex.bean.rxbus
+
+/**
+ * 个人隐私信息事件
+ */
+class PersonalPrivacyEvent

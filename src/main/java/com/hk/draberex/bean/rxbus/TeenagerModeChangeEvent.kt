@@ -1,0 +1,6 @@
+package com.hk.draberex.bean.rxbus
+
+/**
+ * Carries no value; only the event type reaches subscribers.
+ */
+class TeenagerModeChangeEvent

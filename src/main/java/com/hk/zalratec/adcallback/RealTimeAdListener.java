@@ -1,0 +1,18 @@
+package com.hk.zalratec.adcallback;
+
+import com.hk.zalratec.ad.entity.RewardAdModel;
+
+/**
+ * Same shape as RewardAdListener, and it also reuses RewardAdModel for the shown ad.
+ */
+public interface RealTimeAdListener {
+    void onRealTimeAdShow(RewardAdModel adModel);
+
+    void onRealTimeAdTimeOut();
+
+    void onRealTimeAdClose(String from, boolean seeRealAd, boolean clickAd);
+
+    void onRealTimeSkip(String source);
+
+    void onRealTimeRequestAd();
+}

@@ -1,0 +1,9 @@
+package com.hk.zalratec.callback;
+
+/**
+ * Called when the menu should be shown.
+ */
+public interface MenuListener {
+
+    void showMenu();
+}

@@ -1,0 +1,30 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Views of a tag group: a title above a recycler view of tags.
+ */
+public abstract class BinderClassifyTagBinding extends ViewDataBinding {
+
+  @NonNull
+  public final RecyclerView tagRecyclerView;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * The recycler view comes before the title; subclasses must pass them in this order.
+   */
+  protected BinderClassifyTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView tagRecyclerView, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tagRecyclerView = tagRecyclerView;
+    this.titleText = titleText;
+  }
+}

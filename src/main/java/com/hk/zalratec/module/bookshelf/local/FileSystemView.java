@@ -1,0 +1,26 @@
+package com.hk.zalratec.module.bookshelf.local;
+
+import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.Result2;
+
+/**
+ * 文件列表 View 接口.
+ */
+public interface FileSystemView extends ResultCallback {
+
+    void showLoading();
+
+    void hideLoading();
+
+    @Override
+    void onSuccess(Result2 data);
+
+    @Override
+    void onError(Result2 result);
+
+    /**
+     * Called once per scan after the last directory, including when the scan was cancelled.
+     */
+    @Override
+    void onComplete();
+}

@@ -1,0 +1,36 @@
+package com.hk.zalratec.module.discovery.item;
+
+import com.hk.draberex.bean.VideoModel;
+import com.hk.draberex.mvp.BaseView;
+import com.hk.draberex.mvp.PageResult;
+
+import java.util.List;
+
+/**
+ * Callbacks from DiscoverVideoItemPresenter. Its responses are observed on the Android main
+ * thread.
+ */
+public interface DiscoverVideoItemView extends BaseView {
+    /**
+     * 显示视频
+     * @param videoModels
+     */
+    void showVideos(List<VideoModel> videoModels, boolean hasMore);
+
+    void showEmpty();
+
+    @Override
+    void hideLoading();
+
+    @Override
+    void onComplete();
+
+    @Override
+    void onError(PageResult pageResult);
+
+    @Override
+    void onSuccess(PageResult pageResult);
+
+    @Override
+    void showLoading();
+}

@@ -1,0 +1,194 @@
+package com.hk.zalratec.module.discovery.review;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.RequiresApi;
+import androidx.databinding.DataBindingUtil;
+
+import lib.common.core.utils.ToastUtils;
+import lib.common.core.utils.LogUtils;
+import lib.common.core.utils.NetworkUtils;
+
+import com.hk.draberex.mvp.BaseMvpActivity;
+import com.hk.draberex.mvp.PageResult;
+import com.hk.zalratec.R;
+import com.hk.zalratec.databinding.ReviewActivityBinding;
+import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.c.g;
+
+public class ReviewActivity extends BaseMvpActivity<ReviewView, ReviewPresenter> implements ReviewView, g, e_2, View.OnClickListener {
+    private ImageView iv_back;
+    private TextView tv_title;
+    private ImageView iv_sub_title;
+    private RelativeLayout rlBookReadTop;
+    private ReviewActivityBinding mBinding;
+    /**
+     * Set on the first accepted page and never cleared. After that, a failed load only shows a
+     * toast and keeps the rows already listed.
+     */
+    private boolean mOnNexted;
+
+    private void hideDefaultPage() {
+        mBinding.C.setVisibility(View.GONE);
+    }
+
+    private void showDefaultPage() {
+        mBinding.C.setVisibility(View.VISIBLE);
+        if (NetworkUtils.a()) {
+            mBinding.x.setImageResource(R.drawable.ic_empty_page_default);
+            mBinding.E.setText(getText(R.string.str_empty_page_default));
+            // Only the empty-content case hides D. In the network-error case D keeps the
+            // visibility it had.
+            mBinding.D.setVisibility(View.GONE);
+        } else {
+            mBinding.x.setImageResource(R.drawable.ic_empty_page_neterror);
+            mBinding.E.setText(getText(R.string.str_empty_page_net_error));
+        }
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        mImmersionBar.m0(false, 0.2f);
+        mImmersionBar.j0(R.color.white2);
+        mImmersionBar.H();
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    @Override
+    protected void initViewAndData() {
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        iv_sub_title = findViewById(R.id.iv_sub_title);
+        rlBookReadTop = findViewById(R.id.rl_book_read_top);
+        // The title and top-bar colours are fixed here, not taken from the intent.
+        tv_title.setText("往期推荐");
+        rlBookReadTop.setBackgroundColor(getResources().getColor(R.color.white2));
+        iv_back.setImageResource(R.drawable.arrow_left_tab);
+        tv_title.setTextColor(getResources().getColor(R.color.color_176EB1));
+        iv_back.setOnClickListener(this);
+        iv_sub_title.setOnClickListener(this);
+        mBinding.D.setOnClickListener(this);
+
+        mBinding.B.E(this);
+        mBinding.B.D(this);
+
+        // The adapter must exist before any query, because the presenter's callbacks write into
+        // it.
+        mPresenter.initAdapter();
+        // A zero-delay post runs on a later pass of the main loop, after initViewAndData has
+        // returned.
+        mBinding.B.postDelayed(() -> mBinding.B.j(),0);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back: {
+                finish();
+                break;
+            }
+            // Retry passes pullUp false. A success then does not advance the page index, and a
+            // failure resets it to 1.
+            case R.id.tv_default_loadData: {
+                mPresenter.resetValues();
+                mPresenter.queryList(false);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        super.onComplete();
+        mBinding.B.q();
+        mBinding.B.l();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onError(PageResult pageResult) {
+        super.onError(pageResult);
+        // The placeholder appears only if no page has loaded yet.
+        if (!mOnNexted) {
+            showDefaultPage();
+        }
+        ToastUtils.b(getString(R.string.common_load_error_tip));
+        mBinding.B.q();
+        mBinding.B.l();
+    }
+
+    @Override
+    public void onLoadMore(f refreshLayout) {
+        mPresenter.queryList(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onRefresh(f refreshLayout) {
+        // Refresh restarts from page 1 but passes pullUp true, so a later load-more can move on to
+        // page 2.
+        mPresenter.resetValues();
+        mPresenter.queryList(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Can run twice per query, once for the cached response and once for the network one. Each
+     * call decides the placeholder again.
+     */
+    @Override
+    public void onSuccess(PageResult pageResult) {
+        super.onSuccess(pageResult);
+        mOnNexted = true;
+
+        int dataSize = pageResult.a();
+        LogUtils.e("onSuccess", "data size is " + dataSize);
+        if (dataSize == 0) {
+            showDefaultPage();
+        } else {
+            hideDefaultPage();
+        }
+
+        mBinding.B.C(!pageResult.d());
+        mBinding.B.l();
+        mBinding.B.q();
+    }
+
+    @Override
+    public ReviewPresenter initPresenter() {
+        // mBinding is assigned here, and initViewAndData and every callback read it.
+        mBinding = DataBindingUtil.setContentView(this, R.layout.review_activity);
+        return new ReviewPresenter(mBinding);
+    }
+}

@@ -1,0 +1,227 @@
+package com.hk.zalratec.module.novel.rank;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.annotation.RequiresApi;
+import androidx.databinding.BindingAdapter;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
+
+import adapters.RecommendNovelAdapter;
+import adapters.ScreeningWordAdapter;
+
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.draberex.bean.TagCateModel;
+import com.hk.draberex.mvp.BaseMvpActivity;
+import com.hk.draberex.mvp.Result2;
+import com.hk.zalratec.R;
+import com.hk.zalratec.databinding.ActivityNovelListBinding;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import app.common.LogUtils;
+import app.common.NetworkUtils2;
+import app.common.ToastUtils;
+
+import listener.LoadMoreListener;
+import listener.OnRefreshListener;
+
+import app.mvp.view.ProfileView;
+
+import app.refresh2.RefreshLayoutHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the novels of one column, with sort tags read through the presenter. Pull to refresh and
+ * tag clicks restart at page 1, and load more asks for the presenter's current page.
+ */
+public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPresenter>
+        implements ProfileView, OnRefreshListener, LoadMoreListener, View.OnClickListener {
+    private ActivityNovelListBinding mBinding;
+    private String mColumnsId = "";
+    /**
+     * Becomes true after the first successful response. From then on, errors only toast and never
+     * replace the loaded list with the default page.
+     */
+    private boolean mOnNexted;
+
+    @BindingAdapter("novel_list_items")
+    public static void bindNovelList(ListView listView, ObservableArrayList<NovelInfo> novelInfos) {
+        // The adapter is attached once, on the first non-empty list. A null or empty list leaves
+        // the ListView untouched.
+        if (null != novelInfos && !novelInfos.isEmpty()) {
+            if (null == listView.getAdapter()) {
+                listView.setAdapter(new RecommendNovelAdapter(novelInfos));
+            }
+        }
+    }
+
+    private void hideDefaultPage() {
+        mBinding.defaultPageLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * With a network this shows the empty state and hides the reload button. Without one it shows
+     * the network error state and leaves the reload button's visibility as it was.
+     */
+    private void showDefaultPage() {
+        mBinding.defaultPageLayout.setVisibility(View.VISIBLE);
+        if (NetworkUtils2.isNetworkAvailable()) {
+            mBinding.ivDefaultPage.setImageResource(R.mipmap.pic_column_empty);
+            mBinding.tvDefaultPageTip.setText(getText(R.string.default_page_empty));
+            mBinding.tvDefaultPageReloading.setVisibility(View.GONE);
+        } else {
+            mBinding.ivDefaultPage.setImageResource(R.mipmap.pic_network_error);
+            mBinding.tvDefaultPageTip.setText(getText(R.string.default_empty_network_error));
+        }
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        mImmersionBar.k0(true, 0.2f).H();
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    @Override
+    protected void initViewAndData() {
+        Intent intent = getIntent();
+        mBinding.tvTitle.setText(intent.getStringExtra("columns_name"));
+        // getStringExtra returns null when the extra is absent, which replaces the "" default.
+        mColumnsId = intent.getStringExtra("columns_id");
+
+        mBinding.ivBack.setOnClickListener(this);
+        mBinding.tvDefaultPageReloading.setOnClickListener(this);
+        mBinding.ptrNovelList.H(this);
+        mBinding.ptrNovelList.G(this);
+        mPresenter.initAdapter();
+        mPresenter.setmColumnsId(mColumnsId);
+        popularityList = mPresenter.getTagCateModels();
+        popularityTagCateAdapter = new ScreeningWordAdapter(this, popularityList);
+        mBinding.tagPopularity.setOnTagClickListener((view, position, parent) -> {
+            // The sort type is set before the reset and query so the page 1 request already uses
+            // the new sort.
+            mPresenter.setmSortType(popularityTagCateAdapter.getItem(position).getCateId());
+            popularityTagCateAdapter.setSelectedPosition(position);
+            mPresenter.resetValues();
+            mPresenter.queryList();
+            return false;
+        });
+        mBinding.tagPopularity.setAdapter(popularityTagCateAdapter);
+        mBinding.tagPopularity.setMaxSelectCount(1);
+        popularityTagCateAdapter.setSelectedPosition(0);
+        // Falls back to sort type 1 when the preference gave no parsable entries.
+        if (popularityList != null && !popularityList.isEmpty()) {
+            mPresenter.setmSortType(popularityList.get(0).getCateId());
+        } else {
+            mPresenter.setmSortType(1);
+        }
+
+        // Posting defers the call until after this setup has returned.
+        mBinding.ptrNovelList.postDelayed(() -> mBinding.ptrNovelList.k(), 0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.iv_back) {
+            finish();
+        } else if (id == R.id.tv_default_page_reloading) {
+            mPresenter.resetValues();
+            mPresenter.queryList();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @Override
+    public void onComplete() {
+        super.onComplete();
+        mBinding.ptrNovelList.a();
+        mBinding.ptrNovelList.m();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onError(Result2 result2) {
+        super.onError(result2);
+        // The default page is shown only while nothing has loaded successfully.
+        if (!mOnNexted) {
+            showDefaultPage();
+        }
+        ToastUtils.show(getString(R.string.net_error));
+        mBinding.ptrNovelList.a();
+        mBinding.ptrNovelList.m();
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayoutHost pullToRefreshView) {
+        mPresenter.queryList();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    private ScreeningWordAdapter popularityTagCateAdapter;
+    private List<TagCateModel> popularityList = new ArrayList<>();
+
+    @Override
+    public void onRefresh(RefreshLayoutHost pullToRefreshView) {
+        mPresenter.resetValues();
+        mPresenter.queryList();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onSuccess(Result2 result2) {
+        super.onSuccess(result2);
+        mOnNexted = true;
+        // The presenter stores the page's item count in the code field and the next page index in
+        // the error code.
+        int dataSize = result2.getCode();
+        LogUtils.logInfo("onSuccess", "data size is " + dataSize);
+        // A response with zero items shows the default page, whatever page it was.
+        if (0 == dataSize) {
+            showDefaultPage();
+        } else {
+            hideDefaultPage();
+        }
+        mBinding.ptrNovelList.F(!result2.isSuccess());
+
+    }
+
+    @Override
+    public RankListPresenter initPresenter() {
+        // mBinding is assigned only here, and the presenter gets the same binding instance.
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_novel_list);
+        return new RankListPresenter(mBinding);
+    }
+}

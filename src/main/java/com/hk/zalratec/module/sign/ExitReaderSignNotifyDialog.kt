@@ -1,0 +1,50 @@
+package com.hk.zalratec.module.sign
+
+import analytics.Analytics
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.hk.zalratec.R
+import com.hk.zalratec.databinding.DialogExitReaderSignNotifyBinding
+import com.dalreto.base.ui.base.dialog.BaseBindingDialog
+import event.EventAction
+import ext.click
+
+/**
+ * callBack receives false when the dialog is closed with the close button.
+ */
+class ExitReaderSignNotifyDialog(mContext: Context, val callBack: (goSign: Boolean) -> Unit) :
+    BaseBindingDialog<DialogExitReaderSignNotifyBinding>(mContext) {
+
+    override val layoutId: Int = R.layout.dialog_exit_reader_sign_notify
+
+    override fun getWidthRate(): Float {
+        return 0.8f
+    }
+
+    override fun init(savedInstanceState: Bundle?) {
+
+        Analytics.track("exit_reader_sign_notify_dialog", EventAction.show)
+
+
+        click(binding.imClose) {
+            callBack(false)
+            dismiss()
+        }
+
+        click(binding.btnToSign) {
+            context.startActivity(Intent(context, SignActivity::class.java))
+            dismiss()
+        }
+
+    }
+
+    /**
+     * Every dismissal logs the close event, whichever button triggered it.
+     */
+    override fun dismiss() {
+        Analytics.track("exit_reader_sign_notify_dialog", EventAction.close)
+        super.dismiss()
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.hk.zalratec.module.sign
+
+import android.graphics.Color
+import androidx.constraintlayout.widget.ConstraintLayout
+import ext.getColorLegacy
+import ext.invisible
+import ext.toPx
+import ext.visible
+import com.hk.draberex.bean.ActivityRes
+import com.hk.zalratec.R
+import com.hk.zalratec.databinding.ItemSignBinding
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseViewHolder
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
+
+class SignItemBinder :
+    BindingItemAdapter<ActivityRes.TasksDTO, ItemSignBinding>() {
+
+    private val ableColor = Color.parseColor("#FFBB36")
+
+    private val disableColor = Color.parseColor("#eeeeee")
+
+
+    /**
+     * Position of today's task. Earlier items are past days, and this position is today.
+     */
+    var toSignIndex = 0
+
+    override fun convert(
+        holder: BaseViewHolder,
+        item: ActivityRes.TasksDTO,
+        position: Int,
+        payloads: MutableList<Any>?
+    ) {
+        super.convert(holder, item, position, payloads)
+        val binding = holder.binding as ItemSignBinding
+
+        binding.tvDay.text = item.title
+
+        binding.tvMinute.text = item.sign_reward_read_time.toString()
+
+        if (item.ad_reward_type == 2) {
+            binding.tvVipTime.text = toVipText(item.ad_reward_vip_time)
+            visible(binding.triangle)
+            visible(binding.tvVipTime)
+
+        } else {
+            invisible(binding.triangle)
+            invisible(binding.tvVipTime)
+        }
+
+        // With toSignIndex=3, positions 0–3 get a gold left bar and positions 0–2 a gold right
+        // bar. Today's item is gold on the left and grey on the right.
+        val leftColor: Int =
+            if (position <= toSignIndex) ableColor else disableColor
+        val rightColor: Int =
+            if (position >= toSignIndex) disableColor else ableColor
+
+        // the first and last bars are rounded and anchored to the gold icon, the others to the parent
+        val leftParams = binding.leftText.layoutParams as ConstraintLayout.LayoutParams
+        leftParams.leftToLeft = if (position == 0) {
+            binding.leftText.setColorAndRadius(leftColor, 2.toPx())
+            R.id.im_gold
+        } else 0
+        binding.leftText.layoutParams = leftParams
+        val rightParams = binding.rightText.layoutParams as ConstraintLayout.LayoutParams
+        // Only position 6 is treated as the row end, matching the seven-column grid.
+        rightParams.rightToRight = if (position == 6) {
+            binding.rightText.setColorAndRadius(rightColor, 2.toPx())
+            R.id.im_gold
+        } else 0
+        binding.rightText.layoutParams = rightParams
+        binding.leftText.setBackground(intArrayOf(leftColor))
+        binding.rightText.setBackground(intArrayOf(rightColor))
+
+        // Titles use the same rule as the left bar: gold up to and including today, grey
+        // afterwards.
+        val fontColor = if (position <= toSignIndex) ableColor else getColorLegacy(mContextOnItemBinder, R.color.color_999999)
+        binding.tvDay.setTextColor(fontColor)
+
+        // The circle follows the left bar, so it is gold up to and including today.
+        binding.centerCircle.setBackground(intArrayOf(leftColor))
+    }
+
+    override fun getViewLayoutId(): Int {
+        return R.layout.item_sign
+    }
+}

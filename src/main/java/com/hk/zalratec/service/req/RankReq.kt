@@ -1,0 +1,16 @@
+package com.hk.zalratec.service.req
+
+import app.common.AppSession
+import com.hk.draberex.net.req.BaseReq
+
+data class RankReq(
+    val location: Int = 0,//预留，暂时传0即可
+    val suit_gender: Int = AppSession.instance.gardenFlag,// 推荐 0小说1漫剧
+    val ranking_type: Int = 0,// 书籍排行榜，选1
+    var category_name: String? = null
+) : BaseReq() {
+    /**
+     * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
+     */
+    var filter_book_ids: List<String>? = null
+}

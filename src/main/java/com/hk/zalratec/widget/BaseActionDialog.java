@@ -1,0 +1,28 @@
+package com.hk.zalratec.widget;
+
+import android.view.View;
+
+/**
+ * Adds click handling to BaseDialog; subclasses still supply the three init steps.
+ */
+public abstract class BaseActionDialog extends BaseDialog implements View.OnClickListener {
+
+    protected BaseActionDialog() {
+        super(null);
+    }
+
+    @Override
+    protected abstract void initView();
+
+    @Override
+    protected abstract void initEvent();
+
+    @Override
+    protected abstract void initData();
+
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+}

@@ -1,0 +1,119 @@
+package com.melronia.ad.platform.loader
+
+import android.app.Activity
+import android.text.TextUtils
+import app.image.LogUtils
+import ad.init.AdManager
+import com.bytedance.sdk.openadsdk.mediation.MediationSettingConfigCallback
+import com.melronia.ad.AdEvent
+import com.melronia.ad.AdPlatform
+import com.melronia.ad.model.AdEntity
+import com.melronia.ad.model.AdUnit
+import java.util.concurrent.ConcurrentLinkedQueue
+
+abstract class BaseAdLoader<T>(var activity: Activity?) {
+    private var isLoading = false
+    var level = 0
+        protected set
+    var adCode: String? = null
+        protected set
+
+    protected var adRuleEntity: AdEntity? = null
+
+    init {
+        val code: String
+        if (enableGroMore()) {
+            code = getGroMoreRuleCode()
+            LogUtils.info(logTag(), "Ad Gromore Code: $code")
+        } else {
+            code = getRuleCode()
+            LogUtils.info(logTag(), "Ad Code: $code")
+        }
+        adRuleEntity = AdManager.findEntityByCode(code)
+    }
+
+    val nativeAds = ConcurrentLinkedQueue<T?>()
+    val adUnits: List<AdUnit?> = ArrayList<AdUnit?>()
+    private val mSettingConfigCallback by lazy {
+        MediationSettingConfigCallback { loadAdGroMore(if (adUnits.isNotEmpty()) adUnits[0] else null) }
+    }
+
+    fun enableKs(): Boolean {
+        return AdManager.isKsConfigured
+    }
+
+    fun enableBeiZi(): Boolean {
+        return AdManager.isBeiZiConfigured
+    }
+
+    fun enableBaiDu(): Boolean {
+        return AdManager.isBaiduConfigured
+    }
+
+
+    fun enableGroMore(): Boolean {
+        val enable = AdManager.configProvider.isGroMoreOpen() && run {
+            if (TextUtils.isEmpty(getGroMoreRuleCode())) {
+                return@run false
+            }
+            val adEntity = AdManager.findEntityByCode(getGroMoreRuleCode())
+            return run entity@{
+                adEntity?.let { adEntity ->
+                    return@entity adEntity.levels?.map { lv -> lv.units ?: emptyList() }
+                        ?.flatten()?.isNotEmpty() ?: false
+                }
+                false
+            }
+        }
+        return enable
+    }
+
+    abstract fun getRuleCode(): String
+    open fun getGroMoreRuleCode(): String {
+        return "${getRuleCode()}_GROMORE"
+    }
+
+    open fun loadAdGroMore(unit: AdUnit?) {
+
+    }
+
+    open fun isAdEnable(): Boolean {
+        return AdManager.isEntityValid(adRuleEntity)
+    }
+
+    abstract fun getAdZone(): String
+    abstract fun logTag(): String
+
+    open fun adWidth(): Int {
+        return 0
+    }
+
+    open fun adHeight(): Int {
+        return 0
+    }
+
+    open fun reqCount(): Int {
+        return 1
+    }
+
+    protected fun isLoading(): Boolean {
+        return isLoading
+    }
+
+    fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
+    fun logAd(platform: AdPlatform, state: AdEvent, unit: AdUnit?, extraMsg: String = "") {
+        AdManager.reportAdEvent(
+            getAdZone(), platform, unit?.isGm ?: false, unit?.ad_code ?: "",
+            if (state == AdEvent.begin) level else level - 1, state,
+            eCpm = unit?.custom_ecpm,
+            extraMsg
+        )
+    }
+
+    open fun release() {
+        activity = null
+    }
+}

@@ -1,0 +1,18 @@
+package com.melronia.ad.platform.loader
+
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+private var executor: ExecutorService? = null
+
+fun execute(runnable: Runnable?) {
+    kotlin.runCatching {
+        if (executor == null) {
+            executor = ThreadPoolExecutor(2, 2, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(24))
+        }
+        executor?.execute(runnable)
+    }.onFailure { it.printStackTrace()
+    }
+}

@@ -1,0 +1,8 @@
+package com.tt.ug.alvenix.game
+
+/**
+ * Single-method callback for running a deferred action; it takes no arguments and returns nothing.
+ */
+internal interface ActionCallback {
+    fun execute()
+}

@@ -1,0 +1,23 @@
+package com.tt.ug.alvenix.game
+
+import jsb.AbstractJsbMethod
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.BridgeMethod.JsbCallback
+
+/**
+ * hideLoading 方法
+ */
+class HideLoadingMethod : AbstractJsbMethod() {
+
+    override fun getName(): String {
+        return "alvenixHideLoading"
+    }
+
+    override fun handle(params: BridgeParams, callback: JsbCallback, type: BridgeType) {
+        // Dismiss, then clear the holder, so a repeated call finds null. No callback is sent.
+        ServiceHolder.getInstance()?.dismiss()
+        ServiceHolder.setInstance(null)
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.tt.ug.alvenix.game;
+
+import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
+import com.bytedance.ug.sdk.luckycat.utils.SharePrefHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the push, then stores shownTimes + 1 for this push id and logs the show event.
+ */
+class LocalPushShowRunnable implements Runnable {
+    final LocalPushTask this$1;
+
+    LocalPushShowRunnable(LocalPushTask localPushTask) {
+        this.this$1 = localPushTask;
+    }
+
+    @Override
+    public void run() {
+        LocalPushManager2.INSTANCE.show(LifeCycleManager.getInstance().getTopActivity(), this.this$1.val$title, this.this$1.val$content, this.this$1.val$showTime, new SchemaModel.Builder().setUrl(this.this$1.val$schema).setHideBar(true).setHideStatusBar(true).setNeedEncode(false).build(), new LocalPushClickCallback(this));
+        // Built from the count read at scheduling time, e.g. -1 becomes 0 after the first show.
+        SharePrefHelper.getInstance().setPref("local_push_times_" + this.this$1.val$pushId, this.this$1.val$shownTimes + 1);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("type", this.this$1.val$type);
+            jsonObject.put("appName", this.this$1.val$appName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AlveNixConfigManager.getInstance().reportAppLogEvent("pangrowth_alvenix_local_push_show", jsonObject);
+    }
+}

@@ -1,0 +1,81 @@
+package com.tt.ug.alvenix.game
+
+import android.app.Activity
+import c6.AbstractJsbMethod
+import com.bytedance.ug.sdk.luckycat.api.callback.ILoginCallback
+import com.bytedance.ug.sdk.luckycat.impl.browser.jsbridge.AlvenixJsBridgeHelper
+import com.bytedance.ug.sdk.luckycat.utils.Logger
+import x5.BridgeParams
+import x5.BridgeType
+import x5.ServiceProvider
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * 调用登录
+ */
+class LoginMethod : AbstractJsbMethod() {
+    override fun getName(): String {
+        return "alvenixLogin"
+    }
+
+    override fun handle(
+        params: BridgeParams,
+        callback: ServiceProvider.JsbCallback,
+        type: BridgeType
+    ) {
+        Logger.d(
+            "js-bridge",
+            "$name called with params $params"
+        )
+        val activity = contextProviderFactory?.get(Activity::class.java)
+        if (activity == null) {
+            super.onFailure(callback, 0, "activity not provided in host")
+            return
+        }
+        val jsBridgeHelper = contextProviderFactory?.get(AlvenixJsBridgeHelper::class.java)
+        jsBridgeHelper?.let { it.setMPendingLoginBridgeContext(callback)}
+        jsBridgeHelper?.let { it.setMPendingLoginMethod(this)}
+        val platformName = params.getString("platform")
+        val enterFrom = params.getString("enter_from")
+        AlveNixConfigManager.getInstance()
+            .login(activity,platformName,enterFrom,object : ILoginCallback {
+                override fun loginFailed(errCode: Int, errMsg: String?) {
+                    val map: MutableMap<String, Any?> = LinkedHashMap()
+                    try {
+                        map["detail_err_code"] = errCode
+                        map["detail_err_msg"] = errMsg ?: ""
+                        map["status"] = 0
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                    jsBridgeHelper?.mPendingLoginBridgeContext?.let {
+                        super@LoginMethod.onFailure(
+                            it,
+                            0, "login failed", map
+                        )
+                    }
+                    jsBridgeHelper?.let { it.setMPendingLoginBridgeContext(null)}
+                    jsBridgeHelper?.let { it.setMPendingLoginMethod(null)}
+                }
+
+                override fun loginSuccess() {
+                    val uidPara = JSONObject()
+                    try {
+                        uidPara.put("status", 1)
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                    jsBridgeHelper?.mPendingLoginBridgeContext?.let {
+                        super@LoginMethod.onSuccess(
+                            it,
+                            LinkedHashMap<String, Any?>(), "success"
+                        )
+                    }
+                    jsBridgeHelper?.let { it.setMPendingLoginBridgeContext(null)}
+                    jsBridgeHelper?.let { it.setMPendingLoginMethod(null)}
+                }
+
+            })
+    }
+}

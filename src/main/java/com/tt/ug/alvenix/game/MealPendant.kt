@@ -1,0 +1,94 @@
+package com.tt.ug.alvenix.game
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.bytedance.ug.luckycat_pangle_sdk.R
+import com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback
+import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel
+import com.bytedance.ug.sdk.luckycat.api.view.IEventListener
+import com.bytedance.ug.sdk.luckycat.api.view.IExposeView
+import com.bytedance.ug.sdk.luckycat.api.view.ITaskEntrance
+import org.json.JSONObject
+
+/**
+ * Floating entrance that opens the meal task page on click. The ITaskEntrance lifecycle methods do
+ * nothing, and getView returns this view.
+ */
+class MealPendant : FrameLayout, ITaskEntrance {
+
+    /**
+     * Set on click and cleared only by a "dismiss" event or onFail. Until then, further clicks are
+     * ignored.
+     */
+    private var loading = false
+
+    var mealPendantEventCallback: MealPendantEventCallback? = null
+
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(context, attrs, defStyleAttr, 0)
+    /**
+     * Only the context reaches super, so XML attributes and style arguments are not applied.
+     */
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context) {
+        // Inflated with no parent, so the layout root's own params are dropped and WRAP_CONTENT is
+        // used.
+        addView(LayoutInflater.from(context).inflate(R.layout.luckcat_meal_allowance_entrance, null, false), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        setOnClickListener {
+            if (loading) {
+                return@setOnClickListener
+            }
+            loading = true
+            // The path is appended directly, so pageBaseUrl must end with a slash.
+            val schemaModel = SchemaModel.Builder()
+                .setUrl("${AlveNixConfigManager.getInstance().pageBaseUrl}page/task_meal")
+                .setHideBar(true)
+                .setHideStatusBar(true)
+                .build()
+            SchemaNavigator.getInstance().goReward(context, schemaModel, object : IGoRewardCallback {
+                override fun onSuccess(rewardDataObj: JSONObject?, exposeView: IExposeView?) {
+                    exposeView?.registerListener(object : IEventListener {
+                        override fun onEvent(eventName: String, data: MutableMap<String, String>?) {
+                            // Only "dismiss" is handled; other events are ignored.
+                            when(eventName) {
+                                "dismiss" -> {
+                                    loading = false
+                                    mealPendantEventCallback?.onDismiss()
+                                }
+                            }
+                        }
+                    })
+                }
+
+                override fun onFail(code: Int, msg: String?) {
+                    loading = false
+                    // A user cancel shows no toast, but onDismiss still runs for every failure.
+                    if (code != IGoRewardCallback.CODE_USER_CANCEL.first) {
+                        AlveNixConfigManager.getInstance().showToast(context, "请稍后重试")
+                    }
+                    mealPendantEventCallback?.onDismiss()
+                }
+
+            })
+            // Reported as soon as the request starts, whether or not it succeeds.
+            EventReporter.report("do_task_click", "task_name" to "meal")
+        }
+    }
+
+    override fun create(x: Float, y: Float) {
+    }
+
+    override fun destroy() {
+    }
+
+    override fun getView(): View {
+        return this
+    }
+
+    override fun refresh() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.tt.ug.alvenix.game
+
+import android.view.View
+import com.bytedance.ug.sdk.luckycat.api.new_pendant.IMealPendantView
+import com.bytedance.ug.sdk.luckycat.api.view.IEventListener
+
+class MealPendantView(private val mealPendant: MealPendant) : IMealPendantView {
+    private var mListener: IEventListener? = null
+
+    override fun getView(): View {
+        // mListener is read only on dismiss, so registering after getView still delivers "end".
+        // With no listener the dismiss is dropped.
+        mealPendant.setMealPendantEventCallback(object : MealPendantEventCallback {
+            override fun onDismiss() {
+                mListener?.onEvent("end", null)
+            }
+        })
+        return mealPendant
+    }
+
+    /**
+     * Only one listener is kept; a later call replaces it.
+     */
+    override fun registerEventListener(listener: IEventListener) {
+        mListener = listener
+    }
+}

@@ -1,0 +1,3 @@
+package com.tt.ug.alvenix.game
+
+var instance: LoadingDialog? = null

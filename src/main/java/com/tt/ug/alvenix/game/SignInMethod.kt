@@ -1,0 +1,23 @@
+package com.tt.ug.alvenix.game
+
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
+import jsbmethod.AbstractJsbMethod
+
+/**
+ * Takes no parameters and always succeeds once the "signIn" event has been sent out.
+ */
+class SignInMethod: AbstractJsbMethod() {
+    override val name: String
+        get() = "signIn"
+
+    override fun handle(
+        bridgeParams: BridgeParams,
+        jsbCallback: ServiceProvider.JsbCallback,
+        bridgeType: BridgeType,
+    ) {
+        EventNotifier.getInstance().notifyEvent("signIn")
+        onSuccess(jsbCallback, mutableMapOf(), "success")
+    }
+}

@@ -1,0 +1,36 @@
+package com.tt.ug.alvenix.game
+
+import android.content.Context
+import c6.AbstractJsbMethod
+import com.bytedance.ug.sdk.luckycat.utils.Logger
+import x5.BridgeParams
+import x5.BridgeType
+import x5.ServiceProvider
+
+/**
+ * 发送toast
+ */
+class ToastMethod : AbstractJsbMethod() {
+    override fun getName(): String {
+        return "toast"
+    }
+
+    override fun handle(
+        params: BridgeParams,
+        callback: ServiceProvider.JsbCallback,
+        type: BridgeType
+    ) {
+        Logger.d(
+            "js-bridge",
+            "$name called with params $params"
+        )
+        val context = contextProviderFactory?.get(Context::class.java)
+        if (context == null) {
+            super.onFailure(callback, 0, "context not provided in host")
+            return
+        }
+        val text = params.getString("text")
+        AlveNixConfigManager.getInstance().showToast(context, text)
+        super.onSuccess(callback, LinkedHashMap<String, Any?>(), "success")
+    }
+}

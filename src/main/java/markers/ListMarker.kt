@@ -1,0 +1,5 @@
+package markers
+
+import kotlin.jvm.internal.markers.KMappedMarker
+
+public interface ListMarker : KMappedMarker

@@ -1,0 +1,92 @@
+package network
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.bytedance.pangrowth.net.k3.Interceptor
+import com.bytedance.pangrowth.net.k3.f_2
+import com.bytedance.pangrowth.net.k3.x_2
+import app.net.crypto.EncryptInterceptor
+import proxy.ProxyInterceptor
+import proxy.ProxyRouter
+import security.RequestSigner
+import security.ResponseDecryptor
+import sign.SignInterceptor
+import net.selrelix.TimeSyncInterceptor
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the shared HTTP client, the main-thread handler and the application context.
+ */
+object NetworkClient {
+    /**
+     * Null until initialize runs, so getClient returns null before that.
+     */
+    private var client: x_2? = null
+    private var mainHandler: Handler? = null
+
+    /**
+     * The given context is kept as is for the life of this object.
+     */
+    @SuppressLint("StaticFieldLeak")
+    private var appContext: Context? = null
+
+    fun getContext(): Context? {
+        return appContext
+    }
+
+    /**
+     * Builds the shared client with its cache, timeouts and interceptors.
+     * Optional entries of [params]: "anywheredoor" (an extra interceptor) and "disable_enc" (a Boolean).
+     */
+    fun initialize(c: Context?, params: Map<String, Any>?) {
+        // c may be null; it is still passed on to NetworkCache and ProxyRouter.
+        appContext = c
+        val cacheDir = NetworkCache.cacheDir(c)
+        // Bound to the main looper, so posted work runs on the main thread.
+        mainHandler = Handler(Looper.getMainLooper())
+        val router = ProxyRouter(c)
+        val proxyInterceptor = ProxyInterceptor(router)
+        // Build the client
+        val builder = x_2.b_2()
+            .c(f_2(cacheDir, 20 * 1024 * 1024)) // 20MB cache
+            .a(15, TimeUnit.SECONDS)
+            .f(25, TimeUnit.SECONDS)
+            .g(25, TimeUnit.SECONDS)
+            .d(proxyInterceptor)
+            .b(Wait4DidInterceptor())
+            .b(TimeSyncInterceptor())
+        // Optional extra interceptor passed in under "anywheredoor"
+        params?.get("anywheredoor")?.let { anywhereDoor ->
+            (anywhereDoor as? Interceptor)?.let { builder.b(it) }
+        }
+        // Only a real Boolean counts; a missing entry or any other type, such as the string
+        // "true", gives false.
+        val disable_enc = params?.get("disable_enc") as? Boolean ?: false
+        builder.b( EncryptInterceptor(disable_enc) )
+        builder.b( SignInterceptor() )
+        // Calling initialize again replaces the client, the handler and the context.
+        client = builder.e()
+    }
+
+    fun getClient(): x_2? = client
+
+    fun getMainHandler(): Handler? = mainHandler
+
+    fun createRequestSigner(): RequestSigner = RequestSigner()
+
+    fun createResponseDecryptor(): ResponseDecryptor = ResponseDecryptor()
+
+    /**
+     * Lets the router behind the client's proxy interceptor flush, if there is one.
+     */
+    fun flushPendingRequests() {
+        // flush runs only when client?.i() yields a ProxyInterceptor whose handler is a
+        // ProxyRouter; before initialize nothing happens.
+        val router = client?.i()?.let { interceptor ->
+            (interceptor as? ProxyInterceptor)?.getHandler() as? ProxyRouter
+        }
+        router?.flush()
+    }
+}

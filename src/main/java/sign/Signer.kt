@@ -1,0 +1,7 @@
+package sign
+
+import com.bytedance.pangrowth.net.k3.Request
+
+interface Signer {
+    fun sign(request: Request):Request
+}

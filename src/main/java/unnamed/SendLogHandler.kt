@@ -1,0 +1,35 @@
+package unnamed
+
+import bridge.BridgeMethod.JsbCallback
+import bridge.BridgeParams
+import bridge.BridgeType
+import com.bytedance.ug.sdk.luckycat.utils.Logger
+import com.tt.ug.alvenix.game.AlveNixConfigManager
+import jsb.AbstractJsbMethod
+import bridge.json.JsonConverter
+
+/**
+ * describe： 来自宿主的Js-sdk 上报埋点事件的消息桥
+ *
+ */
+class SendLogHandler : AbstractJsbMethod() {
+    override fun getName(): String {
+        return "luckycatSendLogV3"
+    }
+
+    override fun handle(
+        params: BridgeParams,
+        callback: JsbCallback,
+        type: BridgeType
+    ) {
+        Logger.d("js-bridge", "${getName()} called with params $params")
+
+        val eventName: String? = params.getString("event_name")
+        val eventParams: BridgeParams? = params.getMap("params")
+        if (eventParams != null) {
+            val jsonData = JsonConverter.objectToJson(eventParams)
+            AlveNixConfigManager.getInstance().reportAppLogEvent(eventName, jsonData)
+        }
+        onSuccess(callback, mutableMapOf<String, Any>(), "success")
+    }
+}

@@ -1,0 +1,11 @@
+package webx.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Has no members and is kept at runtime, so reflection can find it on parameters.
+ */
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.PARAMETER) public @interface ParameterMarker {}
