@@ -62,7 +62,7 @@ public class NovelTagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public TagViewHolder(View itemView) {
             super(itemView);
-            tagView = itemView.findViewById(R.ViewIds.tv_tag);
+            tagView = itemView.findViewById(R.id.tv_tag);
         }
 
         public void bind(String tag, int position) {

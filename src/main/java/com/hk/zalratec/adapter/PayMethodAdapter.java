@@ -114,9 +114,9 @@ public class PayMethodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public PayMethodViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            iconView = itemView.findViewById(R.ViewIds.iv_pay_method_icon);
-            nameView = itemView.findViewById(R.ViewIds.tv_pay_method_name);
-            checkedView = itemView.findViewById(R.ViewIds.radio_pay_checked);
+            iconView = itemView.findViewById(R.id.iv_pay_method_icon);
+            nameView = itemView.findViewById(R.id.tv_pay_method_name);
+            checkedView = itemView.findViewById(R.id.radio_pay_checked);
         }
 
         public void bind(PayMethodEntity entity, int position) {

@@ -70,8 +70,8 @@ public class RankCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public CategoryViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            nameView = itemView.findViewById(R.ViewIds.tv_rank_category_name);
-            dividerView = itemView.findViewById(R.ViewIds.view_divder);
+            nameView = itemView.findViewById(R.id.tv_rank_category_name);
+            dividerView = itemView.findViewById(R.id.view_divder);
         }
 
         public void bind(CategoryInfo item, int position) {

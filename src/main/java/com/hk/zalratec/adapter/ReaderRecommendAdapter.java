@@ -95,12 +95,12 @@ public class ReaderRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public NovelViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(R.ViewIds.tv_name);
-            joinButton = itemView.findViewById(R.ViewIds.tv_join_bookshelf);
-            descView = itemView.findViewById(R.ViewIds.tv_desc);
-            coverView = itemView.findViewById(R.ViewIds.iv_novel_img);
-            statusView = itemView.findViewById(R.ViewIds.tv_status);
-            popularityView = itemView.findViewById(R.ViewIds.tv_popularity);
+            nameView = itemView.findViewById(R.id.tv_name);
+            joinButton = itemView.findViewById(R.id.tv_join_bookshelf);
+            descView = itemView.findViewById(R.id.tv_desc);
+            coverView = itemView.findViewById(R.id.iv_novel_img);
+            statusView = itemView.findViewById(R.id.tv_status);
+            popularityView = itemView.findViewById(R.id.tv_popularity);
         }
 
         public void bind(NovelInfo info, int position) {

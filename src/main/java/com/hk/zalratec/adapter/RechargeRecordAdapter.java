@@ -67,12 +67,12 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.ViewIds.tv_order_title);
-            moneyView = itemView.findViewById(R.ViewIds.tv_order_money);
-            durationView = itemView.findViewById(R.ViewIds.tv_vip_duration);
-            payTypeView = itemView.findViewById(R.ViewIds.tv_pay_type);
-            payTimeView = itemView.findViewById(R.ViewIds.tv_pay_time);
-            orderNumberView = itemView.findViewById(R.ViewIds.tv_order_number);
+            titleView = itemView.findViewById(R.id.tv_order_title);
+            moneyView = itemView.findViewById(R.id.tv_order_money);
+            durationView = itemView.findViewById(R.id.tv_vip_duration);
+            payTypeView = itemView.findViewById(R.id.tv_pay_type);
+            payTimeView = itemView.findViewById(R.id.tv_pay_time);
+            orderNumberView = itemView.findViewById(R.id.tv_order_number);
         }
 
         public void bind(RechargeOrderEntity item, int position) {

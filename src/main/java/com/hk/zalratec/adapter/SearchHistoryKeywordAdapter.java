@@ -55,7 +55,7 @@ public class SearchHistoryKeywordAdapter extends RecyclerView.Adapter<RecyclerVi
         public KeywordViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            keywordView = itemView.findViewById(R.ViewIds.tv_keyword);
+            keywordView = itemView.findViewById(R.id.tv_keyword);
         }
 
         public void bind(DbSearchHistory item, int position) {

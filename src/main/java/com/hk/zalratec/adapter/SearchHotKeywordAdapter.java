@@ -65,11 +65,11 @@ public class SearchHotKeywordAdapter extends RecyclerView.Adapter<RecyclerView.V
         public HotKeywordViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            rankView = itemView.findViewById(R.ViewIds.tv_number);
-            keywordView = itemView.findViewById(R.ViewIds.tv_keyword);
-            descView = itemView.findViewById(R.ViewIds.tv_keyword_desc);
-            tipsView = itemView.findViewById(R.ViewIds.tv_keyword_tips);
-            coverView = itemView.findViewById(R.ViewIds.novel_cover);
+            rankView = itemView.findViewById(R.id.tv_number);
+            keywordView = itemView.findViewById(R.id.tv_keyword);
+            descView = itemView.findViewById(R.id.tv_keyword_desc);
+            tipsView = itemView.findViewById(R.id.tv_keyword_tips);
+            coverView = itemView.findViewById(R.id.novel_cover);
         }
 
         public void bind(SearchKeywordInfo item, int position) {

@@ -22,12 +22,12 @@ public class BinderRechargeItemBindingImpl extends BinderRechargeItemBinding {
         // Each id maps to a slot in the bindings array. Slot 0 is the root, so the ids take slots
         // 1 to 6 and mapBindings is sized 7. If you renumber a slot here, change the matching cast
         // in the private constructor.
-        sViewsWithIds.put(R.ViewIds.ll_container, 1);
-        sViewsWithIds.put(R.ViewIds.tv_combo_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_combo_yuan, 3);
-        sViewsWithIds.put(R.ViewIds.tv_combo_price, 4);
-        sViewsWithIds.put(R.ViewIds.tv_combo_origin_price, 5);
-        sViewsWithIds.put(R.ViewIds.tv_label1, 6);
+        sViewsWithIds.put(R.id.ll_container, 1);
+        sViewsWithIds.put(R.id.tv_combo_name, 2);
+        sViewsWithIds.put(R.id.tv_combo_yuan, 3);
+        sViewsWithIds.put(R.id.tv_combo_price, 4);
+        sViewsWithIds.put(R.id.tv_combo_origin_price, 5);
+        sViewsWithIds.put(R.id.tv_label1, 6);
     }
     /**
      * Starts with every bit set, and the constructor's invalidateAll then narrows it to 0x1. Any

@@ -21,11 +21,11 @@ public class BinderRechargeVipSingleLineBindingImpl extends BinderRechargeVipSin
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root, so these five ids take slots 1 to 5 and mapBindings is sized 6. The
         // casts in the private constructor rely on these numbers.
-        sViewsWithIds.put(R.ViewIds.tv_combo_name, 1);
-        sViewsWithIds.put(R.ViewIds.tv_yuan_label, 2);
-        sViewsWithIds.put(R.ViewIds.tv_price, 3);
-        sViewsWithIds.put(R.ViewIds.tv_original_price, 4);
-        sViewsWithIds.put(R.ViewIds.tv_label_hot, 5);
+        sViewsWithIds.put(R.id.tv_combo_name, 1);
+        sViewsWithIds.put(R.id.tv_yuan_label, 2);
+        sViewsWithIds.put(R.id.tv_price, 3);
+        sViewsWithIds.put(R.id.tv_original_price, 4);
+        sViewsWithIds.put(R.id.tv_label_hot, 5);
     }
     /**
      * All bits set until the constructor's invalidateAll sets it to 0x1. Nonzero means a rebind is

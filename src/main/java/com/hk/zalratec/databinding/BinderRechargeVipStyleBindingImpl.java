@@ -21,12 +21,12 @@ public class BinderRechargeVipStyleBindingImpl extends BinderRechargeVipStyleBin
         sViewsWithIds = new android.util.SparseIntArray();
         // The root holds slot 0, so the six ids use slots 1 to 6 and mapBindings is sized 7. Any
         // renumbering must be matched in the constructor's casts.
-        sViewsWithIds.put(R.ViewIds.combo_bg, 1);
-        sViewsWithIds.put(R.ViewIds.tv_combo_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_yuan_label, 3);
-        sViewsWithIds.put(R.ViewIds.tv_price, 4);
-        sViewsWithIds.put(R.ViewIds.tv_desc, 5);
-        sViewsWithIds.put(R.ViewIds.tv_label_hot, 6);
+        sViewsWithIds.put(R.id.combo_bg, 1);
+        sViewsWithIds.put(R.id.tv_combo_name, 2);
+        sViewsWithIds.put(R.id.tv_yuan_label, 3);
+        sViewsWithIds.put(R.id.tv_price, 4);
+        sViewsWithIds.put(R.id.tv_desc, 5);
+        sViewsWithIds.put(R.id.tv_label_hot, 6);
     }
     /**
      * Every bit is set until invalidateAll in the constructor leaves only 0x1. Any nonzero value

@@ -27,12 +27,12 @@ public class BinderRechargeVipStyleLargeBindingImpl extends BinderRechargeVipSty
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root, the ids take slots 1 to 6, and mapBindings is given 7. The
         // constructor's casts depend on these slot numbers.
-        sViewsWithIds.put(R.ViewIds.combo_bg, 1);
-        sViewsWithIds.put(R.ViewIds.tv_combo_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_yuan_label, 3);
-        sViewsWithIds.put(R.ViewIds.tv_price, 4);
-        sViewsWithIds.put(R.ViewIds.tv_desc, 5);
-        sViewsWithIds.put(R.ViewIds.tv_label_hot, 6);
+        sViewsWithIds.put(R.id.combo_bg, 1);
+        sViewsWithIds.put(R.id.tv_combo_name, 2);
+        sViewsWithIds.put(R.id.tv_yuan_label, 3);
+        sViewsWithIds.put(R.id.tv_price, 4);
+        sViewsWithIds.put(R.id.tv_desc, 5);
+        sViewsWithIds.put(R.id.tv_label_hot, 6);
     }
     /**
      * All bits set until the constructor's invalidateAll leaves 0x1. Nonzero means a rebind is

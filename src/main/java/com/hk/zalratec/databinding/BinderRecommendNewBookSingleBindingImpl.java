@@ -20,10 +20,10 @@ public class BinderRecommendNewBookSingleBindingImpl extends BinderRecommendNewB
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root, so these four ids fill slots 1 to 4 and mapBindings is sized 5.
-        sViewsWithIds.put(R.ViewIds.im_book_cover, 1);
-        sViewsWithIds.put(R.ViewIds.tv_book_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_desc, 3);
-        sViewsWithIds.put(R.ViewIds.tv_tag, 4);
+        sViewsWithIds.put(R.id.im_book_cover, 1);
+        sViewsWithIds.put(R.id.tv_book_name, 2);
+        sViewsWithIds.put(R.id.tv_desc, 3);
+        sViewsWithIds.put(R.id.tv_tag, 4);
     }
     /**
      * All bits set until invalidateAll in the constructor sets it to 0x1. Any nonzero value means

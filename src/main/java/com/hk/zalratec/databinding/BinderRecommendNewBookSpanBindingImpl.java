@@ -20,10 +20,10 @@ public class BinderRecommendNewBookSpanBindingImpl extends BinderRecommendNewBoo
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // The root owns slot 0, these ids use slots 1 to 4, and mapBindings is sized 5.
-        sViewsWithIds.put(R.ViewIds.im_book_cover, 1);
-        sViewsWithIds.put(R.ViewIds.tv_label, 2);
-        sViewsWithIds.put(R.ViewIds.tv_book_name, 3);
-        sViewsWithIds.put(R.ViewIds.tv_tag, 4);
+        sViewsWithIds.put(R.id.im_book_cover, 1);
+        sViewsWithIds.put(R.id.tv_label, 2);
+        sViewsWithIds.put(R.id.tv_book_name, 3);
+        sViewsWithIds.put(R.id.tv_tag, 4);
     }
     /**
      * Every bit is set until the constructor's invalidateAll narrows it to 0x1. Nonzero means a

@@ -21,16 +21,16 @@ public class BinderRecommendRankBindingImpl extends BinderRecommendRankBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Ten ids take slots 1 to 10 after the root at slot 0, so mapBindings is sized 11. The
         // constructor casts depend on these numbers.
-        sViewsWithIds.put(R.ViewIds.slide_layout, 1);
-        sViewsWithIds.put(R.ViewIds.slide_tab_layout, 2);
-        sViewsWithIds.put(R.ViewIds.im_more_category, 3);
-        sViewsWithIds.put(R.ViewIds.group_category, 4);
-        sViewsWithIds.put(R.ViewIds.radio_category_1, 5);
-        sViewsWithIds.put(R.ViewIds.radio_category_2, 6);
-        sViewsWithIds.put(R.ViewIds.radio_category_3, 7);
-        sViewsWithIds.put(R.ViewIds.tv_more_rank, 8);
-        sViewsWithIds.put(R.ViewIds.ad_layout, 9);
-        sViewsWithIds.put(R.ViewIds.rv_novel, 10);
+        sViewsWithIds.put(R.id.slide_layout, 1);
+        sViewsWithIds.put(R.id.slide_tab_layout, 2);
+        sViewsWithIds.put(R.id.im_more_category, 3);
+        sViewsWithIds.put(R.id.group_category, 4);
+        sViewsWithIds.put(R.id.radio_category_1, 5);
+        sViewsWithIds.put(R.id.radio_category_2, 6);
+        sViewsWithIds.put(R.id.radio_category_3, 7);
+        sViewsWithIds.put(R.id.tv_more_rank, 8);
+        sViewsWithIds.put(R.id.ad_layout, 9);
+        sViewsWithIds.put(R.id.rv_novel, 10);
     }
     /**
      * All bits set until the constructor's invalidateAll leaves 0x1. Any nonzero value reports

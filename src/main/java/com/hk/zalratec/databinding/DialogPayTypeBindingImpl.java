@@ -23,13 +23,13 @@ public class DialogPayTypeBindingImpl extends DialogPayTypeBinding  {
         sIncludes = null;
         // Each id maps to its slot in the bindings array. Slot 0 is the root and has no entry.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.tv_sub_title, 2);
-        sViewsWithIds.put(R.ViewIds.rg_pay_method, 3);
-        sViewsWithIds.put(R.ViewIds.rb_first, 4);
-        sViewsWithIds.put(R.ViewIds.rb_second, 5);
-        sViewsWithIds.put(R.ViewIds.btn_recharge, 6);
-        sViewsWithIds.put(R.ViewIds.tv_reminder, 7);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_sub_title, 2);
+        sViewsWithIds.put(R.id.rg_pay_method, 3);
+        sViewsWithIds.put(R.id.rb_first, 4);
+        sViewsWithIds.put(R.id.rb_second, 5);
+        sViewsWithIds.put(R.id.btn_recharge, 6);
+        sViewsWithIds.put(R.id.tv_reminder, 7);
     }
     @NonNull
     private final com.dalreto.base.ui.widget.shape.ShapeLinearLayout mboundView0;

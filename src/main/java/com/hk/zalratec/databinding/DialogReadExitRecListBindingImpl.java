@@ -23,12 +23,12 @@ public class DialogReadExitRecListBindingImpl extends DialogReadExitRecListBindi
         sIncludes = null;
         // Ids fill slots 1 to 6. Slot 0 holds the root, which is passed as rootLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_close, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.tv_title_sub, 3);
-        sViewsWithIds.put(R.ViewIds.tv_fresh, 4);
-        sViewsWithIds.put(R.ViewIds.rv_book, 5);
-        sViewsWithIds.put(R.ViewIds.tv_exit, 6);
+        sViewsWithIds.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_title_sub, 3);
+        sViewsWithIds.put(R.id.tv_fresh, 4);
+        sViewsWithIds.put(R.id.rv_book, 5);
+        sViewsWithIds.put(R.id.tv_exit, 6);
     }
 
     public DialogReadExitRecListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,11 +19,11 @@ public class DialogReaderExitRecBindingImpl extends DialogReaderExitRecBinding  
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Id bg fills slot 2, which the constructor passes as bgImage. Slot 0 is the root.
-        sViewsWithIds.put(R.ViewIds.iv_close, 1);
-        sViewsWithIds.put(R.ViewIds.bg, 2);
-        sViewsWithIds.put(R.ViewIds.im_book_cover, 3);
-        sViewsWithIds.put(R.ViewIds.tv_book_name, 4);
-        sViewsWithIds.put(R.ViewIds.tv_reader, 5);
+        sViewsWithIds.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.bg, 2);
+        sViewsWithIds.put(R.id.im_book_cover, 3);
+        sViewsWithIds.put(R.id.tv_book_name, 4);
+        sViewsWithIds.put(R.id.tv_reader, 5);
     }
 
     public DialogReaderExitRecBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

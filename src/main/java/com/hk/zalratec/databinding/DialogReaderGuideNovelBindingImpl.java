@@ -23,16 +23,16 @@ public class DialogReaderGuideNovelBindingImpl extends DialogReaderGuideNovelBin
         sIncludes = null;
         // Ids fill slots 1 to 10 in this order. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cl, 1);
-        sViewsWithIds.put(R.ViewIds.tv_score_notice, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tag1, 3);
-        sViewsWithIds.put(R.ViewIds.tv_tag2, 4);
-        sViewsWithIds.put(R.ViewIds.im_book_cover, 5);
-        sViewsWithIds.put(R.ViewIds.im_left, 6);
-        sViewsWithIds.put(R.ViewIds.tv_reader, 7);
-        sViewsWithIds.put(R.ViewIds.tv_name, 8);
-        sViewsWithIds.put(R.ViewIds.tv_author, 9);
-        sViewsWithIds.put(R.ViewIds.im_dismiss, 10);
+        sViewsWithIds.put(R.id.cl, 1);
+        sViewsWithIds.put(R.id.tv_score_notice, 2);
+        sViewsWithIds.put(R.id.tv_tag1, 3);
+        sViewsWithIds.put(R.id.tv_tag2, 4);
+        sViewsWithIds.put(R.id.im_book_cover, 5);
+        sViewsWithIds.put(R.id.im_left, 6);
+        sViewsWithIds.put(R.id.tv_reader, 7);
+        sViewsWithIds.put(R.id.tv_name, 8);
+        sViewsWithIds.put(R.id.tv_author, 9);
+        sViewsWithIds.put(R.id.im_dismiss, 10);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

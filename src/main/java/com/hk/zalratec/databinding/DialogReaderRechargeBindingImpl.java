@@ -23,27 +23,27 @@ public class DialogReaderRechargeBindingImpl extends DialogReaderRechargeBinding
         // Slot numbers index the bindings array. The root sits in slot 0 without an id, so ids
         // start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cl_shape_bg, 1);
-        sViewsWithIds.put(R.ViewIds.cl_header, 2);
-        sViewsWithIds.put(R.ViewIds.im_dismiss, 3);
-        sViewsWithIds.put(R.ViewIds.tv_title, 4);
-        sViewsWithIds.put(R.ViewIds.tv2, 5);
-        sViewsWithIds.put(R.ViewIds.tv_video_for_free, 6);
-        sViewsWithIds.put(R.ViewIds.tv_close_ad, 7);
-        sViewsWithIds.put(R.ViewIds.tv_close_ad_title, 8);
-        sViewsWithIds.put(R.ViewIds.tv_view_all_interests, 9);
-        sViewsWithIds.put(R.ViewIds.ll_interests, 10);
-        sViewsWithIds.put(R.ViewIds.tv3, 11);
-        sViewsWithIds.put(R.ViewIds.tv_combo_name, 12);
-        sViewsWithIds.put(R.ViewIds.rv_recharge, 13);
-        sViewsWithIds.put(R.ViewIds.tv_renew_desc, 14);
-        sViewsWithIds.put(R.ViewIds.rg_pay_method, 15);
-        sViewsWithIds.put(R.ViewIds.rl_ali, 16);
-        sViewsWithIds.put(R.ViewIds.rb_ali, 17);
-        sViewsWithIds.put(R.ViewIds.rl_wx, 18);
-        sViewsWithIds.put(R.ViewIds.rb_wx, 19);
-        sViewsWithIds.put(R.ViewIds.tv_recharge_notify, 20);
-        sViewsWithIds.put(R.ViewIds.recharge_button, 21);
+        sViewsWithIds.put(R.id.cl_shape_bg, 1);
+        sViewsWithIds.put(R.id.cl_header, 2);
+        sViewsWithIds.put(R.id.im_dismiss, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.tv2, 5);
+        sViewsWithIds.put(R.id.tv_video_for_free, 6);
+        sViewsWithIds.put(R.id.tv_close_ad, 7);
+        sViewsWithIds.put(R.id.tv_close_ad_title, 8);
+        sViewsWithIds.put(R.id.tv_view_all_interests, 9);
+        sViewsWithIds.put(R.id.ll_interests, 10);
+        sViewsWithIds.put(R.id.tv3, 11);
+        sViewsWithIds.put(R.id.tv_combo_name, 12);
+        sViewsWithIds.put(R.id.rv_recharge, 13);
+        sViewsWithIds.put(R.id.tv_renew_desc, 14);
+        sViewsWithIds.put(R.id.rg_pay_method, 15);
+        sViewsWithIds.put(R.id.rl_ali, 16);
+        sViewsWithIds.put(R.id.rb_ali, 17);
+        sViewsWithIds.put(R.id.rl_wx, 18);
+        sViewsWithIds.put(R.id.rb_wx, 19);
+        sViewsWithIds.put(R.id.tv_recharge_notify, 20);
+        sViewsWithIds.put(R.id.recharge_button, 21);
     }
 
     public DialogReaderRechargeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -22,31 +22,31 @@ public class DialogReaderSettingBindingImpl extends DialogReaderSettingBinding {
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is left out
         // because it holds the root view, so ids take slots 1 to 25.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(R.ViewIds.tv_font, 1);
-        viewsWithIds.put(R.ViewIds.tv_font_reduce, 2);
-        viewsWithIds.put(R.ViewIds.tv_font_size, 3);
-        viewsWithIds.put(R.ViewIds.tv_font_increase, 4);
-        viewsWithIds.put(R.ViewIds.curr_tv_font, 5);
-        viewsWithIds.put(R.ViewIds.tv_bg, 6);
-        viewsWithIds.put(R.ViewIds.gv_theme, 7);
-        viewsWithIds.put(R.ViewIds.rg_line_extra, 8);
-        viewsWithIds.put(R.ViewIds.tv_line_extra, 9);
-        viewsWithIds.put(R.ViewIds.rb_close, 10);
-        viewsWithIds.put(R.ViewIds.rb_normal, 11);
-        viewsWithIds.put(R.ViewIds.rb_loosen, 12);
-        viewsWithIds.put(R.ViewIds.rg_flip, 13);
-        viewsWithIds.put(R.ViewIds.tv_flip, 14);
-        viewsWithIds.put(R.ViewIds.rv_simulation, 15);
-        viewsWithIds.put(R.ViewIds.rv_cover, 16);
-        viewsWithIds.put(R.ViewIds.rv_scroll, 17);
-        viewsWithIds.put(R.ViewIds.rv_none, 18);
-        viewsWithIds.put(R.ViewIds.tv_other, 19);
-        viewsWithIds.put(R.ViewIds.rv_other, 20);
-        viewsWithIds.put(R.ViewIds.tv_volume_page, 21);
-        viewsWithIds.put(R.ViewIds.v_divider2, 22);
-        viewsWithIds.put(R.ViewIds.tv_auto_read, 23);
-        viewsWithIds.put(R.ViewIds.v_divider, 24);
-        viewsWithIds.put(R.ViewIds.tv_lock_screen, 25);
+        viewsWithIds.put(R.id.tv_font, 1);
+        viewsWithIds.put(R.id.tv_font_reduce, 2);
+        viewsWithIds.put(R.id.tv_font_size, 3);
+        viewsWithIds.put(R.id.tv_font_increase, 4);
+        viewsWithIds.put(R.id.curr_tv_font, 5);
+        viewsWithIds.put(R.id.tv_bg, 6);
+        viewsWithIds.put(R.id.gv_theme, 7);
+        viewsWithIds.put(R.id.rg_line_extra, 8);
+        viewsWithIds.put(R.id.tv_line_extra, 9);
+        viewsWithIds.put(R.id.rb_close, 10);
+        viewsWithIds.put(R.id.rb_normal, 11);
+        viewsWithIds.put(R.id.rb_loosen, 12);
+        viewsWithIds.put(R.id.rg_flip, 13);
+        viewsWithIds.put(R.id.tv_flip, 14);
+        viewsWithIds.put(R.id.rv_simulation, 15);
+        viewsWithIds.put(R.id.rv_cover, 16);
+        viewsWithIds.put(R.id.rv_scroll, 17);
+        viewsWithIds.put(R.id.rv_none, 18);
+        viewsWithIds.put(R.id.tv_other, 19);
+        viewsWithIds.put(R.id.rv_other, 20);
+        viewsWithIds.put(R.id.tv_volume_page, 21);
+        viewsWithIds.put(R.id.v_divider2, 22);
+        viewsWithIds.put(R.id.tv_auto_read, 23);
+        viewsWithIds.put(R.id.v_divider, 24);
+        viewsWithIds.put(R.id.tv_lock_screen, 25);
     }
 
     public DialogReaderSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

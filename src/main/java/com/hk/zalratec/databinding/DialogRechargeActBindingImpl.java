@@ -20,26 +20,26 @@ public class DialogRechargeActBindingImpl extends DialogRechargeActBinding {
         // Slot 0 is the root ConstraintLayout and has no id entry. The ids fill slots 1 to 20, so
         // 21 slots are requested below.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(R.ViewIds.iv_close, 1);
-        viewsWithIds.put(R.ViewIds.im_top, 2);
-        viewsWithIds.put(R.ViewIds.bg, 3);
-        viewsWithIds.put(R.ViewIds.bg_combo_real, 4);
-        viewsWithIds.put(R.ViewIds.tv_combo_name, 5);
-        viewsWithIds.put(R.ViewIds.tv_yuan, 6);
-        viewsWithIds.put(R.ViewIds.tv_real_price, 7);
-        viewsWithIds.put(R.ViewIds.tv_1, 8);
-        viewsWithIds.put(R.ViewIds.bg_combo_origin, 9);
-        viewsWithIds.put(R.ViewIds.tv_origin_2, 10);
-        viewsWithIds.put(R.ViewIds.tv_yuan_origin, 11);
-        viewsWithIds.put(R.ViewIds.tv_origin_price, 12);
-        viewsWithIds.put(R.ViewIds.tv_2, 13);
-        viewsWithIds.put(R.ViewIds.rg_pay_method, 14);
-        viewsWithIds.put(R.ViewIds.rl_ali, 15);
-        viewsWithIds.put(R.ViewIds.rb_ali, 16);
-        viewsWithIds.put(R.ViewIds.rl_wx, 17);
-        viewsWithIds.put(R.ViewIds.rb_wx, 18);
-        viewsWithIds.put(R.ViewIds.tv_recharge, 19);
-        viewsWithIds.put(R.ViewIds.tv_policy, 20);
+        viewsWithIds.put(R.id.iv_close, 1);
+        viewsWithIds.put(R.id.im_top, 2);
+        viewsWithIds.put(R.id.bg, 3);
+        viewsWithIds.put(R.id.bg_combo_real, 4);
+        viewsWithIds.put(R.id.tv_combo_name, 5);
+        viewsWithIds.put(R.id.tv_yuan, 6);
+        viewsWithIds.put(R.id.tv_real_price, 7);
+        viewsWithIds.put(R.id.tv_1, 8);
+        viewsWithIds.put(R.id.bg_combo_origin, 9);
+        viewsWithIds.put(R.id.tv_origin_2, 10);
+        viewsWithIds.put(R.id.tv_yuan_origin, 11);
+        viewsWithIds.put(R.id.tv_origin_price, 12);
+        viewsWithIds.put(R.id.tv_2, 13);
+        viewsWithIds.put(R.id.rg_pay_method, 14);
+        viewsWithIds.put(R.id.rl_ali, 15);
+        viewsWithIds.put(R.id.rb_ali, 16);
+        viewsWithIds.put(R.id.rl_wx, 17);
+        viewsWithIds.put(R.id.rb_wx, 18);
+        viewsWithIds.put(R.id.tv_recharge, 19);
+        viewsWithIds.put(R.id.tv_policy, 20);
     }
     // views
     @NonNull

@@ -19,12 +19,12 @@ public class DialogRechargeBindingImpl extends DialogRechargeBinding {
         includedLayouts = null;
         // The root takes slot 0 and the ids take 1 to 6, so the count below is 7.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(R.ViewIds.iv_close, 1);
-        viewsWithIds.put(R.ViewIds.iv_privilege, 2);
-        viewsWithIds.put(R.ViewIds.rl_show_turntable, 3);
-        viewsWithIds.put(R.ViewIds.tv_show_turntable, 4);
-        viewsWithIds.put(R.ViewIds.tv_turntable_tag, 5);
-        viewsWithIds.put(R.ViewIds.tv_original_recharge, 6);
+        viewsWithIds.put(R.id.iv_close, 1);
+        viewsWithIds.put(R.id.iv_privilege, 2);
+        viewsWithIds.put(R.id.rl_show_turntable, 3);
+        viewsWithIds.put(R.id.tv_show_turntable, 4);
+        viewsWithIds.put(R.id.tv_turntable_tag, 5);
+        viewsWithIds.put(R.id.tv_original_recharge, 6);
     }
 
     public DialogRechargeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

@@ -18,10 +18,10 @@ public class DialogRechargeConfirmBindingImpl extends DialogRechargeConfirmBindi
         includedLayouts = null;
         // The ids take slots 1 to 4, and slot 0 is the root, so 5 slots are requested.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(R.ViewIds.tv_title, 1);
-        viewsWithIds.put(R.ViewIds.tv_sub_title, 2);
-        viewsWithIds.put(R.ViewIds.tv_cancel, 3);
-        viewsWithIds.put(R.ViewIds.tv_sure, 4);
+        viewsWithIds.put(R.id.tv_title, 1);
+        viewsWithIds.put(R.id.tv_sub_title, 2);
+        viewsWithIds.put(R.id.tv_cancel, 3);
+        viewsWithIds.put(R.id.tv_sure, 4);
     }
     // views
     @NonNull

@@ -20,26 +20,26 @@ public class DialogRechargeOldUserActBindingImpl extends DialogRechargeOldUserAc
         // Slot 0 is the root LinearLayout. The ids fill slots 1 to 20, which is why 21 slots are
         // requested below.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(R.ViewIds.iv_close, 1);
-        viewsWithIds.put(R.ViewIds.top_bg, 2);
-        viewsWithIds.put(R.ViewIds.tv_1, 3);
-        viewsWithIds.put(R.ViewIds.tv_2, 4);
-        viewsWithIds.put(R.ViewIds.im_top, 5);
-        viewsWithIds.put(R.ViewIds.space1, 6);
-        viewsWithIds.put(R.ViewIds.bg, 7);
-        viewsWithIds.put(R.ViewIds.tv1, 8);
-        viewsWithIds.put(R.ViewIds.bg_combo, 9);
-        viewsWithIds.put(R.ViewIds.tv_label, 10);
-        viewsWithIds.put(R.ViewIds.tv_combo_name, 11);
-        viewsWithIds.put(R.ViewIds.tv_yuan, 12);
-        viewsWithIds.put(R.ViewIds.tv_real_price, 13);
-        viewsWithIds.put(R.ViewIds.tv_original_price, 14);
-        viewsWithIds.put(R.ViewIds.tv_combo_des, 15);
-        viewsWithIds.put(R.ViewIds.rg_pay_method, 16);
-        viewsWithIds.put(R.ViewIds.rb_ali, 17);
-        viewsWithIds.put(R.ViewIds.rb_wx, 18);
-        viewsWithIds.put(R.ViewIds.tv_recharge, 19);
-        viewsWithIds.put(R.ViewIds.tv_policy, 20);
+        viewsWithIds.put(R.id.iv_close, 1);
+        viewsWithIds.put(R.id.top_bg, 2);
+        viewsWithIds.put(R.id.tv_1, 3);
+        viewsWithIds.put(R.id.tv_2, 4);
+        viewsWithIds.put(R.id.im_top, 5);
+        viewsWithIds.put(R.id.space1, 6);
+        viewsWithIds.put(R.id.bg, 7);
+        viewsWithIds.put(R.id.tv1, 8);
+        viewsWithIds.put(R.id.bg_combo, 9);
+        viewsWithIds.put(R.id.tv_label, 10);
+        viewsWithIds.put(R.id.tv_combo_name, 11);
+        viewsWithIds.put(R.id.tv_yuan, 12);
+        viewsWithIds.put(R.id.tv_real_price, 13);
+        viewsWithIds.put(R.id.tv_original_price, 14);
+        viewsWithIds.put(R.id.tv_combo_des, 15);
+        viewsWithIds.put(R.id.rg_pay_method, 16);
+        viewsWithIds.put(R.id.rb_ali, 17);
+        viewsWithIds.put(R.id.rb_wx, 18);
+        viewsWithIds.put(R.id.tv_recharge, 19);
+        viewsWithIds.put(R.id.tv_policy, 20);
     }
     // views
     @NonNull

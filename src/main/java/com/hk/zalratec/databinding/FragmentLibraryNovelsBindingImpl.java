@@ -23,13 +23,13 @@ public class FragmentLibraryNovelsBindingImpl extends FragmentLibraryNovelsBindi
   static {
     // Each value is the view's slot in the array that mapBindings returns. The constructor's casts
     // read these slots, so renumbering an id means changing its cast too.
-    sViewsWithIds.put(R.ViewIds.rl_filter, 1);
-    sViewsWithIds.put(R.ViewIds.tag_status, 2);
-    sViewsWithIds.put(R.ViewIds.btn_filter, 3);
-    sViewsWithIds.put(R.ViewIds.popularity_line, 4);
-    sViewsWithIds.put(R.ViewIds.fl_content, 5);
-    sViewsWithIds.put(R.ViewIds.refreshLayout, 6);
-    sViewsWithIds.put(R.ViewIds.rv_novels, 7);
+    sViewsWithIds.put(R.id.rl_filter, 1);
+    sViewsWithIds.put(R.id.tag_status, 2);
+    sViewsWithIds.put(R.id.btn_filter, 3);
+    sViewsWithIds.put(R.id.popularity_line, 4);
+    sViewsWithIds.put(R.id.fl_content, 5);
+    sViewsWithIds.put(R.id.refreshLayout, 6);
+    sViewsWithIds.put(R.id.rv_novels, 7);
   }
 
   // views

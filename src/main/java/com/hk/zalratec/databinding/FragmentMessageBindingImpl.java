@@ -20,7 +20,7 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding {
 
   static {
     // The view behind rvMessage is found through this id in slot 1. Slot 0 is always the root.
-    sViewsWithIds.put(R.ViewIds.rv, 1);
+    sViewsWithIds.put(R.id.rv, 1);
   }
 
   // state

@@ -22,28 +22,28 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
   static {
     // Ids map to slots 1 to 22, with slot 0 reserved for the root. A view reached only through
     // this map must keep its slot number, or the cast below reads a different view.
-    sViewsWithIds.put(R.ViewIds.rl_user_info, 1);
-    sViewsWithIds.put(R.ViewIds.iv_avatar, 2);
-    sViewsWithIds.put(R.ViewIds.tv_user_name, 3);
-    sViewsWithIds.put(R.ViewIds.tv_user_id, 4);
-    sViewsWithIds.put(R.ViewIds.tv_user_login, 5);
-    sViewsWithIds.put(R.ViewIds.ll_recharge, 6);
-    sViewsWithIds.put(R.ViewIds.tv_read_history, 7);
-    sViewsWithIds.put(R.ViewIds.rl_message, 8);
-    sViewsWithIds.put(R.ViewIds.tv_message_red_point, 9);
-    sViewsWithIds.put(R.ViewIds.im_message, 10);
-    sViewsWithIds.put(R.ViewIds.tv_message, 11);
-    sViewsWithIds.put(R.ViewIds.tv_service, 12);
-    sViewsWithIds.put(R.ViewIds.tv_daily_sign, 13);
-    sViewsWithIds.put(R.ViewIds.ll_my_account, 14);
-    sViewsWithIds.put(R.ViewIds.tv_sp, 15);
-    sViewsWithIds.put(R.ViewIds.ll_user_gender, 16);
-    sViewsWithIds.put(R.ViewIds.tv_user_preference, 17);
-    sViewsWithIds.put(R.ViewIds.tv_feedback, 18);
-    sViewsWithIds.put(R.ViewIds.tv_praise, 19);
-    sViewsWithIds.put(R.ViewIds.tv_teenagers, 20);
-    sViewsWithIds.put(R.ViewIds.tv_about_us, 21);
-    sViewsWithIds.put(R.ViewIds.iv_has_new_version, 22);
+    sViewsWithIds.put(R.id.rl_user_info, 1);
+    sViewsWithIds.put(R.id.iv_avatar, 2);
+    sViewsWithIds.put(R.id.tv_user_name, 3);
+    sViewsWithIds.put(R.id.tv_user_id, 4);
+    sViewsWithIds.put(R.id.tv_user_login, 5);
+    sViewsWithIds.put(R.id.ll_recharge, 6);
+    sViewsWithIds.put(R.id.tv_read_history, 7);
+    sViewsWithIds.put(R.id.rl_message, 8);
+    sViewsWithIds.put(R.id.tv_message_red_point, 9);
+    sViewsWithIds.put(R.id.im_message, 10);
+    sViewsWithIds.put(R.id.tv_message, 11);
+    sViewsWithIds.put(R.id.tv_service, 12);
+    sViewsWithIds.put(R.id.tv_daily_sign, 13);
+    sViewsWithIds.put(R.id.ll_my_account, 14);
+    sViewsWithIds.put(R.id.tv_sp, 15);
+    sViewsWithIds.put(R.id.ll_user_gender, 16);
+    sViewsWithIds.put(R.id.tv_user_preference, 17);
+    sViewsWithIds.put(R.id.tv_feedback, 18);
+    sViewsWithIds.put(R.id.tv_praise, 19);
+    sViewsWithIds.put(R.id.tv_teenagers, 20);
+    sViewsWithIds.put(R.id.tv_about_us, 21);
+    sViewsWithIds.put(R.id.iv_has_new_version, 22);
   }
 
   // views

@@ -22,12 +22,12 @@ public class FragmentNewStyleLibraryBindingImpl extends FragmentNewStyleLibraryB
   static {
     // Slots 1 to 6 follow this order. The constructor below passes slot 5 (im_search) first, so
     // the casts depend on these numbers.
-    sViewsWithIds.put(R.ViewIds.rl_top, 1);
-    sViewsWithIds.put(R.ViewIds.magic_controller, 2);
-    sViewsWithIds.put(R.ViewIds.rb_first, 3);
-    sViewsWithIds.put(R.ViewIds.rb_second, 4);
-    sViewsWithIds.put(R.ViewIds.im_search, 5);
-    sViewsWithIds.put(R.ViewIds.view_page, 6);
+    sViewsWithIds.put(R.id.rl_top, 1);
+    sViewsWithIds.put(R.id.magic_controller, 2);
+    sViewsWithIds.put(R.id.rb_first, 3);
+    sViewsWithIds.put(R.id.rb_second, 4);
+    sViewsWithIds.put(R.id.im_search, 5);
+    sViewsWithIds.put(R.id.view_page, 6);
   }
 
   // views

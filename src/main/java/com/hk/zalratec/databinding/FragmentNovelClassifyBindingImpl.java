@@ -21,16 +21,16 @@ public class FragmentNovelClassifyBindingImpl extends FragmentNovelClassifyBindi
 
   static {
     // Slots 1 to 10. The rb1 to rb4 buttons sit in slots 6 to 9 inside the rg group in slot 5.
-    sViewsWithIds.put(R.ViewIds.rl_top, 1);
-    sViewsWithIds.put(R.ViewIds.magic_controller, 2);
-    sViewsWithIds.put(R.ViewIds.rb_first, 3);
-    sViewsWithIds.put(R.ViewIds.rb_second, 4);
-    sViewsWithIds.put(R.ViewIds.rg, 5);
-    sViewsWithIds.put(R.ViewIds.rb1, 6);
-    sViewsWithIds.put(R.ViewIds.rb2, 7);
-    sViewsWithIds.put(R.ViewIds.rb3, 8);
-    sViewsWithIds.put(R.ViewIds.rb4, 9);
-    sViewsWithIds.put(R.ViewIds.rv, 10);
+    sViewsWithIds.put(R.id.rl_top, 1);
+    sViewsWithIds.put(R.id.magic_controller, 2);
+    sViewsWithIds.put(R.id.rb_first, 3);
+    sViewsWithIds.put(R.id.rb_second, 4);
+    sViewsWithIds.put(R.id.rg, 5);
+    sViewsWithIds.put(R.id.rb1, 6);
+    sViewsWithIds.put(R.id.rb2, 7);
+    sViewsWithIds.put(R.id.rb3, 8);
+    sViewsWithIds.put(R.id.rb4, 9);
+    sViewsWithIds.put(R.id.rv, 10);
   }
 
   // views

@@ -22,9 +22,9 @@ public class FragmentRankBindingImpl extends FragmentRankBinding {
   static {
     // The pager takes slot 1 but is the last constructor argument, so the slot numbers and
     // argument order must be kept in step by hand.
-    sViewsWithIds.put(R.ViewIds.view_pager, 1);
-    sViewsWithIds.put(R.ViewIds.tv_left, 2);
-    sViewsWithIds.put(R.ViewIds.tv_right, 3);
+    sViewsWithIds.put(R.id.view_pager, 1);
+    sViewsWithIds.put(R.id.tv_left, 2);
+    sViewsWithIds.put(R.id.tv_right, 3);
   }
 
   // views

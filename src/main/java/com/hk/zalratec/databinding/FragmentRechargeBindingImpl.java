@@ -22,25 +22,25 @@ public class FragmentRechargeBindingImpl extends FragmentRechargeBinding {
   static {
     // Slots 1 to 19 in this order, with slot 0 for the root. The payment radio buttons rb_ali and
     // rb_wx sit in slots 12 and 14, inside the rg_pay_method group in slot 10.
-    sViewsWithIds.put(R.ViewIds.im_avatar, 1);
-    sViewsWithIds.put(R.ViewIds.tv_to_login, 2);
-    sViewsWithIds.put(R.ViewIds.tv_to_login_label, 3);
-    sViewsWithIds.put(R.ViewIds.tv_vip_status, 4);
-    sViewsWithIds.put(R.ViewIds.im_vip_header, 5);
-    sViewsWithIds.put(R.ViewIds.ll_vip_item, 6);
-    sViewsWithIds.put(R.ViewIds.tv_1, 7);
-    sViewsWithIds.put(R.ViewIds.rv_recharge, 8);
-    sViewsWithIds.put(R.ViewIds.tv_renew_desc, 9);
-    sViewsWithIds.put(R.ViewIds.rg_pay_method, 10);
-    sViewsWithIds.put(R.ViewIds.rl_ali, 11);
-    sViewsWithIds.put(R.ViewIds.rb_ali, 12);
-    sViewsWithIds.put(R.ViewIds.rl_wx, 13);
-    sViewsWithIds.put(R.ViewIds.rb_wx, 14);
-    sViewsWithIds.put(R.ViewIds.tv_recharge_notify, 15);
-    sViewsWithIds.put(R.ViewIds.tv_recharge_record, 16);
-    sViewsWithIds.put(R.ViewIds.tv_service_agreement, 17);
-    sViewsWithIds.put(R.ViewIds.tv_privacy_agreement, 18);
-    sViewsWithIds.put(R.ViewIds.recharge_button, 19);
+    sViewsWithIds.put(R.id.im_avatar, 1);
+    sViewsWithIds.put(R.id.tv_to_login, 2);
+    sViewsWithIds.put(R.id.tv_to_login_label, 3);
+    sViewsWithIds.put(R.id.tv_vip_status, 4);
+    sViewsWithIds.put(R.id.im_vip_header, 5);
+    sViewsWithIds.put(R.id.ll_vip_item, 6);
+    sViewsWithIds.put(R.id.tv_1, 7);
+    sViewsWithIds.put(R.id.rv_recharge, 8);
+    sViewsWithIds.put(R.id.tv_renew_desc, 9);
+    sViewsWithIds.put(R.id.rg_pay_method, 10);
+    sViewsWithIds.put(R.id.rl_ali, 11);
+    sViewsWithIds.put(R.id.rb_ali, 12);
+    sViewsWithIds.put(R.id.rl_wx, 13);
+    sViewsWithIds.put(R.id.rb_wx, 14);
+    sViewsWithIds.put(R.id.tv_recharge_notify, 15);
+    sViewsWithIds.put(R.id.tv_recharge_record, 16);
+    sViewsWithIds.put(R.id.tv_service_agreement, 17);
+    sViewsWithIds.put(R.id.tv_privacy_agreement, 18);
+    sViewsWithIds.put(R.id.recharge_button, 19);
   }
 
   // views

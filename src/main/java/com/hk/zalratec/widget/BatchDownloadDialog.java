@@ -188,7 +188,7 @@ public class BatchDownloadDialog extends BaseDialog implements View.OnClickListe
     @SensorsDataInstrumented
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ll_ad_download:
+            case R.id.ll_ad_download:
                 // An offline click only shows a toast. There is no callback and no click report,
                 // and the dialog stays open.
                 if (!NetworkUtils2.isNetworkAvailable()) {
@@ -214,7 +214,7 @@ public class BatchDownloadDialog extends BaseDialog implements View.OnClickListe
                     dismiss();
                 }
                 break;
-            case R.ViewIds.iv_close:
+            case R.id.iv_close:
                 // dismiss() already reports close and calls onDownloadCancel, so the cancel report
                 // is sent after both.
                 dismiss();

@@ -210,13 +210,13 @@ public class ListenAdDialog extends BaseDialog implements View.OnClickListener, 
         switch (v.getId()) {
             // This dialog's dismiss does not notify the callback. onListenCancel is therefore sent
             // only from the close button, and the back key never closes the dialog.
-            case R.ViewIds.iv_close:
+            case R.id.iv_close:
                 if (null != callback) {
                     callback.onListenCancel();
                 }
                 dismiss();
                 break;
-            case R.ViewIds.ll_listen_btn:
+            case R.id.ll_listen_btn:
                 // When offline, a toast is shown and the dialog stays open. When online with a
                 // null callback, it also stays open, because dismiss sits inside the null check.
                 if (!NetworkUtils2.isNetworkAvailable()) {
@@ -234,13 +234,13 @@ public class ListenAdDialog extends BaseDialog implements View.OnClickListener, 
                 break;
 
             // There is no network check, and the dialog stays open while the recharge flow runs.
-            case R.ViewIds.tv_recharge:
+            case R.id.tv_recharge:
                 if (null != callback) {
                     callback.onRechargeClick();
                 }
                 break;
 
-            case R.ViewIds.tv_recharge_listen:
+            case R.id.tv_recharge_listen:
                 if (!NetworkUtils2.isNetworkAvailable()) {
                     ToastUtils.showShortToast(AppSession.getInstance().getResources().getString(R.string.net_error));
                 } else {
@@ -253,7 +253,7 @@ public class ListenAdDialog extends BaseDialog implements View.OnClickListener, 
 
             // In ad mode this routes to recharge and leaves the dialog open. Otherwise it starts
             // listening and closes the dialog.
-            case R.ViewIds.tv_all_listen:
+            case R.id.tv_all_listen:
                 if (null != callback) {
                     if (adMode) {
                         callback.onRechargeClick();

@@ -83,15 +83,15 @@ public class PayFailureReasonDialog extends BaseDialog implements View.OnClickLi
 
     @Override
     protected void initView() {
-        reasonList = findViewById(R.ViewIds.recycler_view_reason);
-        closeButton = findViewById(R.ViewIds.iv_close);
+        reasonList = findViewById(R.id.recycler_view_reason);
+        closeButton = findViewById(R.id.iv_close);
         Analytics.reporter.report("pay_failure", DialogAction.show);
 
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.iv_close) {
+        if (view.getId() == R.id.iv_close) {
             dismiss();
             Analytics.reporter.report("pay_failure", DialogAction.cancle);
 

@@ -60,9 +60,9 @@ public class PraiseGuideDialog extends BaseDialog implements View.OnClickListene
 
     @Override
     protected void initView() {
-        feedbackView = (TextView) findViewById(R.ViewIds.tv_feedback);
-        storeView = (TextView) findViewById(R.ViewIds.tv_store);
-        cancelView = (TextView) findViewById(R.ViewIds.tv_cancel);
+        feedbackView = (TextView) findViewById(R.id.tv_feedback);
+        storeView = (TextView) findViewById(R.id.tv_store);
+        cancelView = (TextView) findViewById(R.id.tv_cancel);
     }
 
 
@@ -70,14 +70,14 @@ public class PraiseGuideDialog extends BaseDialog implements View.OnClickListene
     @SensorsDataInstrumented
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_feedback:
+            case R.id.tv_feedback:
                 Intent intent = new Intent(context, FeedbackActivity.class);
                 intent.putExtra("from_intent", MineFragment.class.getSimpleName());
                 intent.putExtra("submit_from", TabType.我的.getValue());
                 intent.putExtra("novel_id",  "0");
                 context.startActivity(intent);
                 break;
-            case R.ViewIds.tv_store:
+            case R.id.tv_store:
                 try {
                     // Opens the store page for this app's own package through the market: scheme.
                     // If no installed app handles that scheme, startActivity throws
@@ -94,7 +94,7 @@ public class PraiseGuideDialog extends BaseDialog implements View.OnClickListene
                     ToastUtils.showShortToast("未检测到匹配的应用市场");
                 }
                 break;
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 AnalyticsHelper.trackEventValues("event_praise_cancel", "引导好评取消");
                 break;
         }

@@ -79,20 +79,20 @@ public class PrivacyPolicyDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     protected void initView() {
-        initPrivacyLayout = findViewById(R.ViewIds.ll_init_privacy);
-        rejectPrivacyLayout = findViewById(R.ViewIds.ll_reject_privacy);
-        privacyLinkText = findViewById(R.ViewIds.tv_privacy);
-        privacyLinkText1 = findViewById(R.ViewIds.tv_privacy1);
+        initPrivacyLayout = findViewById(R.id.ll_init_privacy);
+        rejectPrivacyLayout = findViewById(R.id.ll_reject_privacy);
+        privacyLinkText = findViewById(R.id.tv_privacy);
+        privacyLinkText1 = findViewById(R.id.tv_privacy1);
 
-        rejectPrivacyText = (TextView) findViewById(R.ViewIds.tv_reject_privacy);
-        TextView rejectPrivacy1Text = (TextView) findViewById(R.ViewIds.tv_reject_privacy1);
+        rejectPrivacyText = (TextView) findViewById(R.id.tv_reject_privacy);
+        TextView rejectPrivacy1Text = (TextView) findViewById(R.id.tv_reject_privacy1);
 
 
-        rejectAgreeButton = findViewById(R.ViewIds.btn_reject_agree);
-        rejectRejectButton = findViewById(R.ViewIds.btn_reject_reject);
+        rejectAgreeButton = findViewById(R.id.btn_reject_agree);
+        rejectRejectButton = findViewById(R.id.btn_reject_reject);
 
-        agreeButton = (TextView) findViewById(R.ViewIds.btn_agree);
-        rejectButton = (TextView) findViewById(R.ViewIds.btn_reject);
+        agreeButton = (TextView) findViewById(R.id.btn_agree);
+        rejectButton = (TextView) findViewById(R.id.btn_reject);
         AnalyticsHelper.trackEventValues("private_policy", "弹出隐私协议温馨提示");
     }
 
@@ -101,18 +101,18 @@ public class PrivacyPolicyDialog extends BaseDialog implements View.OnClickListe
         switch (view.getId()) {
             // btn_agree and btn_reject_agree behave the same way: notify the listener, then
             // dismiss. With a null listener the dialog still closes.
-            case R.ViewIds.btn_agree:
+            case R.id.btn_agree:
                 if ((listener != null)) {
                     listener.onAgreeClick();
                 }
                 dismiss();
                 break;
             // The first reject does not notify the listener. It only shows the second-chance page.
-            case R.ViewIds.btn_reject:
+            case R.id.btn_reject:
                 initPrivacyLayout.setVisibility(View.GONE);
                 rejectPrivacyLayout.setVisibility(View.VISIBLE);
                 break;
-            case R.ViewIds.btn_reject_agree:
+            case R.id.btn_reject_agree:
                 if ((listener != null)) {
                     listener.onAgreeClick();
                 }
@@ -120,7 +120,7 @@ public class PrivacyPolicyDialog extends BaseDialog implements View.OnClickListe
                 break;
             // Final refusal leaves the dialog up and hands the outcome to onQuitClick. With a null
             // listener the tap does nothing.
-            case R.ViewIds.btn_reject_reject:
+            case R.id.btn_reject_reject:
                 if ((listener != null)) {
                     listener.onQuitClick();
                 }

@@ -63,11 +63,11 @@ public class PrivacyPolicyUpdateDialog extends BaseDialog implements View.OnClic
 
     @Override
     protected void initView() {
-        contentText = (TextView) findViewById(R.ViewIds.tv_privacy);
+        contentText = (TextView) findViewById(R.id.tv_privacy);
 
 
-        agreeButton = (TextView) findViewById(R.ViewIds.btn_agree);
-        rejectButton = (TextView) findViewById(R.ViewIds.btn_reject);
+        agreeButton = (TextView) findViewById(R.id.btn_agree);
+        rejectButton = (TextView) findViewById(R.id.btn_reject);
 
         int policLen = policy.getHighText().size();
         AnalyticsHelper.trackEventValues("private_policy", "弹出隐私更新协议温馨提示");
@@ -76,7 +76,7 @@ public class PrivacyPolicyUpdateDialog extends BaseDialog implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_agree:
+            case R.id.btn_agree:
                 if ((listener != null)) {
                     listener.onAgreeClick();
                 }
@@ -84,7 +84,7 @@ public class PrivacyPolicyUpdateDialog extends BaseDialog implements View.OnClic
                 break;
             // Rejecting goes straight to onQuitClick and does not dismiss, so the listener decides
             // what follows.
-            case R.ViewIds.btn_reject:
+            case R.id.btn_reject:
                 if ((listener != null)) {
                     listener.onQuitClick();
                 }

@@ -45,9 +45,9 @@ public class TxtPrivacyDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     protected void initView() {
-        agreeButton = findViewById(R.ViewIds.btn_agree);
-        agreeTipButton = findViewById(R.ViewIds.btn_agree_tip);
-        rejectButton = findViewById(R.ViewIds.btn_reject);
+        agreeButton = findViewById(R.id.btn_agree);
+        agreeTipButton = findViewById(R.id.btn_agree_tip);
+        rejectButton = findViewById(R.id.btn_reject);
     }
 
     /**
@@ -57,21 +57,21 @@ public class TxtPrivacyDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_agree:
+            case R.id.btn_agree:
                 if (listener != null) {
                     listener.agree();
                 }
                 AnalyticsHelper.trackEventValues("txt_agreement_click", "同意");
                 break;
 
-            case R.ViewIds.btn_reject:
+            case R.id.btn_reject:
                 if (listener != null) {
                     listener.reject();
                 }
                 AnalyticsHelper.trackEventValues("txt_agreement_click", "不同意");
 
                 break;
-            case R.ViewIds.btn_agree_tip:
+            case R.id.btn_agree_tip:
                 if (listener != null) {
                     listener.agreeTip();
                 }

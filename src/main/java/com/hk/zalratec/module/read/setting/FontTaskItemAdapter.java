@@ -288,15 +288,15 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private FontViewHolder(View v) {
             super(v);
-            fl_font_download_progress = v.findViewById(R.ViewIds.fl_font_download_progress);
-            tv_font_name = v.findViewById(R.ViewIds.tv_font_name);
-            tv_font_use = v.findViewById(R.ViewIds.tv_font_use);
-            tv_font_size = v.findViewById(R.ViewIds.tv_font_size);
-            tv_font_download = v.findViewById(R.ViewIds.tv_font_download);
-            tv_font_download_progress = v.findViewById(R.ViewIds.tv_font_download_progress);
-            taskPb = v.findViewById(R.ViewIds.pg_font_download_progress);
-            iv_font_check = v.findViewById(R.ViewIds.iv_font_check);
-            im_vip_label = v.findViewById(R.ViewIds.im_vip_label);
+            fl_font_download_progress = v.findViewById(R.id.fl_font_download_progress);
+            tv_font_name = v.findViewById(R.id.tv_font_name);
+            tv_font_use = v.findViewById(R.id.tv_font_use);
+            tv_font_size = v.findViewById(R.id.tv_font_size);
+            tv_font_download = v.findViewById(R.id.tv_font_download);
+            tv_font_download_progress = v.findViewById(R.id.tv_font_download_progress);
+            taskPb = v.findViewById(R.id.pg_font_download_progress);
+            iv_font_check = v.findViewById(R.id.iv_font_check);
+            im_vip_label = v.findViewById(R.id.im_vip_label);
             // Colours are chosen from currPageStyle once, here, not on each bind. The night and
             // blue styles share the dark check icon.
             if (currPageStyle == PageStyle.THEME_NIGHT) {

@@ -67,11 +67,11 @@ public abstract class JoinBookshelfDialog extends BaseDialog implements View.OnC
     @Override
     protected void initView() {
         pageStyle = SettingManager.getInstance().getPageStyle();
-        tvTitle = findViewById(R.ViewIds.tv_title);
-        tvSubTitle = findViewById(R.ViewIds.tv_sub_title);
-        tvCancel = findViewById(R.ViewIds.tv_cancel);
-        tvSure = findViewById(R.ViewIds.tv_sure);
-        flJoinLayout = findViewById(R.ViewIds.fl_join_layout);
+        tvTitle = findViewById(R.id.tv_title);
+        tvSubTitle = findViewById(R.id.tv_sub_title);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvSure = findViewById(R.id.tv_sure);
+        flJoinLayout = findViewById(R.id.fl_join_layout);
         // The night preference overrides the page style. Among day styles only THEME_BLUE has its
         // own palette, and every other style falls back to the white one.
         if (PreferenceHelper.getInstance().getBoolean("isNight", false)) {
@@ -119,7 +119,7 @@ public abstract class JoinBookshelfDialog extends BaseDialog implements View.OnC
     @SensorsDataInstrumented
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 Analytics.reporter.track("add_bookshelf_dialog", DialogAction.cancle);
                 // Cancel deletes the chapter settings stored for this book and posts a
                 // shelf-change event so subscribers can refresh.
@@ -136,7 +136,7 @@ public abstract class JoinBookshelfDialog extends BaseDialog implements View.OnC
                 exitReader();
                 dismiss();
                 break;
-            case R.ViewIds.tv_sure:
+            case R.id.tv_sure:
                 Analytics.reporter.track("add_bookshelf_dialog", DialogAction.click);
                 joinToShelf();
                 break;

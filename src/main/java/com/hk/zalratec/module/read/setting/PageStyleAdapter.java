@@ -116,9 +116,9 @@ public class PageStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ChapterHolder(View itemView) {
             super(itemView);
-            rl_chapter_layout = itemView.findViewById(R.ViewIds.rl_chapter_layout);
-            iv_lock = itemView.findViewById(R.ViewIds.tv_lock);
-            tv_name = itemView.findViewById(R.ViewIds.tv_name);
+            rl_chapter_layout = itemView.findViewById(R.id.rl_chapter_layout);
+            iv_lock = itemView.findViewById(R.id.tv_lock);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
 
         public void refresh(Chapter chapter, int position) {

@@ -110,13 +110,13 @@ public class ReadBrightnessDialog extends BaseDialog {
     @Override
     protected void init(@Nullable Bundle savedInstanceState) {
         pageStyle = SettingManager.getInstance().getPageStyle();
-        ll_reader_setting = findViewById(R.ViewIds.ll_reader_setting);
-        sbBrightness = (SeekBar) findViewById(R.ViewIds.sb_brightness);
-        tvBrightness = (TextView) findViewById(R.ViewIds.tv_brightness);
-        iv_light_low = (ImageView) findViewById(R.ViewIds.iv_light_low);
-        iv_light_high = (ImageView) findViewById(R.ViewIds.iv_light_high);
-        checkSystemLight = (ToggleButton) findViewById(R.ViewIds.check_system_light);
-        brightness_line = findViewById(R.ViewIds.brightness_line);
+        ll_reader_setting = findViewById(R.id.ll_reader_setting);
+        sbBrightness = (SeekBar) findViewById(R.id.sb_brightness);
+        tvBrightness = (TextView) findViewById(R.id.tv_brightness);
+        iv_light_low = (ImageView) findViewById(R.id.iv_light_low);
+        iv_light_high = (ImageView) findViewById(R.id.iv_light_high);
+        checkSystemLight = (ToggleButton) findViewById(R.id.check_system_light);
+        brightness_line = findViewById(R.id.brightness_line);
         // isNight is read once here, so all saves and toggles in this dialog target the mode that
         // was active when it opened.
         isNight = SettingManager.getInstance().isNightMode();
