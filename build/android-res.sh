@@ -15,6 +15,7 @@ BASE=$1; T=$2; MODE=$3; FW=$4; AAPT2=${5:-aapt2}
 LIB_R=${LIB_R:-extra}
 MANIFEST="$BASE/src/main/AndroidManifest.xml"
 APP_RES="$BASE/src/main/res"
+APP_ASSETS="$BASE/src/main/assets"
 GEN="$T/generated-sources/r"
 START=$(date +%s.%N)
 
@@ -103,7 +104,7 @@ ids_xml() {
 # outputs as they are, so that kotlinc/javac see no new R.java and an unchanged build stays incremental
 STAMP="$T/android-res.stamp"
 SUM=$( { cat "$T/aars.txt" "$T/aars-test.txt" 2>/dev/null; echo "$MODE $FW $LIB_R ${R_EXTRA_PACKAGES:-}";
-         find "$APP_RES" "$MANIFEST" "$0" -type f -printf '%p %T@\n' | sort; } | md5sum | cut -d' ' -f1)
+         find "$APP_RES" "$MANIFEST" "$0" $([ -d "$APP_ASSETS" ] && echo "$APP_ASSETS") -type f -printf '%p %T@\n' | sort; } | md5sum | cut -d' ' -f1)
 if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$SUM" ] && [ -f "$T/resources.ap_" ] && [ -d "$GEN" ]; then
   echo "android-res: up to date"; exit 0
 fi
@@ -134,7 +135,7 @@ if [ "$MODE" = aapt1 ]; then
   # --- 3. one aapt call: R.java for all packages + resources APK + R.txt
   # -S order: first match wins, so app res first, then libraries in pom order.
   aapt package -f -m --auto-add-overlay --no-crunch \
-    -M "$MANIFEST" -I "$FW" "${RES_ARGS[@]}" \
+    -M "$MANIFEST" -I "$FW" "${RES_ARGS[@]}" $([ -d "$APP_ASSETS" ] && echo -A "$APP_ASSETS") \
     ${EXTRA:+--extra-packages "$EXTRA"} -J "$OUT" --output-text-symbols "$T" \
     -F "$T/resources.ap_"
 else
