@@ -207,7 +207,7 @@ public abstract class BaseItemAdapter<T> extends MultiTypeItemAdapter<T, BaseVie
     public void setItems(List<T> items) {
         MultiTypeAdapter adapter = (MultiTypeAdapter) this.getAdapter();
         if (adapter != null) {
-            adapter.g(items);
+            adapter.setItems(items);
         }
 
     }
