@@ -1,0 +1,19 @@
+package com.hk.zalratec.module.recommend.tab.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The frame around a recommendation row whose exposure is reported.
+ */
+public class ExposureFrameLayout extends FrameLayout {
+
+    public ExposureFrameLayout(Context context) {
+        super(context);
+    }
+
+    public ExposureFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
