@@ -5,7 +5,7 @@ import android.os.Bundle
 import action.EventAction
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogUnlockChapterAgainBinding
-import com.dalreto.base.ui.base.dialog.BaseBindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import extension.click
 import statistics.StatisticsManager
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogExitReaderSignNotifyBinding
-import com.dalreto.base.ui.base.dialog.BaseBindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import event.EventAction
 import ext.click
 
@@ -16,7 +16,7 @@ import ext.click
 class ExitReaderSignNotifyDialog(mContext: Context, val callBack: (goSign: Boolean) -> Unit) :
     BaseBindingDialog<DialogExitReaderSignNotifyBinding>(mContext) {
 
-    override val layoutId: Int = R.layout.dialog_exit_reader_sign_notify
+    override fun getLayoutId(): Int = R.layout.dialog_exit_reader_sign_notify
 
     override fun getWidthRate(): Float {
         return 0.8f

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogSignNotifyBinding
-import com.dalreto.base.ui.base.dialog.BaseBindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import common.UserManager
 import event.EventAction
 import ext.click
@@ -24,7 +24,7 @@ import router.Router
 class SignNotifyDialog(context: Context, val imageUrl: String? = null) :
     BaseBindingDialog<DialogSignNotifyBinding>(context) {
 
-    override val layoutId: Int = R.layout.dialog_sign_notify
+    override fun getLayoutId(): Int = R.layout.dialog_sign_notify
 
     override fun getWidthRate(): Float {
         return 0.8f

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ViewRemainingTimeBinding
-import com.dalreto.base.ui.base.dialog.BaseBindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 
 import extensions.onClick
 
@@ -17,7 +17,7 @@ import reward.RewardConfig
  * Full-screen dialog. A subclass decides what getMoreTime does, and tapping anywhere closes it.
  */
 abstract class GetMoreTimePop(context: Context) :BaseBindingDialog<ViewRemainingTimeBinding>(context){
-    override val layoutId: Int =R.layout.view_remaining_time
+    override fun getLayoutId(): Int = R.layout.view_remaining_time
     override fun getAnimationId(): Int = -1
     override fun getDimAmount(): Float =0.5f
 

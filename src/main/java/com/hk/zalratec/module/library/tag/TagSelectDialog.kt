@@ -6,7 +6,7 @@ import android.view.View
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogCategorySelectBinding
 import com.hk.zalratec.databinding.ItemCategoryLabelTxtBinding
-import com.dalreto.base.ui.base.dialog.BaseBindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapterHelper
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.decoration.GridItemDecoration

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogJoinToBookShelfBinding
-import com.dalreto.base.ui.base.dialog.BaseBindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import router.addToBookshelf
 import tracker.TrackHelper
 import trackevent.DialogAction
