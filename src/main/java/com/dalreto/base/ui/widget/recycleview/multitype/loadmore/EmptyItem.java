@@ -58,4 +58,16 @@ public class EmptyItem {
     public int getTopMargin() {
         return topMargin;
     }
+
+    public void setText(CharSequence text) {
+        this.text = text;
+    }
+
+    public void setImageRes(Integer imageRes) {
+        this.imageRes = imageRes;
+    }
+
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+    }
 }

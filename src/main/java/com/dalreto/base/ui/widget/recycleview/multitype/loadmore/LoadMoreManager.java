@@ -188,4 +188,8 @@ public class LoadMoreManager {
          */
         boolean canLoadMore();
     }
+
+    public LoadMoreState getState() {
+        return state;
+    }
 }

@@ -51,4 +51,8 @@ public class LoadMoreState {
     public void setLoading(){
         this.state = STATE_LOADING;
     }
+
+    public void setNoMoreText(String noMoreText) {
+        this.noMoreText = noMoreText;
+    }
 }
