@@ -82,10 +82,10 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
             }
             binding.tvDesc.setCurrStatus(ExpandStatus.STATUS_CONTRACT)
         }
-        MultiTypeAdapter2.attach(binding.rvTag).setLayoutManager(LinearLayoutManager(mContextOnViewParentDelegate)
+        MultiTypeAdapter2.create(binding.rvTag).setLayoutManager(LinearLayoutManager(mContextOnViewParentDelegate)
             .apply {
                 setOrientation(LinearLayoutManager.HORIZONTAL)
-            }).enableLoadMore(false).build()
+            }).setLoadMoreEnabled(false).build()
             .register(String::class.java, object : BaseItemAdapter<String>() {
                 override fun getViewLayoutId(): Int {
                     return R.layout.item_book_cover_tag
@@ -131,7 +131,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
      * Comment rows take their font color and star drawables from the page style at bind time.
      */
     private fun initCommentList() {
-        commentAdapter = MultiTypeAdapter2.attach(binding.rvComment).enableLoadMore(false).build()
+        commentAdapter = MultiTypeAdapter2.create(binding.rvComment).setLoadMoreEnabled(false).build()
         commentAdapter?.register(CommentInfo::class.java, object :
             BindingItemAdapter<CommentInfo, BinderNovelCommentBinding>() {
             override fun getViewLayoutId(): Int = R.layout.binder_novel_comment
@@ -244,8 +244,8 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
         }
         // List rows read their colors at bind time, so both adapters are fully re-notified to pick
         // up a style change.
-        tagAdapter?.notifyAllChanged()
-        commentAdapter?.notifyAllChanged()
+        tagAdapter?.notifyDataSetChanged()
+        commentAdapter?.notifyDataSetChanged()
     }
 
     var tagAdapter: MultiTypeAdapter2? = null

@@ -82,7 +82,7 @@ class RecommendDelegate : ChapterEndDelegate<ViewDataBinding>() {
     override fun refreshStyle() {
         val pageStyle = currentPageStyle
         tvTitle.setTextColor(mContextOnViewParentDelegate.getColorLegacy(pageStyle.recommendTextColor))
-        adapter?.refresh()
+        adapter?.notifyDataSetChanged()
     }
 
     val currentPageStyle: PageStyle
@@ -111,7 +111,7 @@ class RecommendDelegate : ChapterEndDelegate<ViewDataBinding>() {
         tvTitle.text = context.getString(R.string.recommend_title, novelInfo!!.name)
         // The adapter is built before the first load. While it is null, loadRecommendations
         // discards results.
-        adapter = MultiTypeAdapter2.attach(recyclerViewBooks).enableLoadMore(false).build()
+        adapter = MultiTypeAdapter2.create(recyclerViewBooks).setLoadMoreEnabled(false).build()
             .register(NovelInfo::class.java, object : BaseItemAdapter<NovelInfo>() {
                 override fun convert(
                     holder: BaseViewHolder,

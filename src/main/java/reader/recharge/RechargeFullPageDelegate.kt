@@ -53,16 +53,16 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
         selectedIndex = 0
         // A new adapter is built each time the list loads, with caching off. The binder type
         // depends on whether there is only one combo.
-        multiAdapterHelper = MultiTypeAdapter2.create(binding.p).setUseCache(false)
+        multiAdapterHelper = MultiTypeAdapter2.create(binding.p).setLoadMoreEnabled(false)
         if (isSingleLine) {
-            multiAdapterHelper?.subAdapter?.run {
+            multiAdapterHelper?.run {
                 register(
                     RechargeComboEntity::class.java,
                     RechargeVipSingleLineBinder(selector)
                 )
             }
         } else {
-            multiAdapterHelper?.getSubAdapter(0)?.run {
+            multiAdapterHelper?.run {
                 register(
                     RechargeComboEntity::class.java,
                     RechargeVipStyleLargeBinder(selector)

@@ -200,8 +200,8 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
     private fun setupAdapterHelper(isSingleLine: Boolean) {
         selectedIndex = 0
         multiAdapterHelper = MultiTypeAdapter2
-            .attach(binding.rvCombo)
-            .enableLoadMore(false)
+            .create(binding.rvCombo)
+            .setLoadMoreEnabled(false)
         if (isSingleLine) {
             multiAdapterHelper?.linear()
                 ?.register(RechargeComboEntity::class.java, RechargeVipSingleLineBinder(selector))

@@ -689,7 +689,7 @@ public class SearchNovelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A new inner adapter is built on every bind, with four columns and scrolling off. The
             // anonymous class reads the keyword local captured at bind time, so its exposure and
             // click titles follow the keyword this row was bound with.
-            MultiTypeAdapter2.with(recyclerView).setScrollEnabled(false).setSpanCount(4).build().register(NovelInfo.class, new BindingItemAdapter<NovelInfo, BinderSearchRecommendNovelBinding>() {
+            MultiTypeAdapter2.create(recyclerView).setNestedScroll(false).setSpanCount(4).build().register(NovelInfo.class, new BindingItemAdapter<NovelInfo, BinderSearchRecommendNovelBinding>() {
 
                 @Override
                 protected void coverBinding(BinderSearchRecommendNovelBinding binding, NovelInfo model, int position, List<Object> payloads) {

@@ -27,7 +27,7 @@ class WelfareButtonLayout(
 
 
         // Without this registration the banner cannot bind WelfareItem entries.
-        adapter.register(WelfareItem::class.java, object : BindingItemAdapter<BinderWelfareButtonBinding, WelfareItem>() {
+        adapter.register(WelfareItem::class.java, object : BindingItemAdapter<WelfareItem, BinderWelfareButtonBinding>() {
 
             override fun getViewLayoutId(): Int = R.layout.binder_welfare_button
 

@@ -41,7 +41,7 @@ class ReaderGuideActivity : BaseMvvmActivity<ReaderGuideViewModel, ActivityReade
 
     private fun initBanner() {
         adapter = MultiTypeAdapter().apply {
-            register(NovelInfo::class.java, object : BindingItemAdapter<BinderGuideNovelBannerBinding, NovelInfo>() {
+            register(NovelInfo::class.java, object : BindingItemAdapter<NovelInfo, BinderGuideNovelBannerBinding>() {
                 override fun coverBinding(
                     binding: BinderGuideNovelBannerBinding,
                     item: NovelInfo,

@@ -63,8 +63,8 @@ class ReadExitRecListDialog(
         binding.tvFresh.clickDebounced {
             reqRec()
         }
-        adapterHelper = MultiTypeAdapter2.with(binding.rvBook)
-            .setEnableLoadMore(false)
+        adapterHelper = MultiTypeAdapter2.create(binding.rvBook)
+            .setLoadMoreEnabled(false)
             .build()
             .register(NovelInfo::class.java, object :
                 BindingItemAdapter<NovelInfo, BinderReaderExitRecBinding>() {

@@ -141,7 +141,7 @@ class RechargeSpDialog(
 
     private fun initRcy() {
         multiAdapterHelper =
-            MultiTypeAdapter2.attach(binding.optionList).setLoadMoreEnabled(false).setSpanCount(2).build()
+            MultiTypeAdapter2.create(binding.optionList).setLoadMoreEnabled(false).setSpanCount(2).build()
                 .register(
                     RechargeComboEntity::class.java,
                     SpItemBinder(object : ItemChangeClick {

@@ -48,7 +48,7 @@ class SearchExitRecDialog constructor(
         binding.tvFresh.setOnDebounceClickListener {
             reqRec()
         }
-        adapterHelper =  MultiTypeAdapter2.with(binding.bookList).enableLoadMore(false).setup().register(NovelInfo::class.java,object :BindingItemAdapter<NovelInfo,BinderReaderExitRecBinding>(){
+        adapterHelper =  MultiTypeAdapter2.create(binding.bookList).setLoadMoreEnabled(false).build().register(NovelInfo::class.java,object :BindingItemAdapter<NovelInfo,BinderReaderExitRecBinding>(){
             override fun getViewLayoutId(): Int = R.layout.binder_reader_exit_rec
 
             override fun coverBinding(

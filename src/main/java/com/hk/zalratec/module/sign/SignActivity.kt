@@ -73,7 +73,7 @@ class SignActivity :
 
         // Seven columns give one row per week. SignItemBinder treats position 6 as the end of the
         // row.
-        multiAdapterHelper = MultiTypeAdapter2.with(binding.rcyContent)
+        multiAdapterHelper = MultiTypeAdapter2.create(binding.rcyContent)
             .setLoadMoreEnabled(false)
             .setSpanCount(7)
             .build()
@@ -217,7 +217,7 @@ class SignActivity :
         // The binder index is set before setData so rows bind with the new index.
         updateBottomButton()
 
-        multiAdapterHelper?.setData(data.tasks, true, false)
+        multiAdapterHelper?.setItems(data.tasks, true, false)
 
         loadSirService.showSuccess()
     }

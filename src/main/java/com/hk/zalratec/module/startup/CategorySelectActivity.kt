@@ -114,10 +114,10 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
     }
 
     private fun initRcy() {
-        adapterHelper = MultiTypeAdapter2.with(binding.recyclerView)
-            .enableLoadMore(false)
-            .spanCount(2)
-            .grid()
+        adapterHelper = MultiTypeAdapter2.create(binding.recyclerView)
+            .setLoadMoreEnabled(false)
+            .setSpanCount(2)
+            .build()
             .register(CategoryWithPic::class.java,
                 object : BindingItemAdapter<CategoryWithPic, ItemCategoryLabelWithPicBinding>() {
 

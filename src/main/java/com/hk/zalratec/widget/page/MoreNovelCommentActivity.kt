@@ -101,7 +101,7 @@ class MoreNovelCommentActivity : BaseMvvmNoVmActivity<ActivityMoreNovelCommentBi
                     }
                 }
             items.addAll(localArrays)
-            adapter?.submitList(items, true, true)
+            adapter?.setItems(items, true, true)
         }
     }
 
@@ -172,7 +172,7 @@ class MoreNovelCommentActivity : BaseMvvmNoVmActivity<ActivityMoreNovelCommentBi
             .register(CommentInfo::class.java, CommentInfoBinder())
 
         // Shows the header at once, before any comment has loaded.
-        adapter?.submitList(listOf(""), true, true)
+        adapter?.setItems(listOf(""), true, true)
     }
 
     private fun loadComments() {

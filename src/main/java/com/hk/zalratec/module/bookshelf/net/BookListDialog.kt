@@ -111,10 +111,10 @@ class BookListDialog(mContext: Context, val group: DbBookGroup) :
     }
 
     private fun initRcy() {
-        multiAdapterHelper = MultiTypeAdapter2.with(binding.bookRecyclerView)
+        multiAdapterHelper = MultiTypeAdapter2.create(binding.bookRecyclerView)
             .setLoadMoreEnabled(false)
             .setSpanCount(3)
-            .useGrid()
+            .build()
             .register(
                 //showType 为 1 的书用 LocalBookBinder，其余用 JoinShelfBinder
                 DbBookshelf::class.java, { _, book ->
@@ -123,7 +123,7 @@ class BookListDialog(mContext: Context, val group: DbBookGroup) :
                 JoinShelfBinder(bookItemClick, editGroupBookCallBack),
                 LocalBookBinder(bookItemClick, editGroupBookCallBack)
             )
-        multiAdapterHelper?.setItems(books, loadMoreEnable = true, isReset = true)
+        multiAdapterHelper?.setItems(books, true, true)
     }
 
     //编辑分组
@@ -138,7 +138,7 @@ class BookListDialog(mContext: Context, val group: DbBookGroup) :
         } else {
             editMode = false
             refreshEditStatus()
-            multiAdapterHelper?.replaceItems(books, loadMoreEnable = true, isReset = true)
+            multiAdapterHelper?.setItems(books, true, true)
         }
     }
 
@@ -189,7 +189,7 @@ class BookListDialog(mContext: Context, val group: DbBookGroup) :
                     else
                         deleteBooks.add(bookshelf)
                     updateSelectAllText()
-                    multiAdapterHelper?.notifyItemChangedWithPayload(p, "notify")
+                    multiAdapterHelper?.notifyItemChanged(p, "notify")
                 }
             }
         }

@@ -176,7 +176,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
 
     private fun initRcy() {
         multiAdapterHelper = MultiTypeAdapter2.create(binding.bookshelfSrl, binding.bookshelfRcy)
-            .setPullEnabled(false)
+            .setRefreshEnabled(false)
             .setSpanCount(3, object : GridLayoutManager.SpanSizeLookup() {
                 // Top spans the full row of 3 cells and every other item takes 1. If items is
                 // null, the lookup yields 1.
@@ -187,7 +187,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
                     } else 1
                 }
             })
-            .setOnRefreshListener(object : MultiTypeAdapter2.OnRefreshListener {
+            .setRefreshListener(object : MultiTypeAdapter2.RefreshListener {
                 override fun onFresh() {
                     viewModel?.queryDatabaseNovelList(true, true)
                 }
@@ -195,7 +195,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
                 override fun onFreshPre(fresh: Boolean) {
                 }
             })
-            .prepare()
+            .build()
             .register(DbBookshelf::class.java, { position, data ->
                 // index of the binder below that renders this show type
                 var type = 0

@@ -43,7 +43,7 @@ class EditAvatarDialog constructor(
 
     override fun init(savedInstanceState: Bundle?) {
         adapterHelper =
-            MultiTypeAdapter2.create(binding.rv).enableLoadMore(false).spanCount(4).build()
+            MultiTypeAdapter2.create(binding.rv).setLoadMoreEnabled(false).setSpanCount(4).build()
                 .register(Int::class.javaObjectType, object : BaseItemAdapter<Int>() {
                     override fun convert(holder: BaseViewHolder?, t: Int, p: Int, payloads: MutableList<Any>?) {
                         // The image is set only for a bind with an empty payload list. The ""

@@ -18,7 +18,8 @@ import com.hk.zalratec.module.act.NewTagsDetailActivity
 import com.hk.zalratec.service.resp.CategoryWithPic
 import com.dalreto.base.ui.base.fragment.BaseMvvmNoVmFragment
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter
-import com.dalreto.base.ui.widget.recycleview.multitype.apapter.ItemBinder
+import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.decoration.GridItemDecoration
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyCommonAdapter
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyViewHolder
@@ -68,9 +69,9 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
         }
     }
     private fun initRcy() {
-        tagAdapter = MultiTypeAdapter.of(binding.rv)
+        tagAdapter = MultiTypeAdapter2.create(binding.rv)
             .setAnimationEnabled(false).build()
-            .register(TagInfo::class.java, object : ItemBinder<TagInfo, BinderClassifyTagBinding>() {
+            .register(TagInfo::class.java, object : BindingItemAdapter<TagInfo, BinderClassifyTagBinding>() {
                 override fun getViewLayoutId(): Int = R.layout.binder_classify_tag
                 override fun coverBinding(binding: BinderClassifyTagBinding, item: TagInfo, i: Int, list: MutableList<Any?>?) {
                     super.coverBinding(binding, item, i, list)

@@ -86,11 +86,11 @@ class TagNovelFragment : BaseMvvmFragment<TagNovelViewModel, FragmentTagNovelBin
      * Refresh asks the view model for page 1. Load-more asks for the page it currently holds.
      */
     private fun initNovelAdapter() {
-        novelAdapter = MultiTypeAdapter2.from(binding.recyclerView)
-            .enableLoadMore(true)
+        novelAdapter = MultiTypeAdapter2.create(binding.recyclerView)
+            .setLoadMoreEnabled(true)
             .setNoMoreText("没有更多了~")
             .setRefreshListener(object :
-                MultiTypeAdapter2.FreshListener {
+                MultiTypeAdapter2.RefreshListener {
                 override fun onFresh() {
                     viewModel?.queryTagsNovelList(true)
                 }
@@ -99,16 +99,15 @@ class TagNovelFragment : BaseMvvmFragment<TagNovelViewModel, FragmentTagNovelBin
 
                 }
             })
-            .setLoadMoreListener { viewModel?.queryTagsNovelList(false) }
+            .setOnLoadMoreListener { viewModel?.queryTagsNovelList(false) }
             .setNoMoreText("暂无更多数据")
             .build()
             .register(NovelInfo::class.java, TagNovelBinder(viewModel?.tag ?: ""))
     }
 
     private fun initWordCount() {
-        MultiTypeAdapter2.from(binding.wordCountRecyclerView)
-            .enableLoadMore(false)
-            .setStartPage(0)
+        MultiTypeAdapter2.create(binding.wordCountRecyclerView)
+            .setLoadMoreEnabled(false)
             .register(
                 WordCountType::class.java,
                 object : BindingItemAdapter<WordCountType, ItemCategoryLabelBinding>() {
@@ -166,11 +165,11 @@ class TagNovelFragment : BaseMvvmFragment<TagNovelViewModel, FragmentTagNovelBin
     }
 
     /**
-     * fresh and hasMore are passed through unchanged, so the adapter decides whether to replace or
-     * append and whether load-more stays on.
+     * fresh is passed through, so the adapter decides whether to replace or append; without more
+     * pages the footer shows its end state.
      */
     override fun onNovelResult(novels: List<NovelInfo?>, fresh: Boolean, hasMore: Boolean) {
-        novelAdapter?.submit(novels, fresh, hasMore)
+        novelAdapter?.setItems(novels, fresh, !hasMore)
     }
 
 }

@@ -48,7 +48,7 @@ class CategorySelectDialog(
             .ioThenMain().subscribe(object : BaseObserver<BaseResp<List<CategoryWithPic>>>() {
                 override fun onNext(resp: BaseResp<List<CategoryWithPic>>) {
                     if (resp.isFlag) {
-                        adapterHelper?.setData(resp.data, true, true)
+                        adapterHelper?.setItems(resp.data, true, true)
                     }
                 }
             })
@@ -58,7 +58,7 @@ class CategorySelectDialog(
         // Two-column grid with load-more turned off, because the whole list arrives in one
         // response.
         adapterHelper = MultiTypeAdapter2.create(binding.rvFolder)
-            .setLoadMore(false)
+            .setLoadMoreEnabled(false)
             .setSpanCount(2)
             .build()
             .register(

@@ -34,8 +34,8 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
     var multiAdapterHelper: MultiTypeAdapter2? = null
     override fun initForSave(bundle: Bundle?) {
         loadSirService.toString()
-        multiAdapterHelper = MultiTypeAdapter2.attach(binding.rv)
-            .setEnableLoadMore(false)
+        multiAdapterHelper = MultiTypeAdapter2.create(binding.rv)
+            .setLoadMoreEnabled(false)
             .build()
             .register(
                 AnswerMessageRes::class.java,

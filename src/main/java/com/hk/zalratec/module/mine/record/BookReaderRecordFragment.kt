@@ -55,7 +55,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
             chooseNovelList.clear()
             binding.rlEditController.gone()
         }
-        adapterHelper?.notifyDataChanged()
+        adapterHelper?.notifyDataSetChanged()
         updateEditCount()
     }
 
@@ -82,7 +82,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
                 chooseNovelList.addAll(adapterHelper?.items as List<DbBrowseNovel>)
             }
             updateEditCount()
-            adapterHelper?.notifyDataChanged()
+            adapterHelper?.notifyDataSetChanged()
         }
         binding.tvDelete.setClickDebounced {
             // With nothing selected the tap does nothing and no dialog opens.
@@ -101,8 +101,8 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
                 ).show()
             }
         }
-        adapterHelper = MultiTypeAdapter2.with(binding.rv)
-            .setLoadingMore(false)
+        adapterHelper = MultiTypeAdapter2.create(binding.rv)
+            .setLoadMoreEnabled(false)
             .build()
             .register(
                 DbBrowseNovel::class.java,

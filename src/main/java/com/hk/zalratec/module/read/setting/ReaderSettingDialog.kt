@@ -213,7 +213,7 @@ class ReaderSettingDialog(
 
     private fun initOther() {
         otherAdapter =
-            MultiTypeAdapter2.adapter2(binding.rvSecond).useDiffUtil(false).setAnimMode(0)
+            MultiTypeAdapter2.create(binding.rvSecond).setDiffEnabled(false).setAnimationEnabled(false)
                 .register(OtherFun::class.java, object :
                     BindingItemAdapter<OtherFun, ItemReaderSettingOtherBinding>() {
                     override fun getViewLayoutId(): Int {
@@ -449,7 +449,7 @@ class ReaderSettingDialog(
             binding.rbLoosen.setDrawableTop(R.mipmap.icon_line_extra_loosen_unselect)
             binding.rbNormal.setDrawableTop(R.mipmap.icon_line_extra_normal_unselect)
         }
-        otherAdapter?.refreshAll()
+        otherAdapter?.notifyDataSetChanged()
     }
 
     private fun onThemeItemClick(position: Int) {

@@ -50,8 +50,8 @@ class AuthorInfoActivity : BaseMvvmNoVmActivity<ActivityAuthorInfoBinding>() {
             binding.titleText.alpha = abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange)
         })
         // Load-more is off; the whole book list arrives in one response.
-        val multiAdapter = MultiTypeAdapter2.attach(binding.recyclerView)
-            .setEnableLoadMore(false)
+        val multiAdapter = MultiTypeAdapter2.create(binding.recyclerView)
+            .setLoadMoreEnabled(false)
             .build().register(NovelInfo::class.java, AuthorRecNovelBinder("作者书籍"))
 
         // A missing extra falls back to author id 0, which is still requested.
@@ -80,7 +80,7 @@ class AuthorInfoActivity : BaseMvvmNoVmActivity<ActivityAuthorInfoBinding>() {
                     binding.authorNameText.text = authorResp.author_name
                     binding.titleText.text = authorResp.author_name
                     binding.descText.text = authorResp.description
-                    multiAdapter.setData(resp.data?.novelList, true, true)
+                    multiAdapter.setItems(resp.data?.novelList, true, true)
                 }
             })
     }

@@ -132,7 +132,7 @@ class BookGroupDetailActivity : BaseMvvmNoVmActivity<ActivityBookGroupDetailBind
                             binding.collapsingToolbar.title = this.bookListName
                             binding.collapsingToolbar.setCollapsedTitleTypeface(Typeface.DEFAULT_BOLD)
                             binding.recReasonText.text = "#推荐理由：$recReason"
-                            adapterHelper?.setData(this.novelInfoList, true, true)
+                            adapterHelper?.setItems(this.novelInfoList, true, true)
                         }
                     } else {
                         ToastUtils.showShortToast("数据错误")

@@ -50,7 +50,7 @@ class DailyRecommendActivity : BaseMvvmNoVmActivity<ActivityDailyRecommendBindin
 
     override fun initForSave(bundle: Bundle?) {
         binding.ivBack.setClickDebounced { finish() }
-        multiAdapterHelper = MultiTypeAdapter2.createWithRefresh(
+        multiAdapterHelper = MultiTypeAdapter2.create(
             binding.freshLayout,
             binding.rvShelfBooks
         )
@@ -153,7 +153,7 @@ class DailyRecommendActivity : BaseMvvmNoVmActivity<ActivityDailyRecommendBindin
         snapHelper.attachToRecyclerView(binding.rvShelfBooks)
         // Recommendations are read synchronously when the screen is created and set once; nothing
         // here reloads them.
-        multiAdapterHelper?.setData(BookShelfRecommender.getRecommendations(), true, true)
+        multiAdapterHelper?.setItems(BookShelfRecommender.getRecommendations(), true, true)
     }
 
     override fun getLayoutId(): Int {

@@ -50,8 +50,8 @@ class RecommendModuleMoreActivity : BaseMvvmNoVmActivity<ActivityRecommendModule
         binding.imBack.setClickDebounced { finish() }
         val multiAdapterHelper =
             MultiTypeAdapter2.create(binding.recyclerView)
-                .enableLoadMore(false)
-                .attach()
+                .setLoadMoreEnabled(false)
+                .build()
                 .register(NovelInfo::class.java, RecNovelBinder(itemCode))
         ServiceLocator.getInstance()
             .getService(ReaderApi::class.java)

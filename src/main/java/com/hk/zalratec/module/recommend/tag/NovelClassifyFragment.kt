@@ -86,7 +86,7 @@ class NovelClassifyFragment : BaseMvvmNoVmFragment<FragmentNovelClassifyBinding>
     }
 
     private fun initRcy() {
-        this.adapter = MultiTypeAdapter2.create(binding.rv).setOption(false).setup()
+        this.adapter = MultiTypeAdapter2.create(binding.rv).setLoadMoreEnabled(false).build()
             .register(
                 ClassifyInfo::class.java,
                 object : BindingItemAdapter<ClassifyInfo, BinderClassifyTagBinding>() {

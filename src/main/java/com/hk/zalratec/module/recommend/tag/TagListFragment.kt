@@ -45,7 +45,7 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
     var tagAdapter: MultiTypeAdapter2? = null
 
     private fun initRcy() {
-        classifyAdapter = MultiTypeAdapter2.attach(binding.classifyRecyclerView)
+        classifyAdapter = MultiTypeAdapter2.create(binding.classifyRecyclerView)
             .setNestedScroll(false).setSpanCount(0)
             .register(String::class.java, object : BaseItemAdapter<String>() {
                 override val viewLayoutId: Int
@@ -75,9 +75,9 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
                 }
             })
 
-        tagAdapter = MultiTypeAdapter2.attach(binding.rv)
+        tagAdapter = MultiTypeAdapter2.create(binding.rv)
             .setNestedScroll(false)
-            .useDefaultLayout()
+            .build()
             .register(TagInfo::class.java,
                 object : BindingItemAdapter<TagInfo, BinderClassifyTagBinding>() {
 
@@ -205,8 +205,8 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
                     val data = t.data
                   if(data.isNotEmpty()) {
                       // Both adapters are filled from the same list so their indices stay aligned.
-                      tagAdapter?.submit(t.data, true, true)
-                      classifyAdapter?.submit(data.map { it.name }, true, true)
+                      tagAdapter?.setItems(t.data, true, true)
+                      classifyAdapter?.setItems(data.map { it.name }, true, true)
                       loadSirService.showSuccess()
                       return
                   }

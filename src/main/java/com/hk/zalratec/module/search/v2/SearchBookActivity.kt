@@ -126,9 +126,9 @@ class SearchBookActivity : BaseMvvmActivity<SearchBookViewModel, ActivitySearchB
     private fun initRcy() {
         multiAdapterHelper = MultiTypeAdapter2.create(binding.rvSearch)
             .setLoadMoreEnabled(false)
-            .setEmptyIcon(R.mipmap.icon_empty_book_list)
+            .setEmptyImage(R.mipmap.icon_empty_book_list)
             .setEmptyText("暂无推荐数据")
-            .setGridLayout(3, object : GridLayoutManager.SpanSizeLookup() {
+            .setSpanCount(3, object : GridLayoutManager.SpanSizeLookup() {
                 // The grid has 3 spans. Books ranked 1 to 3 take one span each and share a row.
                 // Every other item, including history, hot tags and the label, takes a full row.
                 override fun getSpanSize(position: Int): Int {
@@ -260,7 +260,7 @@ class SearchBookActivity : BaseMvvmActivity<SearchBookViewModel, ActivitySearchB
             }
             list.addAll(books)
         }
-        multiAdapterHelper?.setData(list, true, true)
+        multiAdapterHelper?.setItems(list, true, true)
     }
 
     override fun onSuggestRes(words: List<AutoFill>, key: String) {

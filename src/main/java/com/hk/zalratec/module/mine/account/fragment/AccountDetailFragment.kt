@@ -220,6 +220,6 @@ class AccountDetailFragment: BaseMvvmFragment<AccountDetailViewModel, FragmentAc
 
     override fun showListData(list: List<*>, isRefresh: Boolean, has_more: Boolean) {
         // The adapter takes a "no more" flag, so has_more is inverted.
-        multiAdapterHelper!!.setData(list,isRefresh,!has_more)
+        multiAdapterHelper!!.setItems(list,isRefresh,!has_more)
     }
 }

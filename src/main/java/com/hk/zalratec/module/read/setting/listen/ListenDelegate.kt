@@ -52,7 +52,7 @@ import com.hk.zalratec.module.recharge.v2.recharge_list.RechargeV2Activity
 import com.hk.zalratec.service.req.BookShelfRecommendReq
 import com.hk.zalratec.widget.page.ListenTimeRecorder
 import com.hk.zalratec.widget.page.PageLoader
-import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemBinder
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 
 import tts.SpeakerItem
@@ -99,12 +99,12 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 
 	private fun initRecommendRcy() {
 		adapterHelper = MultiTypeAdapter2.create(binding.rvRecommend)
-			.columns(3)
-			.loadMore(false)
+			.setSpanCount(3)
+			.setLoadMoreEnabled(false)
 			.build()
 			.register(
 				RecNovelInfo::class.java,
-				object : BindingItemBinder<RecNovelInfo, BinderListenRecommendBookBinding>() {
+				object : BindingItemAdapter<RecNovelInfo, BinderListenRecommendBookBinding>() {
 					override fun coverBinding(
 						binding: BinderListenRecommendBookBinding,
 						item: RecNovelInfo,
@@ -254,7 +254,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 					// The list is replaced only on a flagged, non-null result. Failures keep
 					// whatever was shown before.
 					if (result.isFlag && result.data != null) {
-						adapterHelper?.submit(result.data, true, true)
+						adapterHelper?.setItems(result.data, true, true)
 					}
 				}
 			})

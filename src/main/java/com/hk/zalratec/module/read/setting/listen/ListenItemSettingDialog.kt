@@ -43,7 +43,7 @@ class ListenItemSettingDialog(mContext: Context,
         fetchTheme()
         binding.tvClose.clickNoRepeat { dismiss() }
         binding.titleText.text = data.typeName
-        adapterHelper = MultiTypeAdapter2.attach(binding.recyclerView).setCanSelect(false).build()
+        adapterHelper = MultiTypeAdapter2.create(binding.recyclerView).setLoadMoreEnabled(false).build()
                 .register(Item::class.java, object : BindingItemAdapter<Item, BinderListenSettingItemBinding>() {
                     override fun getViewLayoutId(): Int {
                         return R.layout.binder_listen_setting_item

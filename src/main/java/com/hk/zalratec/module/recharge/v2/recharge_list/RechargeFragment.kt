@@ -380,9 +380,9 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
     }
 
     private fun initRcy() {
-        multiAdapterHelper = MultiTypeAdapter2.of(binding.rvCombo).setCanLoadMore(false)
+        multiAdapterHelper = MultiTypeAdapter2.create(binding.rvCombo).setLoadMoreEnabled(false)
             .setLayoutManager(LinearLayoutManager(bActivity).apply { orientation = LinearLayoutManager.HORIZONTAL })
-            .useDiff()
+            .setDiffEnabled(true)
             .register(RechargeComboEntity::class.java, RechargeItemBinder(object : ItemChangeClick {
                 // This runs when a combo is picked: it records the index the binder reads back,
                 // reports the pick with the recharge scene, then refreshes the pay rows and

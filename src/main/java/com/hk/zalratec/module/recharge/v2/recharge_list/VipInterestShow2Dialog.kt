@@ -46,7 +46,7 @@ class VipInterestShow2Dialog(context: Context) :
             binding.imClose.setImageResource(R.drawable.icon_back_white)
         }
         // The benefit list is fixed, so load more stays off.
-        MultiTypeAdapter2.attach(binding.recyclerView).setLoadMoreEnabled(false).build()
+        MultiTypeAdapter2.create(binding.recyclerView).setLoadMoreEnabled(false).build()
             .register(Item::class.java, object :
                 BindingItemAdapter<Item, ItemInterestCardItem2Binding>() {
                 override fun getViewLayoutId(): Int {

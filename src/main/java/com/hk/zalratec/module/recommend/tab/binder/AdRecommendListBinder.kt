@@ -10,7 +10,7 @@ import com.hk.zalratec.databinding.ItemRecommendAdBinding
 import com.hk.zalratec.module.read.ReaderRechargeDialog
 import com.hk.zalratec.module.read.RechargeScene
 import com.hk.zalratec.module.read.ClickCallBack
-import com.dalreto.base.ui.widget.recycleview.multitype.apapter.MultiTypeBinder
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.melronia.ad.AdMode
 import com.melronia.ad.AdPlatform
 import adkit.removeFromParent
@@ -22,7 +22,7 @@ import viewkit.setOnDebouncedClick
  * Each ad platform delivers its view through a different field of AdItem, so each branch mounts
  * its own view into adContainer.
  */
-class AdRecommendListBinder : MultiTypeBinder<AdItem, ItemRecommendAdBinding>() {
+class AdRecommendListBinder : BindingItemAdapter<AdItem, ItemRecommendAdBinding>() {
     override fun getViewLayoutId() = R.layout.item_recommend_ad
 
     @SuppressLint("SetTextI18n")

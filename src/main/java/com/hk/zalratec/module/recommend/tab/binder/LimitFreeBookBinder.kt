@@ -84,7 +84,7 @@ class LimitFreeBookBinder : BindingItemAdapter<LimitFreeBook, BinderLimitFreeBoo
         // Restarts the countdown on every bind of this row.
         startTimer(binding)
         // Books are laid out four per row.
-        MultiTypeAdapter2.bind(binding.recyclerView)
+        MultiTypeAdapter2.create(binding.recyclerView)
             .setDiffEnabled(false)
             .setSpanCount(4)
             .build()

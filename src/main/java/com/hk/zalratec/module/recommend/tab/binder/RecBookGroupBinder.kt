@@ -43,9 +43,9 @@ class RecBookGroupBinder : BindingItemAdapter<WrapperBookGroup, BinderRecBookGro
         val linearLayoutManager = LinearLayoutManager(binding.recyclerView.context)
         linearLayoutManager.orientation = RecyclerView.HORIZONTAL
         binding.recyclerView.layoutManager = linearLayoutManager
-        MultiTypeAdapter2.bind(binding.recyclerView)
+        MultiTypeAdapter2.create(binding.recyclerView)
             .setDiffEnabled(false)
-            .setRowCount(0)
+            .setSpanCount(0)
             .register(
                 BookGroupWrapper::class.java,
                 object : BaseItemAdapter<BookGroupWrapper>() {

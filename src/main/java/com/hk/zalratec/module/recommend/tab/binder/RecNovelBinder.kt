@@ -11,14 +11,14 @@ import viewext.visible
 import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderRecNovelBinding
-import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseBindingBinder
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 
 /**
  * source is used both as the exposure source and as the suffix of the click tag, so one binder
  * instance serves one module.
  */
 class RecNovelBinder(val source: String) :
-    BaseBindingBinder<NovelInfo, BinderRecNovelBinding>() {
+    BindingItemAdapter<NovelInfo, BinderRecNovelBinding>() {
 
     override fun coverBinding(
         inBinding: BinderRecNovelBinding,

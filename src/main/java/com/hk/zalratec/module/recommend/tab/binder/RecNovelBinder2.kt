@@ -4,7 +4,7 @@ import android.view.View
 import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderRecNovelV2Binding
-import com.dalreto.base.ui.widget.recycleview.multitype.apapter.MultiTypeBinder
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import profile.Gender
 import router.openBook
 import stats.RecommendStats
@@ -19,7 +19,7 @@ class RecNovelBinder2(
     val suitGender: Int,
     val source: String,
     val callBack: () -> String
-) : MultiTypeBinder<NovelInfo, BinderRecNovelV2Binding>(){
+) : BindingItemAdapter<NovelInfo, BinderRecNovelV2Binding>(){
     override fun getViewLayoutId() = R.layout.binder_rec_novel_v2
 
     override fun coverBinding(

@@ -15,12 +15,12 @@ import com.hk.zalratec.databinding.BinderRecNewBookBinding
 import com.hk.zalratec.databinding.BinderRecommendNewBookSingleBinding
 import com.hk.zalratec.databinding.BinderRecommendNewBookSpanBinding
 import com.hk.zalratec.module.recommend.more.RecommendModuleMoreActivity
-import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseBindingBinder
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.setupMultiType
 import kotlin.random.Random
 
 class RecNovelModuleBinder(private val freshClick: OnRefreshClick? = null) :
-    BaseBindingBinder<RecommendItem, BinderRecNewBookBinding>() {
+    BindingItemAdapter<RecommendItem, BinderRecNewBookBinding>() {
 
     override fun coverBinding(
         binding: BinderRecNewBookBinding,
@@ -72,7 +72,7 @@ class RecNovelModuleBinder(private val freshClick: OnRefreshClick? = null) :
                 .spanSizes(Pair(4, NovelInfo::class.java), Pair(1, NovelWrapper::class.java))
                 .build()
                 .register(NovelWrapper::class.java,
-                    object : BaseBindingBinder<NovelWrapper, BinderRecommendNewBookSingleBinding>() {
+                    object : BindingItemAdapter<NovelWrapper, BinderRecommendNewBookSingleBinding>() {
                         override fun coverBinding(
                             inBinding: BinderRecommendNewBookSingleBinding,
                             novelWrapper: NovelWrapper,
@@ -123,7 +123,7 @@ class RecNovelModuleBinder(private val freshClick: OnRefreshClick? = null) :
                         }
                     })
                 .register(NovelInfo::class.java,
-                    object : BaseBindingBinder<NovelInfo, BinderRecommendNewBookSpanBinding>() {
+                    object : BindingItemAdapter<NovelInfo, BinderRecommendNewBookSpanBinding>() {
 
                         override fun onItemClick(
                             view: View,

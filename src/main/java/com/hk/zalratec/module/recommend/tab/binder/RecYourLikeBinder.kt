@@ -3,14 +3,14 @@ package com.hk.zalratec.module.recommend.tab.binder
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderRecYourLikeBinding
 import com.hk.zalratec.module.recommend.tab.top_tab.WrapperYourLike
-import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseBindingBinder
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import viewext.gone
 import viewext.visible
 
 class RecYourLikeBinder(
     val title: String,
     val callBack: (enableFilterType: Int) -> Unit
-) : BaseBindingBinder<WrapperYourLike, BinderRecYourLikeBinding>() {
+) : BindingItemAdapter<WrapperYourLike, BinderRecYourLikeBinding>() {
 
     override fun coverBinding(
         binding: BinderRecYourLikeBinding,

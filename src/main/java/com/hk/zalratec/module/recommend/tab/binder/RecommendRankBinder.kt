@@ -153,7 +153,7 @@ class RecommendRankBinder(
             override fun convert(holder: RcyViewHolder, books: List<RankBook>, position: Int) {
                 super.convert(holder, books)
                 val rcyTopRank = holder.findView<RecyclerView>(R.id.rcy)
-                MultiTypeAdapter2.of(rcyTopRank)
+                MultiTypeAdapter2.create(rcyTopRank)
                     .setNestedScroll(false)
                     .build()
                     .register(RankBook::class.java, object : BaseItemAdapter<RankBook>() {

@@ -9,6 +9,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import constant.Gender
 
@@ -26,8 +27,9 @@ import com.hk.zalratec.service.req.RankReq
 import com.hk.zalratec.widget.SlideTabAdapter
 import com.dalreto.base.ui.delegate.BaseDelegate
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseViewHolder
-import com.dalreto.base.ui.widget.recycleview.multitype.apapter.ItemBinder
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseItemAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter
+import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import io.reactivex.Observable
@@ -163,8 +165,8 @@ class RecRankDelegate : BaseDelegate<BinderRecommendRankBinding>() {
     }
 
     private fun initRcy() {
-        novelAdapter = MultiTypeAdapter.of(binding.rcyNovel).setScrollEnabled(false).setOrientation(RecyclerView.HORIZONTAL)
-            .register(RankNovelWrapper::class.java, object : ItemBinder<RankNovelWrapper>() {
+        novelAdapter = MultiTypeAdapter2.create(binding.rcyNovel).setNestedScroll(false).setLayoutManager(LinearLayoutManager(binding.rcyNovel.context, RecyclerView.HORIZONTAL, false))
+            .register(RankNovelWrapper::class.java, object : BaseItemAdapter<RankNovelWrapper>() {
                 override fun getViewLayoutId(): Int = R.layout.binder_recommend_rank_item1
                 override fun convert(
                     holder: BaseViewHolder,
@@ -174,8 +176,8 @@ class RecRankDelegate : BaseDelegate<BinderRecommendRankBinding>() {
                 ) {
                     // A new inner adapter is built on every bind of a group and is filled with
                     // that group's books.
-                    MultiTypeAdapter.of(holder.getView<RecyclerView>(R.id.rcy)).setScrollEnabled(false).linear()
-                        .register(RankBook::class.java, object : ItemBinder<RankBook>() {
+                    MultiTypeAdapter2.create(holder.getView<RecyclerView>(R.id.rcy)).setNestedScroll(false).build()
+                        .register(RankBook::class.java, object : BaseItemAdapter<RankBook>() {
                             override fun getViewLayoutId(): Int = R.layout.binder_recommend_rank_item2
                             override fun convert(
                                 holder: BaseViewHolder,

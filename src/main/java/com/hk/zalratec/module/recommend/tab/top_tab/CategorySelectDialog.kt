@@ -13,8 +13,8 @@ import com.hk.zalratec.databinding.DialogCategorySelectBinding
 import com.hk.zalratec.databinding.ItemCategoryLabelWithPicBinding
 import com.hk.zalratec.service.resp.CategoryWithPic
 import com.dalreto.base.ui.base.dialog.BaseDialog
-import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeHelper
-import com.dalreto.base.ui.widget.recycleview.multitype.apapter.ItemBinder
+import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.decoration.GridItemDecoration
 import widget.ClickableLayout
 import screen.ScreenUtils
@@ -50,7 +50,7 @@ abstract class CategorySelectDialog(
         return ScreenUtils.getScreenHeight()
     }
 
-    private var adapterHelper: MultiTypeHelper? = null
+    private var adapterHelper: MultiTypeAdapter2? = null
 
     private fun initRcy() {
         binding.recyclerView.addItemDecoration(
@@ -60,10 +60,10 @@ abstract class CategorySelectDialog(
         )
         // Each binding highlights only the row whose position equals selectIndex, so any change to
         // selectIndex must be followed by refreshing the affected rows.
-        adapterHelper = MultiTypeHelper.attach(binding.recyclerView).setRefreshEnabled(false)
+        adapterHelper = MultiTypeAdapter2.create(binding.recyclerView).setRefreshEnabled(false)
             .setSpanCount(2).build()
             .register(CategoryWithPic::class.java,
-                object : ItemBinder<CategoryWithPic, ItemCategoryLabelWithPicBinding>() {
+                object : BindingItemAdapter<CategoryWithPic, ItemCategoryLabelWithPicBinding>() {
                     override fun coverBinding(
                         itembinding: ItemCategoryLabelWithPicBinding,
                         item: CategoryWithPic,

@@ -87,9 +87,9 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
     @SuppressLint("NotifyDataSetChanged")
     private fun initRcy() {
         multiAdapterHelper = MultiTypeAdapter2
-            .bind(binding.ptrNovelList, binding.recyclerView)
-            .enableLoadMore(true)
-            .setTipText("没有更多了~")
+            .create(binding.ptrNovelList, binding.recyclerView)
+            .setLoadMoreEnabled(true)
+            .setNoMoreText("没有更多了~")
             .setRefreshListener(object : MultiTypeAdapter2.RefreshListener {
                 override fun onFreshPre(hasData: Boolean) {
 
@@ -100,10 +100,10 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
                     viewModel?.doQueryRankLabel()
                 }
             })
-            .setLoadMoreListener {
+            .setOnLoadMoreListener {
                 viewModel?.loadMoreRecBook(false)
             }
-            .setTipText("暂无更多数据")
+            .setNoMoreText("暂无更多数据")
             .build()
             .register(RankData::class.java, RecommendRankBinder(object : CallBack {
                 override fun onTabSelect(tabIndex: Int, categoryName: String) {
@@ -165,15 +165,15 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
                 // Keeps the items before position and replaces everything from position on. With
                 // position 3, the first three items stay and the new books follow. A position
                 // larger than the list size throws and lands in the catch.
-                multiAdapterHelper?.data?.subList(0, position)?.let {
+                multiAdapterHelper?.items?.subList(0, position)?.let {
                     tempList.addAll(it)
                 }
 
                 tempList.addAll(list)
 
-                multiAdapterHelper?.replaceData(tempList, fresh = true, false)
+                multiAdapterHelper?.setItems(tempList, true, false)
             } else {
-                multiAdapterHelper!!.replaceData(list, fresh = false, false)
+                multiAdapterHelper!!.setItems(list, false, false)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -187,7 +187,7 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
         // An empty result shows the network error page instead of an empty list.
         if (list.isNotEmpty()) {
             loadSirService.showSuccess()
-            multiAdapterHelper!!.replaceData(list, fresh = true, false)
+            multiAdapterHelper!!.setItems(list, true, false)
         } else {
             loadSirService.showCallback(NetErrorCallback::class.java)
         }
@@ -197,11 +197,11 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
         try {
             // Updates that arrive while the list is empty are dropped. An out-of-range position
             // throws inside set and is caught below.
-            if (multiAdapterHelper?.data.isNullOrEmpty()) {
+            if (multiAdapterHelper?.items.isNullOrEmpty()) {
                 return
             }
 
-            multiAdapterHelper?.data?.set(position, authors)
+            multiAdapterHelper?.items?.set(position, authors)
             multiAdapterHelper!!.notifyItemChanged(position)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -217,11 +217,11 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
 
     override fun onLimitFreeBookChange(books: LimitFreeBook, position: Int) {
         try {
-            if (multiAdapterHelper?.data.isNullOrEmpty()) {
+            if (multiAdapterHelper?.items.isNullOrEmpty()) {
                 return
             }
 
-            multiAdapterHelper?.data?.set(position, books)
+            multiAdapterHelper?.items?.set(position, books)
             multiAdapterHelper!!.notifyItemChanged(position)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -235,11 +235,11 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
 
     override fun onNewBookChange(books: RecommendItem, position: Int) {
         try {
-            if (multiAdapterHelper?.data.isNullOrEmpty()) {
+            if (multiAdapterHelper?.items.isNullOrEmpty()) {
                 return
             }
 
-            multiAdapterHelper?.data?.set(position, books)
+            multiAdapterHelper?.items?.set(position, books)
             multiAdapterHelper!!.notifyItemChanged(position)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -248,15 +248,15 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
     }
 
     override fun onRankChange(rankData: RankData) {
-        if (multiAdapterHelper?.data.isNullOrEmpty()) {
+        if (multiAdapterHelper?.items.isNullOrEmpty()) {
             // On first load this seeds index 0 with the rank block and index 1 with the "author"
             // placeholder.
-            multiAdapterHelper!!.replaceData(mutableListOf(rankData, "author"), fresh = true, false)
+            multiAdapterHelper!!.setItems(mutableListOf(rankData, "author"), true, false)
         } else {
             // Otherwise index 0 is assumed to hold the rank block, and only that item is redrawn
             // with the "rank" payload.
-            multiAdapterHelper?.data?.set(0, rankData)
-            multiAdapterHelper!!.notifyItemChangedWith(0, "rank")
+            multiAdapterHelper?.items?.set(0, rankData)
+            multiAdapterHelper!!.notifyItemChanged(0, "rank")
         }
     }
 

@@ -66,9 +66,9 @@ class RecommendOtherFragment : BaseMvvmFragment<RecommendOtherViewModel,Fragment
 
     private fun initRcy() {
         multiAdapterHelper = MultiTypeAdapter2.create(binding.ptrNovelList, binding.recyclerView)
-            .setLoadMoreEnable(true)
+            .setLoadMoreEnabled(true)
             .setNoMoreText("没有更多了~")
-            .setOnRefreshListener(object : MultiTypeAdapter2.OnRefreshListener {
+            .setRefreshListener(object : MultiTypeAdapter2.RefreshListener {
                 override fun onFresh() {
                     refreshNewUserWelfare()
                     viewModel?.doQueryData(recommendType)
@@ -143,9 +143,9 @@ class RecommendOtherFragment : BaseMvvmFragment<RecommendOtherViewModel,Fragment
                    mList.addAll(it)
                }
                mList.addAll(list)
-               multiAdapterHelper?.setData(mList as MutableList<Any>?,true,!hasMore)
+               multiAdapterHelper?.setItems(mList as MutableList<Any>?,true,!hasMore)
            }else{
-               multiAdapterHelper!!.setData(list as MutableList<Any>?,false,!hasMore)
+               multiAdapterHelper!!.setItems(list as MutableList<Any>?,false,!hasMore)
            }
        }catch (e:Exception){
            e.printStackTrace()
@@ -161,7 +161,7 @@ class RecommendOtherFragment : BaseMvvmFragment<RecommendOtherViewModel,Fragment
     override fun onModuleRes(list: List<Any>, fresh: Boolean, hasMore: Boolean) {
         if (list.isNotEmpty()){
             loadSirService.showSuccess()
-            multiAdapterHelper?.setData(list,fresh,!hasMore)
+            multiAdapterHelper?.setItems(list,fresh,!hasMore)
         }else{
             loadSirService.showCallback(NetErrorCallback::class.java)
         }

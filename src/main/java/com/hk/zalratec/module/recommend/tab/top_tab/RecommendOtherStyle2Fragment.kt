@@ -15,7 +15,7 @@ import com.hk.zalratec.module.recommend.tab.binder.RecNovelModuleBinder
 import com.hk.zalratec.module.recommend.tab.binder.RecYourLikeBinder
 import com.dalreto.base.ui.base.fragment.BaseMvvmFragment
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter
-import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeHelper
+import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import analytics.Tracker
 import callback.EmptyCallback
@@ -34,7 +34,7 @@ class RecommendOtherStyle2Fragment :
 
     private fun initRcy() {
         multiAdapterHelperModule =
-            MultiTypeHelper.attach(binding.secondRecyclerView).setRefreshEnabled(false)
+            MultiTypeAdapter2.create(binding.secondRecyclerView).setRefreshEnabled(false)
                 .setNoMoreText("没有更多了~").setNoMoreText("暂无更多数据").build().register(
                     RecommendItem::class.java, RecNovelModuleBinder()
                 ).register(WrapperYourLike::class.java, RecYourLikeBinder(recommendType.bottomTitle) {
@@ -71,7 +71,7 @@ class RecommendOtherStyle2Fragment :
     }
 
     var multiAdapterHelper: MultiTypeAdapter? = null
-    var multiAdapterHelperModule: MultiTypeHelper? = null
+    var multiAdapterHelperModule: MultiTypeAdapter2? = null
 
     var recommendType = RecType.推荐
     val novelList: MutableList<Any> = mutableListOf()

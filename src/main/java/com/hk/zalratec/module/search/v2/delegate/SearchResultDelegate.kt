@@ -43,8 +43,8 @@ class SearchResultDelegate : BindingLayoutDelegate<DelegateSearchResultBinding>(
     val mBizApiService: ReaderApi = ServiceLocator.getInstance().getService(ReaderApi::class.java)
 
     private fun initRcy() {
-        multiAdapterHelper = MultiTypeAdapter2.with(binding.rvSuggest)
-            .enableLoadMore(false)
+        multiAdapterHelper = MultiTypeAdapter2.create(binding.rvSuggest)
+            .setLoadMoreEnabled(false)
             .setNoMoreText("没有更多了")
             .setEmptyText("什么都没搜到，换个词试试～")
             .setEmptyTextSize(14)
