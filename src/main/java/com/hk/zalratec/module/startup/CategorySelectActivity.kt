@@ -75,7 +75,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
         binding.tvCommit.setEnabledPlus(false)
         binding.tvCommit.setClickDebounced {
             ServiceLocator.getInstance().getService(ReaderApi::class.java)
-                .likeSet(FromReq.create().addParam("category_list", selectedCategory.map { it.id }))
+                .setUserLike(FromReq.create().addParam("category_list", selectedCategory.map { it.id }))
                 .ioThenMain().subscribe(
                     object : BaseObserver<BaseResp<Any>>() {
                         override fun onNext(resp: BaseResp<Any>) {
@@ -98,7 +98,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
 
     private fun getCategoryData() {
         ServiceLocator.getInstance().getService(ReaderApi::class.java)
-            .getCategoryList(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
+            .queryCategoryList(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
             .ioThenMain().subscribe(
                 object : BaseObserver<BaseResp<List<CategoryWithPic>>>() {
                     override fun onNext(resp: BaseResp<List<CategoryWithPic>>) {
@@ -224,7 +224,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
 
     private fun userPreferenceCategory(){
         ServiceLocator.getInstance().getService(ReaderApi::class.java)
-            .getUserPreferenceCategory(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
+            .queryUserPreferenceCategories(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
             .ioThenMain().subscribe(
                 object : BaseObserver<BaseResp<List<CategoryBean>>>(this@CategorySelectActivity) {
                     override fun onNext(result: BaseResp<List<CategoryBean>>) {

@@ -72,7 +72,7 @@ class GenderActivity : BaseMvvmNoVmActivity<ActivityGenderSelectBinding>() {
     private fun genderSelect(normal: Gender) {
         if (normal.code != AppSession.getInstance().gender) {
             ServiceLocator.getInstance().getService(ReaderApi::class.java)
-                .likeSet(FromReq.create())
+                .setUserLike(FromReq.create())
                 .ioThenMain().subscribe(
                     object : BaseObserver<BaseResp<Any>>() {
                         override fun onNext(resp: BaseResp<Any>) {

@@ -48,7 +48,7 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
     private fun doQueryAdConfig(isEnter: Boolean, isFirst: Boolean) {
         GlobalApp.logStep("查询广告配置")
         val req = AdReq(1)
-        ioThenMain(ServiceLocator.getInstance().getService(ReaderApi::class.java).doQueryAdConfig(req))
+        ioThenMain(ServiceLocator.getInstance().getService(ReaderApi::class.java).queryFreeAdInfo(req))
             .subscribe(object : SimpleObserver<BaseResp<FreeAdInfo>>() {
 
                 // A network error also goes straight home so the splash never hangs.

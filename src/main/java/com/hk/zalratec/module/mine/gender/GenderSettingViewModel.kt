@@ -38,7 +38,7 @@ class GenderSettingViewModel(application: Application) :
         val params = FromReq.create()
             .addParam("suit_gender", AppSession.getInstance().gender)
 
-        ServiceLocator.getInstance().getService(ReaderApi::class.java).queryPreferenceCategories(params)
+        ServiceLocator.getInstance().getService(ReaderApi::class.java).queryUserPreferenceCategories(params)
             .ioThenMain().subscribe(object : BaseObserver<BaseResp<List<CategoryBean>>>(this@GenderSettingViewModel) {
                 override fun onNext(result: BaseResp<List<CategoryBean>>) {
                     if (result.isFlag) {

@@ -44,7 +44,7 @@ class RankPageViewModel(application: Application) : BaseViewModel<RankPageView>(
             }?.map {
                 it.bookId
             }?.distinct()
-        ServiceLocator.getInstance().getService(ReaderApi::class.java).doQueryRank(rankReq).ioThenMain()
+        ServiceLocator.getInstance().getService(ReaderApi::class.java).queryRanking(rankReq).ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<List<RankBook?>?>?>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
