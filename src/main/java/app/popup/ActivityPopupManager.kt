@@ -7,7 +7,7 @@ import app.util.AppSession
 import com.hk.draberex.bean.ActivityBean
 import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BaseResp
-import com.hk.zalratec.api.ReaderApi
+import api.ReaderApi
 import com.dalreto.base.util.rx.observer.BaseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 
