@@ -1,0 +1,123 @@
+/*
+ * Stand-in for the app's backend server (it can't be had): a plain HTTP server on this machine, on the
+ * JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free port. Tests and the start command call
+ * start() and store the base URL it returns where the app reads its server address (the stored domain
+ * "key_api_domain" that app/network/DomainManager reads). It reads each request as the server would
+ * (ClientCodec: signature check, body decryption, query), answers it from Backend, and writes JSON.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+    private static HttpServer server;
+    private static String baseUrl;
+    private static Backend backend;
+
+    private BackendServer() {
+    }
+
+    /** Starts the server once (later calls return the same one) and returns its base URL, ending in "/". */
+    public static synchronized String start() {
+        if (server != null) {
+            return baseUrl;
+        }
+        try {
+            backend = new Backend();
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", BackendServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend-stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            return baseUrl;
+        } catch (IOException e) {
+            throw new IllegalStateException("the stand-in server did not start", e);
+        }
+    }
+
+    /** Stops the server and forgets every user's state. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            backend = null;
+        }
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String rawBody = new String(raw, StandardCharsets.UTF_8);
+            Map<String, String> query = ClientCodec.parseQuery(ex.getRequestURI().getRawQuery());
+            Map<String, String> alvenix = new TreeMap<>();
+            for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+                String name = h.getKey().toLowerCase(java.util.Locale.ROOT);
+                if (name.startsWith("x-tt-alvenix")) {
+                    alvenix.put(name, h.getValue().get(0));
+                }
+            }
+            if (!ClientCodec.signatureValid(alvenix.get(ClientCodec.SIGN_HEADER), alvenix, query, rawBody)) {
+                send(ex, 403, error("signature does not match"), false);
+                return;
+            }
+            String plain = ClientCodec.decryptBody(rawBody);
+            boolean encrypted = plain != null;
+            String text = encrypted ? plain : rawBody;
+            JsonObject body = new JsonObject();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/json") || text.trim().startsWith("{")) {
+                if (!text.trim().isEmpty()) {
+                    body = JsonParser.parseString(text).getAsJsonObject();
+                }
+            } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                ClientCodec.parseQuery(text).forEach(body::addProperty);
+            }
+            JsonObject answer;
+            synchronized (BackendServer.class) {
+                answer = backend == null ? null : backend.answer(ex.getRequestURI().getPath(), query, body, baseUrl);
+            }
+            if (answer == null) {
+                send(ex, 404, error("no such endpoint: " + ex.getRequestURI().getPath()), false);
+            } else {
+                send(ex, 200, answer, encrypted);
+            }
+        } catch (RuntimeException e) {
+            send(ex, 400, error(String.valueOf(e.getMessage())), false);
+        }
+    }
+
+    private static JsonObject error(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("flag", false);
+        o.addProperty("code", "1");
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static void send(HttpExchange ex, int status, JsonObject answer, boolean encrypt) throws IOException {
+        String text = encrypt ? ClientCodec.encryptBody(answer.toString()) : answer.toString();
+        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}
