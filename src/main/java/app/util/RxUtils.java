@@ -6,9 +6,14 @@ import android.text.TextUtils;
 import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.CrashHandler;
 
-import d.d.a.e_2;
+import com.google.gson.Gson;
 
-import e.a.a0.b.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 
@@ -20,9 +25,9 @@ public class RxUtils {
      * task. A null response or null data writes nothing to disk. In that case an empty string is
      * put in SpUtils under key, but only if the disk entry is blank.
      */
-    public static <T> e.a.r<T, T> cacheResponse(String key) {
-        return (u) -> u.subscribeOn(e.a.i0.a.b()).doOnNext(t -> {
-            e.a.i0.a.b().b().b(() -> {
+    public static <T> ObservableTransformer<T, T> cacheResponse(String key) {
+        return (u) -> u.subscribeOn(Schedulers.io()).doOnNext(t -> {
+            Schedulers.io().createWorker().schedule(() -> {
                 synchronized (RxUtils.class.getSimpleName()) {
                     BaseResp resp = (BaseResp) t;
                     Context context = AppSession.getInstance().getContext();
@@ -33,8 +38,8 @@ public class RxUtils {
                         return;
                     }
                     try {
-                        e_2 cv = new e_2();
-                        String data = cv.s(t, t.getClass());
+                        Gson cv = new Gson();
+                        String data = cv.toJson(t, t.getClass());
                         DiskCache.getInstance(context).put(key, data);
                     } catch (Exception e) {
                         Logger.debug(CrashHandler.TAG, e.getMessage());
@@ -42,29 +47,29 @@ public class RxUtils {
                 }
             });
 
-        }).observeOn(a.a());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     /**
      * Emits the cached value once if it is non-empty. Otherwise it completes without items.
      */
-    public static <T> e.a.l<T> readCache(final String key, final Type type) {
-        return e.a.l.<String>create(emitter -> {
+    public static <T> Observable<T> readCache(final String key, final Type type) {
+        return Observable.<String>create(emitter -> {
             String cache = DiskCache.getInstance(AppSession.getInstance().getContext()).get(key);
             if (!TextUtils.isEmpty(cache)) {
                 emitter.onNext(cache);
             }
             emitter.onComplete();
         }).map((str) -> {
-            e_2 jsonConverter = new e_2();
-            return jsonConverter.<T>j(str, type);
-        }).subscribeOn(e.a.i0.a.b());
+            Gson jsonConverter = new Gson();
+            return jsonConverter.<T>fromJson(str, type);
+        }).subscribeOn(Schedulers.io());
     }
 
 
-    public static <T> e.a.y<T> asyncSchedule(e.a.u<T> source) {
-        return source.o(e.a.i0.a.b()).k(a.a());
+    public static <T> SingleSource<T> asyncSchedule(Single<T> source) {
+        return source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

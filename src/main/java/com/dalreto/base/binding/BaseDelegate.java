@@ -16,6 +16,9 @@ import com.dalreto.base.R;
 import com.dalreto.base.disposable.DisposableHost;
 import com.dalreto.base.ui.delegate.base.ChildDelegateHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +50,7 @@ public abstract class BaseDelegate implements ViewDelegate, DisposableHost {
     /**
      * 请求的回调
      */
-    protected e.a.b0.a disposables;
+    protected CompositeDisposable disposables;
     /**
      * 子代理者列表
      */
@@ -398,22 +401,22 @@ public abstract class BaseDelegate implements ViewDelegate, DisposableHost {
      * 请求控制
      */
     @Override
-    public void addReqDisposable(e.a.b0.b disposable) {
+    public void addReqDisposable(Disposable disposable) {
         // Created lazily on the first request.
         if (disposables == null) {
-            disposables = new e.a.b0.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    public void setDisposables(@Nullable e.a.b0.a disposables) {
+    public void setDisposables(@Nullable CompositeDisposable disposables) {
 
     }
 
     @Nullable
     @Override
-    public e.a.b0.a getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -461,7 +464,7 @@ public abstract class BaseDelegate implements ViewDelegate, DisposableHost {
             // Only acts when the container is not already disposed, so repeated calls are
             // harmless.
             if (!disposables.isDisposed()) {
-                disposables.d();
+                disposables.dispose();
             }
         }
     }

@@ -210,9 +210,9 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             banner = (Banner) itemView.findViewById(R.id.banner);
             bannerCard = (CardView) itemView.findViewById(R.id.card_view);
 
-            banner.t(new BannerImageLoader());
-            banner.q(1);
-            banner.v(7);
+            banner.setImageLoader(new BannerImageLoader());
+            banner.setBannerStyle(1);
+            banner.setIndicatorGravity(7);
 
             entryList = (RecyclerView) itemView.findViewById(R.id.entry_list);
             // GridLayoutManager extends LinearLayoutManager. The entries are laid out four per
@@ -236,13 +236,13 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 bannerCard.setVisibility(View.VISIBLE);
                 // The click lambda looks up the index it receives in the list captured by this
                 // bind.
-                banner.w(index -> {
+                banner.setOnBannerListener(index -> {
                     if(listener != null) {
                         listener.onBannerClick(bannerModels.get(index), index);
                     }
                 });
-                banner.u(bannerModels);
-                banner.y();
+                banner.setImages(bannerModels);
+                banner.start();
             }
 
             List<EntryModel> entryModels = columnsModel.getEntry_list();

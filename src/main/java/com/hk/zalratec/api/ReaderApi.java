@@ -70,8 +70,8 @@ import com.hk.zalratec.service.resp.SearchPageResp;
 import com.hk.zalratec.service.resp.UploadResp;
 import com.hk.zalratec.sqlite.entry.Chapter;
 
-import e.a.l;
-import e.a.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -98,35 +98,35 @@ public interface ReaderApi {
      */
     @Headers({"Domain-Name: security"})
     @POST("v1/api/gateway/fh/m21")
-    l<BaseResp> callGateway();
+    Observable<BaseResp> callGateway();
 
     /**
      * 查询系统配置信息
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/client/common/query_config_info")
-    l<QueryConfigInfoResp<ConfigInfo>> queryConfigInfo(@Body BaseReq req);
+    Observable<QueryConfigInfoResp<ConfigInfo>> queryConfigInfo(@Body BaseReq req);
 
     /**
      * 查询推荐栏目列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_recommend_columns_list")
-    l<QueryContentListResp<BookReviewList>> queryRecommendColumns(@Body BaseQueryReq req);
+    Observable<QueryContentListResp<BookReviewList>> queryRecommendColumns(@Body BaseQueryReq req);
 
     /**
      * 查询搜索内容页面
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_search_data")
-    l<QuerySearchDataResp<SearchIndexInfo>> querySearchData(@Body SearchReq req);
+    Observable<QuerySearchDataResp<SearchIndexInfo>> querySearchData(@Body SearchReq req);
 
     /**
      * 章节内容
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/book_v2/chapter_content/{novel_id}/{chapter_id}")
-    l<BaseResp<List<ContentInfo>>> getChapterContent(@Path("novel_id") String novelId, @Path("chapter_id") String  chapterId
+    Observable<BaseResp<List<ContentInfo>>> getChapterContent(@Path("novel_id") String novelId, @Path("chapter_id") String  chapterId
             , @Query("sign") String sign, @Body BaseReq req);
 
     /**
@@ -134,91 +134,91 @@ public interface ReaderApi {
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/activity/info")
-    l<BaseResp<ActivityRes>> getActivityInfo(@Body ActivityReq req);
+    Observable<BaseResp<ActivityRes>> getActivityInfo(@Body ActivityReq req);
 
     /**
      * Unlike the nearby activity calls, this one takes a FromReq body instead of ActivityReq.
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/activity/detail")
-    l<BaseResp<ActivityBean>> getActivityDetail(@Body FromReq req);
+    Observable<BaseResp<ActivityBean>> getActivityDetail(@Body FromReq req);
 
     /**
      * 签到
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/activity/sign")
-    l<BaseResp<Object>> signActivity(@Body ActivityReq req);
+    Observable<BaseResp<Object>> signActivity(@Body ActivityReq req);
 
     /**
      * 签到状态
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/activity/signStatus")
-    l<BaseResp<SignStatusRes>> getSignStatus(@Body ActivityReq req);
+    Observable<BaseResp<SignStatusRes>> getSignStatus(@Body ActivityReq req);
 
     /**
      * 获取签到弹框信息
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/activity/signNotice")
-    l<BaseResp<Object>> getSignNotice(@Body ActivityReq req);
+    Observable<BaseResp<Object>> getSignNotice(@Body ActivityReq req);
 
     /**
      * 章节目录
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/book_v2/chapter_list/{novel_id}")
-    u<BaseResp<List<Chapter>>> getChapterList(@Path("novel_id") String novelId, @Query("sign") String angle,  @Body BaseReq req);
+    Single<BaseResp<List<Chapter>>> getChapterList(@Path("novel_id") String novelId, @Query("sign") String angle,  @Body BaseReq req);
 
     /**
      * 推荐列表数据
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_recommend_list")
-    u<QueryRecommendListResp<NovelList>> queryRecommendList(@Body BaseReq req);
+    Single<QueryRecommendListResp<NovelList>> queryRecommendList(@Body BaseReq req);
 
     /**
      * 阅读器推荐列表
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/android/client/resource/query_text_recommend_list")
-    l<BaseResp<List<NovelInfo>>> queryTextRecommend(@Body ReaderRecommendNovelReq req);
+    Observable<BaseResp<List<NovelInfo>>> queryTextRecommend(@Body ReaderRecommendNovelReq req);
 
     /**
      * 听书推荐列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_listen_recommend_list")
-    l<BaseResp<List<RecNovelInfo>>> queryListenRecommend(@Body BookShelfRecommendReq req);
+    Observable<BaseResp<List<RecNovelInfo>>> queryListenRecommend(@Body BookShelfRecommendReq req);
 
     /**
      * 书架推荐
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/bookshelf_recommend")
-    l<BaseResp<List<RecNovelInfo>>> queryBookshelfRecommend(@Body BookShelfRecommendReq req);
+    Observable<BaseResp<List<RecNovelInfo>>> queryBookshelfRecommend(@Body BookShelfRecommendReq req);
 
     /**
      * 查询单个小说信息
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_novel_info_with_rec")
-    l<QueryNovelInfoResp<NovelInfo>> queryNovelInfoWithRec(@Body QueryNovelInfoReq req);
+    Observable<QueryNovelInfoResp<NovelInfo>> queryNovelInfoWithRec(@Body QueryNovelInfoReq req);
 
     /**
      * 查询单个小说信息
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_single_related_novel_info_with_rec")
-    l<QueryNovelInfoResp<NovelInfo>> querySingleRelatedNovel(@Body QueryNovelInfoReq req);
+    Observable<QueryNovelInfoResp<NovelInfo>> querySingleRelatedNovel(@Body QueryNovelInfoReq req);
 
     /**
      * 批量查询章节内容
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/book_v2/chapter_contents/{novel_id}")
-    u<BaseResp<List<ContentInfo>>> getChapterContents(@Path("novel_id") String novelId, @Body BatchReq req,
+    Single<BaseResp<List<ContentInfo>>> getChapterContents(@Path("novel_id") String novelId, @Body BatchReq req,
                                                       @Query("sign") String sign);
 
     /**
@@ -226,42 +226,42 @@ public interface ReaderApi {
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/client/common/query_advertis_config_info")
-    l<BaseResp<AdConfigInfo>> queryAdConfig(@Body AdReq req);
+    Observable<BaseResp<AdConfigInfo>> queryAdConfig(@Body AdReq req);
 
     /**
      * 点击、展示日志
      */
     @Headers({"Domain-Name: log"})
     @POST("v1/log/log/save_operate_log_v2")
-    l<BaseResp> saveBaseLog(@Body BaseLogReq req);
+    Observable<BaseResp> saveBaseLog(@Body BaseLogReq req);
 
     /**
      * 批量获取小说
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_novels")
-    l<QueryContentListResp<NovelList>> queryDeeplinkNovels(@Body QueryDeeplinkNovelsReq req);
+    Observable<QueryContentListResp<NovelList>> queryDeeplinkNovels(@Body QueryDeeplinkNovelsReq req);
 
     /**
      * 获取字体配置文件列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/client/common/query_font_config_list")
-    l<QueryFontListResp<FontList>> queryFontList(@Body BaseReq req);
+    Observable<QueryFontListResp<FontList>> queryFontList(@Body BaseReq req);
 
     /**
      * 自动补全
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/android/client/resource/search/suggest")
-    l<BaseResp<List<AutoFill>>> suggestSearch(@Body SearchReq req);
+    Observable<BaseResp<List<AutoFill>>> suggestSearch(@Body SearchReq req);
 
     /**
      * 搜索页 do_search
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/android/client/resource/search/do_search")
-    l<SearchPageResp<SearchModel>> doSearch(@Body SearchReq req);
+    Observable<SearchPageResp<SearchModel>> doSearch(@Body SearchReq req);
 
     /**
      * 上传文件
@@ -269,105 +269,105 @@ public interface ReaderApi {
      */
     @Multipart
     @POST
-    l<UploadResp> uploadFile(@Url String url, @Part MultipartBody.Part file);
+    Observable<UploadResp> uploadFile(@Url String url, @Part MultipartBody.Part file);
 
     /**
      * 保存投诉建议
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/client/user/save_advice")
-    l<BaseResp> saveAdvice(@Body SaveAdviceReq req);
+    Observable<BaseResp> saveAdvice(@Body SaveAdviceReq req);
 
     /**
      * 查询首页随机推荐列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_index_random_list")
-    l<QueryContentListResp<NovelList>> queryIndexRandomList(@Body QueryIndexRandomNovelListReq req);
+    Observable<QueryContentListResp<NovelList>> queryIndexRandomList(@Body QueryIndexRandomNovelListReq req);
 
     /**
      * 查询首页推荐栏目列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_index_content_list")
-    l<QueryContentListResp<NovelList>> queryIndexContentList(@Body QueryIndexContentListReq req);
+    Observable<QueryContentListResp<NovelList>> queryIndexContentList(@Body QueryIndexContentListReq req);
 
     /**
      * 查询首页推荐栏目列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_index_content_list")
-    l<QueryContentListResp<NovelList>> queryContentList(@Body QueryContentListReq req);
+    Observable<QueryContentListResp<NovelList>> queryContentList(@Body QueryContentListReq req);
 
     /**
      * 查询首页直接展示栏目内容列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_index_columns_list_v1")
-    l<BaseResp<RecommendModel>> queryIndexColumns(@Body DiscoveryItemReq req);
+    Observable<BaseResp<RecommendModel>> queryIndexColumns(@Body DiscoveryItemReq req);
 
     /**
      * 查询分类列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_category_list_v1")
-    l<BaseResp<CategoryModel>> queryCategoryList(@Body BaseReq req);
+    Observable<BaseResp<CategoryModel>> queryCategoryList(@Body BaseReq req);
 
     /**
      * v1/android/client/resource/query_category_label
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_category_label")
-    l<BaseResp<List<CategoryInfo>>> queryCategoryLabel(@Body LibraryReq req);
+    Observable<BaseResp<List<CategoryInfo>>> queryCategoryLabel(@Body LibraryReq req);
 
     /**
      * 查询分类下的小说列表，按排行
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/android/client/resource/query_cate_content_list_by_rank")
-    l<QueryContentListResp<NovelList>> queryCategoryContentByRank(@Body QueryContentListByFilterReq req);
+    Observable<QueryContentListResp<NovelList>> queryCategoryContentByRank(@Body QueryContentListByFilterReq req);
 
     /**
      * 查询分类下的小说列表，按筛选条件
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_cate_content_list_by_filter")
-    l<QueryContentListResp<NovelList>> queryCategoryContentByFilter(@Body QueryContentListByFilterReq req);
+    Observable<QueryContentListResp<NovelList>> queryCategoryContentByFilter(@Body QueryContentListByFilterReq req);
 
     /**
      * 查询小说书单列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_novel_list_v2")
-    l<QueryContentListResp<NovelList>> queryNovelList(@Body QueryNovelListReq req);
+    Observable<QueryContentListResp<NovelList>> queryNovelList(@Body QueryNovelListReq req);
 
     /**
      * 查询排行分类tablist
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_ranking_columns_list")
-    l<BaseResp<List<CategoryInfo>>> queryRankingColumns(@Body EntryRankReq req);
+    Observable<BaseResp<List<CategoryInfo>>> queryRankingColumns(@Body EntryRankReq req);
 
     /**
      * 查询排行标签
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/ranking/query_ranking_label")
-    l<BaseResp<List<RankLabel>>> queryRankingLabel(@Body RankReq req);
+    Observable<BaseResp<List<RankLabel>>> queryRankingLabel(@Body RankReq req);
 
     /**
      * 查询标签列表中的小说
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_novel_list_by_tag")
-    l<QueryContentListResp<NovelList>> queryNovelListByTag(@Body QueryTagNovelReq req);
+    Observable<QueryContentListResp<NovelList>> queryNovelListByTag(@Body QueryTagNovelReq req);
 
     /**
      * 保存操作日志
      */
     @Headers({"Domain-Name: log"})
     @POST("v1/log/log/save_operate_log")
-    l<BaseResp> saveOperateLog(@Body LogReq info);
+    Observable<BaseResp> saveOperateLog(@Body LogReq info);
 
     /**
      * Posts to the same save_operate_log_v2 path as saveBaseLog, but with a TrackReq body. Both
@@ -375,49 +375,49 @@ public interface ReaderApi {
      */
     @Headers({"Domain-Name: log"})
     @POST("v1/log/log/save_operate_log_v2")
-    l<BaseResp> saveOperateLogV2(@Body TrackReq req);
+    Observable<BaseResp> saveOperateLogV2(@Body TrackReq req);
 
     /**
      * 按筛选条件查询小说列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/client/resource/query_novel_list_by_filter")
-    l<QueryContentListResp<NovelList>> queryNovelListByFilter(@Body QueryNovelListByFilterReq req);
+    Observable<QueryContentListResp<NovelList>> queryNovelListByFilter(@Body QueryNovelListByFilterReq req);
 
     /**
      * 查询排行
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/android/ranking/query_ranking")
-    l<BaseResp<List<RankBook>>> queryRanking(@Body RankReq req);
+    Observable<BaseResp<List<RankBook>>> queryRanking(@Body RankReq req);
 
     /**
      * 退出登录
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/client/user/auth/logout")
-    l<BaseResp> logout(@Body BaseReq req);
+    Observable<BaseResp> logout(@Body BaseReq req);
 
     /**
      * 真实注销
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/client/user/auth/real_logout")
-    l<BaseResp> realLogout(@Body BaseReq req);
+    Observable<BaseResp> realLogout(@Body BaseReq req);
 
     /**
      * 查看个人信息
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/client/user/info")
-    l<BaseResp<UserInfoEntity>> getUserInfo(@Body BaseReq req);
+    Observable<BaseResp<UserInfoEntity>> getUserInfo(@Body BaseReq req);
 
     /**
      * 查询 vip中心信息
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/vip/info")
-    l<BaseResp<UserEntity>> getVipInfo(@Body BaseReq req);
+    Observable<BaseResp<UserEntity>> getVipInfo(@Body BaseReq req);
 
 
 
@@ -426,117 +426,117 @@ public interface ReaderApi {
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/client/user/auth/login")
-    l<BaseResp<UserEntity>> login(@Body LoginReq req);
+    Observable<BaseResp<UserEntity>> login(@Body LoginReq req);
 
     /**
      * 充值
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/vip/prepare_order")
-    l<BaseResp<OrderEntity>> prepareOrder(@Body OrderReq req);
+    Observable<BaseResp<OrderEntity>> prepareOrder(@Body OrderReq req);
 
     /**
      * 查询订单状态
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/vip/query_order")
-    l<BaseResp<OrderStatus>> queryOrder(@Body OrderReq req);
+    Observable<BaseResp<OrderStatus>> queryOrder(@Body OrderReq req);
 
     /**
      * 续费套餐列表
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/vip/recharge/list")
-    l<BaseResp<PackageEntity>> getPackageList(@Body BaseReq req);
+    Observable<BaseResp<PackageEntity>> getPackageList(@Body BaseReq req);
 
     /**
      * 查询订单历史
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/vip/order/list")
-    l<BasePageResp<List<RechargeOrderEntity>>> queryOrderList(@Body BaseQueryReq req);
+    Observable<BasePageResp<List<RechargeOrderEntity>>> queryOrderList(@Body BaseQueryReq req);
 
     /**
      * 查询签约信息
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/vip/contract_info")
-    l<BaseResp<Boolean>> queryContractInfo(@Body OrderReq req);
+    Observable<BaseResp<Boolean>> queryContractInfo(@Body OrderReq req);
 
     /**
      * 查询充值列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/vip/recharge/concise_list")
-    l<BaseResp<RechargeListRes>> getRechargeList(@Body BaseReq req);
+    Observable<BaseResp<RechargeListRes>> getRechargeList(@Body BaseReq req);
 
     /**
      * 保存错误信息
      */
     @Headers({"Domain-Name: log"})
     @POST("v1/log/log/save_client_error")
-    l<BaseResp> saveClientError(@Body SaveAdviceReq req);
+    Observable<BaseResp> saveClientError(@Body SaveAdviceReq req);
 
     /**
      * 发送登录短信验证码
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/client/user/auth/login_sms/send")
-    l<BaseResp> sendLoginSms(@Body LoginReq req);
+    Observable<BaseResp> sendLoginSms(@Body LoginReq req);
 
     /**
      * 查询公告
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/notice/list")
-    l<BaseResp<List<NoticeMessageRes>>> queryNoticeList(@Body BaseReq req);
+    Observable<BaseResp<List<NoticeMessageRes>>> queryNoticeList(@Body BaseReq req);
 
     /**
      * 查询答疑列表
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/reply/list")
-    l<BaseResp<List<AnswerMessageRes>>> getAnswerList(@Body BaseReq req);
+    Observable<BaseResp<List<AnswerMessageRes>>> getAnswerList(@Body BaseReq req);
 
     /**
      * 阅读答疑
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/reply/read")
-    l<BaseResp<Boolean>> readAnswer(@Body AnswerReaderReq req);
+    Observable<BaseResp<Boolean>> readAnswer(@Body AnswerReaderReq req);
 
     /**
      * 红点
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/reply/unReadTag")
-    l<BaseResp<Boolean>> getUnreadTag(@Body BaseReq req);
+    Observable<BaseResp<Boolean>> getUnreadTag(@Body BaseReq req);
 
     /**
      * 修改用户信息
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/client/user/update")
-    l<BaseResp<Object>> updateUserInfo(@Body UserInfoReq req);
+    Observable<BaseResp<Object>> updateUserInfo(@Body UserInfoReq req);
 
     /**
      * 获取分享地址
      */
     @Headers({"Domain-Name: api"})
     @GET("v1/book/share/{novel_id}")
-    l<BaseResp<String>> getShareUrl(@Path("novel_id") String novelId, @Query("sign") String angle);
+    Observable<BaseResp<String>> getShareUrl(@Path("novel_id") String novelId, @Query("sign") String angle);
 
     /**
      * 完成广告任务
      */
     @Headers({"Domain-Name: api"})
     @POST("v1/activity/completeAdTask")
-    l<BaseResp<Object>> completeAdTask(@Body ActivityReq req);
+    Observable<BaseResp<Object>> completeAdTask(@Body ActivityReq req);
 
     /**
      * 续费下单
      */
     @Headers({"Domain-Name: api"})
     @POST("/v1/vip/active_renewal_prepare_order")
-    l<BaseResp<OrderEntity>> prepareRenewalOrder(@Body OrderReq req);
+    Observable<BaseResp<OrderEntity>> prepareRenewalOrder(@Body OrderReq req);
 }

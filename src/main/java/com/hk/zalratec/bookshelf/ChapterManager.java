@@ -22,7 +22,7 @@ import app.util.IoUtils;
 import app.util.Logger;
 import app.util.StackTraces;
 
-import e.a.u;
+import io.reactivex.Single;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -144,8 +144,8 @@ public class ChapterManager {
         return list;
     }
 
-    public u<List<Chapter>> loadChaptersObservable(String bookId) {
-        return e.a.u.h(t -> t.a(dbManager.getDaoSession()
+    public Single<List<Chapter>> loadChaptersObservable(String bookId) {
+        return Single.create(t -> t.onSuccess(dbManager.getDaoSession()
                 .queryBuilder(Chapter.class)
                 .where(ChapterDao.Properties.Book_id.eq(bookId)).list()));
     }

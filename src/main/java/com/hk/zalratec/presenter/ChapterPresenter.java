@@ -47,10 +47,12 @@ import app.util.ToastUtils;
 
 import com.dalreto.base.net.rx.observer.BaseObserver;
 
-import e.a.b0.a;
-import e.a.l;
-import e.a.s;
-import e.a.u;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -71,20 +73,20 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
     private NovelInfo novelInfo;
     private ReaderApi bookApi;
     private boolean unlocked;
-    private e.a.b0.b countdownDisposable;
+    private Disposable countdownDisposable;
     private String currentDir;
     private int downloadCount;
     private List<TaskBean> tasks = new ArrayList<>();
 
 
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * A failed or empty response becomes an empty list rather than an error, so callers take the
      * local-chapter fallback. Server time is updated only from successful responses.
      */
-    private u<List<Chapter>> fetchChapterList(String id, String key) {
-        return bookApi.getChapterList(id, key, new BaseReq()).j(response -> {
+    private Single<List<Chapter>> fetchChapterList(String id, String key) {
+        return bookApi.getChapterList(id, key, new BaseReq()).map(response -> {
             if (response != null && response.isFlag() && response.getData() != null) {
                 ServerTimeManager.getInstance().setServerTime(response.getNow());
                 return response.getData();
@@ -94,7 +96,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
     }
 
 
-    private l<ContentResult> fetchChapterContent(String id, String chapterId, String key) {
+    private Observable<ContentResult> fetchChapterContent(String id, String chapterId, String key) {
         return bookApi.getChapterContent(id, chapterId, key, new BaseReq()).map(response -> {
             ContentResult result = new ContentResult();
             // chapterId is set even when no content comes back, so the observer can tell whether
@@ -112,8 +114,8 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
     /**
      * A failed response yields null instead of a list.
      */
-    private u<List<ContentInfo>> fetchBatchContents(String id, BatchReq batchReq, String key) {
-        return bookApi.getChapterContents(id, batchReq, key).j(response -> {
+    private Single<List<ContentInfo>> fetchBatchContents(String id, BatchReq batchReq, String key) {
+        return bookApi.getChapterContents(id, batchReq, key).map(response -> {
             if (response != null && response.isFlag() && response.getData() != null) {
                 return response.getData();
             }
@@ -125,7 +127,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
      * Only the latest loadChapterContent subscription is held here; starting a new one or
      * detaching disposes it.
      */
-    private e.a.b0.b contentDisposable;  // 管理章节内容请求的订阅关系
+    private Disposable contentDisposable;  // 管理章节内容请求的订阅关系
 
 
     public void clearUnlockState() {
@@ -194,10 +196,10 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
         bookApi = ApiClient.getInstance().create(ReaderApi.class);
         ReaderRecommendNovelReq readerRecommendNovelReq = new ReaderRecommendNovelReq(novelInfo.getId(), bookIds);
         bookApi.queryTextRecommend(readerRecommendNovelReq)
-                .observeOn(e.a.a0.b.a.a())
-                .subscribe(new s<BaseResp<List<NovelInfo>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResp<List<NovelInfo>>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -242,10 +244,10 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
         bookApi = ApiClient.getInstance().create(ReaderApi.class);
         BaseReq baseReq = new BaseReq();
         bookApi.getVipInfo(baseReq)
-                .observeOn(e.a.a0.b.a.a())
-                .subscribe(new s<BaseResp<UserEntity>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResp<UserEntity>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -320,10 +322,10 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
         // Cancel any running ticker so only one countdown is active.
         cancelCountdown();
         l.interval(0, 1, TimeUnit.SECONDS)
-                .observeOn(e.a.a0.b.a.a())
-                .subscribe(new s<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(@NonNull e.a.b0.b d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         countdownDisposable = d;
                     }
 
@@ -427,7 +429,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
         }
         String key = HashUtil.signKey(novelInfo.getId());
         addDisposable(fetchChapterList(novelInfo.getId(), key)
-                .i(chapters -> {
+                .doOnSuccess(chapters -> {
                     // dettach clears novelInfo while the request may still be running; in that
                     // case the reading record is left untouched.
                     if (novelInfo == null) {
@@ -496,8 +498,8 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
                         BookRecordManager.getInstance().getChapterManager().saveBookRecord(record);
                     }
                 })
-                .d(RxUtils::asyncSchedule)
-                .m(result -> {
+                .compose(RxUtils::asyncSchedule)
+                .subscribe(result -> {
                     if (mView != null) {
                         // A null or empty result falls back to locally stored chapters when there
                         // are any; otherwise the view shows an error.
@@ -549,7 +551,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
         if (contentDisposable != null && !contentDisposable.isDisposed()) {
             contentDisposable.dispose();
         }
-        List<l<ContentResult>> taskList = new ArrayList<>(size);
+        List<Observable<ContentResult>> taskList = new ArrayList<>(size);
         try {
             for (int index = 0; index < size; index++) {
                 Chapter chapter = chapters.get(index);
@@ -562,13 +564,13 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
         if (taskList.isEmpty()) {
             return;
         }
-        l.concatDelayError(taskList)
-                .observeOn(e.a.a0.b.a.a())
+        Observable.concatDelayError(taskList)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ContentResult>() {
                     private List<String> idList = new ArrayList<>();
 
                     @Override
-                    public void onSubscribe(e.a.b0.b d) {
+                    public void onSubscribe(Disposable d) {
                         contentDisposable = d;
                     }
 
@@ -653,8 +655,8 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
      */
     public void loadLocalChapters(boolean needMatchUpdate) {
         addDisposable(BookRecordManager.getInstance().getChapterManager().loadChaptersObservable(novelInfo.getId())
-                .d(RxUtils::asyncSchedule)
-                .l((chapters, throwable) -> {
+                .compose(RxUtils::asyncSchedule)
+                .subscribe((chapters, throwable) -> {
                     if (mView != null) {
                         mView.showLocalCategory(chapters);
                     }
@@ -773,12 +775,12 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
             ToastUtils.showToastText("数据异常，请稍后");
             return;
         }
-        List<u<List<ContentInfo>>> sources = new ArrayList<>(tasks.size());
+        List<Single<List<ContentInfo>>> sources = new ArrayList<>(tasks.size());
         ArrayDeque<String> queue = new ArrayDeque<>(tasks.size());
         for (TaskBean task : tasks) {
             BatchReq batchReq = new BatchReq(task.getIds());
             String key = HashUtil.signKeyList(dataInfo.getId(), task.getIds());
-            u<List<ContentInfo>> item = fetchBatchContents(dataInfo.getId(), batchReq, key);
+            Single<List<ContentInfo>> item = fetchBatchContents(dataInfo.getId(), batchReq, key);
             sources.add(item);
             // queue holds task keys in the same order as sources, so the view can pair the i-th
             // request with the i-th task.

@@ -153,7 +153,7 @@ public class FeedbackPresenter extends BasePresenter<ReadyView> {
             // The outcome is only logged. Failures print a stack trace, and nothing reaches the
             // view.
             api.uploadFile("http://files.example/api/upload", part)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<UploadResp>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -18,6 +18,7 @@ import base.common.core.util.UserManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.hk.zalratec.ui.Disposable;
 
 import com.hk.draberex.bean.DiversionInfo;
@@ -542,7 +543,7 @@ public class FragActivity extends BaseFragmentActivity implements NavigateTabBar
     }
 
     public void loadNovelAndOpen(String novelId) {
-        HttpClient.getInstance().create(BizApiService.class).queryNovelInfo(new QueryNovelInfoReq(novelId)).subscribeOn(c.a.i0.a_2.b())
+        HttpClient.getInstance().create(BizApiService.class).queryNovelInfo(new QueryNovelInfoReq(novelId)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QueryNovelInfoResp<NovelInfo>>() {
                     @Override

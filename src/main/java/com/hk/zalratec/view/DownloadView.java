@@ -4,7 +4,7 @@ import com.hk.draberex.bean.ContentInfo;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.mvp.MvpView;
 
-import e.a.u;
+import io.reactivex.Single;
 
 import java.util.ArrayDeque;
 import java.util.List;
@@ -23,5 +23,5 @@ public interface DownloadView extends MvpView {
      * Gets pending batch calls and their ids; unlike the ReaderCallbackView version, it has no
      * isAll flag.
      */
-    void subBatchTask(String novelId, List<u<List<ContentInfo>>> allTaskList, ArrayDeque<String> allCallTaskIds);
+    void subBatchTask(String novelId, List<Single<List<ContentInfo>>> allTaskList, ArrayDeque<String> allCallTaskIds);
 }

@@ -4,7 +4,7 @@ import com.hk.draberex.bean.ContentInfo;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.sqlite.entry.Chapter;
 
-import e.a.u;
+import io.reactivex.Single;
 
 import java.util.ArrayDeque;
 import java.util.List;
@@ -51,5 +51,5 @@ public interface ReaderCallbackView {
 
     void downloadAll(boolean showAd);
 
-    void subBatchTask(String novelId, List<u<List<ContentInfo>>> allTaskList, ArrayDeque<String> allCallTaskIds, boolean isAll);
+    void subBatchTask(String novelId, List<Single<List<ContentInfo>>> allTaskList, ArrayDeque<String> allCallTaskIds, boolean isAll);
 }

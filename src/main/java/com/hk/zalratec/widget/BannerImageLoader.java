@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.hk.draberex.bean.BannerModel;
-import com.youth.banner.d.a;
+import com.youth.banner.loader.ImageLoader;
 
 import app.util.ViewHelper;
 
-public class BannerImageLoader extends a {
+public class BannerImageLoader extends ImageLoader {
     @Override
-    public void e(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // Paths that are not a BannerModel are ignored and the ImageView is left unchanged.
         if (path instanceof BannerModel) {
             BannerModel image = (BannerModel) path;

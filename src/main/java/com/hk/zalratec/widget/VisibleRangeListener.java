@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.functions.Consumer;
-import e.a.j0.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class VisibleRangeListener extends RecyclerView.OnScrollListener implements RecyclerView.OnChildAttachStateChangeListener {
 
-    private c_2<VisibleState> visibleSubject;
+    private PublishSubject<VisibleState> visibleSubject;
     private final Consumer<List<Integer>> onRangeLoaded;
     private int throttleMillis = 1000;   // 滑动频率控制在1000ms
     private float topRatio = 0.5f;   //item上边缘超过父容器的比例
@@ -36,7 +36,7 @@ public class VisibleRangeListener extends RecyclerView.OnScrollListener implemen
         this.onRangeLoaded = onRangeLoaded;
         this.recyclerView = recyclerView;
         //手动调用onNext
-        visibleSubject = e.a.j0.a.e();
+        visibleSubject = PublishSubject.create();
         // distinctUntilChanged drops a range equal to the previous one (equals compares first and
         // last). throttleWithTimeout then emits only after 1000 ms without a new range, so
         // continuous scrolling reports nothing until it stops.

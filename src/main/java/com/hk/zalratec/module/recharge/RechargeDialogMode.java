@@ -36,7 +36,7 @@ public class RechargeDialogMode {
     // Loads the package data, then shows the dialog once it has arrived.
     private void doQueryRecharge() {
         HttpClient.getInstance().createService(BizApiService.class).execute(new BaseReq())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResp<PackageEntity>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -86,7 +86,7 @@ public class RechargeTurntableMode implements TurntableView.TurntableSelectorLis
     // Loads the package data, then shows the turntable once it has arrived.
     public void doQueryRecharge() {
         HttpClient.getInstance().createService(BizApiService.class).execute(new BaseReq())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResp<PackageEntity>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -10,10 +10,10 @@ import app.common.PreferenceHelper;
 import app.common.ToastUtils;
 import app.config2.NamedConfig;
 import app.mvp.view.CategoryView;
-import indicator.ViewPagerHelper;
-import navigator.NativeAdHolder;
-import navigator.SingleImageHolder;
-import navigator.VideoHolder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import app.presenter.CategoryListPresenter;
 import app.analytics2.AnalyticsHelper;
 
@@ -304,7 +304,7 @@ public class StackNewFragment extends BaseMvpFragment<CategoryView, CategoryList
      */
     private void reduceMarginsInTabs(ArrayList<String> titles) {
         CommonNavigator navigator = new CommonNavigator(getContext());
-        navigator.setAdapter(new NativeAdHolder() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -312,7 +312,7 @@ public class StackNewFragment extends BaseMvpFragment<CategoryView, CategoryList
             }
 
             @Override
-            public SingleImageHolder getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(50);
@@ -322,7 +322,7 @@ public class StackNewFragment extends BaseMvpFragment<CategoryView, CategoryList
             }
 
             @Override
-            public VideoHolder getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
 
                 PagerTitleView titleView = new PagerTitleView(context);
                 titleView.setText(titles.get(index));

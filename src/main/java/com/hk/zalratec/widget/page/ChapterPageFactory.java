@@ -13,7 +13,7 @@ import app.util.ScreenUtils;
 import app.util.StackTraces;
 import app.util.StringUtils;
 
-import e.a.b0.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  */
 public class ChapterPageFactory extends PageLoader {
     private static final String TAG = "PageFactory";
-    private b disposable2;
+    private Disposable disposable2;
 
     public ChapterPageFactory(PageView pageView, NovelInfo novelInfo) {
         super(pageView, novelInfo);

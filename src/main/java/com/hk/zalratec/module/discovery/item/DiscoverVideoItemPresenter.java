@@ -70,7 +70,7 @@ public class DiscoverVideoItemPresenter extends BasePresenter<DiscoverVideoItemV
         Observable<QueryNovelVideoResp<NovelVideoList>> observable = mBizApiService.queryNovelVideos(queryNovelVideoReq);
         observable = observable.compose(CacheTransformer.cache(cacheKey));
         LogUtils.e(TAG, queryNovelVideoReq.toString());
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QueryNovelVideoResp<NovelVideoList>>() {
                     @Override

@@ -7,9 +7,11 @@ import lib.common.core.utils.PhoneNumberValidator;
 import lib.common.core.utils.LogUtils;
 import lib.common.core.net.CdnManager;
 
-import c.a.l;
-import c.a.s;
-import c.a.b0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.hk.draberex.bean.NovelList;
 import com.hk.draberex.mvp.BasePresenter;
@@ -59,7 +61,7 @@ public class RankingPresenter extends BasePresenter<RankingView> {
         String clientTime = PreferenceHelper.d().j(queryCacheKey);
         QueryIndexContentListReq req = new QueryIndexContentListReq(mPageIndex, 20, clientTime,columns_id,1);
         LogUtils.e("queryList", req.toString());
-        l<QueryContentListResp<NovelList>> apiObservable = mBizApiService.Q(req)
+        Observable<QueryContentListResp<NovelList>> apiObservable = mBizApiService.Q(req)
                 .compose(CacheHelper.f(queryCacheKey));
 
         // The anonymous subclass keeps the generic type that erasure would drop, so the cached
@@ -70,9 +72,9 @@ public class RankingPresenter extends BasePresenter<RankingView> {
         // concat reads the cache first and subscribes to the network only after the cache
         // completes, so onNext can run twice per call.
         l.concat(CacheHelper.g(queryCacheKey, toKenType), apiObservable)
-                .subscribeOn(c.a.i0.a_2.b())
-                .observeOn(c.a.a0.b.a_2.a())
-                .subscribe(new s<QueryContentListResp<NovelList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<QueryContentListResp<NovelList>>() {
                     @Override
                     public void onComplete() {
                         if (mView != null && mView instanceof RankingView) {
@@ -81,7 +83,7 @@ public class RankingPresenter extends BasePresenter<RankingView> {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         if (d != null) {
                             LogUtils.e(TAG, d.toString());
                         }

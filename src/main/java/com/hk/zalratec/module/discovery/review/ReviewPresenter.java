@@ -7,9 +7,11 @@ import lib.common.core.utils.PhoneNumberValidator;
 import lib.common.core.utils.LogUtils;
 import lib.common.core.net.CdnManager;
 
-import c.a.l;
-import c.a.s;
-import c.a.b0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.hk.draberex.bean.BookReviewList;
 import com.hk.draberex.mvp.BasePresenter;
@@ -49,7 +51,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
         String clientTime = PreferenceHelper.d().j(queryCacheKey);
         BaseQueryReq req = new BaseQueryReq(mPageIndex, 20, clientTime);
         LogUtils.e("queryList", req.toString());
-        l<QueryContentListResp<BookReviewList>> apiObservable = mBizApiService.x(req)
+        Observable<QueryContentListResp<BookReviewList>> apiObservable = mBizApiService.x(req)
                 .compose(CacheHelper.f(queryCacheKey));
 
         // The anonymous subclass keeps the generic type that erasure would drop, so the cached
@@ -60,9 +62,9 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
         // concat reads the cache first and subscribes to the network only after the cache
         // completes, so onNext can run twice per call.
         l.concat(CacheHelper.g(queryCacheKey, toKenType), apiObservable)
-                .subscribeOn(c.a.i0.a_2.b())
-                .observeOn(c.a.a0.b.a_2.a())
-                .subscribe(new s<QueryContentListResp<BookReviewList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<QueryContentListResp<BookReviewList>>() {
                     @Override
                     public void onComplete() {
                         if (mView != null && mView instanceof ReviewView) {
@@ -71,7 +73,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         if (d != null) {
                             LogUtils.e(TAG, d.toString());
                         }

@@ -23,14 +23,14 @@ import contract.LibraryChildView;
 
 import event.BusEvent;
 
-import indicator.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitle;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
@@ -222,7 +222,7 @@ public class ChildFragment extends BaseMvpFragment<LibraryChildView, LibraryChil
 				TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), mTitles, tabFragments);
 				mBinding.viewPager.setAdapter(adapter);
 				CommonNavigator commonNavigator = new CommonNavigator(getContext());
-				commonNavigator.setAdapter(new NavigatorAdapter() {
+				commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
 					@Override
 					public int getCount() {
@@ -230,7 +230,7 @@ public class ChildFragment extends BaseMvpFragment<LibraryChildView, LibraryChil
 					}
 
 					@Override
-					public PagerIndicator getIndicator(Context context) {
+					public IPagerIndicator getIndicator(Context context) {
 						LinePagerIndicator indicator = new LinePagerIndicator(context);
 						indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 						indicator.setLineWidth(50.0f);
@@ -240,7 +240,7 @@ public class ChildFragment extends BaseMvpFragment<LibraryChildView, LibraryChil
 					}
 
 					@Override
-					public PagerTitle getTitleView(Context context, int index) {
+					public IPagerTitleView getTitleView(Context context, int index) {
 						PagerTitleView simplePagerTitleView = new PagerTitleView(context);
 						simplePagerTitleView.setText(mTitles.get(index));
 						simplePagerTitleView.setTextSize(14);
@@ -262,7 +262,7 @@ public class ChildFragment extends BaseMvpFragment<LibraryChildView, LibraryChil
 					}
 				});
 				mBinding.magicIndicator.setNavigator(commonNavigator);
-				IndicatorBinder.bind(mBinding.magicIndicator, mBinding.viewPager);
+				ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -26,14 +26,14 @@ import contract.LibraryView;
 
 import event.BusEvent;
 
-import indicator.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitle;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
@@ -139,7 +139,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryPresent
 	 */
 	private void reduceMarginsInTabs(ArrayList<String> titles) {
 		CommonNavigator commonNavigator = new CommonNavigator(getContext());
-		commonNavigator.setAdapter(new NavigatorAdapter() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
 			@Override
 			public int getCount() {
@@ -147,7 +147,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryPresent
 			}
 
 			@Override
-			public PagerIndicator getIndicator(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 				indicator.setLineWidth(50.0f);
@@ -157,7 +157,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryPresent
 			}
 
 			@Override
-			public PagerTitle getTitleView(Context context, int index) {
+			public IPagerTitleView getTitleView(Context context, int index) {
 				PagerTitleView simplePagerTitleView = new PagerTitleView(context);
 				simplePagerTitleView.setText(titles.get(index));
 				simplePagerTitleView.setTextSize(18);
@@ -182,7 +182,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryPresent
 			}
 		});
 		mBinding.magicIndicator.setNavigator(commonNavigator);
-		IndicatorBinder.bind(mBinding.magicIndicator, mBinding.viewPager);
+		ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager);
 		mBinding.viewPager.setCurrentItem(defaultTab);
 	}
 

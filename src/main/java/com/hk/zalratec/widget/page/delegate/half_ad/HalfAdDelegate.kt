@@ -6,7 +6,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.callback.NativeAdCallback
 import com.hk.zalratec.widget.page.layer.BasePageLayer
 import com.hk.zalratec.widget.page.advert.nativead.NativeAdManager
-import e.a.b0.a
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.abs
 
 class HalfAdDelegate : BasePageLayer() {
@@ -19,7 +19,7 @@ class HalfAdDelegate : BasePageLayer() {
 
     private var lastPosition = 0
 
-    override var disposables: a? = null
+    override var disposables: CompositeDisposable? = null
 
     override fun onPrepare() {
         adView.hideAd()

@@ -1,0 +1,25 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, served by no registry): what a CommonNavigator
+// shows: the count, one title view per page and the indicator. Written from the app's callers.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+    private Runnable observer;
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+
+    public final void notifyDataSetChanged() {
+        if (observer != null) {
+            observer.run();
+        }
+    }
+
+    public final void setObserver(Runnable observer) {
+        this.observer = observer;
+    }
+}
