@@ -1,11 +1,12 @@
 package loadsir
 
 import app.loading.CustomCallback
-import app.loading.EmptyCallback
+import app.loadsir.EmptyCallback
+import app.loadsir.LoadingCallback
 import app.loading.ErrorCallback
 import app.loading.LoadingStateCallback
 import app.loading.RetryCallback
-import app.loading.TimeoutCallback
+import app.loadsir.TimeoutCallback
 import com.kingja.loadsir.core.LoadSir
 
 object LoadSirConfig {

@@ -13,7 +13,7 @@ import androidx.annotation.StringRes;
 
 import com.bumptech.glide.Glide;
 
-import d.d.a.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -94,7 +94,7 @@ public class StringUtils {
             return null;
         }
         try {
-            return new e_2().i(json, type);
+            return new Gson().fromJson(json, type);
         } catch (Exception e) {
             Logger.errorWithThrowable("StringUtils", "反转为对象时报错", e);
         }
@@ -106,7 +106,7 @@ public class StringUtils {
             return null;
         }
         try {
-            return new e_2().j(json, type);
+            return new Gson().fromJson(json, type);
         } catch (Exception e) {
             Logger.errorWithThrowable("StringUtils", "反转为对象时报错", e);
         }
@@ -149,7 +149,7 @@ public class StringUtils {
         if (object == null) {
             return "";
         }
-        return new e_2().r(object);
+        return new Gson().toJson(object);
     }
 
 

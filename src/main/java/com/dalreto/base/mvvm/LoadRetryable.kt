@@ -7,6 +7,7 @@ import com.kingja.loadsir.core.LoadSir
 interface LoadRetryable {
     fun getLoadSirTarget(): Any
     fun onLoadRetryClick()
+    fun getLoadService(): LoadService<Any> = LoadRetryHelper.registerLoadService(this)
 
     object LoadRetryHelper {
         // Registers the target with the default LoadSir. Every reload click is forwarded to

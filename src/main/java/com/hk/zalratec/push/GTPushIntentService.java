@@ -89,7 +89,7 @@ public class GTPushIntentService extends GTIntentService {
 
                 // Sent after every notification is shown, addressed by the BookShelfFragment
                 // simple name.
-                EventBus.c().j(new EventMessage<>(BookShelfFragment.class.getSimpleName(), Integer.valueOf(4354)));
+                EventBus.getDefault().post(new EventMessage<>(BookShelfFragment.class.getSimpleName(), Integer.valueOf(4354)));
             }
             Log.d("AppUtil", "----------------------------------------------------------------------------------------------");
         } catch (Exception e) {

@@ -111,7 +111,7 @@ public class VideoTabFragment extends BaseMvpFragment<DiscoverView, DiscoverPres
                 EventLogger.getInstance().save();
                 // Let the video column save its own log as well
                 new Handler().postDelayed(() ->
-                        EventBus.getDefault().j(new EventMessage<>(DiscoverVideoFragment.class.getSimpleName(), SAVE_LOG)), 800);
+                        EventBus.getDefault().post(new EventMessage<>(DiscoverVideoFragment.class.getSimpleName(), SAVE_LOG)), 800);
             }
         }
     }

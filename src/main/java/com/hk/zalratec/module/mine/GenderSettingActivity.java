@@ -100,9 +100,9 @@ public class GenderSettingActivity extends BaseActivity implements View.OnClickL
                 checkGirl.setImageResource(2131231251);
 
                 // Each message is keyed by the simple class name of the fragment it targets.
-                EventBus.getDefault().j(new EventMessage<>(StackNewFragment.class.getSimpleName(), 2));
-                EventBus.getDefault().j(new EventMessage<>(BookStoreTabFragment.class.getSimpleName(), 2));
-                EventBus.getDefault().j(new EventMessage<>(MineFragment.class.getSimpleName(), EventType.刷新用户信息.getCode()));
+                EventBus.getDefault().post(new EventMessage<>(StackNewFragment.class.getSimpleName(), 2));
+                EventBus.getDefault().post(new EventMessage<>(BookStoreTabFragment.class.getSimpleName(), 2));
+                EventBus.getDefault().post(new EventMessage<>(MineFragment.class.getSimpleName(), EventType.刷新用户信息.getCode()));
 
                 enterIndex(1000L);
                 Analytics.onEvent("mine_preference_boy", "我的阅读偏好_男生");
@@ -113,9 +113,9 @@ public class GenderSettingActivity extends BaseActivity implements View.OnClickL
                 PreferenceHelper.getInstance().putString("key_gerden", "女生");
                 checkGirl.setImageResource(2131231248);
                 checkBoy.setImageResource(2131231251);
-                EventBus.getDefault().j(new EventMessage<>(StackNewFragment.class.getSimpleName(), 2));
-                EventBus.getDefault().j(new EventMessage<>(BookStoreTabFragment.class.getSimpleName(), 2));
-                EventBus.getDefault().j(new EventMessage<>(MineFragment.class.getSimpleName(), EventType.刷新用户信息.getCode()));
+                EventBus.getDefault().post(new EventMessage<>(StackNewFragment.class.getSimpleName(), 2));
+                EventBus.getDefault().post(new EventMessage<>(BookStoreTabFragment.class.getSimpleName(), 2));
+                EventBus.getDefault().post(new EventMessage<>(MineFragment.class.getSimpleName(), EventType.刷新用户信息.getCode()));
 
                 enterIndex(1000L);
                 Analytics.onEvent("mine_preference_girl", "我的阅读偏好_女生");

@@ -174,7 +174,7 @@ public class LogoutActivity extends BaseMvpActivity<LogoutView, LogoutPresenter>
                         AppSession.getInstance().setUserEntity(null, true);
                         RxBus.getInstance().post(new BookShelfChangeEvent());
 
-                        EventBus.getDefault().l(new NamedConfig<Integer>(MineFragment.class.getSimpleName(), EventType.刷新用户信息.getValue()));
+                        EventBus.getDefault().post(new NamedConfig<Integer>(MineFragment.class.getSimpleName(), EventType.刷新用户信息.getValue()));
                         RxBus.getInstance().post(new RefreshRechargeEvent());
                         ToastUtils.showCenterToast(R.string.close_account_success);
                         AnalyticsHelper.reportError("注销账号", AppSession.getInstance().getUid(),

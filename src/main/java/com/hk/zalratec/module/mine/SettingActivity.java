@@ -353,7 +353,7 @@ public class SettingActivity extends BaseMvpActivity<LogoutView, LogoutPresenter
         AppSession.getInstance().setUserEntity(null, true);
         boolean login = AppSession.getInstance().isBindMobile();
         mBinding.llLogout.setVisibility(login ? View.VISIBLE : View.GONE);
-        EventBus.getDefault().l(new NamedConfig<>(MineFragment.class.getSimpleName(), EventType.刷新用户信息.getValue()));
+        EventBus.getDefault().post(new NamedConfig<>(MineFragment.class.getSimpleName(), EventType.刷新用户信息.getValue()));
         RxBus.getInstance().post(new RefreshRechargeEvent());
     }
 }

@@ -119,9 +119,9 @@ public class TeenagersActivity extends BaseMvpActivity<SettingsView, Placeholder
 
     private void notifyTeenagerChange() {
         RxBus.getInstance().post(new TeenagerModeChangeEvent());
-        EventBus.getDefault().l(new NamedConfig<>(MainActivity.class.getSimpleName(), EventType.切换青少年模式.getValue()));
-        EventBus.getDefault().l(new NamedConfig<>(LibraryFragment.class.getSimpleName(), EventType.切换青少年模式.getValue()));
-        EventBus.getDefault().l(new NamedConfig<>(BookShelfFragment.class.getSimpleName(), EventType.切换青少年模式.getValue()));
-        EventBus.getDefault().l(new NamedConfig<>(MineFragment.class.getSimpleName(), EventType.切换青少年模式.getValue()));
+        EventBus.getDefault().post(new NamedConfig<>(MainActivity.class.getSimpleName(), EventType.切换青少年模式.getValue()));
+        EventBus.getDefault().post(new NamedConfig<>(LibraryFragment.class.getSimpleName(), EventType.切换青少年模式.getValue()));
+        EventBus.getDefault().post(new NamedConfig<>(BookShelfFragment.class.getSimpleName(), EventType.切换青少年模式.getValue()));
+        EventBus.getDefault().post(new NamedConfig<>(MineFragment.class.getSimpleName(), EventType.切换青少年模式.getValue()));
     }
 }

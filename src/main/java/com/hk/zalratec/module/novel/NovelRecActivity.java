@@ -218,7 +218,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
                     } else {
                         NamedConfig<Integer> namedConfig = new NamedConfig<>(MainActivity.class.getSimpleName(),
                                 Integer.valueOf(EventType.跳转至分类页.getValue()));
-                        org.greenrobot.eventbus.c_2.c().l(namedConfig);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(namedConfig);
                     }
                     finish();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -15,7 +15,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.shape.ShapeConstraintLayout
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import loadsir.DataErrorCallback
-import loadsir.LoadingCallback
+import app.loadsir.LoadingCallback
 import org.json.JSONObject
 
 class SignActivity :

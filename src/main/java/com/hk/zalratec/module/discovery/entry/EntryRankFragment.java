@@ -102,8 +102,8 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
 
     @Override
     protected void initViewAndData() {
-        if (!EventBus.c().h(this)) {
-            EventBus.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Bundle bundle = getArguments();
         Gson gson = new Gson();
@@ -320,6 +320,6 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 }

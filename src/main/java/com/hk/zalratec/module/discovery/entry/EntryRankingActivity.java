@@ -321,7 +321,7 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
         EventLogger.getInstance().report();
         // The message carries tab_index under EntryRankFragment's tag;
         // EntryRankFragment.handleEvent acts only when it equals the fragment's own index.
-        EventBus.c().j(new EventMessage<>(EntryRankFragment.class.getSimpleName(), tab_index));
+        EventBus.getDefault().post(new EventMessage<>(EntryRankFragment.class.getSimpleName(), tab_index));
 
     }
 

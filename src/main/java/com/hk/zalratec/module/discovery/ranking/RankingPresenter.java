@@ -66,7 +66,7 @@ public class RankingPresenter extends BasePresenter<RankingView> {
 
         // The anonymous subclass keeps the generic type that erasure would drop, so the cached
         // entry can be read back as QueryContentListResp<NovelList>.
-        Type toKenType = new com.google.gson.c.a_2<QueryContentListResp<NovelList>>() {
+        Type toKenType = new com.google.gson.reflect.TypeToken<QueryContentListResp<NovelList>>() {
         }.getType();
 
         // concat reads the cache first and subscribes to the network only after the cache

@@ -56,7 +56,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
 
         // The anonymous subclass keeps the generic type that erasure would drop, so the cached
         // entry can be read back as QueryContentListResp<BookReviewList>.
-        Type toKenType = new com.google.gson.c.a_2<QueryContentListResp<BookReviewList>>() {
+        Type toKenType = new com.google.gson.reflect.TypeToken<QueryContentListResp<BookReviewList>>() {
         }.getType();
 
         // concat reads the cache first and subscribes to the network only after the cache

@@ -26,7 +26,7 @@ import com.dalreto.base.ui.widget.recycleview.rcy.RcyViewHolder
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 
-import callback.EmptyCallback
+import app.loadsir.EmptyCallback
 import api.BookApiService
 import extensions.DimenUtils
 import extensions.hide

@@ -43,7 +43,8 @@ import l4.d_2;
 import l4.h_2;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -102,8 +103,8 @@ public class RankNovelsFragment extends BaseMvpFragment<e_2, y_2>
     protected void initViewAndData() {
         try {
             s_2.f("StackNewFragment", "novel initViewAndData ");
-            if (!org.greenrobot.eventbus.c_2.c().j(this)) {
-                org.greenrobot.eventbus.c_2.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             filterUpDrawable = ContextCompat.getDrawable(getContext(), 2131231266);
             filterDownDrawable = ContextCompat.getDrawable(getContext(), 2131231265);
@@ -278,7 +279,7 @@ public class RankNovelsFragment extends BaseMvpFragment<e_2, y_2>
     public void onError(com.hk.draberex.mvp.c_2 e) {
         super.onError(e);
         try {
-            org.greenrobot.eventbus.c_2.c().l(new j4.a_2<>(LibraryFragment.class.getSimpleName(), 3));
+            EventBus.getDefault().post(new j4.a_2<>(LibraryFragment.class.getSimpleName(), 3));
             if (v_2.a()) {
                 loadService.showCallback(l4.a_2.class);
             } else {
@@ -321,7 +322,7 @@ public class RankNovelsFragment extends BaseMvpFragment<e_2, y_2>
         }
         // The same event is posted from onError, so it is sent after a load both when it succeeds
         // and when it fails.
-        org.greenrobot.eventbus.c_2.c().l(new j4.a_2<>(LibraryFragment.class.getSimpleName(), 3));
+        EventBus.getDefault().post(new j4.a_2<>(LibraryFragment.class.getSimpleName(), 3));
         mBinding.d.a();
         mBinding.d.n(0);
         mBinding.d.C(isNextPage);
@@ -345,7 +346,7 @@ public class RankNovelsFragment extends BaseMvpFragment<e_2, y_2>
     public void onDestroy() {
         super.onDestroy();
         // This pairs with the guarded call at the start of initViewAndData.
-        org.greenrobot.eventbus.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -376,7 +377,7 @@ public class RankNovelsFragment extends BaseMvpFragment<e_2, y_2>
         return jsonObject;
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(j4.a_2<?> event) {
         // When the payload is a String equal to this fragment's categoryName, the last exposure
         // batch is logged again without waiting for a scroll.

@@ -23,7 +23,7 @@ import if_.BaseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import loadsir.DataErrorCallback
 import loadsir.EmptyMessageAnswerCallback
-import loadsir.LoadingCallback
+import app.loadsir.LoadingCallback
 import loadsir.NetErrorCallback
 
 /**

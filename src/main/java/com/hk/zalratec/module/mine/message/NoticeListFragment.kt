@@ -24,7 +24,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapt
 import io.reactivex.android.schedulers.AndroidSchedulers
 import loadsir.DataErrorCallback
 import loadsir.EmptyMessageNoticeCallback
-import loadsir.LoadingCallback
+import app.loadsir.LoadingCallback
 import loadsir.NetErrorCallback
 
 /**

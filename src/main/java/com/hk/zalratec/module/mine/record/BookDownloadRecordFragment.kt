@@ -31,7 +31,7 @@ import java.io.File
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import loadsir.EmptyReaderRecordCallback
-import loadsir.LoadingCallback
+import app.loadsir.LoadingCallback
 
 /**
  * Lists bookshelf books with enough local chapter files, and supports multi-select deletion in

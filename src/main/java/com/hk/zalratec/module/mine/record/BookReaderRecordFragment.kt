@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import loadsir.EmptyReaderRecordCallback
-import loadsir.LoadingCallback
+import app.loadsir.LoadingCallback
 import network.ServiceLocator
 import observer.BaseObserver
 

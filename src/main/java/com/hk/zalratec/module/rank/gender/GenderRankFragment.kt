@@ -15,7 +15,7 @@ import com.dalreto.base.ui.base.fragment.BaseMvvmFragment
 import com.dalreto.base.ui.widget.FragmentPager2Adapter
 import loadsir.DataErrorCallback
 import loadsir.EmptyDataCallback
-import loadsir.LoadingCallback
+import app.loadsir.LoadingCallback
 import loadsir.NetErrorCallback
 import tablayout.OnTabSelectListener
 

@@ -18,7 +18,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeHelper
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import analytics.Tracker
-import callback.EmptyCallback
+import app.loadsir.EmptyCallback
 import utils.ConvertUtils
 import utils.ViewUtils
 import toast.ToastUtils
