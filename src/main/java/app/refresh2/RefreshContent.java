@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import state.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public interface RefreshContent {
     boolean canScrollDown();

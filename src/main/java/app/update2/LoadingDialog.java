@@ -27,7 +27,7 @@ public class LoadingDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         if(animationView != null){
-            animationView.t();
+            animationView.pauseAnimation();
         }
     }
 
@@ -47,7 +47,7 @@ public class LoadingDialog extends Dialog {
     public void show() {
         super.show();
         if(animationView != null){
-            animationView.u();
+            animationView.playAnimation();
         }
     }
 }

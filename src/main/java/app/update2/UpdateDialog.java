@@ -21,10 +21,10 @@ import androidx.core.content.FileProvider;
 import com.hk.draberex.bean.VersionInfo;
 import com.hk.zalratec.R;
 import com.hk.zalratec.widget.BaseDialog;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.i_2;
-import com.liulishuo.filedownloader.m_2;
-import com.liulishuo.filedownloader.s_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -49,14 +49,14 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Di
     private VersionInfo versionInfo;
     private String apkPath;
     private boolean downloaded;
-    private i_2 downloadListener = new m_2() {
+    private FileDownloadListener downloadListener = new FileDownloadSampleListener() {
         @Override
-        protected void pending(a_2 task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.pending(task, soFarBytes, totalBytes);
         }
 
         @Override
-        protected void progress(a_2 task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.progress(task, soFarBytes, totalBytes);
             progressBar.setMax(100);
             progressBar.setProgress((int) (((float) soFarBytes / totalBytes) * 100));
@@ -64,18 +64,18 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Di
         }
 
         @Override
-        protected void connected(a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
             super.connected(task, etag, isContinue, soFarBytes, totalBytes);
         }
 
 
         @Override
-        protected void started(a_2 task) {
+        protected void started(BaseDownloadTask task) {
             super.started(task);
         }
 
         @Override
-        protected void completed(a_2 task) {
+        protected void completed(BaseDownloadTask task) {
             super.completed(task);
             if (!new File(apkPath).exists()) return;
             downloaded = true;
@@ -85,12 +85,12 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Di
         }
 
         @Override
-        protected void paused(a_2 task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.paused(task, soFarBytes, totalBytes);
         }
 
         @Override
-        protected void error(a_2 task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             super.error(task, e);
             ToastUtils.showShortToast("文件下载失败，稍后重试");
         }
@@ -203,13 +203,13 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Di
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    s_2.d()
-                            .c(versionInfo.getUrl())
-                            .z(apkPath, false)
-                            .r(300)
-                            .e(400)
+                    FileDownloader.getImpl()
+                            .create(versionInfo.getUrl())
+                            .setPath(apkPath, false)
+                            .setCallbackProgressTimes(300)
+                            .setMinIntervalUpdateSpeed(400)
                             .setTag(tag)
-                            .t(downloadListener)
+                            .setListener(downloadListener)
                             .start();
                     updateButton.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);

@@ -35,7 +35,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.p.l.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.hk.zalratec.R;
 
 import app.network.DomainManager;
@@ -70,11 +71,11 @@ public final class ViewHelper {
             DomainManager.getInstance().identity(url);
             Context context = AppSession.getInstance().getContext();
 
-            RequestBuilder<Bitmap> requestBuilder = Glide.t(context).f();
-            requestBuilder.u0(url);
-            requestBuilder.n0(new g_2<Bitmap>() {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+            requestBuilder.load(url);
+            requestBuilder.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.p.m.b<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             if (bitmap == null) return;
                             Bitmap bluredBitmap = blurBitmap(bitmap, AppSession.getInstance().getContext());
                             // The blur runs before posting, and only the setImageBitmap call goes
@@ -164,9 +165,9 @@ public final class ViewHelper {
             return;
         }
 
-        RequestBuilder<Drawable> builder = Glide.t(AppSession.getInstance().getContext()).q(imageUrl);
-        builder = builder.g();
-        builder.q0(imageView);
+        RequestBuilder<Drawable> builder = Glide.with(AppSession.getInstance().getContext()).load(imageUrl);
+        builder = builder.dontAnimate();
+        builder.into(imageView);
     }
 
     public static void loadImageCached(ImageView imageView, String imageUrl) {
@@ -176,10 +177,10 @@ public final class ViewHelper {
         }
         DomainManager.getInstance().identity(imageUrl);
         Context context = AppSession.getInstance().getContext();
-        RequestBuilder<Bitmap> requestBuilder = Glide.t(context).f();
-        requestBuilder.u0(imageUrl);
-        RequestBuilder<Bitmap> builder = requestBuilder.c();
-        builder.q0(imageView);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        requestBuilder.load(imageUrl);
+        RequestBuilder<Bitmap> builder = requestBuilder.centerCrop();
+        builder.into(imageView);
     }
 
     public static void loadImageWithPlaceholder(ImageView imageView, String imageUrl) {
@@ -190,10 +191,10 @@ public final class ViewHelper {
         // Only this loader passes the rewritten url and the view's own context. The others pass
         // the original url and the application context from AppSession.
         String newUrl = DomainManager.getInstance().rewriteUrl(imageUrl);
-        RequestBuilder<Drawable> builder = Glide.t(imageView.getContext()).q(newUrl);
-        builder = builder.c();
-        builder = builder.R(R.drawable.default_pic);
-        builder.q0(imageView);
+        RequestBuilder<Drawable> builder = Glide.with(imageView.getContext()).load(newUrl);
+        builder = builder.centerCrop();
+        builder = builder.placeholder(R.drawable.default_pic);
+        builder.into(imageView);
     }
 
     public static void loadImageWithErrorPlaceholder(ImageView imageView, String imageUrl) {
@@ -203,11 +204,11 @@ public final class ViewHelper {
         }
 
         DomainManager.getInstance().identity(imageUrl);
-        RequestBuilder<Drawable> builder = Glide.t(AppSession.getInstance().getContext()).q(imageUrl);
-        builder=builder.c();
-        builder=builder.R(R.drawable.default_pic);
-        builder=builder.g();
-        builder.q0(imageView);
+        RequestBuilder<Drawable> builder = Glide.with(AppSession.getInstance().getContext()).load(imageUrl);
+        builder=builder.centerCrop();
+        builder=builder.placeholder(R.drawable.default_pic);
+        builder=builder.dontAnimate();
+        builder.into(imageView);
     }
 
     public static void loadImageNoPlaceholder(ImageView imageView, String imageUrl) {
@@ -217,10 +218,10 @@ public final class ViewHelper {
         }
 
         DomainManager.getInstance().identity(imageUrl);
-        RequestBuilder<Drawable> builder = Glide.t(AppSession.getInstance().getContext()).q(imageUrl);
-        builder=builder.c();
-        builder=builder.g();
-        builder.q0(imageView);
+        RequestBuilder<Drawable> builder = Glide.with(AppSession.getInstance().getContext()).load(imageUrl);
+        builder=builder.centerCrop();
+        builder=builder.dontAnimate();
+        builder.into(imageView);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.q.d.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
@@ -45,7 +45,7 @@ fun loadRoundImage(view: ImageView?, url: String?, radius: Int, placeholder: Int
 fun loadImage(view: ImageView?, url: String?, placeholder: Int) {
     if (!TextUtils.isEmpty(url) && view != null) {
         Glide.with(view.context).load(url).placeholder(placeholder).apply(RequestOptions.bitmapTransform(
-            k()
+            CircleCrop()
         )).into(view)
     }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.o.b0.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public class GlideConfiguration implements GlideModule {
         // 150,000,000 bytes, about 143 MiB (150000000 / 1048576 ≈ 143.05), stored under the name
         // "image".
         long diskCacheSizeBytes = 150000000L;
-        builder.setDiskCache(new f_2(context, "image", diskCacheSizeBytes));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "image", diskCacheSizeBytes));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class GlideConfiguration implements GlideModule {
                         .writeTimeout(20L, TimeUnit.MINUTES)
                         .retryOnConnectionFailure(true)
                         .build();
-        registry.r(GlideUrl.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(client));
     }
 }

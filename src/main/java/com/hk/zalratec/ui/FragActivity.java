@@ -19,7 +19,7 @@ import base.common.core.util.UserManager;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import com.hk.zalratec.ui.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.hk.draberex.bean.DiversionInfo;
 import com.hk.draberex.bean.NovelInfo;

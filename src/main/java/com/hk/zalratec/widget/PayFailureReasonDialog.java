@@ -62,10 +62,10 @@ public class PayFailureReasonDialog extends BaseDialog implements View.OnClickLi
 
         //设置 Flexbox 布局属性
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context, 0);
-        layoutManager.U(0);
-        layoutManager.V(1);
-        layoutManager.T(2);
-        layoutManager.W(4);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(2);
+        layoutManager.setJustifyContent(4);
         reasonList.setLayoutManager(layoutManager);
 
 

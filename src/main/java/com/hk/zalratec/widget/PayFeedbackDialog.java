@@ -69,10 +69,10 @@ public class PayFeedbackDialog extends BaseDialog implements View.OnClickListene
         // order is random each time the data is built.
         Collections.shuffle(datas);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context, FlexDirection.ROW);
-        layoutManager.w0(0);
-        layoutManager.x0(1);
-        layoutManager.v0(2);
-        layoutManager.y0(4);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(2);
+        layoutManager.setJustifyContent(4);
         reasonList.setLayoutManager(layoutManager);
         adapter = new TextListAdapter(datas, this);
         reasonList.setAdapter(adapter);

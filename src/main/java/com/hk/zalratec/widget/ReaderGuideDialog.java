@@ -32,7 +32,7 @@ public class ReaderGuideDialog extends BaseDialog implements View.OnClickListene
     public void dismiss() {
         super.dismiss();
         if (guideAnimation != null) {
-            guideAnimation.b();
+            guideAnimation.cancelAnimation();
         }
     }
 
@@ -88,7 +88,7 @@ public class ReaderGuideDialog extends BaseDialog implements View.OnClickListene
     public void show() {
         super.show();
         if (guideAnimation != null) {
-            guideAnimation.j();
+            guideAnimation.playAnimation();
         }
     }
 }

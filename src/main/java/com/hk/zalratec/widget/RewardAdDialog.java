@@ -75,7 +75,7 @@ public class RewardAdDialog extends BaseDialog implements RealTimeAdListener {
     public void hideAnimation() {
         if (lottieView != null) {
             lottieView.setVisibility(View.GONE);
-            lottieView.i();
+            lottieView.cancelAnimation();
         }
     }
 
@@ -102,7 +102,7 @@ public class RewardAdDialog extends BaseDialog implements RealTimeAdListener {
     public void showAnimation() {
         if (lottieView != null) {
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.j();
+            lottieView.playAnimation();
         }
     }
 

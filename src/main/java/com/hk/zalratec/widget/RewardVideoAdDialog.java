@@ -204,14 +204,14 @@ public class RewardVideoAdDialog extends BaseDialog implements RealTimeAdCallbac
     public void showLottieAnimation() {
         if (lottieView != null) {
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.u();
+            lottieView.playAnimation();
         }
     }
 
     public void hideLottieAnimation() {
         if (lottieView != null) {
             lottieView.setVisibility(View.GONE);
-            lottieView.t();
+            lottieView.pauseAnimation();
         }
     }
 

@@ -106,8 +106,8 @@ public class ColumnsActivity extends BaseMvpActivity<ColumnsView, ColumnsPresent
     @Override
     public void onComplete() {
         super.onComplete();
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -129,8 +129,8 @@ public class ColumnsActivity extends BaseMvpActivity<ColumnsView, ColumnsPresent
             showDefaultPage();
         }
         ToastUtils.show(getString(2131689807));
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -48,7 +48,7 @@ import app.image.JsonUtils;
 import app.ui.OverlayBuilder;
 import app.refresh2.RefreshLayoutHost;
 
-import listener.LoadMoreListener;
+import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -190,8 +190,8 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
     public void onError(PageResult pageResult) {
         hideLoading();
         super.onError(pageResult);
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
         mBinding.emptyView.setVisibility(View.VISIBLE);
         mBinding.refreshLayout.setVisibility(View.GONE);
     }
@@ -221,8 +221,8 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
                 searchNovelListAdapter.setKeyword(mPresenter.getKeyword());
                 searchNovelListAdapter.setNovels(novelInfos, mPresenter.isRefresh());
             }
-            mBinding.refreshLayout.q();
-            mBinding.refreshLayout.l();
+            mBinding.refreshLayout.finishRefresh();
+            mBinding.refreshLayout.finishLoadMore();
 
             Analytics.logEvent("event_search_result", mPresenter.getKeyword());
 

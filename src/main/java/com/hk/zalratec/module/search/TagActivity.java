@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import listener.LoadMoreListener;
+import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.NovelList;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import listener.LoadMoreListener;
+import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.NovelList;

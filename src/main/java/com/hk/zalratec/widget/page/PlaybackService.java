@@ -31,8 +31,8 @@ import app.common.DensityUtils;
 import app.common.LogUtils;
 import app.common.VersionUtils;
 
-import x2.CustomTarget;
-import y2.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Foreground service that hosts the TTS engine, shows the playback notification and pauses or

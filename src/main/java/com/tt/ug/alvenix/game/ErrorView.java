@@ -103,7 +103,7 @@ public class ErrorView extends FrameLayout implements ErrorViewContract {
             Logger.d(TAG, "show loading");
             loadingView.setVisibility(VISIBLE);
             if (lottieView != null) {
-                lottieView.u();
+                lottieView.playAnimation();
             }
             if (dotAnimator != null) {
                 dotAnimator.start();
@@ -113,7 +113,7 @@ public class ErrorView extends FrameLayout implements ErrorViewContract {
             Logger.d(TAG, "hide loading");
             loadingView.setVisibility(GONE);
             if (lottieView != null) {
-                lottieView.t();
+                lottieView.pauseAnimation();
             }
             if (dotAnimator != null) {
                 dotAnimator.pause();

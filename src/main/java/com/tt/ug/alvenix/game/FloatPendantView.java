@@ -720,7 +720,7 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
             // The same scale value is used for the open, open-egg and loading-egg Lottie views.
             openLottieView.setScale(0.2361111f);
 
-            openLottieView.g(new Animator.AnimatorListener() {
+            openLottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     if (listener != null) {
@@ -884,7 +884,7 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
         }
 
         boolean isAnimating() {
-            return openLottieView.p();
+            return openLottieView.isAnimating();
         }
 
         void setOpenProgress(float progress) {
@@ -898,8 +898,8 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
         @Override
         void deactivate() {
             super.deactivate();
-            if (openLottieView.p()) {
-                openLottieView.t();
+            if (openLottieView.isAnimating()) {
+                openLottieView.pauseAnimation();
                 openLottieView.setProgress(0f);
             }
             cancelAnimations();
@@ -911,8 +911,8 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
             // starts.
             super.activate();
             disableClipChildren();
-            if (openLottieView.p()) {
-                openLottieView.i();
+            if (openLottieView.isAnimating()) {
+                openLottieView.cancelAnimation();
                 openLottieView.setProgress(0f);
             }
 
@@ -936,7 +936,7 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
             // The listener is a field read at callback time, so callbacks from an earlier play go
             // to the newest caller's listener.
             listener = animatorListener;
-            openLottieView.u();
+            openLottieView.playAnimation();
             openTextView.setText(text);
             openTextView.setTextSize(textSize);
 
@@ -1045,7 +1045,7 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
             eggLottieView = rootView.findViewById(R.id.open_egg_lottie_view);
             eggLottieView.setScale(0.2361111f);
 
-            eggLottieView.g(new Animator.AnimatorListener() {
+            eggLottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     if (listener != null) {
@@ -1196,7 +1196,7 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
         }
 
         boolean isAnimating() {
-            return eggLottieView.p();
+            return eggLottieView.isAnimating();
         }
 
         @Override
@@ -1205,8 +1205,8 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
             // Deactivating an egg state turns the loading layer back on after the egg animations
             // turned it off. setProgress reads this flag.
             mLoadingLayerEnabled = true;
-            if (eggLottieView.p()) {
-                eggLottieView.t();
+            if (eggLottieView.isAnimating()) {
+                eggLottieView.pauseAnimation();
                 eggLottieView.setProgress(0f);
             }
             cancelAnimations();
@@ -1217,8 +1217,8 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
         public void playOpenEgg(String text, float textSize, Animator.AnimatorListener animatorListener) {
             super.activate();
             disableClipChildren();
-            if (eggLottieView.p()) {
-                eggLottieView.i();
+            if (eggLottieView.isAnimating()) {
+                eggLottieView.cancelAnimation();
                 eggLottieView.setProgress(0f);
             }
 
@@ -1240,7 +1240,7 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
             ViewUtils.setViewVisibility(eggLottieView, View.VISIBLE);
             ViewUtils.setViewVisibility(rootView, View.VISIBLE);
             listener = animatorListener;
-            eggLottieView.u();
+            eggLottieView.playAnimation();
             eggTextView.setText(text);
             eggTextView.setTextSize(textSize);
 
@@ -1317,7 +1317,7 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
             eggLottieView = rootView.findViewById(R.id.loading_egg_lottie_view);
             eggLottieView.setScale(0.2361111f);
 
-            eggLottieView.g(new Animator.AnimatorListener() {
+            eggLottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     if (listener != null) {
@@ -1352,29 +1352,29 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
         void deactivate() {
             super.deactivate();
             mLoadingLayerEnabled = true;
-            if (eggLottieView.p()) {
-                eggLottieView.t();
+            if (eggLottieView.isAnimating()) {
+                eggLottieView.pauseAnimation();
                 eggLottieView.setProgress(0f);
             }
             ViewUtils.setViewVisibility(eggLottieView, View.GONE);
         }
 
         boolean isAnimating() {
-            return eggLottieView.p();
+            return eggLottieView.isAnimating();
         }
 
         public void playLoadingEgg(Animator.AnimatorListener animatorListener) {
             super.activate();
             disableClipChildren();
-            if (eggLottieView.p()) {
-                eggLottieView.i();
+            if (eggLottieView.isAnimating()) {
+                eggLottieView.cancelAnimation();
                 eggLottieView.setProgress(0f);
             }
 
             ViewUtils.setViewVisibility(eggLottieView, View.VISIBLE);
             ViewUtils.setViewVisibility(rootView, View.VISIBLE);
             listener = animatorListener;
-            eggLottieView.u();
+            eggLottieView.playAnimation();
 
         }
     }
@@ -1424,7 +1424,7 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
                 // Integer.MAX_VALUE repeats keep the open coin animation looping for as long as it
                 // stays shown.
                 awardLottieView.setRepeatCount(Integer.MAX_VALUE);
-                awardLottieView.u();
+                awardLottieView.playAnimation();
             }
         }
 

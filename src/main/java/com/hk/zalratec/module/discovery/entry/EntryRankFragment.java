@@ -27,8 +27,8 @@ import com.hk.zalratec.module.novel.NovelInfoActivity;
 import com.hk.zalratec.mvp.presenter.EntryRankPresenter;
 import com.hk.zalratec.mvp.view.EntryRankView;
 import com.hk.zalratec.widget.RankDividerDecoration;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankPresenter> implements EntryRankView, View.OnClickListener,
-        RankCategoryAdapter.OnCategoryClickListener, RankNovelAdapter.OnNovelClickListener, g, e_2 {
+        RankCategoryAdapter.OnCategoryClickListener, RankNovelAdapter.OnNovelClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private String TAG = EntryRankFragment.class.getSimpleName();
     private EntryRankFragmentBinding mBinding;
@@ -268,13 +268,13 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
 
 
     @Override
-    public void onLoadMore(com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // No reset here, so loading more continues from the presenter's current paging state.
         mPresenter.queryRankNovels();
     }
 
     @Override
-    public void onRefresh(com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mBinding.refreshLayout.B(true);
         // Unlike onLoadMore, paging state is reset before querying.
         mPresenter.resetValues();
@@ -291,21 +291,21 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
         mOnNexted = true;
         //更新上拉加载状态
         mBinding.refreshLayout.B(result.hasMore());
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onComplete() {
         super.onComplete();
-        mBinding.refreshLayout.q();
+        mBinding.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onError(PageResult result) {
         super.onError(result);
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
         // The default page appears only before any page has succeeded.
         if (!mOnNexted) {
             // A first-page failure gets the offline image and hint even when connected.

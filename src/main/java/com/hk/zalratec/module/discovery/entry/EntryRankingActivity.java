@@ -223,34 +223,34 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
         }
         for (int i = 0; i < mMyPagerAdapter.getCount(); i++) {
 
-            TabLayout.Tab tabAt = mBinding.tabLayout.x(i);
-            tabAt.n(2131493309);
+            TabLayout.Tab tabAt = mBinding.tabLayout.getTabAt(i);
+            tabAt.setCustomView(2131493309);
             //customView
-            TextView tabTextView = tabAt.e().findViewById(R.id.tv_tabText);
+            TextView tabTextView = tabAt.getCustomView().findViewById(R.id.tv_tabText);
             tabTextView.setText(mMyPagerAdapter.getPageTitle(i));
             //set child first item default
             if (i == 0) {
                 // Tab 0 is given the selected look by hand here; the listener below only restyles
                 // tabs on later selection changes.
-                tabAt.e().findViewById(R.id.view_indicator).setSelected(true);
+                tabAt.getCustomView().findViewById(R.id.view_indicator).setSelected(true);
                 tabTextView.setTextColor(PageStyle.color(this, 2131099751));
                 tabTextView.getPaint().setFakeBoldText(true);
             }
 
 
         }
-        mBinding.tabLayout.d(new TabLayout.d_2() {
+        mBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                if (tab != null && tab.e() != null) {
-                    TextView tabTextView = tab.e().findViewById(R.id.tv_tabText);
+                if (tab != null && tab.getCustomView() != null) {
+                    TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_tabText);
                     tabTextView.setTextColor(PageStyle.color(EntryRankingActivity.this, 2131099751));
                     tabTextView.getPaint().setFakeBoldText(true);
-                    tab.e().findViewById(R.id.view_indicator).setSelected(true);
+                    tab.getCustomView().findViewById(R.id.view_indicator).setSelected(true);
 
                 }
-                tab_index = tab.g();
+                tab_index = tab.getPosition();
                 // Pops one page before doSaveChildLog pushes ".channel" for the newly selected
                 // tab.
                 EventLogger.getInstance().popPage();
@@ -260,11 +260,11 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                if (tab != null && tab.e() != null) {
-                    TextView tabTextView = tab.e().findViewById(R.id.tv_tabText);
+                if (tab != null && tab.getCustomView() != null) {
+                    TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_tabText);
                     tabTextView.setTextColor(PageStyle.color(EntryRankingActivity.this, 2131099740));
                     tabTextView.getPaint().setFakeBoldText(false);
-                    tab.e().findViewById(R.id.view_indicator).setSelected(false);
+                    tab.getCustomView().findViewById(R.id.view_indicator).setSelected(false);
                 }
             }
 

@@ -352,7 +352,7 @@ public class BookStoreItemFragment extends BaseMvpFragment<BookStoreItemView, Bo
     @Override
     public void onComplete() {
         super.onComplete();
-        mBinding.refreshLayout.q();
+        mBinding.refreshLayout.finishRefresh();
 
     }
 
@@ -362,8 +362,8 @@ public class BookStoreItemFragment extends BaseMvpFragment<BookStoreItemView, Bo
         // The list is emptied on any error, so the default page shows over an empty list rather
         // than stale columns.
         discoveryAdapter.setData(null);
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
         showDefaultPage();
         // The toast appears only when there is no connection. Server errors just show the default
         // page.
@@ -376,8 +376,8 @@ public class BookStoreItemFragment extends BaseMvpFragment<BookStoreItemView, Bo
     public void showColumns(List<ColumnsModel> columnsModelList, boolean has_more) {
         //更新adapter
         discoveryAdapter.setData(columnsModelList);
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
         // has_more comes from the presenter's local paging over columns it has already fetched.
         mBinding.refreshLayout.B(has_more);
         // A null or empty list shows the default page. Any other list hides it.

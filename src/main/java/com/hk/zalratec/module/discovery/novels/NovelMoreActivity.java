@@ -15,8 +15,8 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
 
-import refresh.LoadMoreListener;
-import refresh.OnRefreshListener;
+import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.mvp.BaseMvpActivity;

@@ -17,11 +17,11 @@ import com.hk.draberex.mvp.BaseMvpActivity;
 import com.hk.draberex.mvp.PageResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.RankingActivityBinding;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class RankingActivity extends BaseMvpActivity<RankingView, RankingPresenter> implements RankingView, g, e_2, View.OnClickListener {
+public class RankingActivity extends BaseMvpActivity<RankingView, RankingPresenter> implements RankingView, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     private ImageView iv_back;
     private TextView tv_title;
     private ImageView iv_sub_title;
@@ -137,7 +137,7 @@ public class RankingActivity extends BaseMvpActivity<RankingView, RankingPresent
     }
 
     @Override
-    public void onLoadMore(f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.queryList(true);
     }
 
@@ -147,7 +147,7 @@ public class RankingActivity extends BaseMvpActivity<RankingView, RankingPresent
     }
 
     @Override
-    public void onRefresh(f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts from page 1 but passes pullUp true, so a later load-more can move on to
         // page 2.
         mPresenter.resetValues();

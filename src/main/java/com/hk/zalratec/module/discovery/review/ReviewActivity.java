@@ -18,11 +18,11 @@ import com.hk.draberex.mvp.BaseMvpActivity;
 import com.hk.draberex.mvp.PageResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.ReviewActivityBinding;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class ReviewActivity extends BaseMvpActivity<ReviewView, ReviewPresenter> implements ReviewView, g, e_2, View.OnClickListener {
+public class ReviewActivity extends BaseMvpActivity<ReviewView, ReviewPresenter> implements ReviewView, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     private ImageView iv_back;
     private TextView tv_title;
     private ImageView iv_sub_title;
@@ -141,7 +141,7 @@ public class ReviewActivity extends BaseMvpActivity<ReviewView, ReviewPresenter>
     }
 
     @Override
-    public void onLoadMore(f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.queryList(true);
     }
 
@@ -151,7 +151,7 @@ public class ReviewActivity extends BaseMvpActivity<ReviewView, ReviewPresenter>
     }
 
     @Override
-    public void onRefresh(f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts from page 1 but passes pullUp true, so a later load-more can move on to
         // page 2.
         mPresenter.resetValues();

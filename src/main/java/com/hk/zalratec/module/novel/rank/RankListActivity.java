@@ -27,8 +27,8 @@ import app.common.LogUtils;
 import app.common.NetworkUtils2;
 import app.common.ToastUtils;
 
-import listener.LoadMoreListener;
-import listener.OnRefreshListener;
+import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.mvp.view.ProfileView;
 

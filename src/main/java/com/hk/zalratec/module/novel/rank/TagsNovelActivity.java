@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 import androidx.databinding.DataBindingUtil;
 
-import refresh.LoadMoreListener;
-import refresh.OnRefreshListener;
+import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.hk.draberex.bean.TagCateModel;
 import com.hk.draberex.mvp.BaseMvpActivity;

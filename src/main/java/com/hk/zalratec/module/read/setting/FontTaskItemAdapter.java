@@ -144,7 +144,7 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 super.error(task, e);
                 FontViewHolder holder = checkCurrentHolder(task);
                 if (holder == null) return;
-                holder.updateNotDownloaded(-1, task.x(), task.A());
+                holder.updateNotDownloaded(-1, task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes());
             }
 
             @Override
@@ -234,7 +234,7 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // The false argument to setPath treats filePath as the target file, not a
                 // directory.
-                BaseDownloadTask task = FileDownloader.d().create(model.getDownload_url()).setPath(filePath, false)
+                BaseDownloadTask task = FileDownloader.getImpl().create(model.getDownload_url()).setPath(filePath, false)
                         .r(300)
                         .e(400);
                 // Tagging with this holder routes the listener's updates to this row.

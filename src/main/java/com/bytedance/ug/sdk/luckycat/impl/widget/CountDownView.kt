@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.bytedance.ug.luckycat_pangle_sdk.R
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import kotlinx.android.synthetic.main.pangrowth_alvenix_count_down_view.view.*
 
 /**
  * Close button that shows a seconds countdown and swallows touches while counting.
@@ -30,6 +30,8 @@ class CountDownView @JvmOverloads constructor(
     // While true, onTouchEvent() consumes every touch, so the button cannot be clicked
     // mid-countdown.
     private var counting = false
+    private val pangrowth_dialog_close: TextView
+        get() = findViewById(R.id.pangrowth_dialog_close)
 
     // Does nothing until startCountDown() has run once.
     fun reset() {
