@@ -18,7 +18,8 @@ import base.common.core.util.UserManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import com.hk.zalratec.ui.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.hk.draberex.bean.DiversionInfo;
 import com.hk.draberex.bean.NovelInfo;
@@ -542,7 +543,7 @@ public class FragActivity extends BaseFragmentActivity implements NavigateTabBar
     }
 
     public void loadNovelAndOpen(String novelId) {
-        HttpClient.getInstance().create(BizApiService.class).queryNovelInfo(new QueryNovelInfoReq(novelId)).subscribeOn(c.a.i0.a_2.b())
+        HttpClient.getInstance().create(BizApiService.class).queryNovelInfo(new QueryNovelInfoReq(novelId)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QueryNovelInfoResp<NovelInfo>>() {
                     @Override
