@@ -28,7 +28,7 @@ import com.hk.zalratec.sqlite.entry.DbBrowseNovel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import reporting.Analytics;
+import analytics.Analytics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -137,7 +137,7 @@ public class BrowseHistoryAdapter extends BaseAdapter {
         Analytics.reporter.report("AppAddBookshelf", NovelHelper.buildBookshelfParams(book));
         ToastUtils.showShortToast("加入书架成功");
         // Other screens that watch the bookshelf hear about the change through this event.
-        RxBus.getDefault().post(new BookShelfChangeEvent());
+        RxBus.getInstance().post(new BookShelfChangeEvent());
         PageLogRecorder.getInstance().clear();
     }
 

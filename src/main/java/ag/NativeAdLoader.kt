@@ -25,7 +25,7 @@ import ad.item.KsFeedLoader
 import ad.item.TtExpressLoader
 import ad.listener.AdLifecycleListener
 import app.image.LogUtils
-import gf.ExecutorHelper
+import app.common.ThreadUtils
 
 abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene.READER_PAGE) :
     BaseAdLoader<AdContainer>(
@@ -203,7 +203,7 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
                                     "请求广告内容：" + AdPlatform.BEI_ZI.platformName() + "-${unit.ad_code}"
                                 )
                             } else
-                                ExecutorHelper.post {
+                                ThreadUtils.post {
                                     adLoadCallBack.onAdFail(
                                         AdPlatform.UNKNOWN_AD,
                                         unit,
@@ -225,7 +225,7 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
                                     "请求广告内容：" + AdPlatform.BAI_DU.platformName() + "-${unit.ad_code}"
                                 )
                             } else
-                                ExecutorHelper.post {
+                                ThreadUtils.post {
                                     adLoadCallBack.onAdFail(
                                         AdPlatform.UNKNOWN_AD,
                                         unit,
@@ -247,7 +247,7 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
                                     "请求广告内容：" + AdPlatform.KS.platformName() + "-${unit.ad_code}"
                                 )
                             } else
-                                ExecutorHelper.post {
+                                ThreadUtils.post {
                                     adLoadCallBack.onAdFail(
                                         AdPlatform.UNKNOWN_AD,
                                         unit,
@@ -258,7 +258,7 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
                         }
 
                         else -> {
-                            ExecutorHelper.post {
+                            ThreadUtils.post {
                                 adLoadCallBack.onAdFail(
                                     AdPlatform.UNKNOWN_AD,
                                     unit,

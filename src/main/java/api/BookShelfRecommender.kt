@@ -4,8 +4,8 @@ import android.text.TextUtils
 import app.common.NovelConverter
 import app.common.RxBus
 import app.database.DatabaseManager2
-import app.http.ServiceLocator
-import app.rx.BaseObserver
+import app.network.ApiClient
+import observer.BaseObserver
 import com.hk.draberex.bean.RecNovelInfo
 import com.hk.draberex.bean.rxbus.BookShelfRecommendBookChangeEvent
 import com.hk.draberex.bean.rxbus.ReplyRedPointChangeEvent
@@ -34,7 +34,7 @@ object BookShelfRecommender {
             val cacheDate = TextUtils.equals(cachedRecommendation!!.first, dateFormat.format(Date()))
 
             if (cacheDate) {
-                RxBus.getDefault().post(BookShelfRecommendBookChangeEvent(cachedRecommendation!!.second))
+                RxBus.getInstance().post(BookShelfRecommendBookChangeEvent(cachedRecommendation!!.second))
                 return cachedRecommendation!!.second
             }
             else requestRecommendations()
@@ -50,7 +50,7 @@ object BookShelfRecommender {
                 bookIds.add(dbBookshelf.book_id)
             }
         }
-        ServiceLocator.getInstance().create(ReaderApi::class.java).getBookshelfRecommend(BookShelfRecommendReq(bookIds))
+        ApiClient.getInstance().create(ReaderApi::class.java).getBookshelfRecommend(BookShelfRecommendReq(bookIds))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RecommendSubscriber())
     }
@@ -60,13 +60,13 @@ object BookShelfRecommender {
             if (result.isFlag && result.data != null) {
                 val dateStr = dateFormat.format(Date())
                 cachedRecommendation = Pair(dateStr, result.data)
-                RxBus.getDefault().post(BookShelfRecommendBookChangeEvent(cachedRecommendation!!.second))
+                RxBus.getInstance().post(BookShelfRecommendBookChangeEvent(cachedRecommendation!!.second))
             }
         }
     }
 
     fun fetchRedPointState() {
-        ServiceLocator.getInstance().create(ReaderApi::class.java).checkUnreadReply(BaseReq())
+        ApiClient.getInstance().create(ReaderApi::class.java).checkUnreadReply(BaseReq())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RedPointSubscriber())
     }
@@ -74,7 +74,7 @@ object BookShelfRecommender {
     class RedPointSubscriber : BaseObserver<BaseResp<Boolean>>() {
         override fun onNext(result: BaseResp<Boolean>) {
             if (result.isFlag && result.data != null) {
-                RxBus.getDefault().post(ReplyRedPointChangeEvent(result.data!!))
+                RxBus.getInstance().post(ReplyRedPointChangeEvent(result.data!!))
             }
         }
     }

@@ -8,7 +8,7 @@ import app.common.PrefsHelper
 import app.common.RxBus
 import app.common.ToastUtils
 import app.net.HttpClientFactory
-import app.net.ServiceLocator
+import app.network.ApiClient
 import app.reward2.IntegralManager
 import ad.util.ioThenMain
 import com.hk.draberex.bean.ActivityBean
@@ -19,7 +19,7 @@ import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.ChannelType
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.BaseObserver
+import observer.BaseObserver
 import java.util.LinkedHashMap
 
 object BookshelfActivityManager {
@@ -44,21 +44,21 @@ object BookshelfActivityManager {
     // 获取活动信息
     private fun fetchActivities() {
         if (activityMap.isEmpty()) {
-            ServiceLocator.getInstance().get(ReaderApi::class.java)
+            ApiClient.getInstance().create(ReaderApi::class.java)
                 .getActivityDetail(
                     FromReq.create()
                         .addParam("code", "hide_welfare")
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(WelfareActivityCallback())
-            ServiceLocator.getInstance().get(ReaderApi::class.java)
+            ApiClient.getInstance().create(ReaderApi::class.java)
                 .getActivityDetail(
                     FromReq.create()
                         .addParam("code", "bookshelf_vip")
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VipActivityCallback())
-            ServiceLocator.getInstance().get(ReaderApi::class.java)
+            ApiClient.getInstance().create(ReaderApi::class.java)
                 .getActivityDetail(
                     FromReq.create()
                         .addParam("code", "bookshelf_vip_old")

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hk.zalratec.R;
 
-import app.AppHolder;
+import com.dalreto.base.BaseAppManager;
 import authconfig.AuthUiConfig;
 import app.image.LogUtils;
 import mobileauth.BackPressedListener;
@@ -56,7 +56,7 @@ public class MobileAuthRequester implements TokenListener {
 
     private MobileAuthHelper getAuthSdk() {
         if (authSdk == null) {
-            authSdk = MobileAuthHelper.getInstance(AppHolder.getInstance().getApplication());
+            authSdk = MobileAuthHelper.getInstance(BaseAppManager.getInstance().getApplication());
         }
         return authSdk;
     }
@@ -158,7 +158,7 @@ public class MobileAuthRequester implements TokenListener {
     public String getOperatorName() {
         String name = "中国移动";
         try {
-            JSONObject object = getAuthSdk().getNetworkType(AppHolder.getInstance().getApplication());
+            JSONObject object = getAuthSdk().getNetworkType(BaseAppManager.getInstance().getApplication());
             String operatorType = object.getString("operatorType");
             if (TextUtils.equals(operatorType, "2")) {
                 name = "中国联通";

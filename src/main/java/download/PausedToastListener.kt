@@ -1,7 +1,7 @@
 package download
 
 import android.widget.Toast
-import app.AppHolder
+import com.dalreto.base.BaseAppManager
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener
 
 class PausedToastListener: TTAppDownloadListener {
@@ -19,7 +19,7 @@ class PausedToastListener: TTAppDownloadListener {
             return
         }
         lastPausedId = current
-        val app = AppHolder.getInstance().application
+        val app = BaseAppManager.getInstance().application
         Toast.makeText(app, "下载已经暂停", Toast.LENGTH_SHORT).show()
     }
 

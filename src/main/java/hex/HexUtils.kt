@@ -5,6 +5,8 @@ import androidx.annotation.RequiresApi
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 
+object HexUtils {
+
 /**
  * Lowercase, two digits per byte, so a byte of -1 prints as ff.
  */
@@ -38,4 +40,5 @@ fun hexStringToByteArray(hex: String): ByteArray {
 fun sha256(input: String): ByteArray {
     val digest = MessageDigest.getInstance("SHA-256")
     return digest.digest(input.toByteArray(StandardCharsets.UTF_8))
+}
 }

@@ -28,7 +28,7 @@ import ad.init.AdManager
 import ad.init.AdUnitFilter
 import ad.listener.AdEventListener
 import app.image.LogUtils
-import executor.ExecutorHelper
+import app.common.ThreadUtils
 
 abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem>(activity) {
 
@@ -525,7 +525,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                         else -> {
                             // The failure goes through onAdFail so the waterfall advances the same
                             // way as for a real load failure.
-                            ExecutorHelper.post {
+                            ThreadUtils.post {
                                 loader.listener.onAdFail(
                                     AdPlatform.UNKNOWN_AD,
                                     this,

@@ -23,8 +23,8 @@ import com.qq.e.comm.managers.setting.GlobalSetting
 import com.ss.android.socialbase.downloader.utils.DownloadUtils
 import ad.unlock2.ActivityHelper
 import app.image.LogUtils
-import executor.ExecutorHelper
-import core.AppHolder
+import app.common.ThreadUtils
+import com.dalreto.base.BaseAppManager
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -68,14 +68,14 @@ object AdManager {
             val appId = configProvider.baiduAppId
             LogUtils.info("AdManager", "初始化百度广告appId====>$appId")
             BDAdConfig.Builder()
-                .setAppName(AppHolder.getInstance().application.resources.getString(R.string.app_name)) // 开发者appname
+                .setAppName(BaseAppManager.getInstance().application.resources.getString(R.string.app_name)) // 开发者appname
                 .setAppsid(appId) // 百度广告投放的appsid
                 .setDialogParams(
                     BDDialogParams.Builder().setDlDialogType(0)
                         .setDlDialogAnimStyle(0)
                         .build()
                 )
-                .build(AppHolder.getInstance().application)
+                .build(BaseAppManager.getInstance().application)
                 .init()
             // These privacy switches are applied after init, turning off device id, location,
             // storage and app-list access.
@@ -174,7 +174,7 @@ object AdManager {
             LogUtils.info("AdManager", "初始化穿山甲appId====>$appId")
             val config = TTAdConfig.Builder()
                 .appId(appId)
-                .debug(AppHolder.getInstance().isDebug)
+                .debug(BaseAppManager.getInstance().isDebug)
                 .useTextureView(true)
                 .useMediation(configProvider.isMediationEnabled)
                 .appName(configProvider.appName)
@@ -235,7 +235,7 @@ object AdManager {
                     }
                 })
                 // 兜底方案
-                ExecutorHelper.postDelayed(1000) {
+                ThreadUtils.postDelayed(1000) {
                     if (!result) {
                         LogUtils.info("AdManager", "延时伪 初始化成功")
                         configProvider.onInitSuccess()

@@ -5,7 +5,7 @@ import com.melronia.ad.AdPlatform
 import com.melronia.ad.model.AdUnit
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager
-import core.AppHolder
+import com.dalreto.base.BaseAppManager
 
 object AdUnitFilter {
 
@@ -70,7 +70,7 @@ object AdUnitFilter {
     fun logLoadInfo(manager: MediationBaseManager?, tag: String) {
         // The log is built only in debug builds. A null manager or load-info list logs an empty
         // string.
-        if (AppHolder.getInstance().isDebug) {
+        if (BaseAppManager.getInstance().isDebug) {
             val buffer = StringBuffer()
             val adLoadInfoList = manager?.getAdLoadInfo()
             if (adLoadInfoList != null) {

@@ -2,7 +2,7 @@ package ad.item
 
 import android.app.Activity
 import android.view.View
-import app.executor.ExecutorHelper
+import app.common.ThreadUtils
 import com.beizi.fusion.NativeAd
 import com.beizi.fusion.NativeAdListener
 import com.melronia.ad.AdPlatform
@@ -20,7 +20,7 @@ class BeiziAdLoader(paramActivity: Activity?, callBack: AdLifecycleListener, tag
     var sort: Int = 0
 
     override fun load(adUnit: AdUnit) {
-        ExecutorHelper.execute {
+        ThreadUtils.execute {
             val thirdAdCode = adUnit.ad_code
             if (thirdAdCode != null) {
                 try {

@@ -2,7 +2,7 @@ package ad.reward
 
 import android.app.Activity
 import ad.listener.AdCallback
-import app.AppHolder
+import com.dalreto.base.BaseAppManager
 import app.image.LogUtils
 import com.baidu.mobads.sdk.api.RewardVideoAd
 import com.melronia.ad.AdPlatform
@@ -29,7 +29,7 @@ class BaiduRewardVideoAdapter(activity: Activity, tagInfo:String, callBack: AdCa
                 if (isDestroy) return
                 LogUtils.info(tag, "${platform.displayName()}激励视频广告位ID：$id")
                 callBack?.onAdClick(platform, adUnit)
-                rewardVideoAd = RewardVideoAd(AppHolder.instance().application, id, object : RewardVideoAd.RewardVideoAdListener {
+                rewardVideoAd = RewardVideoAd(BaseAppManager.getInstance()().application, id, object : RewardVideoAd.RewardVideoAdListener {
                     override fun onAdLoaded() {
 
                     }

@@ -28,8 +28,8 @@ import api.ReaderApi;
 import app.common.AppSession;
 import app.common.LogUtils;
 import app.common.PreferenceHelper;
-import lc.AdKeys;
-import re.AppHolder;
+import config.AdKeys;
+import com.dalreto.base.BaseAppManager;
 import cc.NetworkManager;
 
 import io.reactivex.Observer;
@@ -132,9 +132,9 @@ public class AdConfigManager {
         // Runs only on the Huawei channel and has no try/catch, so an exception here reaches the
         // caller.
         if (ChannelType.isHuawei()) {
-            HwAds.init(AppHolder.getInstance().getApplication());
-            HiAd.getInstance(AppHolder.getInstance().getApplication()).enableUserInfo(true);
-            HiAd.getInstance(AppHolder.getInstance().getApplication()).initLog(true, Log.INFO);
+            HwAds.init(BaseAppManager.getInstance().getApplication());
+            HiAd.getInstance(BaseAppManager.getInstance().getApplication()).enableUserInfo(true);
+            HiAd.getInstance(BaseAppManager.getInstance().getApplication()).initLog(true, Log.INFO);
         }
     }
 
@@ -152,7 +152,7 @@ public class AdConfigManager {
                     .appId(cb_chuanshanjia_app_id)
                     .useTextureView(true) //使用TextureView控件播放视频
                     .appName(AppSession.getInstance().getContext().getResources().getString(R.string.app_name))
-                    .debug(AppHolder.getInstance().isDebug())
+                    .debug(BaseAppManager.getInstance().isDebug())
                     .titleBarTheme(1)
                     .allowShowNotify(true) //是否允许sdk展示通知栏提示
                     .supportMultiProcess(false)//是否支持多进程

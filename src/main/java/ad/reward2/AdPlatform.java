@@ -3,7 +3,7 @@ package ad.reward2;
 import com.hk.draberex.bean.AdUnit;
 import com.hk.zalratec.ChannelType;
 
-import ad.constants.AdKeys;
+import config.AdKeys;
 
 import java.util.Collection;
 

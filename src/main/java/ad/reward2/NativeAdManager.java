@@ -7,7 +7,7 @@ import app.analytics2.AnalyticsHelper;
 import app.callback.ReaderPageCallback;
 import app.common.AppSession;
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.ThreadUtils;
 
 import ad.callback.AdCallback;
@@ -108,7 +108,7 @@ public class NativeAdManager implements TTNativeAd.AdInteractionListener, Native
     }
 
     private boolean isNetworkAvailable() {
-        return NetworkUtils2.isConnected();
+        return NetworkUtils.isNetworkAvailable();
     }
 
     /**

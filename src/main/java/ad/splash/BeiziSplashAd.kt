@@ -8,7 +8,7 @@ import com.melronia.ad.model.AdUnit
 import ad.init.DisplayUtils
 import ad.listener.SplashAdLifecycleListener
 import app.image.LogUtils
-import app.AppHolder
+import com.dalreto.base.BaseAppManager
 
 /**
  * @description 倍孜开屏广告对接类
@@ -36,8 +36,8 @@ class BeiziSplashAd(
                 LogUtils.info(tag, "${platform.platformName()}广告位ID：$it")
                 listener?.onAdClick(platform, adUnit)
                 // Size in dp, fractions truncated: a 392.7 x 780 dp screen requests 392 x 690.
-                val tL = DisplayUtils.getScreenWidthDp(AppHolder.get().application).toInt()
-                val tH = DisplayUtils.getScreenHeightDp(AppHolder.get().application).toInt() - 90
+                val tL = DisplayUtils.getScreenWidthDp(BaseAppManager.getInstance().application).toInt()
+                val tH = DisplayUtils.getScreenHeightDp(BaseAppManager.getInstance().application).toInt() - 90
                 val mSplashAd = SplashAd(activity, null, it,
                     object : AdListener {
                         override fun onAdLoaded() {

@@ -19,7 +19,7 @@ import ad.init.AdUnitFilter
 import ad.listener.AdStatusListener
 import ad.listener.TypedAdCallback
 import app.image.LogUtils
-import util.ExecutorHelper
+import app.common.ThreadUtils
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -148,7 +148,7 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
                     // Unrecognised sources, and Baidu or KS units whose platform is disabled, are
                     // reported as a failure through the listener so the waterfall moves on to the
                     // next unit.
-                    ExecutorHelper.post { reportUnknownPlatform(adUnit) }
+                    ThreadUtils.post { reportUnknownPlatform(adUnit) }
                 }
             }
             // The index moves past the unit just dispatched, so failure logs print level - 1 as

@@ -1,7 +1,7 @@
 package ad.unlock2
 
 import android.app.Activity
-import app.executor.ExecutorHelper
+import app.common.ThreadUtils
 import app.image.LogUtils
 import ad.init.AdManager
 import ad.init.AdUnitFilter
@@ -301,7 +301,7 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
 
                 AdManager.reportEvent("ad_unlock_chapter_request", "${AdPlatform.KS.label()}-${adUnit.ad_code}")
             } else {
-                ExecutorHelper.execute(Runnable {
+                ThreadUtils.execute(Runnable {
                     val code = AdPlatform.UNKNOWN_AD.code()
                     val message = "未识别的广告平台:" + adUnit.source
                     adCallback.onAdFail(AdPlatform.UNKNOWN_AD, adUnit, code, message)

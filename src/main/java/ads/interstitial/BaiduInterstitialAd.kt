@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 import com.melronia.ad.AdPlatform
 import com.melronia.ad.model.AdUnit
 import ad.listener.TypedAdCallback
-import app.core.AppHolder
+import com.dalreto.base.BaseAppManager
 
 /**
  * 插屏广告
@@ -33,7 +33,7 @@ class BaiduInterstitialAd(activity: Activity, tagInfo: String, callBack: TypedAd
                 LogUtils.info(tag, "${platform.displayName()}插屏广告位ID：$it")
                 callBack?.onAdClick(platform, adUnit)
                 // Built with the application context, not the stored activity.
-                interstitialAd = ExpressInterstitialAd(AppHolder.getInstance().application, it)
+                interstitialAd = ExpressInterstitialAd(BaseAppManager.getInstance().application, it)
                 interstitialAd?.setLoadListener(object : ExpressInterstitialListener {
 
                     override fun onNoAd(reason: Int, subReason: String?) {

@@ -6,7 +6,7 @@ import com.melronia.ad.AdPlatform
 import com.melronia.ad.AdUnit
 import app.image.LogUtils
 import app.daily.DailyCounter
-import app.common.ApiObserver
+import observer.BaseObserver
 import app.common.AppSession
 import app.common.PreferenceHelper
 import app.common.PrefsHelper
@@ -139,7 +139,7 @@ object InsertAdManager {
         // last operation.
         Observable.interval(5, 5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<Long>() {
+                .subscribe(object : BaseObserver<Long>() {
                     override fun onNext(t: Long) {
                         val lockDura = ServerTime.getInstance().currentTimeMillis - lastNoOperaTime
                         if (lockDura > interval) {

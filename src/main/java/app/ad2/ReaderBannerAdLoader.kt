@@ -5,7 +5,7 @@ import com.hk.zalratec.module.read.ListenReaderActivity
 import com.hk.zalratec.widget.page.FeedsAdController
 import com.melronia.ad.AdUnit
 import ad.gromore.AdBannerItem
-import re.AppHolder
+import com.dalreto.base.BaseAppManager
 import ad.init.DisplayUtils
 import nativead.BannerAdLoader
 
@@ -18,11 +18,11 @@ class ReaderBannerAdLoader(
         get() = ruleCode + "_G"
     override val ruleCode get() = NativeAdHolder.ruleCodeOfV2(AdUnit.AD_READ_BANNER.name)
     override fun logTag(): String = "ReaderBannerAdLoader"
-    override fun adWidth() = DisplayUtils.getScreenWidthDp(AppHolder.getInstance().application).toInt()
+    override fun adWidth() = DisplayUtils.getScreenWidthDp(BaseAppManager.getInstance().application).toInt()
     /**
      * Height is width / 6.4, so a 360 dp wide screen gives 56.
      */
-    override fun adHeight() = (DisplayUtils.getScreenWidthDp(AppHolder.getInstance().application) / 6.4f).toInt()
+    override fun adHeight() = (DisplayUtils.getScreenWidthDp(BaseAppManager.getInstance().application) / 6.4f).toInt()
 
     override fun reqCount(): Int {
         // Two ads are requested only for reading time in the range [10, 27) after dividing by 60.

@@ -10,7 +10,7 @@ import ad.item.AdContainer
 import app.common.AppSession
 import app.common.PreferenceHelper
 import app.common.PrefsHelper
-import re.AppHolder
+import com.dalreto.base.BaseAppManager
 import app.feedback.ServerTime
 import ad.init.DisplayUtils
 
@@ -23,7 +23,7 @@ abstract class ReaderPageAdLoader(activity: Activity, val ignoreListen: Boolean)
     /**
      * 40 dp narrower than the screen, so 360 gives 320.
      */
-    override fun adWidth() = DisplayUtils.getScreenWidthDp(AppHolder.getInstance().application).toInt() - 40
+    override fun adWidth() = DisplayUtils.getScreenWidthDp(BaseAppManager.getInstance().application).toInt() - 40
     override fun adHeight() = 0
 
     fun checkObtainAdView(function: (() -> Unit)? = null, function1: ((AdContainer) -> Unit)? = null) {

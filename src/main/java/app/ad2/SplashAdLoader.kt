@@ -4,7 +4,7 @@ import android.app.Activity
 import com.melronia.ad.AdUnit
 import app.splash.BaseSplashAd
 import ad.util.toPx
-import re.AppHolder
+import com.dalreto.base.BaseAppManager
 import ad.init.DisplayUtils
 import ad.listener.SplashEventListener
 
@@ -19,12 +19,12 @@ class SplashAdLoader(activity: Activity?, listener: SplashEventListener?) :
      * 5 s timeout, with the countdown timer enabled.
      */
     override fun getTimeoutSeconds() = 5
-    override fun adWidth() = DisplayUtils.getScreenWidthPx(AppHolder.getInstance().application)
+    override fun adWidth() = DisplayUtils.getScreenWidthPx(BaseAppManager.getInstance().application)
     /**
      * Full screen height minus 90 converted with toPx, leaving space below the ad.
      */
     override fun adHeight() =
-        DisplayUtils.getFullScreenHeight(AppHolder.getInstance().application) - 90.toPx()
+        DisplayUtils.getFullScreenHeight(BaseAppManager.getInstance().application) - 90.toPx()
 
     override fun isTimerEnabled() = true
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.chapterend.DelegateRegistry;
 import app.common.AppSession;
-import app.rx.BaseObserver;
+import observer.BaseObserver;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

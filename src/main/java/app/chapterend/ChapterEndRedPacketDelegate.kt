@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import app.ad2.ReaderPageAdLoader
-import app.base.AppHolder
+import com.dalreto.base.BaseAppManager
 import app.redpacket.IntegralTaskManager
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DelegateChapterEndTaskBinding
@@ -35,7 +35,7 @@ class ChapterEndRedPacketDelegate : ChapterEndDelegate<DelegateChapterEndTaskBin
                     // Translucent white in night mode, the white color resource in the gray theme,
                     // and a lighter translucent white otherwise.
                     nightMode -> Color.parseColor("#19FFFFFF")
-                    SettingManager.getInstance().pageStyle == PageStyle.THEME_GRAY -> AppHolder.getInstance().getApplication().getColorLegacy(com.hk.ixvetec.R.color.white)
+                    SettingManager.getInstance().pageStyle == PageStyle.THEME_GRAY -> BaseAppManager.getInstance().getApplication().getColorLegacy(com.hk.ixvetec.R.color.white)
                     else -> Color.parseColor("#4cFFFFFF")
                 }
             )

@@ -1,3 +1,5 @@
+@file:JvmName("DelegateRegistry")
+
 package app.chapterend
 
 import android.text.TextUtils

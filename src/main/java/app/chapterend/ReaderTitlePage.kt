@@ -12,15 +12,15 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ReaderApi
 import app.ad2.ReaderPageAdLoader
-import app.base.AppHolder
+import com.dalreto.base.BaseAppManager
 import app.common.DateUtils
 import app.common.PrefsHelper
 import app.common.StringUtils
 import app.dialog.BookDetailDialog
 import app.feedback.ServerTime
 import app.image.ScreenUtils
-import app.net.ServiceLocator
-import app.rx.BaseObserver
+import app.network.ApiClient
+import observer.BaseObserver
 import app.widget.ExpandStatus
 import com.hk.draberex.bean.CommentInfo
 import com.hk.draberex.bean.MoreCommentRes
@@ -55,7 +55,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
             ScreenUtils.run {
                 val screenWidth: Int = getScreenWidth()
                 val screenHeight: Int =
-                    getScreenHeight(AppHolder.getInstance().getApplication())
+                    getScreenHeight(BaseAppManager.getInstance().getApplication())
                 (screenHeight / screenWidth.toFloat()) < 1.8f
             }
         }
@@ -264,7 +264,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
             if (novelInfo?.scoreValid() != true) {
                 if (novelInfo?.popularityValid() != true) {
                     val n = novelInfo
-                    ServiceLocator.getInstance().create(ReaderApi::class.java).queryNovelInfoWithRec(
+                    ApiClient.getInstance().create(ReaderApi::class.java).queryNovelInfoWithRec(
                         QueryNovelInfoReq(n?.getId())
                     )
                         .observeOn(AndroidSchedulers.mainThread())
@@ -305,7 +305,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
         } ?: ""
         // Without an application context the profile line is left empty.
         binding.tvProfile.text =
-            AppHolder.getInstance().getApplication()?.run {
+            BaseAppManager.getInstance().getApplication()?.run {
                 getString(
                     R.string.book_profile,
                     novelInfo?.getAuthor(),
@@ -371,7 +371,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
         if (PrefsHelper.getBoolean("key_compliant_ad_model")
                 .not()
         ) {
-            ServiceLocator.getInstance().create(ReaderApi::class.java).queryMoreComments(
+            ApiClient.getInstance().create(ReaderApi::class.java).queryMoreComments(
                 FromReq.create()
                     .addParam("novel_id", novelInfo?.getId())
             )

@@ -27,8 +27,8 @@ import ad.util.getColorLegacy
 import ad.util.ioThenMain
 import ad.util.setClickDebounced
 import api.ReaderApi
-import app.service.ServiceLocator
-import app.subscriber.SimpleObserver
+import app.network.ApiClient
+import observer.BaseObserver
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Random
 
@@ -65,10 +65,10 @@ class RecommendDelegate : ChapterEndDelegate<ViewDataBinding>() {
         // The time is stamped when the request starts, not on success, so a failed request also
         // blocks reloads for the interval.
         lastLoadTime = ServerTime.getInstance().serverTimeMillis
-        val fix = ServiceLocator.getInstance()
+        val fix = ApiClient.getInstance()
             .getService(ReaderApi::class.java)
             .queryRecommendPosition(RecommendReq("between_chapters_rec"))
-        fix.ioThenMain().subscribe(object : SimpleObserver<BaseResp<List<NovelInfo>>>() {
+        fix.ioThenMain().subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>() {
             override fun onNext(resp: BaseResp<List<NovelInfo>>) {
                 // Items are replaced only when the flag is set and data is non-null. Otherwise the
                 // current list stays.

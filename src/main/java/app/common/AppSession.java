@@ -1,5 +1,7 @@
 package app.common;
 
+import app.util.NetworkUtils;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -298,7 +300,7 @@ public class AppSession {
 
     public boolean isOfflineReadEnabled() {
         // True only when offline and the check flag is not set.
-        return !NetworkUtils2.isNetworkAvailable() && !PreferenceHelper.getInstance().getBoolean("key_check_offline_read");
+        return !NetworkUtils.isNetworkAvailable() && !PreferenceHelper.getInstance().getBoolean("key_check_offline_read");
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.common;
 
+import app.util.NetworkUtils;
+
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -28,7 +30,7 @@ public final class CustomExceptionReporter {
     public static void reportCustomException(String reportStr) {
         try {
             StringBuilder sb = new StringBuilder();
-            sb.append("来自自定义异常上报 -> ").append(NetworkUtils2.isNetworkAvailable() ? "网络正常\n" : "网络不通\n").append(reportStr);
+            sb.append("来自自定义异常上报 -> ").append(NetworkUtils.isNetworkAvailable() ? "网络正常\n" : "网络不通\n").append(reportStr);
             // 记录到Bugly日志
             logError("DefineException", sb.toString());
             // 上报到Bugly

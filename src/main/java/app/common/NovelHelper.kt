@@ -19,7 +19,7 @@ import com.hk.zalratec.sqlite.entry.DbBookshelf
 import com.hk.zalratec.sqlite.entry.NovelFromPosition
 import java.text.SimpleDateFormat
 import java.util.Date
-import app.tracking.Analytics
+import analytics.Analytics
 
 /**
  * 小说操作封装：加入书架、打开阅读、日期标记等

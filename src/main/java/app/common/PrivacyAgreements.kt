@@ -1,6 +1,6 @@
 package app.common
 
-import app.util.getColorLegacy
+import ad.util.getColorLegacy
 import android.content.Context
 import android.content.Intent
 import android.text.Spannable

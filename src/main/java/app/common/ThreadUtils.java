@@ -39,6 +39,14 @@ public class ThreadUtils {
         }
     }
 
+    public static void post(Runnable runnable) {
+        postDelayed(runnable, 0);
+    }
+
+    public static void postDelayed(long delayMillis, Runnable runnable) {
+        postDelayed(runnable, delayMillis);
+    }
+
     public static void execute(Runnable runnable) {
         try {
             // Rebuilt with the same bounds as in the static block, in case that block failed.

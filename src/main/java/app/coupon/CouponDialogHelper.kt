@@ -4,7 +4,7 @@ import android.app.Activity
 import api.ReaderApi
 import app.common.NovelHelper
 import app.common.PrefsHelper
-import app.service.ServiceLocator
+import app.network.ApiClient
 import com.hk.zalratec.ChannelType
 import com.hk.zalratec.service.req.CouponReq
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,7 +22,7 @@ object CouponDialogHelper {
         if (ChannelType.isDouyin() && NovelHelper.hasFlags(
                 PrefsHelper.getInt("key_coupon_obtain_scene", 0), scene)) {
             val service = ReaderApi::class.java
-            val readerApi = ServiceLocator.getInstance().getService(service)
+            val readerApi = ApiClient.getInstance().create(service)
             readerApi.getCoupons(CouponReq(0))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CouponObserver(function, activity))

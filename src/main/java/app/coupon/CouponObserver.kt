@@ -2,7 +2,7 @@ package app.coupon
 
 import android.app.Activity
 import app.dialog.LimitCouponDialog
-import app.observer.BaseObserver
+import observer.BaseObserver
 import com.hk.draberex.bean.CouponInfo
 import com.hk.draberex.net.resp.BaseResp
 

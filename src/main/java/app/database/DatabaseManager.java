@@ -3,7 +3,7 @@ package app.database;
 import android.content.Context;
 
 import app.common.LogUtils;
-import app.config.AdKeys;
+import config.AdKeys;
 import app.dao.DaoMaster;
 import app.dao.DaoSession;
 

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.Gravity
 import ad.util.setClickDebounced
 import app.analytics2.AnalyticsHelper
-import app.tracking.Analytics
-import app.trackingaction.DialogAction
+import analytics.Analytics
+import event.DialogAction
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogExitAppWelfareBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
-import app.observer.BaseObserver
+import observer.BaseObserver
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogGetVipDaysBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog

@@ -7,8 +7,8 @@ import ad.util.setClickDebounced
 import app.analytics2.AnalyticsHelper
 import app.common.StringUtils
 import app.feedback.ServerTime
-import app.tracking.Analytics
-import app.trackingaction.DialogAction
+import analytics.Analytics
+import event.DialogAction
 import com.hk.draberex.bean.CouponInfo
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogLimitCouponBinding

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.Gravity
 import app.analytics2.AnalyticsHelper
 import app.common.PrefsHelper
-import app.stats.Analytics
-import app.stats.DialogAction
+import analytics.Analytics
+import event.DialogAction
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogNewUserWelfareBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog

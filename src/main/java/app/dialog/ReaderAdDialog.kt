@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import app.analytics2.AnalyticsHelper
-import app.track.Analytics
-import app.track.model.DialogAction
+import analytics.Analytics
+import event.DialogAction
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogNoReaderPageAdBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog

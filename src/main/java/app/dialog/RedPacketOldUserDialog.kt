@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import ad.util.setClickDebounced
-import app.tracking.Analytics
-import app.trackingaction.DialogAction
+import analytics.Analytics
+import event.DialogAction
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogDailyRedPacketOldUserBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog

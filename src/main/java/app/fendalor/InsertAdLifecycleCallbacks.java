@@ -36,7 +36,7 @@ import ad.reward2.RewardAdManager;
 import app.ad2.InsertAdManager;
 import app.bridge.AppEnvironment;
 import app.analytics2.AnalyticsHelper;
-import keys.AdKeys;
+import config.AdKeys;
 
 /**
  * Tracks foreground/background switches to show a launch ad, and decorates whitelisted activities

@@ -2,7 +2,7 @@ package app.image;
 
 import android.util.Log;
 
-import runtime.AppHolder;
+import com.dalreto.base.BaseAppManager;
 
 /**
  * 类似slf4j的日志工具
@@ -11,10 +11,10 @@ public class LogUtils {
 
 
     /**
-     * The plain methods log only when AppHolder reports debug mode. The force variants always log.
+     * The plain methods log only when BaseAppManager reports debug mode. The force variants always log.
      */
     public static void debug(String tag, String msg) {
-        if (AppHolder.get().isDebug()) {
+        if (BaseAppManager.getInstance().isDebug()) {
             Log.d(tag,  msg);
         }
     }
@@ -24,14 +24,14 @@ public class LogUtils {
     }
 
     public static void error(String tag, String msg) {
-        if (AppHolder.get().isDebug()) {
+        if (BaseAppManager.getInstance().isDebug()) {
             Log.e(tag,  msg);
         }
     }
 
 
     public static void info(String tag, String msg) {
-        if (AppHolder.get().isDebug()) {
+        if (BaseAppManager.getInstance().isDebug()) {
             Log.i(tag, msg);
         }
     }
@@ -41,7 +41,7 @@ public class LogUtils {
     }
 
     public static void warn(String tag, String msg) {
-        if (AppHolder.get().isDebug()) {
+        if (BaseAppManager.getInstance().isDebug()) {
             Log.w(tag,  msg);
         }
     }

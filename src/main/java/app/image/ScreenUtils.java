@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import runtime.AppHolder;
+import com.dalreto.base.BaseAppManager;
 
 /**
  * 屏幕尺寸工具类
@@ -35,7 +35,7 @@ public class ScreenUtils {
      */
     public static int dp2px(float dp) {
         if (density < 0) {
-            density = AppHolder.get().getApplication().getResources().getDisplayMetrics().density;
+            density = BaseAppManager.getInstance().getApplication().getResources().getDisplayMetrics().density;
         }
         // Adding 0.5 before the cast rounds to the nearest pixel. For example, 10dp at density
         // 2.75 gives 27.5 + 0.5 = 28 px.
@@ -58,7 +58,7 @@ public class ScreenUtils {
      * 得到设备屏幕的高度
      */
     public static int getScreenHeight() {
-        return getScreenHeight(AppHolder.get().getApplication());
+        return getScreenHeight(BaseAppManager.getInstance().getApplication());
     }
 
     /**
@@ -114,7 +114,7 @@ public class ScreenUtils {
      * @return 单位px
      */
     public static int getScreenWidth() {
-        return getScreenWidth(AppHolder.get().getApplication());
+        return getScreenWidth(BaseAppManager.getInstance().getApplication());
     }
 
     /**
@@ -139,7 +139,7 @@ public class ScreenUtils {
      */
     public static int getStatusBarHeight() {
         if (statusBarHeightCache == 0) {
-            Resources resources = AppHolder.get().getApplication().getResources();
+            Resources resources = BaseAppManager.getInstance().getApplication().getResources();
             int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
             // getIdentifier returns 0 when the resource is missing. A result of 0 is not treated
             // as cached, so the lookup repeats on the next call.
@@ -151,7 +151,7 @@ public class ScreenUtils {
     public static int dp2pxScreenWidth(float dip) {
         // dip is a fraction of the screen width, not a dp value. For example, 0.5 on a 1080px-wide
         // screen gives 540.
-        return (int) (ScreenUtils.getScreenWidth(AppHolder.get().getApplication()) * dip);
+        return (int) (ScreenUtils.getScreenWidth(BaseAppManager.getInstance().getApplication()) * dip);
     }
 
 }

@@ -1,11 +1,11 @@
 package app.log
 
 import ad.util.ioThread
-import app.core.AppHolder
+import com.dalreto.base.BaseAppManager
 import app.image.JsonUtils
 import app.image.LogUtils
 import app.net.HttpClientFactory
-import app.rx.BaseObserver
+import observer.BaseObserver
 import com.melronia.log.model.ILogReq
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -33,7 +33,7 @@ object LogReportManager {
         if (logService == null) {
             throw IllegalStateException("LogReportManager must be init before call recordLog")
         }
-        if (AppHolder.get().isDebug) {
+        if (BaseAppManager.getInstance().isDebug) {
             LogUtils.debug(TAG, "${logReq.event()} 上报日志")
         }
         // 使用 JsonUtils 转换 logReq 为 JSON 字符串

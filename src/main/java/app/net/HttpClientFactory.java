@@ -2,7 +2,7 @@ package app.net;
 
 import ff.HttpLoggingInterceptor;
 
-import re.AppHolder;
+import com.dalreto.base.BaseAppManager;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +44,7 @@ public class HttpClientFactory {
                 .hostnameVerifier((hostname, session) -> verifyHostname(hostname, session));
 
         //增加log打印
-        if (AppHolder.getInstance().isDebug()) {
+        if (BaseAppManager.getInstance().isDebug()) {
             // Logging is added only in debug builds. createService passes a null tag.
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor(HttpLoggingInterceptor.Level.ALL, tag);
             builder.addInterceptor(logging);

@@ -3,7 +3,7 @@ package app.network;
 import com.hk.zalratec.AppConstants;
 
 import app.network.logging.FinColeosInterceptor;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class ApiClient {
         if(AppConstants.debugMode){
                      builder.addInterceptor(new FinColeosInterceptor(FinColeosInterceptor.Level.ALL));
         }
-        builder.dns(SpUtils.getInstance().getInt("key_open_dns", 0) == 1 ? new QiniuDns(5000) : new TimeoutDns(5000))
+        builder.dns(PreferenceHelper.getInstance().getInt("key_open_dns", 0) == 1 ? new QiniuDns(5000) : new TimeoutDns(5000))
                 .connectTimeout(10, TimeUnit.SECONDS) //等待连接时间10s  连接 IP 端口时会发生
                 .writeTimeout(10, TimeUnit.SECONDS) //写入超时  向服务器写数据
                 .readTimeout(10, TimeUnit.SECONDS)  //读取超时  类似网速差，获取不到数据

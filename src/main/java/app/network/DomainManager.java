@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.hk.zalratec.AppConstants;
 
 import app.util.Logger;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -24,7 +24,7 @@ public class DomainManager {
         try{
             if(!TextUtils.isEmpty(apiUrl)){
                 Logger.info(tag,"change api domain:" + apiUrl );
-                SpUtils.getInstance().putString("key_api_domain_url",apiUrl);
+                PreferenceHelper.getInstance().putString("key_api_domain_url",apiUrl);
                 RetrofitUrlManager.getInstance().putDomain("api", apiUrl);
                 this.apiUrl = apiUrl;
             }
@@ -55,8 +55,8 @@ public class DomainManager {
     }
 
     public void loadDomains(){
-        String apiUrl = SpUtils.getInstance().getString("key_api_domain",AppConstants.apiServerUrl);
-        String cdnUrl = SpUtils.getInstance().getString("domain_cdn_url","http://static.example");
+        String apiUrl = PreferenceHelper.getInstance().getString("key_api_domain",AppConstants.apiServerUrl);
+        String cdnUrl = PreferenceHelper.getInstance().getString("domain_cdn_url","http://static.example");
         setApiDomain(apiUrl);
         setCdnDomain(cdnUrl);
     }
@@ -65,7 +65,7 @@ public class DomainManager {
         if(!TextUtils.isEmpty(url)){
             setApiDomain(url);
 
-            SpUtils.getInstance().putString("key_api_domain",url);
+            PreferenceHelper.getInstance().putString("key_api_domain",url);
 
         }
     }
@@ -75,7 +75,7 @@ public class DomainManager {
             this.cdnUrl = "http://static.example";
         }else {
             this.cdnUrl = url;
-            SpUtils.getInstance().putString("domain_cdn_url",url);
+            PreferenceHelper.getInstance().putString("domain_cdn_url",url);
         }
     }
 

@@ -5,8 +5,8 @@ import android.os.Bundle
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ImagePairBinding
 import com.hk.zalratec.module.act.ActDetailActivity
-import com.dalreto.base.util.view.loadRoundedImage
-import com.dalreto.base.util.view.setDebouncedClick
+import com.dalreto.base.ext.loadRoundedImage
+import com.dalreto.base.ext.setDebouncedClick
 import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import android.content.Intent
 

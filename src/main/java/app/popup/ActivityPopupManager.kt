@@ -8,7 +8,7 @@ import com.hk.draberex.bean.ActivityBean
 import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.api.ReaderApi
-import com.dalreto.base.util.rx.observer.BaseObserver
+import observer.BaseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 object ActivityPopupManager {

@@ -26,7 +26,7 @@ import app.mvp.view.DownloadView;
 
 import api.ReaderApi;
 
-import network.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -123,7 +123,7 @@ public class BookDownloadPresenter extends BasePresenter<DownloadView> {
     }
 
     public BookDownloadPresenter() {
-        api = ServiceLocator.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
     }
 
 

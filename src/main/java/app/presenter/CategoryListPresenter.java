@@ -11,7 +11,7 @@ import api.ReaderApi;
 import app.common.LogUtils;
 import app.feedback.ServerTime;
 import app.mvp.view.CategoryView;
-import app.net.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -24,7 +24,7 @@ public class CategoryListPresenter extends BasePresenter<CategoryView> {
     private final String tag = CategoryListPresenter.class.getSimpleName();
 
     public CategoryListPresenter() {
-        api = ServiceLocator.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
     }
 
     /**

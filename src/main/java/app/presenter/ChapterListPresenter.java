@@ -13,7 +13,7 @@ import app.mvp.view.ChapterListView;
 
 import api.ReaderApi;
 
-import network.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Single;
 
@@ -71,7 +71,7 @@ public class ChapterListPresenter extends BasePresenter<ChapterListView> {
      */
     public void setNovelInfo(NovelInfo novelInfo) {
         if (novelInfo == null) return;
-        api = ServiceLocator.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
         this.novelInfo = novelInfo;
     }
 

@@ -11,7 +11,7 @@ import com.hk.draberex.mvp.BasePresenter;
 import com.hk.draberex.mvp.Result;
 import com.hk.zalratec.service.req.QueryContentListByFilterReq;
 import com.hk.zalratec.service.resp.QueryContentListResp;
-import dispatch.handler.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,7 +45,7 @@ public class ContentListPresenter extends BasePresenter<NovelInfoListView> {
     private ReaderApi apiService;
 
     public ContentListPresenter() {
-        apiService = ServiceLocator.getInstance().get(ReaderApi.class);
+        apiService = ApiClient.getInstance().create(ReaderApi.class);
     }
 
     public Integer getSortOrder() {

@@ -14,7 +14,7 @@ import com.hk.zalratec.databinding.ActivityNovelListBinding;
 import com.hk.zalratec.service.req.QueryDeeplinkNovelsReq;
 import com.hk.zalratec.service.resp.QueryContentListResp;
 import adapters.NovelListAdapter;
-import dispatch.handler.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,7 +38,7 @@ public class DeeplinkNovelListPresenter extends BasePresenter<PlainView> {
 
     public DeeplinkNovelListPresenter(ActivityNovelListBinding binding) {
         this.binding = binding;
-        apiService = ServiceLocator.getInstance().get(ReaderApi.class);
+        apiService = ApiClient.getInstance().create(ReaderApi.class);
     }
 
     /**

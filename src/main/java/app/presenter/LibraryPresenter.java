@@ -7,7 +7,7 @@ import com.hk.draberex.bean.CategoryInfo;
 import com.hk.draberex.mvp.BasePresenter;
 import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.service.req.LibraryReq;
-import dispatch.handler.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,7 +31,7 @@ public class LibraryPresenter extends BasePresenter<LibChildView> {
     private ReaderApi apiService;
 
     public LibraryPresenter() {
-        apiService = ServiceLocator.getInstance().get(ReaderApi.class);
+        apiService = ApiClient.getInstance().create(ReaderApi.class);
     }
 
     public void loadLibChildren() {

@@ -17,8 +17,8 @@ import app.common.AppSession;
 import app.common.LogUtils;
 import app.feedback.ServerTime;
 import app.mvp.view.LoginView;
-import dispatch.handler.ServiceLocator;
-import reporting.Analytics;
+import app.network.ApiClient;
+import analytics.Analytics;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,7 +46,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void sendSmsCode(String mobile) {
-        ReaderApi apiService = ServiceLocator.getInstance().get(ReaderApi.class);
+        ReaderApi apiService = ApiClient.getInstance().create(ReaderApi.class);
         LoginReq req = new LoginReq(mobile);
         LogUtils.logInfo("configInfo",req.toString());
         apiService.sendLoginSms(req)
@@ -99,7 +99,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void login(String mobile, String code) {
-        ReaderApi apiService = ServiceLocator.getInstance().get(ReaderApi.class);
+        ReaderApi apiService = ApiClient.getInstance().create(ReaderApi.class);
         LoginReq req = new LoginReq(mobile,code);
 
         LogUtils.logInfo("configInfo",req.toString());

@@ -7,7 +7,7 @@ import com.hk.draberex.net.resp.BaseResp;
 import api.ReaderApi;
 import app.feedback.ServerTime;
 import app.mvp.view.LogoutView;
-import dispatch.handler.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,7 +33,7 @@ public class LogoutPresenter extends BasePresenter<LogoutView> {
 
     public void logout() {
         // The service is looked up again on every logout call.
-        apiService = ServiceLocator.getInstance().get(ReaderApi.class);
+        apiService = ApiClient.getInstance().create(ReaderApi.class);
         BaseReq baseReq = new BaseReq();
         apiService.realLogout(baseReq)
                 .observeOn(AndroidSchedulers.mainThread())

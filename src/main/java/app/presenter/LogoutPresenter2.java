@@ -8,7 +8,7 @@ import api.ReaderApi;
 
 import app.feedback.ServerTime;
 import app.mvp.view.LogoutView;
-import app.net.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -36,7 +36,7 @@ public class LogoutPresenter2 extends BasePresenter<LogoutView> {
      * is shown.
      */
     public void logout() {
-        api = ServiceLocator.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
         BaseReq req = new BaseReq();
         Observable<BaseResp> observable = api.logout(req);
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResp>() {

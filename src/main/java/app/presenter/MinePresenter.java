@@ -14,7 +14,7 @@ import app.mvp.view.UserInfoView;
 import api.BookShelfRecommender;
 import api.ReaderApi;
 
-import network.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class MinePresenter extends BasePresenter<UserInfoView> {
 
-    private ReaderApi api = ServiceLocator.getInstance().create(ReaderApi.class);
+    private ReaderApi api = ApiClient.getInstance().create(ReaderApi.class);
 
     public MinePresenter() {
         // The bus subscription lasts as long as the presenter, so it is registered once here and

@@ -12,7 +12,7 @@ import app.common.LogUtils;
 import app.common.ToastUtils;
 import app.feedback.ServerTime;
 import app.mvp.view.NovelInfoView;
-import app.net.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -49,7 +49,7 @@ public class NovelInfoPresenter extends BasePresenter<NovelInfoView> {
      * Call setNovelId first, because novelId is sent exactly as set.
      */
     public void loadNovelInfo() {
-        api = ServiceLocator.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
         QueryNovelInfoReq infoReq = new QueryNovelInfoReq(novelId);
         Observable<QueryNovelInfoResp<NovelInfo>> observable2 = api.querySingleRelatedNovelInfo(infoReq);
         observable2.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QueryNovelInfoResp<NovelInfo>>() {

@@ -20,7 +20,7 @@ import app.common.RxCacheHelper;
 import app.common.StringUtils;
 import app.feedback.ServerTime;
 import app.mvp.view.ProfileView;
-import app.net.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -44,7 +44,7 @@ public class NovelListPresenter extends BasePresenter<ProfileView> {
 
     public NovelListPresenter(ActivityNovelListBinding binding) {
         this.binding = binding;
-        api = ServiceLocator.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
     }
 
     public void initAdapter() {

@@ -14,7 +14,7 @@ import app.mvp.view.OrderStatusView;
 
 import api.ReaderApi;
 
-import network.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class OrderStatusPresenter extends BasePresenter<OrderStatusView> {
 
-    private ReaderApi api = ServiceLocator.getInstance().create(ReaderApi.class);
+    private ReaderApi api = ApiClient.getInstance().create(ReaderApi.class);
     public int orderId;
     private final String logTag = OrderStatusPresenter.class.getSimpleName();
     private int retryCount = 0;

@@ -15,7 +15,7 @@ import app.mvp.view.PayView;
 
 import api.ReaderApi;
 
-import network.ServiceLocator;
+import app.network.ApiClient;
 
 import analytics.Analytics;
 
@@ -61,7 +61,7 @@ public class PayPresenter extends BasePresenter<PayView> {
      * is sent right after subscribing, whether or not the order later succeeds.
      */
     public void createOrder(String priceKey, int payway, boolean reorder, double onPrice, String name, String recharge_scene, String book_id, int user_coupon_id) {
-        api = ServiceLocator.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
         OrderReq req = new OrderReq(payway, priceKey);
         req.setUser_coupon_id(user_coupon_id);
 
@@ -128,7 +128,7 @@ public class PayPresenter extends BasePresenter<PayView> {
     }
 
     public void checkOrder(int orderId) {
-        api = ServiceLocator.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
         OrderReq req = new OrderReq(orderId);
         api.checkContractInfo(req)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -42,10 +42,10 @@ import app.common.ThreadUtils;
 import app.common.StorageManager;
 import app.common.ToastUtils;
 import app.common.LogUtils;
-import app.common.ApiObserver;
+import observer.BaseObserver;
 import app.common.PreferenceHelper;
 import app.common.AppSession;
-import app.common.NetworkUtils;
+import app.util.NetworkUtils;
 
 import app.feedback.ServerTime;
 import app.analytics2.AnalyticsHelper;
@@ -55,9 +55,9 @@ import app.image.JsonUtils;
 import app.database.DatabaseManager2;
 import analytics.LogSender;
 import api.ReaderApi;
-import network.ServiceLocator;
+import app.network.ApiClient;
 import config.AdKeys;
-import report.Analytics;
+import analytics.Analytics;
 import observer.BaseObserver;
 
 import io.reactivex.Observable;
@@ -392,7 +392,7 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
         bookApi.batchBuy(req)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<BaseResp<PurchaseRes>>() {
+                .subscribe(new BaseObserver<BaseResp<PurchaseRes>>() {
                     @Override
                     public void onError(Throwable e) {
                         // The view hears that the purchase ended on failure too, not only on
@@ -442,7 +442,7 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
      * both continue into refreshUserInfo, which ends in onStartLogic.
      */
     public void loadUserInfo() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             NovelFromPosition record = DatabaseManager2.getInstance().getNovelStore()
                     .getFromPosition(novelInfo.getId());
             if (record != null) {
@@ -454,7 +454,7 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
             return;
         }
 
-        bookApi = ServiceLocator.getInstance().create(ReaderApi.class);
+        bookApi = ApiClient.getInstance().create(ReaderApi.class);
 
         FromReq extraReq = FromReq.Companion.create().addParam("id", novelInfo.getId());
 
@@ -517,14 +517,14 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
      * failed response clears the session user.
      */
     public void refreshUserInfo() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             if (mView != null) {
                 mView.onStartLogic();
             }
             return;
         }
 
-        bookApi = ServiceLocator.getInstance().create(ReaderApi.class);
+        bookApi = ApiClient.getInstance().create(ReaderApi.class);
 
         BaseReq absReq = new BaseReq();
 
@@ -612,7 +612,7 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
             if (this.novelInfo == null) return;
 
             LogUtils.logDebug("ApiBaseUrlManager", " 书籍信息 " + novelInfo.getName() + ";" + novelInfo.getId());
-            bookApi = ServiceLocator.getInstance().create(ReaderApi.class);
+            bookApi = ApiClient.getInstance().create(ReaderApi.class);
 
             bookDir = StorageManager.getInstance().getDataDirFor(novelInfo.getId());
 
@@ -624,17 +624,17 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
             AnalyticsHelper.trackEventValues("event_reader_animation",
                     SettingManager.getInstance().getPageMode().name());
 
-            disposables.add(RxBus.getDefault().toObservable(NovelEvaluateSuccessEvent.class)
+            disposables.add(RxBus.getInstance().toObservable(NovelEvaluateSuccessEvent.class)
                     .subscribe(this::onNovelEvaluateSuccess));
 
-            disposables.add(RxBus.getDefault().toObservable(RefreshRechargeEvent.class)
+            disposables.add(RxBus.getInstance().toObservable(RefreshRechargeEvent.class)
                     .subscribe(this::onRefreshRecharge));
 
             // Listen events are delivered on the main thread because they go straight to the view.
-            disposables.add(RxBus.getDefault().toObservable(ListenEvent.class).observeOn(AndroidSchedulers.mainThread())
+            disposables.add(RxBus.getInstance().toObservable(ListenEvent.class).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onListenEvent2));
 
-            disposables.add(RxBus.getDefault().toObservable(ListenToThisPageEvent.class).observeOn(AndroidSchedulers.mainThread())
+            disposables.add(RxBus.getInstance().toObservable(ListenToThisPageEvent.class).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onListenThisPageEvent2));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -770,7 +770,7 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
         bookApi.getChapterContent(urgeMore.getNovel_id(),
                 chapter.getChapter_id(), contentHash, urgeMore).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<BaseResp<List<ContentInfo>>>() {
+                .subscribe(new BaseObserver<BaseResp<List<ContentInfo>>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -804,7 +804,7 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
         bookApi.urgeMoreNovel(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<BaseResp<Object>>() {
+                .subscribe(new BaseObserver<BaseResp<Object>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -1096,7 +1096,7 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
         bookApi.queryPurchasedBooks(FromReq.Companion.create().addParam("novel_id", novelInfo.getId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxCacheHelper::observeOnMain)
-                .subscribe(new ApiObserver<BaseResp<List<String>>>() {
+                .subscribe(new BaseObserver<BaseResp<List<String>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

@@ -13,7 +13,7 @@ import app.mvp.view.RechargeRecordsView;
 
 import api.ReaderApi;
 
-import network.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -48,7 +48,7 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordsView> 
     }
 
     public void loadRecords() {
-        ReaderApi api = ServiceLocator.getInstance().create(ReaderApi.class);
+        ReaderApi api = ApiClient.getInstance().create(ReaderApi.class);
         BaseQueryReq req = new BaseQueryReq(page, 20);
         LogUtils.logInfo("configInfo", req.toString());
         Observable<BasePageResp<List<RechargeOrderEntity>>> observable = api.queryRechargeOrders(req);

@@ -19,10 +19,10 @@ import app.common.DateUtils;
 import app.common.LogUtils;
 import app.common.StorageManager;
 import app.common.ToastUtils;
-import app.config.AdKeys;
+import config.AdKeys;
 import app.database.DatabaseManager2;
 import app.mvp.view.ShelfView;
-import app.net.ServiceLocator;
+import app.network.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -112,7 +112,7 @@ public class SaveAdvicePresenter extends BasePresenter<ShelfView> {
      */
     public void saveAdvice(SaveAdviceReq req) {
         LogUtils.logInfo("saveAdvice", req.toString());
-        api = ServiceLocator.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
 
         Observable<BaseResp> observable = api.saveAdvice(req);
 

@@ -3,7 +3,7 @@ package app.redpacket
 import android.graphics.RectF
 import android.text.TextUtils
 import api.ReaderApi
-import network.ServiceLocator
+import app.network.ApiClient
 import com.bytedance.applog.AppLog
 import com.bytedance.pangrowth.reward.api.RewardSDK
 import com.bytedance.ug.sdk.luckycat.api.custom_task.AutoRewardResult
@@ -32,7 +32,7 @@ import app.image.ScreenUtils
 import app.reward2.IntegralManager
 import observer.BaseObserver
 import org.json.JSONObject
-import base.AppHolder
+import com.dalreto.base.BaseAppManager
 import kotlin.math.abs
 
 object IntegralTaskManager {
@@ -196,13 +196,13 @@ object IntegralTaskManager {
                                 requestRewardToken(RedPacketTask.LISTEN_GOLD, false, 10) { token ->
                                     RewardSDK.updateTaskProgressByExtra(RedPacketTask.LISTEN_GOLD.taskName, false, stepValue, TaskExtra(0, 0, 10, "", "gold"), object : IUpdateMultiTimeTaskCallback {
                                         override fun onSuccess(taskProgress: TaskProgress, autoRewardResult: AutoRewardResult) {
-                                            if (AppHolder.app.isDebug)
+                                            if (BaseAppManager.getInstance().isDebug)
                                                 ToastUtils.showShortToast("更新金币成功")
                                             LogUtils.info(tag, "任务更新成功")
                                         }
 
                                         override fun onFailed(code: Int, errMsg: String) {
-                                            if (AppHolder.app.isDebug)
+                                            if (BaseAppManager.getInstance().isDebug)
                                                 ToastUtils.showShortToast("失败 $code,  $errMsg")
                                             LogUtils.warn(tag, "获取token 失败: $code,  $errMsg")
                                             AnalyticsHelper.trackEventValues("event_csj_red_packet_error", "code：$code, errMsg:$errMsg")
@@ -214,7 +214,7 @@ object IntegralTaskManager {
                             }
 
                             override fun onFailed(code: Int, errMsg: String) {
-                                if (AppHolder.app.isDebug)
+                                if (BaseAppManager.getInstance().isDebug)
                                     ToastUtils.showShortToast("任务状态获取异常：$code $errMsg")
                                 LogUtils.warn(tag, "任务状态获取异常：$code $errMsg")
                             }
@@ -253,13 +253,13 @@ object IntegralTaskManager {
                                 requestRewardToken(RedPacketTask.READ_GOLD, false, 10) { token ->
                                     RewardSDK.updateTaskProgressByExtra(RedPacketTask.READ_GOLD.taskName, false, stepValue, TaskExtra(0, 0, 10, "", "gold"), object : IUpdateMultiTimeTaskCallback {
                                         override fun onSuccess(taskProgress: TaskProgress, autoRewardResult: AutoRewardResult) {
-                                            if (AppHolder.app.isDebug)
+                                            if (BaseAppManager.getInstance().isDebug)
                                                 ToastUtils.showShortToast("更新金币成功")
                                             LogUtils.info(tag, "任务更新成功")
                                         }
 
                                         override fun onFailed(code: Int, errMsg: String) {
-                                            if (AppHolder.app.isDebug)
+                                            if (BaseAppManager.getInstance().isDebug)
                                                 ToastUtils.showShortToast("失败 $code,  $errMsg")
                                             LogUtils.warn(tag, "获取token 失败: $code,  $errMsg")
                                             AnalyticsHelper.trackEventValues("event_csj_red_packet_error", "code：$code, errMsg:$errMsg")
@@ -271,7 +271,7 @@ object IntegralTaskManager {
                             }
 
                             override fun onFailed(code: Int, errMsg: String) {
-                                if (AppHolder.app.isDebug)
+                                if (BaseAppManager.getInstance().isDebug)
                                     ToastUtils.showShortToast("任务状态获取异常：$code $errMsg")
                                 LogUtils.warn(tag, "任务状态获取异常：$code $errMsg")
                             }
@@ -331,7 +331,7 @@ object IntegralTaskManager {
                     // through ?.apply, so they then do nothing.
                     listener()
                     if (listenGoldProgress == null) {
-                        if (AppHolder.app.isDebug)
+                        if (BaseAppManager.getInstance().isDebug)
                             ToastUtils.showShortToast("获取多阶段任务状态异常，请查看数据")
                     }
                 }
@@ -352,7 +352,7 @@ object IntegralTaskManager {
                     // nothing.
                     listener()
                     if (readGoldProgress == null) {
-                        if (AppHolder.app.isDebug)
+                        if (BaseAppManager.getInstance().isDebug)
                             ToastUtils.showShortToast("获取多阶段任务状态异常，请查看数据")
                     }
                 }
@@ -410,7 +410,7 @@ object IntegralTaskManager {
         if (!TextUtils.isEmpty(did)) {
             val rewardType = if (updateType) "rmb" else "gold"
 
-            val service = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+            val service = ApiClient.getInstance().create(ReaderApi::class.java)
             // The reward type and mrd limit go to the token request as one JSON string.
             JsonUtils.toJson2(mapOf<String, Any>(
                     "rewardType" to rewardType,
@@ -424,7 +424,7 @@ object IntegralTaskManager {
                         // update is never attempted.
                         if (resp.data != null) {
                             callBack(resp.data.token)
-                        } else if (AppHolder.app.isDebug) {
+                        } else if (BaseAppManager.getInstance().isDebug) {
                             ToastUtils.showShortToast(resp.err_no.toString() + "-" + resp.err_tips)
                         }
                     }
@@ -436,7 +436,7 @@ object IntegralTaskManager {
                 })
             }
         } else {
-            if (AppHolder.app.isDebug) {
+            if (BaseAppManager.getInstance().isDebug) {
                 ToastUtils.showShortToast("did 为空， 积分系统${if (IntegralManager.isInitialized) "已经初始化" else "未初始化"}")
             }
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.SystemClock
 import android.util.Log
 import android.widget.ImageView
-import image.loadImagePlaceholder
+import ad.util.loadImagePlaceholder
 import app.image.LogUtils
 import com.bytedance.pangrowth.reward.PangrowthAccount
 import com.bytedance.pangrowth.reward.api.AbsAppLogConfig
@@ -26,7 +26,7 @@ import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback
 import com.bytedance.ug.sdk.luckycat.api.utils.InnerManager
 import com.tencent.mm.opensdk.modelbase.BaseResp
-import base.AppHolder
+import com.dalreto.base.BaseAppManager
 import reward.adapter.AccountServiceImpl
 import reward.adapter.AppConfigImpl
 import reward.adapter.PrivacyConfigImpl
@@ -107,7 +107,7 @@ object IntegralManager {
         val initTime = SystemClock.elapsedRealtime()
 
         val config: RewardConfig.Builder = RewardConfig.Builder().siteId(configProvider.siteId()).appId(configProvider.appId())
-            .debug(AppHolder.getInstance().isDebug)
+            .debug(BaseAppManager.getInstance().isDebug)
             .adVideoEventCallback(object : AbsExcitingAdEventCallback() {
             }).applogConfig(object : AbsAppLogConfig() {
                 override fun autoInitAppLog(): Boolean {
@@ -160,8 +160,8 @@ object IntegralManager {
         )
         // The SDK context is set from the application before RewardSDK.init, and set again before
         // a red packet is shown.
-        InnerManager.setContext(AppHolder.getInstance().application)
-        RewardSDK.init(config.build(), AppHolder.getInstance().application)
+        InnerManager.setContext(BaseAppManager.getInstance().application)
+        RewardSDK.init(config.build(), BaseAppManager.getInstance().application)
         // This timing covers only config building and RewardSDK.init. The start phase is timed
         // separately in startSdk.
         LogUtils.debug(
@@ -273,7 +273,7 @@ object IntegralManager {
 
     fun showRedPacket(activity: Activity) {
         if (initialized && this::configProvider.isInitialized) {
-            InnerManager.setContext(AppHolder.getInstance().application)
+            InnerManager.setContext(BaseAppManager.getInstance().application)
             RewardSDK.tryShowRedPacket(activity, object : IRedCallback {
                 override fun onClick(type: DialogType, ID: String) {
                     LogUtils.info(

@@ -15,7 +15,7 @@ import ad.splash.SplashAdLoader
 import ad.splash.SplashAdModel
 import app.image.JsonUtils
 import app.image.LogUtils
-import app.thread.ExecutorHelper
+import app.common.ThreadUtils
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
 import com.melronia.ad.model.AdUnit
@@ -192,7 +192,7 @@ abstract class BaseSplashAd(
                         )
                     }
 
-                    else -> ExecutorHelper.post {
+                    else -> ThreadUtils.post {
                         // Posting lets the level++ below run first. Called directly, onAdFail
                         // would see the old level, and loadAd would pick the same unit again and
                         // recurse. Baidu, KS or BeiZi units whose platform is disabled also land

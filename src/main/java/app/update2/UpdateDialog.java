@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.AppSession;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.StorageManager;
 import app.common.ToastUtils;
 import app.codes.UpgradeType;
@@ -198,7 +198,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Di
                     }
                     installApk(activity, apkPath);
                 } else {
-                    if (!NetworkUtils2.isNetworkAvailable()) {
+                    if (!NetworkUtils.isNetworkAvailable()) {
                         ToastUtils.showShortToast(AppSession.getInstance().getResources().getString(R.string.net_error));
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;

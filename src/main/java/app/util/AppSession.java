@@ -1,5 +1,7 @@
 package app.util;
 
+import app.common.PreferenceHelper;
+
 import static com.hk.zalratec.mode.TeenagersMode.NORMAL;
 import static com.hk.zalratec.mode.TeenagersMode.YES;
 
@@ -33,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Process-wide session state. Most fields are caches of values kept in SpUtils. init(Context) must
+ * Process-wide session state. Most fields are caches of values kept in PreferenceHelper. init(Context) must
  * run first, because every method that touches context fails with a NullPointerException before
  * it.
  */
@@ -174,7 +176,7 @@ public class AppSession {
     public String getUid() {
         // An empty value is looked up in prefs again on every call until one is found.
         if (TextUtils.isEmpty(uid)) {
-            uid = SpUtils.getInstance().getString("key_uuid", uid);
+            uid = PreferenceHelper.getInstance().getString("key_uuid", uid);
         }
         if (TextUtils.isEmpty(uid)) {
             return "";
@@ -195,7 +197,7 @@ public class AppSession {
      * <p/>
      */
     public boolean dismissGuide() {
-        boolean audit = SpUtils.getInstance().getBoolean(AppConstants.keyAuditVersion, false);
+        boolean audit = PreferenceHelper.getInstance().getBoolean(AppConstants.keyAuditVersion, false);
         return true;
 
     }
@@ -217,14 +219,14 @@ public class AppSession {
      */
     public boolean isAgreed() {
         // Reads the same key that setAgreed writes.
-        return SpUtils.getInstance().getBoolean(AppConstants.keyIsAddShelf, false);
+        return PreferenceHelper.getInstance().getBoolean(AppConstants.keyIsAddShelf, false);
     }
 
     /**
      * 设置已弹出过所有权限
      */
     public void setAgreed() {
-        SpUtils.getInstance().putBoolean(AppConstants.keyIsAddShelf, true);
+        PreferenceHelper.getInstance().putBoolean(AppConstants.keyIsAddShelf, true);
     }
 
     /**
@@ -257,21 +259,21 @@ public class AppSession {
         // In this branch the first-seen time is still recorded, but the result comes from
         // key_new_user (true when absent), not from a date comparison.
         if (AppConstants.debugMode || DeviceManufacturer.isTencentLocal()) {
-            if (SpUtils.getInstance().getLong("key_intersitital", -1L) == -1) {
+            if (PreferenceHelper.getInstance().getLong("key_intersitital", -1L) == -1) {
                 long now = ServerTimeManager.getInstance().now();
-                SpUtils.getInstance().putLong("key_intersitital", now);
+                PreferenceHelper.getInstance().putLong("key_intersitital", now);
             }
-            boolean value = SpUtils.getInstance().getBoolean("key_new_user", true);
+            boolean value = PreferenceHelper.getInstance().getBoolean("key_new_user", true);
             return value;
         } else {
             // Compares calendar days in the device's default time zone. For example, first seen at
             // 23:50 and now 00:10 the next day gives false, although only 20 minutes have passed.
             // On the first call the stored time is now, so the result is true.
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            long intersitital = SpUtils.getInstance().getLong("key_intersitital", -1L);
+            long intersitital = PreferenceHelper.getInstance().getLong("key_intersitital", -1L);
             if (intersitital == -1) {
                 intersitital = ServerTimeManager.getInstance().now();
-                SpUtils.getInstance().putLong("key_intersitital", intersitital);
+                PreferenceHelper.getInstance().putLong("key_intersitital", intersitital);
             }
             long now = ServerTimeManager.getInstance().now();
             Date date1 = new Date(intersitital);
@@ -288,7 +290,7 @@ public class AppSession {
     public boolean isNewUserRechargePlan() {
         // && short-circuits, so isInterstitialToday runs, and records key_intersitital, only when
         // the plan flag is 1.
-        return SpUtils.getInstance().getInt("new_user_recharge_plan") == 1 && AppSession.getInstance().isInterstitialToday();
+        return PreferenceHelper.getInstance().getInt("new_user_recharge_plan") == 1 && AppSession.getInstance().isInterstitialToday();
     }
 
     public boolean isStoragePermitted() {
@@ -303,18 +305,18 @@ public class AppSession {
      */
     public boolean shouldPraiseGuide() {
         // Once this flag is true, the guide never shows again.
-        if (SpUtils.getInstance().getBoolean("key_praise_is_guide", false)) {
+        if (PreferenceHelper.getInstance().getBoolean("key_praise_is_guide", false)) {
             //已经显示过了
             return false;
         }
         // A configured day count of 0 disables the guide.
-        int configDay = SpUtils.getInstance().getInt("key_guide_praise_day", 0);
+        int configDay = PreferenceHelper.getInstance().getInt("key_guide_praise_day", 0);
         if (configDay == 0) {
             return false;
         }
         // The start time is written only by isInterstitialToday. If that has never run, the guide
         // is not shown.
-        long readerDay = SpUtils.getInstance().getLong("key_intersitital", -1L);
+        long readerDay = PreferenceHelper.getInstance().getLong("key_intersitital", -1L);
         if (readerDay == -1) {
             return false;
         }
@@ -330,7 +332,7 @@ public class AppSession {
 
     public boolean isSignEnabled() {
         // Only the exact value 1 disables signing. Any other stored value leaves it enabled.
-        int close = SpUtils.getInstance().getInt("key_to_close_sign", 0);
+        int close = PreferenceHelper.getInstance().getInt("key_to_close_sign", 0);
         if (close == 1) {
             return false;
         } else {
@@ -342,7 +344,7 @@ public class AppSession {
         // NORMAL serves as "not loaded yet". While the stored mode is NORMAL, prefs are read again
         // on every call.
         if (teenagersMode == NORMAL.getValue()) {
-            teenagersMode = SpUtils.getInstance().getInt("key_teenagers_mode", NORMAL.getValue());
+            teenagersMode = PreferenceHelper.getInstance().getInt("key_teenagers_mode", NORMAL.getValue());
         }
 
         return teenagersMode == YES.getValue();
@@ -362,7 +364,7 @@ public class AppSession {
     public boolean shouldReadOffline() {
         // key_check_offline_read is tested with contains, so any stored value, even false, turns
         // this off.
-        return !NetworkUtils.isNetworkAvailable() && !SpUtils.getInstance().contains("key_check_offline_read");
+        return !NetworkUtils.isNetworkAvailable() && !PreferenceHelper.getInstance().contains("key_check_offline_read");
     }
 
     public void setPendingData(String pendingData) {
@@ -408,7 +410,7 @@ public class AppSession {
         // An empty uid clears only the field. The old prefs value stays, so the next getUid()
         // returns it again. The analytics sign-in still runs with the empty uid.
         if (!TextUtils.isEmpty(this.uid)) {
-            SpUtils.getInstance().putString("key_uuid", this.uid);
+            PreferenceHelper.getInstance().putString("key_uuid", this.uid);
         }
         MobclickAgent.onProfileSignIn(uid);
     }
@@ -421,7 +423,7 @@ public class AppSession {
         this.gardenFlag = gardenFlag;
         // Persisted so that getGardenFlag can reload it after the field returns to -1 in a new
         // process.
-        SpUtils.getInstance().putInt("key_gerden_flag", gardenFlag);
+        PreferenceHelper.getInstance().putInt("key_gerden_flag", gardenFlag);
         refresh();
     }
 
@@ -436,12 +438,12 @@ public class AppSession {
     public void setTeenagersMode(int flog) {
         teenagersMode = flog;
         // Persisted so that the mode survives a restart.
-        SpUtils.getInstance().putInt("key_teenagers_mode", flog);
+        PreferenceHelper.getInstance().putInt("key_teenagers_mode", flog);
     }
 
     public void setToken(String token) {
         this.token = token;
-        SpUtils.getInstance().putString("key_token", this.token);
+        PreferenceHelper.getInstance().putString("key_token", this.token);
     }
 
 
@@ -455,8 +457,8 @@ public class AppSession {
      * while free minutes remain.
      */
     public void updateChapterLock() {
-        long chapterLock = SpUtils.getInstance().getLong("key_chapter_locked", -1L);
-        long freeTime = SpUtils.getInstance().getLong("key_free_time", 0);
+        long chapterLock = PreferenceHelper.getInstance().getLong("key_chapter_locked", -1L);
+        long freeTime = PreferenceHelper.getInstance().getLong("key_free_time", 0);
         long now = ServerTimeManager.getInstance().now();
         if (chapterLock == -1) {
             canRead = false;
@@ -488,13 +490,13 @@ public class AppSession {
      */
     public boolean updateUser(UserEntity user, boolean clearAll) {
         this.user = user;
-        SpUtils.getInstance().putObject("key_user_entity", this.user);
+        PreferenceHelper.getInstance().putObject("key_user_entity", this.user);
         boolean token = false;
         if (this.user == null || TextUtils.isEmpty(this.user.getMobile())) {
             // getToken() can reload the token from prefs here. Without clearAll, the stored token
             // stays and a later getToken() restores it.
             if (clearAll && !TextUtils.isEmpty(getToken())) {
-                SpUtils.getInstance().remove("key_token");
+                PreferenceHelper.getInstance().remove("key_token");
                 token = true;
             }
             this.token = null;
@@ -586,7 +588,7 @@ public class AppSession {
 
     public int getCacheChapterCount() {
         // Stored values <= 0 are replaced by 1, so the count is always at least 1.
-        chapterCount = SpUtils.getInstance().getInt("key_cache_chapter_count", 1);
+        chapterCount = PreferenceHelper.getInstance().getInt("key_cache_chapter_count", 1);
         if (chapterCount > 0) {
             return chapterCount;
         }
@@ -596,7 +598,7 @@ public class AppSession {
     public String getDeviceId() {
         // Returns whatever prefs hold. Before loadPrefs has run, this may be null.
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = SpUtils.getInstance().getString("key_device_id", deviceId);
+            deviceId = PreferenceHelper.getInstance().getString("key_device_id", deviceId);
         }
         return deviceId;
     }
@@ -610,8 +612,8 @@ public class AppSession {
      * elapsed gives -15, so the result is 0. A lock time in the future also gives 0.
      */
     public long getFreeMinutes() {
-        long chapterLock = SpUtils.getInstance().getLong("key_chapter_locked", -1L);
-        long freeTime = SpUtils.getInstance().getLong("key_free_time", 0);
+        long chapterLock = PreferenceHelper.getInstance().getLong("key_chapter_locked", -1L);
+        long freeTime = PreferenceHelper.getInstance().getLong("key_free_time", 0);
         long delta = ServerTimeManager.getInstance().now() - chapterLock;
         if (delta < 0) {
             return 0L;
@@ -639,13 +641,13 @@ public class AppSession {
     public String getToken() {
         // While the token is empty, prefs are read on every call.
         if (TextUtils.isEmpty(token)) {
-            token = SpUtils.getInstance().getString("key_token");
+            token = PreferenceHelper.getInstance().getString("key_token");
         }
         return token;
     }
 
     public VersionInfo getVersionInfo() {
-        return SpUtils.getInstance().getObject(AppConstants.versionInfoKey, VersionInfo.class);
+        return PreferenceHelper.getInstance().getObject(AppConstants.versionInfoKey, VersionInfo.class);
     }
 
     public UserEntity getUser() {
@@ -653,7 +655,7 @@ public class AppSession {
         if (user == null) {
             Type type = new d.d.a.x.a<UserEntity>() {
             }.getType();
-            user = (UserEntity) SpUtils.getInstance().getObject("key_user_entity", type);
+            user = (UserEntity) PreferenceHelper.getInstance().getObject("key_user_entity", type);
 
         }
         return user;
@@ -662,7 +664,7 @@ public class AppSession {
     public int getGardenFlag() {
         // -1 means "not loaded yet". The default is 3 when nothing is stored.
         if (gardenFlag == -1) {
-            gardenFlag = SpUtils.getInstance().getInt("key_gerden_flag", 3);
+            gardenFlag = PreferenceHelper.getInstance().getInt("key_gerden_flag", 3);
         }
         return gardenFlag;
     }
@@ -673,7 +675,7 @@ public class AppSession {
 
 
     /**
-     * context must be assigned before getNetworkType2, which uses it. SpUtils.init must precede
+     * context must be assigned before getNetworkType2, which uses it. PreferenceHelper.init must precede
      * getUser, getToken and loadPrefs, which read prefs. An exception skips the remaining steps,
      * is only logged, and leaves the fields set so far.
      */
@@ -699,7 +701,7 @@ public class AppSession {
             packageName = packageinfo.packageName;
             channel = FileUtils.getInstance().getExtension(packageName);
             appName = context.getString(R.string.app_name);
-            SpUtils.getInstance().init(context);
+            PreferenceHelper.getInstance().init(context);
             getUser();
             getToken();
             refresh();
@@ -714,13 +716,13 @@ public class AppSession {
     public void loadPrefs() {
         // Generated once and persisted, so the id stays the same across launches while the prefs
         // survive.
-        deviceId = SpUtils.getInstance().getString("key_device_id", "");
+        deviceId = PreferenceHelper.getInstance().getString("key_device_id", "");
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = StringUtils.randomUuid();
-            SpUtils.getInstance().putString("key_device_id", deviceId);
+            PreferenceHelper.getInstance().putString("key_device_id", deviceId);
         }
         // With nothing stored, this sets -1 rather than NORMAL.
-        teenagersMode = SpUtils.getInstance().getInt("key_teenagers_mode", -1);
+        teenagersMode = PreferenceHelper.getInstance().getInt("key_teenagers_mode", -1);
         Logger.info(TAG, "read prefs device id:" + deviceId);
     }
 }

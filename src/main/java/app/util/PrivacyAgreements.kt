@@ -12,7 +12,7 @@ import com.hk.zalratec.AppConstants
 import com.hk.zalratec.R
 import com.hk.zalratec.module.mine.WebViewActivity
 import com.hk.zalratec.widget.PrivacySpan
-import com.dalreto.base.util.view.getResourceColor
+import com.dalreto.base.ext.getResourceColor
 import java.util.regex.Pattern
 
 object PrivacyAgreements {

@@ -1,5 +1,7 @@
 package app.util;
 
+import app.common.PreferenceHelper;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -18,7 +20,7 @@ public class RxUtils {
     /**
      * Passes items through unchanged and writes a serialized copy to DiskCache under key as a side
      * task. A null response or null data writes nothing to disk. In that case an empty string is
-     * put in SpUtils under key, but only if the disk entry is blank.
+     * put in PreferenceHelper under key, but only if the disk entry is blank.
      */
     public static <T> e.a.r<T, T> cacheResponse(String key) {
         return (u) -> u.subscribeOn(e.a.i0.a.b()).doOnNext(t -> {
@@ -28,7 +30,7 @@ public class RxUtils {
                     Context context = AppSession.getInstance().getContext();
                     if (resp == null || resp.getData() == null) {
                         if (StringUtils.isBlank(DiskCache.getInstance(context).get(key))) {
-                            SpUtils.getInstance().putString(key, "");
+                            PreferenceHelper.getInstance().putString(key, "");
                         }
                         return;
                     }

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
 import android.text.TextUtils
-import app.AppHolder
+import com.dalreto.base.BaseAppManager
 import app.image.LogUtils
 import cn.jiguang.api.utils.JCollectionAuth
 import cn.jpush.android.api.JPushInterface
@@ -21,7 +21,7 @@ import com.vivo.push.util.VivoPushException
 import com.xiaomi.channel.commonutils.logger.LoggerInterface
 import com.xiaomi.mipush.sdk.Logger
 import com.xiaomi.mipush.sdk.MiPushClient
-import executor.ExecutorHelper
+import app.common.ThreadUtils
 
 /**
  * description: 消息推送管理
@@ -36,12 +36,12 @@ object PushMsgManager {
     lateinit var provider : PushProvider
 
     private fun initGetui() {
-        PushManager.getInstance().preInit(AppHolder.getInstance().application)
-        PushManager.getInstance().initialize(AppHolder.getInstance().application)
+        PushManager.getInstance().preInit(BaseAppManager.getInstance().application)
+        PushManager.getInstance().initialize(BaseAppManager.getInstance().application)
         //设置调试日志输出流
-        if (AppHolder.getInstance().isDebug) {
+        if (BaseAppManager.getInstance().isDebug) {
             PushManager.getInstance().setDebugLogger(
-                AppHolder.getInstance().application
+                BaseAppManager.getInstance().application
             ) { s -> logGetuiDebug(s) }
         }
     }
@@ -51,9 +51,9 @@ object PushMsgManager {
     }
 
     private fun initHuaweiToken() {
-        // The token fetch runs on ExecutorHelper, off the caller's thread, so init does not block
+        // The token fetch runs on ThreadUtils, off the caller's thread, so init does not block
         // on it.
-        ExecutorHelper.execute {
+        ThreadUtils.execute {
             fetchHuaweiToken()
         }
 
@@ -64,7 +64,7 @@ object PushMsgManager {
             // getSecret is passed as the first getToken argument.
             val secret: String = provider.getSecret()
             //huawei
-            val token = HmsInstanceId.getInstance(AppHolder.getInstance().application)
+            val token = HmsInstanceId.getInstance(BaseAppManager.getInstance().application)
                 .getToken(secret, "HCM")
             // 判断token是否为空
             LogUtils.info(TAG, "huawei get token: $token")
@@ -80,15 +80,15 @@ object PushMsgManager {
 
     private fun initJPush() {
         //极光
-        JCollectionAuth.enableAutoWakeup(AppHolder.getInstance().application, false)
-        JCollectionAuth.setAuth(AppHolder.getInstance().application, true)
+        JCollectionAuth.enableAutoWakeup(BaseAppManager.getInstance().application, false)
+        JCollectionAuth.setAuth(BaseAppManager.getInstance().application, true)
         //设置调试日志
-        JPushInterface.setDebugMode(AppHolder.getInstance().isDebug)
+        JPushInterface.setDebugMode(BaseAppManager.getInstance().isDebug)
         JPushInterface.init(
-            AppHolder.getInstance().application,
+            BaseAppManager.getInstance().application,
             JPushConfig()
         )
-        val registerId = JPushInterface.getRegistrationID(AppHolder.getInstance().application)
+        val registerId = JPushInterface.getRegistrationID(BaseAppManager.getInstance().application)
         // Both null and empty registration ids are skipped, so no token is reported in that case.
         if (null != registerId) {
             if (!TextUtils.isEmpty(registerId)) {
@@ -103,9 +103,9 @@ object PushMsgManager {
         try {
             // init comes before register. Any exception is only logged, so a failure here does not
             // stop init.
-            HeytapPushManager.init(AppHolder.getInstance().application, AppHolder.getInstance().isDebug)
+            HeytapPushManager.init(BaseAppManager.getInstance().application, BaseAppManager.getInstance().isDebug)
             HeytapPushManager.register(
-                AppHolder.getInstance().application,
+                BaseAppManager.getInstance().application,
                 provider.getProviderName(),
                 provider.getAppKey(),
                 SysOppoCallback()
@@ -120,8 +120,8 @@ object PushMsgManager {
             val pushConfig: PushConfig = PushConfig.Builder()
                 .agreePrivacyStatement(true)
                 .build()
-            PushClient.getInstance(AppHolder.getInstance().application).initialize(pushConfig)
-            PushClient.getInstance(AppHolder.getInstance().application).turnOnPush {
+            PushClient.getInstance(BaseAppManager.getInstance().application).initialize(pushConfig)
+            PushClient.getInstance(BaseAppManager.getInstance().application).turnOnPush {
                 onVivoTurnOn(
                     it
                 )
@@ -142,7 +142,7 @@ object PushMsgManager {
         // to provider here.
         if (state == 0) {
             // 成功，获取regId
-            PushClient.getInstance(AppHolder.getInstance().application).getRegId(null)
+            PushClient.getInstance(BaseAppManager.getInstance().application).getRegId(null)
         }
     }
 
@@ -151,12 +151,12 @@ object PushMsgManager {
             // Repeats the main-process guard from init, which already returns early elsewhere.
             if (isMainProcess()) {
                 MiPushClient.registerPush(
-                    AppHolder.getInstance().application, provider.getAppId(), provider.getChannelName()
+                    BaseAppManager.getInstance().application, provider.getAppId(), provider.getChannelName()
                 )
             }
-            if (AppHolder.getInstance().isDebug) {
+            if (BaseAppManager.getInstance().isDebug) {
                 Logger.setLogger(
-                    AppHolder.getInstance().application,
+                    BaseAppManager.getInstance().application,
                     SysXiaomiLogger()
                 )
             }
@@ -171,9 +171,9 @@ object PushMsgManager {
      */
     private fun isMainProcess(): Boolean {
         val am =
-            AppHolder.getInstance().application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            BaseAppManager.getInstance().application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val runningAppProcesses = am.runningAppProcesses
-        val mainProcessName: String = AppHolder.getInstance().application
+        val mainProcessName: String = BaseAppManager.getInstance().application
             .applicationInfo.processName
         val myPid = Process.myPid()
         for (processInfo in runningAppProcesses) {
@@ -185,7 +185,7 @@ object PushMsgManager {
     }
 
     fun setAccount(account: String) {
-        MiPushClient.setUserAccount(AppHolder.getInstance().application, account, null)
+        MiPushClient.setUserAccount(BaseAppManager.getInstance().application, account, null)
     }
 
     fun init(pushProvider: PushProvider) {

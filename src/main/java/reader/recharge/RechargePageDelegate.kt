@@ -16,7 +16,7 @@ import app.common.PreferenceHelper
 import app.common.PrivacyAgreements
 import app.common.ToastUtils
 import app.image.ScreenUtils
-import app.tracking.Analytics
+import analytics.Analytics
 import com.hk.draberex.bean.AB
 import com.hk.draberex.bean.RechargeComboEntity
 import com.hk.draberex.bean.RechargeListRes

@@ -102,9 +102,9 @@ class AesGcmStrategy : EncryptStrategy {
         val encryptDataStr = alveNix.substring(49, alveNix.length)
 
         val decrypted = aesGcmDecrypt(
-            HexUtils.hexToByteArray(encryptDataStr),
-            HexUtils.hexToByteArray(keyStr),
-            HexUtils.hexToByteArray(ivStr)
+            HexUtils.hexStringToByteArray(encryptDataStr),
+            HexUtils.hexStringToByteArray(keyStr),
+            HexUtils.hexStringToByteArray(ivStr)
         )
         val newBody = b0_2.h(response.body().b(), String(decrypted, StandardCharsets.UTF_8))
 

@@ -11,6 +11,7 @@ import com.dalreto.base.disposable.AppProvider;
 public class BaseAppManager implements AppProvider{
 
     private AppProvider appProvider;
+    private boolean debug;
 
     /**
      * Holder idiom: the instance is built on the first getInstance call, and class initialisation
@@ -35,6 +36,14 @@ public class BaseAppManager implements AppProvider{
             throw new IllegalArgumentException("BaseAppManager must init first");
         }
         return appProvider.getApplication();
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public void setDebug(boolean debug) {
+        this.debug = debug;
     }
 
     private BaseAppManager() {

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.hk.zalratec.widget.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 
 import java.util.Map;

@@ -21,9 +21,9 @@ import ad.reward2.AdConfigManager;
 
 import app.feedback.ConfigActionExecutor;
 
-import app.AppHolder;
+import com.dalreto.base.BaseAppManager;
 
-import constants.AdKeys;
+import config.AdKeys;
 
 public class ConfigInfo {
 
@@ -364,7 +364,7 @@ public class ConfigInfo {
         }
         PreferenceHelper.getInstance().putBoolean("key_use_new_ad_config", useNewAd);
         // Debug builds always store false here, whatever the server sends.
-        PreferenceHelper.getInstance().putBoolean("key_compliant_ad_model", !AppHolder.getInstance().isDebug() && compliantAdModel);
+        PreferenceHelper.getInstance().putBoolean("key_compliant_ad_model", !BaseAppManager.getInstance().isDebug() && compliantAdModel);
 
         //获取到不一样的小说ID的时候，关闭追踪小说开关
         if (!TextUtils.equals(PreferenceHelper.getInstance().getString("track_novel_id"), trackNovelId) && !TextUtils.equals(trackNovelId, "0")) {
@@ -409,7 +409,7 @@ public class ConfigInfo {
         PreferenceHelper.getInstance().putBoolean("key_new_user_hide_search", newUserHideSearch == 1);
 
         // Debug builds always show the login guide.
-        PreferenceHelper.getInstance().putBoolean("key_new_user_login_guide", newUserLoginGuide == 1 || AppHolder.getInstance().isDebug());
+        PreferenceHelper.getInstance().putBoolean("key_new_user_login_guide", newUserLoginGuide == 1 || BaseAppManager.getInstance().isDebug());
 
         PreferenceHelper.getInstance().putBoolean("key_open_one_key_login", openOneKeyLogin == 1);
 

@@ -25,11 +25,10 @@ import app.common.PrivacyAgreements
 import app.common.ToastUtils
 import app.daily.DailyCounter
 import app.analytics2.AnalyticsHelper
-import stat.DialogAction
+import event.DialogAction
 import util.debouncedClick
-import util.gone
-import util.visible
-
+import ad.util.gone
+import ad.util.visible
 /**
  * 充值活动弹框
  */

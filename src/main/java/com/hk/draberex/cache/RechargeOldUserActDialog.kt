@@ -23,10 +23,10 @@ import com.hk.zalratec.module.recharge.v2.recharge_list.ModelCallBack
 import com.hk.zalratec.module.recharge.v2.recharge_list.RechargeModel
 import com.dalreto.base.ui.base.dialog.BindingDialog
 import money.formatNumber
-import views.gone
-import views.setClickDebounced
-import views.visible
-import report.Analytics
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
+import analytics.Analytics
 import event.DialogAction
 
 class RechargeOldUserActDialog(context: Context, private val lifecycleOwner: LifecycleOwner?) :

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.hk.zalratec.widget.immersion.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base FragmentActivity that creates a presenter and attaches it in onCreate, and that also sets

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.hk.draberex.view.LoadingDialog;
 import com.hk.zalratec.GlobalApp;
-import com.hk.zalratec.widget.immersion.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

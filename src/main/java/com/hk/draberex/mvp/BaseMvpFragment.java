@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.hk.draberex.view.LoadingDialog;
-import com.hk.zalratec.widget.immersion.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.AppSession;
 

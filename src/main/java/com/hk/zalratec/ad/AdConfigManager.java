@@ -31,7 +31,7 @@ import app.network.DomainManager;
 import app.network.QuickApiClient;
 import app.util.AppSession;
 import app.util.Logger;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -55,7 +55,7 @@ public class AdConfigManager {
             }.getType();
             // Reads the last saved strategy list. It stays null when nothing has been saved, and
             // getAdStrategy then returns null for every code.
-            adStrategies = (List<AdStrategy>) SpUtils.getInstance().getObject("key_ad_config_rules", t);
+            adStrategies = (List<AdStrategy>) PreferenceHelper.getInstance().getObject("key_ad_config_rules", t);
         }
     }
 
@@ -93,7 +93,7 @@ public class AdConfigManager {
                     .build(AppSession.getInstance().getContext());
             bdAdConfig.init();
             // An unset personal-ad preference counts as allowed.
-            boolean permission = SpUtils.getInstance().getBoolean(AppConstants.KEY_PERSONAL_AD, true);
+            boolean permission = PreferenceHelper.getInstance().getBoolean(AppConstants.KEY_PERSONAL_AD, true);
             // Device ID and location are always withheld, while storage and app list follow the
             // personal-ad preference. These flags are set after bdAdConfig.init().
             MobadsPermissionSettings.setPermissionReadDeviceID(false);
@@ -146,10 +146,10 @@ public class AdConfigManager {
 
     private void initTouTiaoSdk() {
         try {
-            int rewardNetType = SpUtils.getInstance().getInt(AppConstants.KEY_REWARD_NET_TYPE, 0);
+            int rewardNetType = PreferenceHelper.getInstance().getInt(AppConstants.KEY_REWARD_NET_TYPE, 0);
             // permission is captured once here and the controller below keeps returning it, so a
             // changed preference applies only after the SDK is initialized again.
-            boolean permission = SpUtils.getInstance().getBoolean(AppConstants.KEY_PERSONAL_AD, true);
+            boolean permission = PreferenceHelper.getInstance().getBoolean(AppConstants.KEY_PERSONAL_AD, true);
             //头条SDK初始化
             String appId = getTouTiaoAppId();
             Logger.info("AdConfigManager", "初始化穿山甲appId====>" + appId);
@@ -344,11 +344,11 @@ public class AdConfigManager {
         // the saved copy instead, so the last good strategies are kept.
         if (rules != null && !rules.isEmpty()) {
             adStrategies = rules;
-            SpUtils.getInstance().putObject("key_ad_config_rules", rules);
+            PreferenceHelper.getInstance().putObject("key_ad_config_rules", rules);
         } else {
             Type t = new TypeToken<List<AdStrategy>>() {
             }.getType();
-            adStrategies = (List<AdStrategy>) SpUtils.getInstance().getObject("key_ad_config_rules", t);
+            adStrategies = (List<AdStrategy>) PreferenceHelper.getInstance().getObject("key_ad_config_rules", t);
         }
     }
 
@@ -384,23 +384,23 @@ public class AdConfigManager {
         // An empty ID, or one equal to the saved value, changes nothing and skips
         // re-initialization. The new ID is saved before the init call because each init reads it
         // back through its getter.
-        if (!TextUtils.isEmpty(gdt) && !TextUtils.equals(SpUtils.getInstance().readString(AppConstants.KEY_GDT_APP_ID), gdt)) {
-            SpUtils.getInstance().putString(AppConstants.KEY_GDT_APP_ID, gdt);
+        if (!TextUtils.isEmpty(gdt) && !TextUtils.equals(PreferenceHelper.getInstance().readString(AppConstants.KEY_GDT_APP_ID), gdt)) {
+            PreferenceHelper.getInstance().putString(AppConstants.KEY_GDT_APP_ID, gdt);
             initGdtSdk();
             Logger.info("AdConfigManager", "广点通====>广告ID更新，重新初始化");
         }
-        if (!TextUtils.isEmpty(tt) && !TextUtils.equals(SpUtils.getInstance().readString(AppConstants.KEY_TT_APP_ID), tt)) {
-            SpUtils.getInstance().putString(AppConstants.KEY_TT_APP_ID, tt);
+        if (!TextUtils.isEmpty(tt) && !TextUtils.equals(PreferenceHelper.getInstance().readString(AppConstants.KEY_TT_APP_ID), tt)) {
+            PreferenceHelper.getInstance().putString(AppConstants.KEY_TT_APP_ID, tt);
             initTouTiaoSdk();
             Logger.info("AdConfigManager", "头条====>广告ID更新，重新初始化");
         }
-        if (!TextUtils.isEmpty(bd) && !TextUtils.equals(SpUtils.getInstance().readString(AppConstants.KEY_BD_APP_ID), bd)) {
-            SpUtils.getInstance().putString(AppConstants.KEY_BD_APP_ID, bd);
+        if (!TextUtils.isEmpty(bd) && !TextUtils.equals(PreferenceHelper.getInstance().readString(AppConstants.KEY_BD_APP_ID), bd)) {
+            PreferenceHelper.getInstance().putString(AppConstants.KEY_BD_APP_ID, bd);
             initBaiduSdk();
             Logger.info("AdConfigManager", "百度====>广告ID更新，重新初始化");
         }
-        if (!TextUtils.isEmpty(beizi) && !TextUtils.equals(SpUtils.getInstance().readString(AppConstants.KEY_BEIZI_APP_ID), beizi)) {
-            SpUtils.getInstance().putString(AppConstants.KEY_BEIZI_APP_ID, beizi);
+        if (!TextUtils.isEmpty(beizi) && !TextUtils.equals(PreferenceHelper.getInstance().readString(AppConstants.KEY_BEIZI_APP_ID), beizi)) {
+            PreferenceHelper.getInstance().putString(AppConstants.KEY_BEIZI_APP_ID, beizi);
             initBeiZiSdk();
             Logger.info("AdConfigManager", "倍孜====>广告ID更新，重新初始化");
         }
@@ -411,18 +411,18 @@ public class AdConfigManager {
      * under the key.
      */
     public String getGdtAppId() {
-        return SpUtils.getInstance().getString(AppConstants.KEY_GDT_APP_ID, AppConstants.sdkAppIdFour);
+        return PreferenceHelper.getInstance().getString(AppConstants.KEY_GDT_APP_ID, AppConstants.sdkAppIdFour);
     }
 
     public String getTouTiaoAppId() {
-        return SpUtils.getInstance().getString(AppConstants.KEY_TT_APP_ID, AppConstants.sdkAppIdThree);
+        return PreferenceHelper.getInstance().getString(AppConstants.KEY_TT_APP_ID, AppConstants.sdkAppIdThree);
     }
 
     public String getBaiduAppId() {
-        return SpUtils.getInstance().getString(AppConstants.KEY_BD_APP_ID, AppConstants.sdkTokenHex);
+        return PreferenceHelper.getInstance().getString(AppConstants.KEY_BD_APP_ID, AppConstants.sdkTokenHex);
     }
 
     public String getBeiZiAppId() {
-        return SpUtils.getInstance().getString(AppConstants.KEY_BEIZI_APP_ID, AppConstants.sdkAppIdFive);
+        return PreferenceHelper.getInstance().getString(AppConstants.KEY_BEIZI_APP_ID, AppConstants.sdkAppIdFive);
     }
 }

@@ -71,7 +71,7 @@ public class AdExpressNativeManager implements WeakHandler.MessageCallback, AdCa
     }
 
     private boolean isNetworkAvailable() {
-        return NetworkUtils.isConnected();
+        return NetworkUtils.isNetworkAvailable();
     }
 
     /**

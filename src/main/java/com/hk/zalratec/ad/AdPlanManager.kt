@@ -1,6 +1,6 @@
 package com.hk.zalratec.ad
 
-import app.util.SpUtils
+import app.common.PreferenceHelper
 import com.hk.zalratec.support.ServerTimeManager
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -11,7 +11,7 @@ object AdPlanManager {
      * Read once when the object loads. Groups 1–4 select a plan; any other value, including the
      * default 0, leaves every ad allowed.
      */
-    var newUserPlan = SpUtils.getInstance().getInt("key_new_user_seven_ad_plan", 0)
+    var newUserPlan = PreferenceHelper.getInstance().getInt("key_new_user_seven_ad_plan", 0)
     /**
      * Computed once when the object loads; nothing here recomputes it.
      */
@@ -56,9 +56,9 @@ object AdPlanManager {
 
     // 首次调用时记录当前时间并返回 0，之后返回自首次记录起的自然天数（含当天）
     private fun countAdDays(): Int {
-        var isFirstDate = SpUtils.getInstance().getLong("key_intersitital", -1L)
+        var isFirstDate = PreferenceHelper.getInstance().getLong("key_intersitital", -1L)
         if (isFirstDate == -1L) {
-            SpUtils.getInstance().putLong("key_intersitital", ServerTimeManager.getInstance().getServerTime())
+            PreferenceHelper.getInstance().putLong("key_intersitital", ServerTimeManager.getInstance().getServerTime())
             // The day of the first call yields 0 here and 1 on later runs that same day; both fall
             // outside 2..6, so ads stay unrestricted.
             return 0

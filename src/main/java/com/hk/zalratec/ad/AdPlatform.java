@@ -3,7 +3,7 @@ package com.hk.zalratec.ad;
 import com.hk.draberex.bean.AdUnit;
 import com.hk.zalratec.AppConstants;
 
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 import com.hk.zalratec.DeviceManufacturer;
 
@@ -67,7 +67,7 @@ public enum AdPlatform {
         }
         // 1 means only HUA_WEI and 2 means every source except HUA_WEI. Both apply only when
         // isTencentOnHuawei() holds; otherwise the fixed list below is used.
-        int irt = SpUtils.getInstance().getInt("key_huawei_ad_controller");
+        int irt = PreferenceHelper.getInstance().getInt("key_huawei_ad_controller");
         //1 仅启用华为广告
         if (irt == 1 && DeviceManufacturer.isTencentOnHuawei()) {
             return source == HUA_WEI.getCode();

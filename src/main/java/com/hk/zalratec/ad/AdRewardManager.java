@@ -28,7 +28,7 @@ import com.huawei.hms.ads.reward.RewardAdStatusListener;
 
 import app.util.AppSession;
 import app.util.Logger;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.ToastUtils;
 
 import io.reactivex.Observable;
@@ -88,8 +88,8 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
         // if none). key_free_time holds the minutes granted. Example: start 10:00, 30 min granted,
         // now 10:12 → 1,800,000 - 720,000 = 1,080,000 ms (18 min) left. A negative result, or a
         // server clock behind the start, gives 0.
-        long endTime = SpUtils.getInstance().getLong("key_chapter_locked", -1);
-        long freeTime = SpUtils.getInstance().getLong("key_free_time", 0);
+        long endTime = PreferenceHelper.getInstance().getLong("key_chapter_locked", -1);
+        long freeTime = PreferenceHelper.getInstance().getLong("key_free_time", 0);
         long duration = ServerTimeManager.getInstance().getServerTime() - endTime;
         if (duration < 0) {
             return 0L;
@@ -380,8 +380,8 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
      */
     public void updateFreeTime(int minutes, boolean showTips) {
         //在有效期内则累加免费时长，否则从当前时间重新计时
-        long endTime = SpUtils.getInstance().getLong("key_chapter_locked", -1);
-        long overlapMinutes = SpUtils.getInstance().getLong("key_free_time", 0);
+        long endTime = PreferenceHelper.getInstance().getLong("key_chapter_locked", -1);
+        long overlapMinutes = PreferenceHelper.getInstance().getLong("key_free_time", 0);
         // While the current free period is still running, the new minutes extend it from the
         // original start. Otherwise a new period starts now. Example: started 10:00 with 30 min,
         // +15 at 10:20 → 45 min from 10:00. +15 at 10:40 → 15 min from 10:40. A start time ahead
@@ -393,15 +393,15 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
                 overlapMinutes = overlapMinutes + minutes;
             } else {
                 overlapMinutes = minutes;
-                SpUtils.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
+                PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
 
             }
         } else {
             overlapMinutes = minutes;
-            SpUtils.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
+            PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
         }
 
-        SpUtils.getInstance().putLong("key_free_time", overlapMinutes);
+        PreferenceHelper.getInstance().putLong("key_free_time", overlapMinutes);
         if (showTips) {
             // The toast shows only the minutes just granted, not the accumulated total.
             ToastUtils.showToastWithDuration(AppSession.getInstance().getContext()
@@ -449,7 +449,7 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
      */
     public int getOldUserRewardAbTest() {
         // A non-zero stored value overrides the strategy; 0 is treated as unset.
-        int abTest = SpUtils.getInstance().getInt("key_old_user_reward_ad_ab");
+        int abTest = PreferenceHelper.getInstance().getInt("key_old_user_reward_ad_ab");
         if (abTest != 0) return abTest;
         if (readUnlockAd == null) return 50;
         return readUnlockAd.getShowDuration();
@@ -476,7 +476,7 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
     public boolean isCancelAllowed() {
         // False once key_cancel_count reaches getCancelLimit(), and always in SCROLL page mode.
         // Otherwise follows the strategy's auto-play flag.
-        int count = SpUtils.getInstance().getIntOrDefault("key_cancel_count", 0);
+        int count = PreferenceHelper.getInstance().getIntOrDefault("key_cancel_count", 0);
         Logger.info(TAG, "cancel count " + count + " config cancel count " + getCancelLimit());
         if (count >= getCancelLimit()) {
             return false;

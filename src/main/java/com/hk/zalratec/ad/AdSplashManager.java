@@ -76,7 +76,7 @@ public class AdSplashManager implements AdCallback<SplashAdModel> {
     }
 
     private boolean canLoadAd() {
-        return NetworkUtils.isAvailable();
+        return NetworkUtils.isNetworkAvailable();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.hk.zalratec.analytics.EventLogger;
 import app.util.AppSession;
 import app.util.Logger;
 import app.util.NetworkUtils;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -55,8 +55,8 @@ public class FullVideoAdManager implements AdCallback<FullVideoAdModel> {
     public FullVideoAdManager(Activity activity, FullVideoAdListener listener) {
         this.activity = activity;
         this.listener = listener;
-        readTime = SpUtils.getInstance().getInt("return_reader_read_time");
-        rewardMax = SpUtils.getInstance().getInt("return_reader_reward_max");
+        readTime = PreferenceHelper.getInstance().getInt("return_reader_read_time");
+        rewardMax = PreferenceHelper.getInstance().getInt("return_reader_reward_max");
         this.loadStrategy();
     }
 
@@ -312,7 +312,7 @@ public class FullVideoAdManager implements AdCallback<FullVideoAdModel> {
     }
 
     protected boolean isAdSwitchOn() {
-        return NetworkUtils.isAvailable();
+        return NetworkUtils.isNetworkAvailable();
     }
 
     /**

@@ -89,7 +89,7 @@ public class NativeAdManager implements TTNativeAd.AdInteractionListener,
     }
 
     private boolean isAdSwitchOn() {
-        return NetworkUtils.isAvailable();
+        return NetworkUtils.isNetworkAvailable();
     }
 
     /**

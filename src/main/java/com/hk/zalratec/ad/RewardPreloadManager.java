@@ -584,7 +584,7 @@ public abstract class RewardPreloadManager implements AdCallback<RewardAdModel> 
     public abstract String getStrategyKey();
 
     public boolean isNetworkAvailable(){
-        return NetworkUtils.isNetworkConnected();
+        return NetworkUtils.isNetworkAvailable();
     }
 
     /**

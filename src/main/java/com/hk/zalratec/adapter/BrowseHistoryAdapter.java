@@ -21,7 +21,7 @@ import com.hk.zalratec.sqlite.entry.DbBrowseNovel;
 import app.util.AppSession;
 import app.util.BookshelfHelper;
 import app.util.NovelConverter;
-import app.util.RxBusHelper;
+import app.common.RxBus;
 import app.util.ToastUtils;
 import app.util.ViewHelper;
 
@@ -118,7 +118,7 @@ public class BrowseHistoryAdapter extends BaseAdapter{
         joinText.setAlpha(0.5f);
         ToastUtils.showToastText("加入书架成功");
         // 发通知
-        RxBusHelper.getInstance().post(new BookShelfChangeEvent());
+        RxBus.getInstance().post(new BookShelfChangeEvent());
         RecordManager.getInstance().clear();
     }
 

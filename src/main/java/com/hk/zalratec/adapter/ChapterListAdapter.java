@@ -17,7 +17,7 @@ import com.hk.zalratec.sqlite.entry.BookRecordBean;
 import com.hk.zalratec.sqlite.entry.Chapter;
 
 import app.util.FileUtils;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class ChapterListAdapter extends BaseAdapter {
             }
         });
         // Night mode overrides the page style for every colour below.
-        boolean isNightMode = SpUtils.getInstance().getBoolean("isNight", false);
+        boolean isNightMode = PreferenceHelper.getInstance().getBoolean("isNight", false);
         if (isNightMode) {
             viewHolder.statusView.setTextColor(PageStyle.color(context, PageStyle.THEME_NIGHT.getNormalColor()));
         } else {

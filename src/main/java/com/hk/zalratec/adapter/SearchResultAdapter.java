@@ -27,7 +27,7 @@ import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
 import com.hk.zalratec.module.search.TagActivity;
 import com.hk.zalratec.service.req.LogReq;
 
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.StringUtils;
 import app.util.ViewHelper;
 
@@ -52,7 +52,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = context;
         this.listener = listener;
         // 1 = tag results shown as a list, otherwise as a grid
-        this.tagStyle = SpUtils.getInstance().getInt("key_search_tag_style", 0);
+        this.tagStyle = PreferenceHelper.getInstance().getInt("key_search_tag_style", 0);
     }
 
     public void clear() {

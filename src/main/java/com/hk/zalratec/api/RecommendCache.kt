@@ -8,9 +8,9 @@ import com.hk.draberex.net.req.BaseReq
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.bookshelf.BookRecordManager
 import com.hk.zalratec.service.req.BookShelfRecommendReq
-import com.dalreto.base.util.net.observer.BaseObserver
+import observer.BaseObserver
 import app.network.ApiClient
-import app.util.RxBusHelper
+import app.common.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -65,7 +65,7 @@ object RecommendCase{
                 dateFormat.format(Date())
             )
         ) {
-            RxBusHelper.getInstance()
+            RxBus.getInstance()
                 .post(
                     BookShelfRecommendBookChangeEvent(
                         cachedRecommends!!.second
@@ -85,7 +85,7 @@ object RecommendCase{
                 // The day key is taken when the response arrives, not when the request was sent.
                 RecommendCase.cachedRecommends =
                     Pair(RecommendCase.dateFormat.format(Date()), result.data)
-                RxBusHelper.getInstance()
+                RxBus.getInstance()
                     .post(
                         BookShelfRecommendBookChangeEvent(
                             RecommendCase.cachedRecommends!!.second
@@ -101,7 +101,7 @@ object RecommendCase{
             // Null data posts nothing, so the reply red point keeps its current state.
             if (result.isFlag && result.data != null) {
                 val hadTag: Boolean = result.data!!
-                RxBusHelper.getInstance().post(
+                RxBus.getInstance().post(
                     ReplyRedPointChangeEvent(
                         hadTag
                     )

@@ -31,7 +31,7 @@ import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.NovelConverter;
 import app.util.RxUtils;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
@@ -66,7 +66,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
      * Read once, when the presenter is created. Later changes to the stored text are not picked
      * up.
      */
-    private String signText = SpUtils.getInstance().getString(AppConstants.keySignText, null);
+    private String signText = PreferenceHelper.getInstance().getString(AppConstants.keySignText, null);
     private Activity activity;
     private Disposable timerDisposable;
     /**
@@ -82,7 +82,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
         // date adds one.
         Type type = new TypeToken<VideoCount>() {
         }.getType();
-        VideoCount videoCount = (VideoCount) SpUtils.getInstance().getObject(AppConstants.signVideoCount, type);
+        VideoCount videoCount = (VideoCount) PreferenceHelper.getInstance().getObject(AppConstants.signVideoCount, type);
         String serverDate = ServerTimeManager.getInstance().getServerDate();
         if (videoCount == null) {
             videoCount = new VideoCount(ServerTimeManager.getInstance().getServerDate(), 1);
@@ -97,7 +97,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
             }
 
         }
-        SpUtils.getInstance().putObject(AppConstants.signVideoCount, videoCount);
+        PreferenceHelper.getInstance().putObject(AppConstants.signVideoCount, videoCount);
     }
 
     public void startTimer() {
@@ -136,9 +136,9 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
     public boolean isVideoAvailable() {
         Type type = new TypeToken<VideoCount>() {
         }.getType();
-        VideoCount videoCount = (VideoCount) SpUtils.getInstance().getObject(AppConstants.signVideoCount, type);
+        VideoCount videoCount = (VideoCount) PreferenceHelper.getInstance().getObject(AppConstants.signVideoCount, type);
         String serverDate = ServerTimeManager.getInstance().getServerDate();
-        int maxVideoCount = SpUtils.getInstance().getInt(AppConstants.keySignMaxVideo, 0);
+        int maxVideoCount = PreferenceHelper.getInstance().getInt(AppConstants.keySignMaxVideo, 0);
         if (videoCount == null) {
             return true;
         } else {
@@ -158,16 +158,16 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
             public void onAdClose(boolean isCompleted, boolean isPlayCompleted) {
                 // -1 means no free window has been started yet. The window start is a server time
                 // in milliseconds.
-                long lockChapterTime = SpUtils.getInstance().getLong("key_chapter_locked", -1);
+                long lockChapterTime = PreferenceHelper.getInstance().getLong("key_chapter_locked", -1);
                 // Free time is stored in minutes, which is why it is multiplied by 60 * 1000 to
                 // compare with milliseconds.
-                long currentFreeTime = SpUtils.getInstance().getLong("key_free_time", 0);
+                long currentFreeTime = PreferenceHelper.getInstance().getLong("key_free_time", 0);
                 int rewardTime = AdRewardManager.getInstance().getOldUserRewardAbTest();
                 long lockDuration = 0;
 
                 if (lockChapterTime == -1) {
                     lockDuration = rewardTime;
-                    SpUtils.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
+                    PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
                 } else {
                     long currentTime = ServerTimeManager.getInstance().getServerTime();
                     long currentLock = currentTime - lockChapterTime;
@@ -180,13 +180,13 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
                         lockDuration = currentFreeTime + rewardTime;
                     } else {
                         lockDuration = rewardTime;
-                        SpUtils.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
+                        PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
                     }
                 }
                 // The count is recorded before the sign refresh, so that isVideoAvailable sees
                 // this video.
                 recordVideoCount();
-                SpUtils.getInstance().putLong("key_free_time", lockDuration);
+                PreferenceHelper.getInstance().putLong("key_free_time", lockDuration);
                 if (mView != null) {
                     mView.videoDurationSuccess(rewardTime);
                 }
@@ -290,7 +290,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
 
     public void queryUpdates(boolean showLoading) {
         // When offline, this returns without calling onComplete, so the view gets no callback.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
         // With no eligible ids the request is skipped, and the view is still completed.
@@ -394,7 +394,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
 
     public void onVideoButtonClick() {
         // When offline, a toast is shown and the ad is not requested.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToastRes(2131755504);
             return;
         }

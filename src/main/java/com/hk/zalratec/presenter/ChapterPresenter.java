@@ -40,12 +40,12 @@ import app.util.FileUtils;
 import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.RxUtils;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.StackTraces;
 import app.util.ThreadUtils;
 import app.util.ToastUtils;
 
-import com.dalreto.base.net.rx.observer.BaseObserver;
+import observer.BaseObserver;
 
 import e.a.b0.a;
 import e.a.l;
@@ -129,7 +129,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
 
 
     public void clearUnlockState() {
-        SpUtils.getInstance().remove(AppConstants.keyChapterUnlockCount);
+        PreferenceHelper.getInstance().remove(AppConstants.keyChapterUnlockCount);
         unlocked = false;
     }
 
@@ -173,7 +173,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
 
     public void saveUserKey() {
         String userKey = ServerTimeManager.getInstance().getUserKey();
-        SpUtils.getInstance().putString(AppConstants.keyChapterShowNativeDialog, userKey);
+        PreferenceHelper.getInstance().putString(AppConstants.keyChapterShowNativeDialog, userKey);
     }
 
 
@@ -796,7 +796,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
      * ServerTimeManager; unlock() stores it and clearUnlockState removes it.
      */
     public boolean isUnlockedToday() {
-        String uid = SpUtils.getInstance().getString(AppConstants.keyChapterUnlockCount);
+        String uid = PreferenceHelper.getInstance().getString(AppConstants.keyChapterUnlockCount);
         if (TextUtils.equals(uid, ServerTimeManager.getInstance().getUserKey())) {
             return true;
         }
@@ -808,7 +808,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
      */
     public void unlock() {
         String keyStr = ServerTimeManager.getInstance().getUserKey();
-        SpUtils.getInstance().putString(AppConstants.keyChapterUnlockCount, keyStr);
+        PreferenceHelper.getInstance().putString(AppConstants.keyChapterUnlockCount, keyStr);
         unlocked = true;
     }
 
@@ -817,7 +817,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
      * Uses a preference key separate from the unlock state; saveUserKey writes it.
      */
     public boolean isSameUser() {
-        return TextUtils.equals(SpUtils.getInstance().getString(AppConstants.keyChapterShowNativeDialog), ServerTimeManager.getInstance().getUserKey());
+        return TextUtils.equals(PreferenceHelper.getInstance().getString(AppConstants.keyChapterShowNativeDialog), ServerTimeManager.getInstance().getUserKey());
     }
 
     public void cancelCountdown() {

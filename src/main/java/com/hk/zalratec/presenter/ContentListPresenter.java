@@ -19,7 +19,7 @@ import com.hk.zalratec.service.resp.QueryContentListResp;
 import app.network.ApiClient;
 import app.util.Logger;
 import app.util.RxUtils;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.StringUtils;
 
 import io.reactivex.Observable;
@@ -60,7 +60,7 @@ public class ContentListPresenter extends BasePresenter<CoreView> {
     public void queryList(boolean isLoadMore) {
         //先读取缓存，再请求网络
         final String key = StringUtils.buildReaderKey("query_index_content_list", 1, columnsId);
-        SpUtils.getInstance().read(key);
+        PreferenceHelper.getInstance().read(key);
         // Pages are requested 20 items at a time.
         QueryContentListReq req = new QueryContentListReq(pageIndex, 20, columnsId, 0);
         Logger.info("queryList", req.toString());
@@ -89,7 +89,7 @@ public class ContentListPresenter extends BasePresenter<CoreView> {
                         // Responses without has_new are skipped, leaving the list unchanged.
                         if (resp != null && resp.isFlag() && resp.has_new()) {
                             Logger.logTest(String.valueOf(pageIndex));
-                            SpUtils.getInstance().putString(key, resp.getNow());
+                            PreferenceHelper.getInstance().putString(key, resp.getNow());
                             adapter.updateNovels(resp.getData(), pageIndex);
                             // The page advances only on load-more when the server reports more
                             // data. A refresh keeps pageIndex.

@@ -22,7 +22,7 @@ import app.sign.SignUtils;
 import app.util.FileUtils;
 import app.util.Logger;
 import app.util.RxHelper;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.ToastUtils;
 
 import io.reactivex.Observer;
@@ -106,7 +106,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
 
         // At most this many missing chapters are queued per call. The default is 200 when the
         // setting is absent.
-        final int allowCount = SpUtils.getInstance().getInt("download_chapter", 200);
+        final int allowCount = PreferenceHelper.getInstance().getInt("download_chapter", 200);
 
         BookRecordBean record = BookRecordManager.getInstance().getRecordDao().findRecord(novelInfo.getId());
         int index = 0;

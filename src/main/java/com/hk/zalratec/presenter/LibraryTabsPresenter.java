@@ -5,7 +5,7 @@ import com.hk.draberex.mvp.BasePresenter;
 import com.hk.zalratec.view.LibraryView;
 
 import app.util.AppSession;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class LibraryTabsPresenter extends BasePresenter<LibraryView> {
         List<LibraryEntity> entryList = new ArrayList<>();
         if (!isTeenagersMode) {
             // entries are "title|id", separated by commas
-            String tabCfgStr = SpUtils.getInstance().getString("key_library_tabs", "最热|1,好评|2,分类|3");
+            String tabCfgStr = PreferenceHelper.getInstance().getString("key_library_tabs", "最热|1,好评|2,分类|3");
             // A config without a comma, such as a single tab, adds nothing and never calls the
             // view.
             if (tabCfgStr.contains(",")) {

@@ -12,7 +12,7 @@ import com.hk.zalratec.view.NovelListView;
 
 import app.network.ApiClient;
 import app.util.Logger;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,7 +50,7 @@ public class NovelFilterPresenter extends BasePresenter<NovelListView> {
     public List<TagCateModel> getTagCateModels() {
         List<TagCateModel> tagCateModels = new ArrayList<>();
         try {
-            String tagCate = SpUtils.getInstance().getString("cate_filters", "1|人气最高,2|评分最高");
+            String tagCate = PreferenceHelper.getInstance().getString("cate_filters", "1|人气最高,2|评分最高");
             if (tagCate.contains(",")) {
                 String[] list = tagCate.split(",");
                 for (String item : list) {

@@ -19,7 +19,7 @@ import app.net.ServiceFactory;
 import app.util.CacheKeyUtils;
 import app.util.Logger;
 import app.util.RxHelper;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -65,7 +65,7 @@ public class NovelListPresenter extends BasePresenter<SimpleView> {
         String key = CacheKeyUtils.buildKey("query_novel_list_by_filter", 1, columnsId);
         // Whatever is stored under this key goes into the request; onNext writes resp.getNow() to
         // the same key.
-        String json = SpUtils.getInstance().getString(key);
+        String json = PreferenceHelper.getInstance().getString(key);
 
         // Page size is 20.
         QueryNovelListByFilterReq req = new QueryNovelListByFilterReq(page, 20, json, columnsId, filter);
@@ -106,7 +106,7 @@ public class NovelListPresenter extends BasePresenter<SimpleView> {
                         // untouched.
                         if (resp.has_new()) {
                             Logger.debug(String.valueOf(page));
-                            SpUtils.getInstance().put(key, resp.getNow());
+                            PreferenceHelper.getInstance().put(key, resp.getNow());
                             adapter.updateData(resp.getData(), page);
                             // Only next-page loads with more data left advance the page. Example:
                             // page 1, next true, has_more true: the adapter gets page 1 data, page

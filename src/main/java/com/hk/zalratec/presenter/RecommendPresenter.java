@@ -15,7 +15,7 @@ import com.hk.zalratec.support.ServerTimeManager;
 
 import app.util.Logger;
 import app.util.RxUtils;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.StringUtils;
 import app.network.ApiClient;
 
@@ -115,7 +115,7 @@ public class RecommendPresenter extends BasePresenter<ClassicListView> {
         String key = StringUtils.buildReaderKey("query_index_columns_list_v1", columnId);
         // This is the server time stored when the last response carried new data. It is sent with
         // the request as is.
-        String lastUrlFingerPrints = SpUtils.getInstance().getString(key);
+        String lastUrlFingerPrints = PreferenceHelper.getInstance().getString(key);
         DiscoveryItemReq request = new DiscoveryItemReq(lastUrlFingerPrints, columnId);
         Logger.info("discovery", request.toString());
         loadRecommendColumns(api.queryIndexColumns(request).compose(RxUtils.cacheResponse(key)), key, new TypeToken<BaseResp<RecommendModel>>() {
@@ -150,7 +150,7 @@ public class RecommendPresenter extends BasePresenter<ClassicListView> {
                         if (resp.has_new()) {
                             // Stores this response's server time under the same key, for the next
                             // queryList.
-                            SpUtils.getInstance().put(key, resp.getNow());
+                            PreferenceHelper.getInstance().put(key, resp.getNow());
                             Logger.info(tag, resp.getData().toString());
                         }
                         if (resp.getData() != null) {

@@ -27,7 +27,7 @@ import com.hk.zalratec.sqlite.entry.DbSearchHistory;
 import app.network.ApiClient;
 import app.util.AppSession;
 import app.util.Logger;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
@@ -66,7 +66,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         // Read only once, when the presenter is built, so a changed preference applies only to
         // presenters created later. 0 shows the category as a single card (showType 5). Any other
         // value puts the category books inline as separate rows (showType 6).
-        categoryStyle = SpUtils.getInstance().getInt("key_search_category_style", 0);
+        categoryStyle = PreferenceHelper.getInstance().getInt("key_search_category_style", 0);
     }
 
     private Disposable autoFillCall;

@@ -33,7 +33,7 @@ import app.network.DomainManager;
 import app.network.QuickApiClient;
 import app.util.AppSession;
 import app.util.Logger;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.StackTraces;
 
 import io.reactivex.Observer;
@@ -160,7 +160,7 @@ public class StartupPresenter extends BasePresenter<SplashView2> {
             boolean hasSplashAd = AppSession.getInstance().dismissGuide();
             if (mView.isAdEnabled(false) && !hasSplashAd) {
                 mView.onShowSplash();
-                SpUtils.getInstance().putBoolean(AppConstants.keyAuditVersion, false);
+                PreferenceHelper.getInstance().putBoolean(AppConstants.keyAuditVersion, false);
                 return false;
             }
         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class StartupPresenter extends BasePresenter<SplashView2> {
                         ConfigInfo config = resp.getData();
                         //用户uid
                         AppSession.getInstance().setUid(config.getUid());
-                        SpUtils.getInstance().putInt("download_chapter", config.getDownload_chapter());
+                        PreferenceHelper.getInstance().putInt("download_chapter", config.getDownload_chapter());
                         AppSession.getInstance().setAdState(config.getUser_enter());
                         //是否要弹隐私政策
                         AppSession.getInstance().setPolicy(config.getPolicy_pop());
@@ -211,104 +211,104 @@ public class StartupPresenter extends BasePresenter<SplashView2> {
                         VersionInfo ver = config.getVersion();
                         // An empty address leaves the previously stored log domain in place.
                         if (!TextUtils.isEmpty(config.getLog_use_addr())) {
-                            SpUtils.getInstance().putString("log_domain_key", config.getLog_use_addr());
+                            PreferenceHelper.getInstance().putString("log_domain_key", config.getLog_use_addr());
                             RetrofitUrlManager.getInstance().putDomain("log", config.getLog_use_addr());
                         }
                         // An empty keyword list leaves the previously stored value in place.
                         if (!TextUtils.isEmpty(config.getDefault_alert_contains_keywords())) {
-                            SpUtils.getInstance().putString("key_alert_keyword", config.getDefault_alert_contains_keywords());
+                            PreferenceHelper.getInstance().putString("key_alert_keyword", config.getDefault_alert_contains_keywords());
                         }
                         //用户信息
                         vipDialog = AppSession.getInstance().updateUser(config.getVip(), true);
                         // Overwrites the audit flag that checkSplashAd may have cleared.
-                        SpUtils.getInstance().putBoolean(AppConstants.keyAuditVersion, config.isVerified());
-                        SpUtils.getInstance().putInt(AppConstants.keyRewardNetType, config.getReward_net_type());
-                        SpUtils.getInstance().putBoolean(AppConstants.batchAllEnable, config.isBatch_all_enable());
-                        SpUtils.getInstance().putInt(AppConstants.readerRecNovelInterval, config.getReader_rec_novel_interval());
-                        SpUtils.getInstance().putInt(AppConstants.readerRecNovelStart, config.getReader_rec_novel_start());
+                        PreferenceHelper.getInstance().putBoolean(AppConstants.keyAuditVersion, config.isVerified());
+                        PreferenceHelper.getInstance().putInt(AppConstants.keyRewardNetType, config.getReward_net_type());
+                        PreferenceHelper.getInstance().putBoolean(AppConstants.batchAllEnable, config.isBatch_all_enable());
+                        PreferenceHelper.getInstance().putInt(AppConstants.readerRecNovelInterval, config.getReader_rec_novel_interval());
+                        PreferenceHelper.getInstance().putInt(AppConstants.readerRecNovelStart, config.getReader_rec_novel_start());
 
-                        SpUtils.getInstance().putInt("key_guide_praise_day", config.getGuide_praise_day());
+                        PreferenceHelper.getInstance().putInt("key_guide_praise_day", config.getGuide_praise_day());
                         //版本升级信息
-                        SpUtils.getInstance().putObject(AppConstants.versionInfoKey, ver);
+                        PreferenceHelper.getInstance().putObject(AppConstants.versionInfoKey, ver);
                         //服务器激活时间获取
-                        SpUtils.getInstance().putString("support_install_time", config.getSupport_install_time());
-                        SpUtils.getInstance().putString("support_ad_install_time", config.getSupport_ad_install_time());
-                        SpUtils.getInstance().putString("baidu_tts_url", config.getBaidu_tts_url());
-                        SpUtils.getInstance().putString("baidu_tts_size", config.getBaidu_tts_size());
+                        PreferenceHelper.getInstance().putString("support_install_time", config.getSupport_install_time());
+                        PreferenceHelper.getInstance().putString("support_ad_install_time", config.getSupport_ad_install_time());
+                        PreferenceHelper.getInstance().putString("baidu_tts_url", config.getBaidu_tts_url());
+                        PreferenceHelper.getInstance().putString("baidu_tts_size", config.getBaidu_tts_size());
                         //根据性别判断是否显示跳过按钮
-                        SpUtils.getInstance().putInt("show_skip_button_with_gender", config.getShow_skip_button_with_gender());
+                        PreferenceHelper.getInstance().putInt("show_skip_button_with_gender", config.getShow_skip_button_with_gender());
 
-                        SpUtils.getInstance().putString(AppConstants.sign_ad_video_desc, config.getSign_ad_video_desc());
+                        PreferenceHelper.getInstance().putString(AppConstants.sign_ad_video_desc, config.getSign_ad_video_desc());
 
                         // An empty server value falls back to a built-in list of number|text
                         // entries separated by commas. The next two keys follow the same rule.
-                        SpUtils.getInstance().putString("teenagers_rec_tabs", TextUtils.isEmpty(config.getTeens_rec_tabs()) ? "1|\u7537,3|\u5973,5|\u9009" : config.getTeens_rec_tabs());
+                        PreferenceHelper.getInstance().putString("teenagers_rec_tabs", TextUtils.isEmpty(config.getTeens_rec_tabs()) ? "1|\u7537,3|\u5973,5|\u9009" : config.getTeens_rec_tabs());
 
-                        SpUtils.getInstance().putString("rec_tabs", TextUtils.isEmpty(config.getRec_tabs()) ? "1|\u7537\u751f\u63a8\u8350,3|\u5973\u751f\u63a8\u8350,5|\u6392\u884c\u699c" : config.getRec_tabs());
+                        PreferenceHelper.getInstance().putString("rec_tabs", TextUtils.isEmpty(config.getRec_tabs()) ? "1|\u7537\u751f\u63a8\u8350,3|\u5973\u751f\u63a8\u8350,5|\u6392\u884c\u699c" : config.getRec_tabs());
 
-                        SpUtils.getInstance().putString("cate_filters", TextUtils.isEmpty(config.getCate_filters()) ? "1|\u4eba\u6c14\u6700\u9ad8,2|\u8bc4\u5206\u6700\u9ad8" : config.getCate_filters());
+                        PreferenceHelper.getInstance().putString("cate_filters", TextUtils.isEmpty(config.getCate_filters()) ? "1|\u4eba\u6c14\u6700\u9ad8,2|\u8bc4\u5206\u6700\u9ad8" : config.getCate_filters());
 
-                        SpUtils.getInstance().putInt(AppConstants.keySignMaxVideo, config.getSign_max_video());
-                        SpUtils.getInstance().putInt(AppConstants.frontSplashDuration, config.getFront_splash_duration());
-                        SpUtils.getInstance().putBoolean(AppConstants.keyAutoPay, config.isIs_auto_pay());
-                        SpUtils.getInstance().putString("pay_failure_reason", config.getPay_failure_reason());
-                        SpUtils.getInstance().putInt("pay_failure_reason_show", config.getIs_show_pay_failure_reason());
-                        SpUtils.getInstance().putInt("key_auto_show_turntable", config.getReward_recharge_scheme());
-                        SpUtils.getInstance().putInt("reward_show_recharge_dialog", config.getReward_show_recharge_dialog());
-                        SpUtils.getInstance().putInt("key_search_category_style", config.getSearch_category_style());
-                        SpUtils.getInstance().putInt("key_search_tag_style", config.getSearch_tag_style());
-                        SpUtils.getInstance().putInt("reward_back_dialog", config.getReward_back_dialog());
-                        SpUtils.getInstance().putString("key_library_tabs", config.getLibrary_tabs());
-                        SpUtils.getInstance().putInt("library_tab_enter", config.getLibrary_tab_enter());
-                        SpUtils.getInstance().putInt("library_old_user_enter", config.getLibrary_old_user_enter());
-                        SpUtils.getInstance().putInt("key_recharge_programme", config.getRecharge_programme());
-                        SpUtils.getInstance().putString("ad_full_video_btn", config.getAd_full_video_btn());
-                        SpUtils.getInstance().putString("ad_full_video_mark", config.getAd_full_video_mark());
-                        SpUtils.getInstance().putInt("show_creative_button", config.getShow_creative_button());
-                        SpUtils.getInstance().putInt("ad_reward_time_min", config.getAd_reward_time_min());
-                        SpUtils.getInstance().putInt("ad_reward_time_max", config.getAd_reward_time_max());
+                        PreferenceHelper.getInstance().putInt(AppConstants.keySignMaxVideo, config.getSign_max_video());
+                        PreferenceHelper.getInstance().putInt(AppConstants.frontSplashDuration, config.getFront_splash_duration());
+                        PreferenceHelper.getInstance().putBoolean(AppConstants.keyAutoPay, config.isIs_auto_pay());
+                        PreferenceHelper.getInstance().putString("pay_failure_reason", config.getPay_failure_reason());
+                        PreferenceHelper.getInstance().putInt("pay_failure_reason_show", config.getIs_show_pay_failure_reason());
+                        PreferenceHelper.getInstance().putInt("key_auto_show_turntable", config.getReward_recharge_scheme());
+                        PreferenceHelper.getInstance().putInt("reward_show_recharge_dialog", config.getReward_show_recharge_dialog());
+                        PreferenceHelper.getInstance().putInt("key_search_category_style", config.getSearch_category_style());
+                        PreferenceHelper.getInstance().putInt("key_search_tag_style", config.getSearch_tag_style());
+                        PreferenceHelper.getInstance().putInt("reward_back_dialog", config.getReward_back_dialog());
+                        PreferenceHelper.getInstance().putString("key_library_tabs", config.getLibrary_tabs());
+                        PreferenceHelper.getInstance().putInt("library_tab_enter", config.getLibrary_tab_enter());
+                        PreferenceHelper.getInstance().putInt("library_old_user_enter", config.getLibrary_old_user_enter());
+                        PreferenceHelper.getInstance().putInt("key_recharge_programme", config.getRecharge_programme());
+                        PreferenceHelper.getInstance().putString("ad_full_video_btn", config.getAd_full_video_btn());
+                        PreferenceHelper.getInstance().putString("ad_full_video_mark", config.getAd_full_video_mark());
+                        PreferenceHelper.getInstance().putInt("show_creative_button", config.getShow_creative_button());
+                        PreferenceHelper.getInstance().putInt("ad_reward_time_min", config.getAd_reward_time_min());
+                        PreferenceHelper.getInstance().putInt("ad_reward_time_max", config.getAd_reward_time_max());
 
                         //激励激活弹窗配置
-                        SpUtils.getInstance().putInt("dialog_reward_timeout", config.getDialog_reward_timeout());
-                        SpUtils.getInstance().putString("ad_dialog_reward_btn", config.getAd_dialog_reward_btn());
-                        SpUtils.getInstance().putString("ad_dialog_reward_btn_mark", config.getAd_dialog_reward_btn_mark());
-                        SpUtils.getInstance().putString("ad_dialog_reject_reward_btn", config.getAd_dialog_reject_reward_btn());
-                        SpUtils.getInstance().putInt("ad_dialog_reward_project", config.getAd_dialog_reward_project());
+                        PreferenceHelper.getInstance().putInt("dialog_reward_timeout", config.getDialog_reward_timeout());
+                        PreferenceHelper.getInstance().putString("ad_dialog_reward_btn", config.getAd_dialog_reward_btn());
+                        PreferenceHelper.getInstance().putString("ad_dialog_reward_btn_mark", config.getAd_dialog_reward_btn_mark());
+                        PreferenceHelper.getInstance().putString("ad_dialog_reject_reward_btn", config.getAd_dialog_reject_reward_btn());
+                        PreferenceHelper.getInstance().putInt("ad_dialog_reward_project", config.getAd_dialog_reward_project());
 
                         //返回阅读器激励弹窗的时长与奖励上限
-                        SpUtils.getInstance().putInt("return_reader_read_time", config.getReturn_reader_read_time());
-                        SpUtils.getInstance().putInt("return_reader_reward_max", config.getReturn_reader_reward_max());
+                        PreferenceHelper.getInstance().putInt("return_reader_read_time", config.getReturn_reader_read_time());
+                        PreferenceHelper.getInstance().putInt("return_reader_reward_max", config.getReturn_reader_reward_max());
 
                         //阅读器下载激励的方案
-                        SpUtils.getInstance().putInt("key_reader_download_project", config.getReader_download_project());
+                        PreferenceHelper.getInstance().putInt("key_reader_download_project", config.getReader_download_project());
 
-                        SpUtils.getInstance().putInt(AppConstants.keyAdBannerProject, config.getAd_banner_project());
+                        PreferenceHelper.getInstance().putInt(AppConstants.keyAdBannerProject, config.getAd_banner_project());
 
                         //清理原生广告弹窗
-                        SpUtils.getInstance().putInt("key_show_clear_native_ad_dialog", config.getShow_clear_native_ad_dialog());
-                        SpUtils.getInstance().putString("key_clear_native_ad_dialog_mark", config.getClear_native_ad_dialog_mark());
+                        PreferenceHelper.getInstance().putInt("key_show_clear_native_ad_dialog", config.getShow_clear_native_ad_dialog());
+                        PreferenceHelper.getInstance().putString("key_clear_native_ad_dialog_mark", config.getClear_native_ad_dialog_mark());
                         //阅读器开通VIP的弹窗信息
-                        SpUtils.getInstance().putString("key_reader_recharge_title", config.getReader_recharge_title());
-                        SpUtils.getInstance().putString("key_reader_recharge_sub_title", config.getReader_recharge_sub_title());
-                        SpUtils.getInstance().putInt("key_open_dns", config.getOpen_dns_plan());
-                        SpUtils.getInstance().putBoolean("key_force_check_update_book", config.isForce_check_update_book());
-                        SpUtils.getInstance().putInt("new_user_recharge_plan", config.getNew_user_recharge_plan());
-                        SpUtils.getInstance().putInt("key_new_user_unlock_chapter_show_vip", config.getNew_user_unlock_chapter_show_vip());
+                        PreferenceHelper.getInstance().putString("key_reader_recharge_title", config.getReader_recharge_title());
+                        PreferenceHelper.getInstance().putString("key_reader_recharge_sub_title", config.getReader_recharge_sub_title());
+                        PreferenceHelper.getInstance().putInt("key_open_dns", config.getOpen_dns_plan());
+                        PreferenceHelper.getInstance().putBoolean("key_force_check_update_book", config.isForce_check_update_book());
+                        PreferenceHelper.getInstance().putInt("new_user_recharge_plan", config.getNew_user_recharge_plan());
+                        PreferenceHelper.getInstance().putInt("key_new_user_unlock_chapter_show_vip", config.getNew_user_unlock_chapter_show_vip());
                         //是否检测可离线阅读的小说
-                        SpUtils.getInstance().putBoolean("key_check_offline_read", config.openCheckOfflineRead());
+                        PreferenceHelper.getInstance().putBoolean("key_check_offline_read", config.openCheckOfflineRead());
                         //默认缓存多少章节
-                        SpUtils.getInstance().putInt("key_cache_chapter_count", config.getCache_chapter_count());
+                        PreferenceHelper.getInstance().putInt("key_cache_chapter_count", config.getCache_chapter_count());
                         //关闭签到页签
-                        SpUtils.getInstance().putInt("key_to_close_sign", config.getTo_close_sign());
-                        SpUtils.getInstance().putString("key_wechat_robot_link", config.getWechat_robot_link());
+                        PreferenceHelper.getInstance().putInt("key_to_close_sign", config.getTo_close_sign());
+                        PreferenceHelper.getInstance().putString("key_wechat_robot_link", config.getWechat_robot_link());
                         //7日新人广告计划
-                        SpUtils.getInstance().putInt("key_new_user_seven_ad_plan", config.getNew_user_seven_ad_plan());
+                        PreferenceHelper.getInstance().putInt("key_new_user_seven_ad_plan", config.getNew_user_seven_ad_plan());
                         //华为广告控制
-                        SpUtils.getInstance().putInt("key_huawei_ad_controller", config.getHuawei_ad_controller());
+                        PreferenceHelper.getInstance().putInt("key_huawei_ad_controller", config.getHuawei_ad_controller());
                         //活动页充值开关
-                        SpUtils.getInstance().putBoolean("key_activity_recharge_controller", config.getActivity_recharge_controller() == 1);
+                        PreferenceHelper.getInstance().putBoolean("key_activity_recharge_controller", config.getActivity_recharge_controller() == 1);
                         //老用户ab test计划
-                        SpUtils.getInstance().putInt("key_old_user_reward_ad_ab", config.getOld_user_reward_ad_ab());
+                        PreferenceHelper.getInstance().putInt("key_old_user_reward_ad_ab", config.getOld_user_reward_ad_ab());
                         //广告id信息
                         AdConfigManager.getInstance().updateAdIds(config.getGdt_ad_app_id(),
                                 config.getTt_ad_app_id(), config.getBd_ad_app_id(),
@@ -320,31 +320,31 @@ public class StartupPresenter extends BasePresenter<SplashView2> {
                         if (!TextUtils.isEmpty(config.getBd_tts_app_id()) &&
                                 !TextUtils.isEmpty(config.getBd_tts_api_key()) &&
                                 !TextUtils.isEmpty(config.getBd_tts_secret_key())) {
-                            SpUtils.getInstance().putString(AppConstants.keyBdTtsAppId, config.getBd_tts_app_id());
-                            SpUtils.getInstance().putString(AppConstants.keyBdTtsApiKey, config.getBd_tts_api_key());
-                            SpUtils.getInstance().putString(AppConstants.keyBdTtsSecretKey, config.getBd_tts_secret_key());
+                            PreferenceHelper.getInstance().putString(AppConstants.keyBdTtsAppId, config.getBd_tts_app_id());
+                            PreferenceHelper.getInstance().putString(AppConstants.keyBdTtsApiKey, config.getBd_tts_api_key());
+                            PreferenceHelper.getInstance().putString(AppConstants.keyBdTtsSecretKey, config.getBd_tts_secret_key());
                         }
                         //vip相关的配置信息
                         RechargeConfigEntity info = config.getVipConfigInfo();
                         // While the audit flag is on, the VIP entry is forced to 0 whatever the
                         // server sends.
                         if (config.isVerified()) {//开启审核开关
-                            SpUtils.getInstance().putInt("key_show_vip_enter", 0);
+                            PreferenceHelper.getInstance().putInt("key_show_vip_enter", 0);
                         } else {
-                            SpUtils.getInstance().putInt("key_show_vip_enter", config.getHidden_vip_function());
+                            PreferenceHelper.getInstance().putInt("key_show_vip_enter", config.getHidden_vip_function());
                         }
                         // If no recharge info arrives, the previously stored descriptions stay.
                         if (info != null) {//获取充值页相关信息成功
-                            SpUtils.getInstance().putString("key_download_recharge", info.getDownload_recharge_desc());
-                            SpUtils.getInstance().putString("key_listen_recharge", info.getListen_recharge_desc());
-                            SpUtils.getInstance().putString("key_reader_recharge", info.getReader_recharge_desc());
-                            SpUtils.getInstance().putString("key_reward_recharge", info.getReward_recharge_desc());
-                            SpUtils.getInstance().putString("key_native_recharge", info.getNative_recharge_desc());
-                            SpUtils.getInstance().putString("login_guide_desc", info.getLogin_guide_desc());
-                            SpUtils.getInstance().putString("privilege_desc", info.getPrivilege_desc());
-                            SpUtils.getInstance().putInt("key_vip_max_download_count", info.getMax_per_download_count());
+                            PreferenceHelper.getInstance().putString("key_download_recharge", info.getDownload_recharge_desc());
+                            PreferenceHelper.getInstance().putString("key_listen_recharge", info.getListen_recharge_desc());
+                            PreferenceHelper.getInstance().putString("key_reader_recharge", info.getReader_recharge_desc());
+                            PreferenceHelper.getInstance().putString("key_reward_recharge", info.getReward_recharge_desc());
+                            PreferenceHelper.getInstance().putString("key_native_recharge", info.getNative_recharge_desc());
+                            PreferenceHelper.getInstance().putString("login_guide_desc", info.getLogin_guide_desc());
+                            PreferenceHelper.getInstance().putString("privilege_desc", info.getPrivilege_desc());
+                            PreferenceHelper.getInstance().putInt("key_vip_max_download_count", info.getMax_per_download_count());
                         }
-                        SpUtils.getInstance().putString("btn_pay_load", config.getBtn_pay_load());
+                        PreferenceHelper.getInstance().putString("btn_pay_load", config.getBtn_pay_load());
                         //上报abTests的数据
                         reportAbTests(config.getAbs());
                         //按配置清理本地数据

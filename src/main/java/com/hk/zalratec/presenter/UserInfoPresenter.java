@@ -12,7 +12,7 @@ import com.hk.zalratec.support.ServerTimeManager;
 
 import app.net.ServiceFactory;
 import app.util.AppSession;
-import app.util.RxBus;
+import app.common.RxBus;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import lib.common.app.event.EventMessage;
+import base.common.app.event.EventMessage;
 import lib.common.app.utils.LogUtils;
 
 import com.google.gson.Gson;

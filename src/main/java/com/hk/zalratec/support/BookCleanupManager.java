@@ -9,7 +9,7 @@ import com.hk.zalratec.module.read.SettingManager;
 import app.util.AppSession;
 import app.util.FileUtils;
 import app.util.Logger;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.ThreadUtils;
 
 import app.json.core.JsonConverter;
@@ -81,13 +81,13 @@ public class BookCleanupManager{
                                             // The done flag is stored per config key and book. For
                                             // key "k" and book "101" it is "k_101".
                                             String key2 = key + "_" + bookId;
-                                            isExecute = SpUtils.getInstance().getBoolean(key2, false);
+                                            isExecute = PreferenceHelper.getInstance().getBoolean(key2, false);
                                             //未清理
                                             if (!isExecute) {
                                                 String targetPath = FileUtils.getInstance().getDataPath(bookId);
                                                 //只执行一次，加入缓存
                                                 if (TextUtils.equals(isOnce, "1")) {
-                                                    SpUtils.getInstance().putBoolean(key2, true);
+                                                    PreferenceHelper.getInstance().putBoolean(key2, true);
                                                 }
                                                 //根据操作类型来执行
                                                 int typeID = -1;

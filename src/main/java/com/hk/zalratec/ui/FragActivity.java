@@ -6,13 +6,13 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import base.common.core.event.EventMessage;
+import base.common.app.event.EventMessage;
 import base.common.core.net.CdnManager;
 import base.common.core.net.HttpClient;
 import base.common.core.util.FavoriteManager;
 import base.common.core.util.LogUtils;
-import base.common.core.util.NetworkUtils;
-import base.common.core.util.PreferenceHelper;
+import app.util.NetworkUtils;
+import app.common.PreferenceHelper;
 import base.common.core.util.ToastUtils;
 import base.common.core.util.UserManager;
 
@@ -28,7 +28,7 @@ import com.hk.draberex.view.NavigateTabBar;
 import com.hk.zalratec.AppConfig;
 import com.hk.zalratec.R;
 import com.hk.zalratec.ad.entity.RewardAdModel;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.api.BizApiService;
 import com.hk.zalratec.config.AppConfigManager;
 import com.hk.zalratec.event.EventType;
@@ -445,7 +445,7 @@ public class FragActivity extends BaseFragmentActivity implements NavigateTabBar
 
     private void openNovelReader(NovelInfo novelInfo) {
         boolean isCollect = FavoriteManager.getInstance().isCollected(novelInfo.getId());
-        boolean isNetOk = NetworkUtils.isConnected();
+        boolean isNetOk = NetworkUtils.isNetworkAvailable();
         if (!isCollect && !isNetOk) {
             ToastUtils.showWithDuration(getString(2131689807), 1000);
             return;
@@ -562,7 +562,7 @@ public class FragActivity extends BaseFragmentActivity implements NavigateTabBar
                                 if (info == null) {
                                     return;
                                 }
-                                if (!NetworkUtils.isConnected()) {
+                                if (!NetworkUtils.isNetworkAvailable()) {
                                     ToastUtils.showShort(getString(2131689807));
                                     return;
                                 }

@@ -49,8 +49,8 @@ import app.popup.ActivityPopupManager;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.Logger;
-import app.util.RxBusHelper;
-import app.util.SpUtils;
+import app.common.RxBus;
+import app.common.PreferenceHelper;
 import app.util.ToastUtils;
 
 import java.util.Date;
@@ -173,7 +173,7 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
 
     private void initMessageRedPoint() {
         addReqDisposable(
-                RxBusHelper.getInstance().toObservable(ReplyRedPointChangeEvent.class)
+                RxBus.getInstance().toObservable(ReplyRedPointChangeEvent.class)
                         .subscribe(event ->
                                 tabBar.setTabRedPoint(tabBar.getChildCount() - 1, event.getShow())));
 
@@ -291,7 +291,7 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
                 && !isFinishing() && AppSession.getInstance().shouldPraiseGuide()) {
             praiseDialog = new PraiseGuideDialog(this);
             praiseDialog.show();
-            SpUtils.getInstance().putBoolean("key_praise_is_guide", true);
+            PreferenceHelper.getInstance().putBoolean("key_praise_is_guide", true);
         }
     }
 
@@ -365,7 +365,7 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
         // The per-day counter is stored under today's formatted date, so every day starts again
         // from 0.
         String todayText = DateUtils.formatDateOrNull(new Date(System.currentTimeMillis()), "yyyy年MM月dd日");
-        int showCount = SpUtils.getInstance().getInt(todayText);
+        int showCount = PreferenceHelper.getInstance().getInt(todayText);
 
         if (versionInfo != null && versionInfo.isEnable_suggest() && versionInfo.isHas_new()) {
 
@@ -374,7 +374,7 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
             // shows every time and does not touch the counter.
             if (versionInfo.getSuggest_type() == UpdateType.非强制.getValue() && showCount < 5) {
                 showCount++;
-                SpUtils.getInstance().putInt(todayText, showCount);
+                PreferenceHelper.getInstance().putInt(todayText, showCount);
                 new VersionUpdateDialog(this, versionInfo).show();
             } else if (versionInfo.getSuggest_type() == UpdateType.强制.getValue()) {
                 new VersionUpdateDialog(this, versionInfo).show();
@@ -384,13 +384,13 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
     }
 
     private void showActivityDialog() {
-        long lastShowTime = SpUtils.getInstance().getLong("key_show_activity_time");
+        long lastShowTime = PreferenceHelper.getInstance().getLong("key_show_activity_time");
         // The popup shows at most once a day. Server time is stored rather than the device clock.
         if (DateUtils.isToday(lastShowTime))//每天只弹一次
             return;
 
         ActivityPopupManager.INSTANCE.showIfNeeded(bActivity);
-        SpUtils.getInstance().putLong("key_show_activity_time", ServerTimeManager.getInstance().getServerTime());
+        PreferenceHelper.getInstance().putLong("key_show_activity_time", ServerTimeManager.getInstance().getServerTime());
     }
 
     /**
@@ -409,7 +409,7 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
 
         // The dialog shows only while the saved time differs from the policy's lastUpdateTime. The
         // time is saved only on agree, so after quitting the dialog returns on the next launch.
-        if (TextUtils.equals(SpUtils.getInstance().getString(AppConstants.POLICY_UPDATE_TIME), lastUpdateTime)) {
+        if (TextUtils.equals(PreferenceHelper.getInstance().getString(AppConstants.POLICY_UPDATE_TIME), lastUpdateTime)) {
             return;
         }
 
@@ -418,7 +418,7 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
             public void onAgreeClick() {
                 policyUpdateDialog.dismiss();
                 policyUpdateDialog = null;
-                SpUtils.getInstance().putString(AppConstants.POLICY_UPDATE_TIME, policyEntity.getLastUpdateTime());
+                PreferenceHelper.getInstance().putString(AppConstants.POLICY_UPDATE_TIME, policyEntity.getLastUpdateTime());
             }
 
             @Override
@@ -431,9 +431,9 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
     }
 
     private boolean shouldShowWelfare() {
-        int openVipState = SpUtils.getInstance().getInt("key_show_vip_enter", 0);
-        int rechargeState = SpUtils.getInstance().getInt("key_recharge_programme", 0);
-        boolean isShowNewUserWelfare = SpUtils.getInstance().getBoolean("key_new_user_welfare", false);
+        int openVipState = PreferenceHelper.getInstance().getInt("key_show_vip_enter", 0);
+        int rechargeState = PreferenceHelper.getInstance().getInt("key_recharge_programme", 0);
+        boolean isShowNewUserWelfare = PreferenceHelper.getInstance().getBoolean("key_new_user_welfare", false);
         //已展示过新人福利，或两个开关都为1时不再展示
         return !(openVipState == 1 && rechargeState == 1) && !isShowNewUserWelfare;
     }
@@ -461,7 +461,7 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
             }
             // The flag is set before showing, so shouldShowWelfare refuses from then on even if
             // the ad never appears.
-            SpUtils.getInstance().putBoolean("key_new_user_welfare", true);
+            PreferenceHelper.getInstance().putBoolean("key_new_user_welfare", true);
             welfareDialog.showWelfareAd();
         }
     }
@@ -486,7 +486,7 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
                     tabBar.setCurrentSelectedTab(1);
             } else if (value == EventType.分类加载完成.getValue()) {
                 if (!isFinishing()) {
-                    boolean isFirst = SpUtils.getInstance().getBoolean(AppConstants.keyIsFirstPermission, false);
+                    boolean isFirst = PreferenceHelper.getInstance().getBoolean(AppConstants.keyIsFirstPermission, false);
                     // categoryLoading is cleared before showWelfareDialog, which checks it. The
                     // welfare flow then runs only when the first-permission flag is set.
                     categoryLoading = false;

@@ -49,8 +49,8 @@ import app.common.StorageManager
 import app.common.ToastUtils
 import logger.Logger
 import ext.colorLegacy
-import ext.invisible
-import ext.visible
+import ad.util.invisible
+import ad.util.visible
 import analytics.ActivityPageMap
 import analytics.PageLogRecorder
 import ad.reward2.RewardAdManager
@@ -79,12 +79,12 @@ import app.config2.NamedConfig
 import api.BookShelfRecommender
 import bookshelf.BookshelfActivityManager
 import callback.MobileAuthRequester
-import worker.ExecutorHelper
+import app.common.ThreadUtils
 import config.Constants
 import analytics.Analytics
 import novel.view.NovelDetailView
 import push.core.PushMsgManager
-import core.AppHolder
+import com.dalreto.base.BaseAppManager
 import java.util.ArrayList
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
@@ -585,9 +585,9 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     }
 
     private fun prepareTtsPlugin() {
-        // The asset copy and 7z extraction are handed to ExecutorHelper rather than run inline in
+        // The asset copy and 7z extraction are handed to ThreadUtils rather than run inline in
         // initForSave.
-        ExecutorHelper.execute {
+        ThreadUtils.execute {
             copyAndExtractTts()
         }
     }
@@ -598,7 +598,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
             // If the copy leaves no archive, nothing is extracted. The check runs again on a later
             // start while isTtsDataReady still reports false.
             FileIOUtils.copyAssetToFile(
-                AppHolder.getInstance().application, "baidu_tts.avi", StorageManager.getInstance().getTtsArchivePath(), ""
+                BaseAppManager.getInstance().application, "baidu_tts.avi", StorageManager.getInstance().getTtsArchivePath(), ""
             )
             val file = java.io.File(StorageManager.getInstance().getTtsArchivePath())
             if (file.exists()) {

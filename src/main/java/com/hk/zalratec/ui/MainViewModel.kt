@@ -1,7 +1,7 @@
 package com.hk.zalratec.ui
 
 import android.app.Application
-import ext.ioThenMain
+import ad.util.ioThenMain
 import api.ReaderApi
 import app.codes.EventType
 import app.common.AppSession
@@ -9,7 +9,7 @@ import app.common.NovelHelper
 import app.common.RxBus
 import app.common.ToastUtils
 import app.config2.NamedConfig
-import net.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.UserEntity
 import com.hk.draberex.bean.rxbus.LoginInvalidEvent
@@ -24,7 +24,7 @@ import com.hk.zalratec.service.req.QueryNovelInfoReq
 import com.hk.zalratec.service.req.VipDaysReq
 import com.hk.zalratec.service.resp.QueryNovelInfoResp
 import com.dalreto.base.ui.base.BaseViewModel
-import rx.BaseObserver
+import observer.BaseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -62,7 +62,7 @@ class MainViewModel(application: Application) : BaseViewModel<NovelDetailView>(a
 
 
     fun requestVipDays(rewardVipTime: String) {
-        ioThenMain(ServiceLocator.getInstance().getService(ReaderApi::class.java).claimAdReward(VipDaysReq(rewardVipTime))).subscribe(object : BaseObserver<BaseResp<UserEntity>>(this) {
+        ioThenMain(ApiClient.getInstance().create(ReaderApi::class.java).claimAdReward(VipDaysReq(rewardVipTime))).subscribe(object : BaseObserver<BaseResp<UserEntity>>(this) {
 
             override fun onError(t: Throwable) {
                 super.onError(t)
@@ -83,7 +83,7 @@ class MainViewModel(application: Application) : BaseViewModel<NovelDetailView>(a
     fun loadNovelInfo(novelId: String) {
         // The successful result is passed on one second after the response arrives; errors are not
         // delayed.
-        ioThenMain(ServiceLocator.getInstance().getService(ReaderApi::class.java).queryNovelInfoWithRec(QueryNovelInfoReq(novelId)))
+        ioThenMain(ApiClient.getInstance().create(ReaderApi::class.java).queryNovelInfoWithRec(QueryNovelInfoReq(novelId)))
             .delay(1, TimeUnit.SECONDS)
             .subscribe(object : BaseObserver<QueryNovelInfoResp<NovelInfo>>(this) {
                 override fun onNext(resp: QueryNovelInfoResp<NovelInfo>) {

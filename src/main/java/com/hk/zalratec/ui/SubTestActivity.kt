@@ -1,7 +1,7 @@
 package com.hk.zalratec.ui
 
 import android.os.Bundle
-import ext.setClickDebounced
+import ad.util.setClickDebounced
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivitySubTestBinding
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity

@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 import app.util.AppSession;
 import app.util.Logger;
 import app.util.NetworkUtils;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.ThreadUtils;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class AdBannerView2 extends FrameLayout implements TTNativeAd.AdInteracti
     private void initView(Context context) {
         // The layout is picked once, at construction. A later change to the stored value only
         // affects views created afterwards.
-        styleType = SpUtils.getInstance().getInt(AppConstants.keyAdBannerProject, 0);
+        styleType = PreferenceHelper.getInstance().getInt(AppConstants.keyAdBannerProject, 0);
         LayoutInflater.from(context).inflate(styleType == 1 ? R.layout.view_ad_banner_new2 : R.layout.view_ad_banner_new, this);
         closeView = (ImageView) findViewById(R.id.close_view);
         titleView = (TextView) findViewById(R.id.title_view);

@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 import base.common.app.util.DensityUtils;
 import base.common.app.util.KeyboardUtils;
 import base.common.app.util.LogUtils;
-import base.common.app.util.NetworkUtils;
-import base.common.app.util.PreferenceHelper;
+import app.util.NetworkUtils;
+import app.common.PreferenceHelper;
 import base.common.app.util.ThreadUtils;
 import base.common.app.util.UserManager;
 
@@ -40,7 +40,7 @@ import com.hk.zalratec.advert.baidu.BaiduAdLoader;
 import com.hk.zalratec.advert.gdt.GdtAdLoader;
 import com.hk.zalratec.advert.listener.AdStreamListener;
 import com.hk.zalratec.advert.toutiao.ToutiaoAdLoader;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.callback.AdClickListener;
 import com.hk.zalratec.config.AppConfigManager;
 import com.hk.zalratec.module.read.SettingManager;
@@ -269,7 +269,7 @@ public class AdReaderView extends FrameLayout implements
      */
     private boolean isAdAllowed() {
         boolean adEnabled = true;
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             adEnabled = false;
         }
         return adEnabled;

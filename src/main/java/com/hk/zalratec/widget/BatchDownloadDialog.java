@@ -21,13 +21,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.AppSession;
 import app.common.DisplayUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.PreferenceHelper;
 import app.common.ToastUtils;
 
-import lg.Analytics;
+import analytics.Analytics;
 
-import mg.DialogAction;
+import event.DialogAction;
 
 import app.analytics2.AnalyticsHelper;
 
@@ -191,7 +191,7 @@ public class BatchDownloadDialog extends BaseDialog implements View.OnClickListe
             case R.id.ll_ad_download:
                 // An offline click only shows a toast. There is no callback and no click report,
                 // and the dialog stays open.
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showShortToast(AppSession.getInstance().getResources().getString(R.string.net_error));
                 } else {
                     if (null != callback) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import util.loadImage
+import ad.util.loadImage
 import com.hk.zalratec.R
 import kotlin.math.min
 

@@ -22,7 +22,7 @@ import com.hk.zalratec.module.read.setting.PageStyle;
 
 import app.util.AppSession;
 import app.util.NetworkUtils;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.ToastUtils;
 
 /**
@@ -73,7 +73,7 @@ public class ClearAdDialog extends BaseDialog implements View.OnClickListener, D
     protected void initView() {
         // The mark line is shown only when a non-empty value is stored under this key. Otherwise
         // it is GONE, so it takes no space.
-        markText = SpUtils.getInstance().getString("key_clear_native_ad_dialog_mark");
+        markText = PreferenceHelper.getInstance().getString("key_clear_native_ad_dialog_mark");
         LinearLayout contentView = findViewById(R.id.content_view);
         rewardButton = findViewById(R.id.reward_button);
         TextView titleView = findViewById(R.id.title_text);
@@ -91,7 +91,7 @@ public class ClearAdDialog extends BaseDialog implements View.OnClickListener, D
         // Theme order: the blue page style wins over night mode, and night applies only to other
         // styles. Only the default light branch recolors the ad-count text.
         PageStyle pageStyle = SettingManager.getInstance().getPageStyle();
-        boolean night = SpUtils.getInstance().getBoolean("isNight", false);
+        boolean night = PreferenceHelper.getInstance().getBoolean("isNight", false);
 
         if (pageStyle == PageStyle.THEME_BLUE) {
             contentView.setBackgroundResource(R.drawable.shape_dialog_clear_ad_blue);

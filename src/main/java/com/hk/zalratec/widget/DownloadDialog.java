@@ -21,7 +21,7 @@ import com.hk.zalratec.module.read.setting.PageStyle;
 import app.util.AppSession;
 import app.util.NetworkUtils;
 import app.util.ScreenUtils;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.ToastUtils;
 
 /**
@@ -101,7 +101,7 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
     protected void initData() {
         //是否是黑夜模式
         PageStyle pageStyle = SettingManager.getInstance().getPageStyle();
-        boolean isNight = SpUtils.getInstance().getBoolean("isNight", false);
+        boolean isNight = PreferenceHelper.getInstance().getBoolean("isNight", false);
 
         // Unstyled dialogs keep the layout's own colors. The blue theme takes precedence over the
         // night flag.
@@ -171,7 +171,7 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
                 break;
             case R.id.tv_download:
                 // With no network the dialog stays open and no listener method is called.
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showToastText(AppSession.getInstance().getContext().getString(R.string.network_error));
                     return;
                 }

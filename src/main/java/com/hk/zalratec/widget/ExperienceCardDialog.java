@@ -15,7 +15,7 @@ import com.hk.zalratec.analytics.EventLogger;
 import com.hk.zalratec.callback.ExperienceListener;
 
 import app.util.AppSession;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.ViewHelper;
 
 import java.text.DecimalFormat;
@@ -74,7 +74,7 @@ public class ExperienceCardDialog extends BaseDialog implements View.OnClickList
 
         // The button text comes from the stored "btn_pay_load" value, falling back to the string
         // resource. The same text is logged so the event records what the user saw.
-        String btnTxt = SpUtils.getInstance().getString("btn_pay_load", activity.getString(2131755523));
+        String btnTxt = PreferenceHelper.getInstance().getString("btn_pay_load", activity.getString(2131755523));
         confirmView.setText(btnTxt);
 
         Map<String, Object> map = new HashMap<>(1);
@@ -119,7 +119,7 @@ public class ExperienceCardDialog extends BaseDialog implements View.OnClickList
                     listener.onExperienceClick(entity);
                 }
                 // -1 marks the dialog as no longer to be shown
-                SpUtils.getInstance().putInt("key_experience_dialog_show_count", -1);
+                PreferenceHelper.getInstance().putInt("key_experience_dialog_show_count", -1);
                 dismiss();
 
                 HashMap<String, Object> enterMap = new HashMap<>(3);

@@ -13,9 +13,9 @@ import app.common.AppSession
 import app.common.PreferenceHelper
 import app.common.ToastUtils
 import app.feedback.ServerTime
-import util.gone
-import util.setClickDebounced
-import util.visible
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.LayoutLinkDouyinBinding
 

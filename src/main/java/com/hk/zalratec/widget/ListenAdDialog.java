@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.AppSession;
 import app.common.DisplayUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.PreferenceHelper;
 import app.common.ToastUtils;
 
@@ -219,7 +219,7 @@ public class ListenAdDialog extends BaseDialog implements View.OnClickListener, 
             case R.id.ll_listen_btn:
                 // When offline, a toast is shown and the dialog stays open. When online with a
                 // null callback, it also stays open, because dismiss sits inside the null check.
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showShortToast(AppSession.getInstance().getResources().getString(R.string.net_error));
                 } else {
                     if (null != callback) {
@@ -241,7 +241,7 @@ public class ListenAdDialog extends BaseDialog implements View.OnClickListener, 
                 break;
 
             case R.id.tv_recharge_listen:
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showShortToast(AppSession.getInstance().getResources().getString(R.string.net_error));
                 } else {
                     if (null != callback) {

@@ -22,7 +22,7 @@ import com.hk.zalratec.module.read.setting.PageStyle;
 import app.util.AppSession;
 import app.util.NetworkUtils;
 import app.util.ScreenUtils;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.ToastUtils;
 
 public class ListenDialog extends BaseDialog implements View.OnClickListener, DialogInterface.OnKeyListener
@@ -53,8 +53,8 @@ public class ListenDialog extends BaseDialog implements View.OnClickListener, Di
             binding.listenIcon.setVisibility(View.GONE);
             binding.noteText.setText(R.string.vip_recharge_hint);
         }else{
-            int vipEnterFlag = SpUtils.getInstance().getInt("key_show_vip_enter",0);
-            String rechargeText = SpUtils.getInstance().getString("key_listen_recharge",null);
+            int vipEnterFlag = PreferenceHelper.getInstance().getInt("key_show_vip_enter",0);
+            String rechargeText = PreferenceHelper.getInstance().getString("key_listen_recharge",null);
             if (vipEnterFlag != 1){
                 binding.normalContainer.setVisibility(View.VISIBLE);
                 binding.vipContainer.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class ListenDialog extends BaseDialog implements View.OnClickListener, Di
     protected void initData()
     {
         PageStyle pageStyle = SettingManager.getInstance().getPageStyle();
-        boolean isNightMode = SpUtils.getInstance().getBoolean("isNight", false);
+        boolean isNightMode = PreferenceHelper.getInstance().getBoolean("isNight", false);
 
         if (pageStyle == PageStyle.THEME_BLUE){//护眼模式
             binding.rootLayout.setBackgroundResource(R.drawable.bg_face_read);
@@ -185,7 +185,7 @@ public class ListenDialog extends BaseDialog implements View.OnClickListener, Di
     {
         switch (v.getId()) {
             case R.id.normalContainer://听广告
-                if (!NetworkUtils.isConnected()){
+                if (!NetworkUtils.isNetworkAvailable()){
                     ToastUtils.showToastText(AppSession.getInstance().getResources().getString(R.string.check_internet));
                     return;
                 }
@@ -204,7 +204,7 @@ public class ListenDialog extends BaseDialog implements View.OnClickListener, Di
                 }
              break;
             case R.id.listenAdText:
-                if (!NetworkUtils.isConnected()){
+                if (!NetworkUtils.isNetworkAvailable()){
                     ToastUtils.showToastText(AppSession.getInstance().getResources().getString(R.string.check_internet));
                     return;
                 }

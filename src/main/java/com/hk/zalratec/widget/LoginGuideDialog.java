@@ -11,7 +11,7 @@ import com.hk.zalratec.R;
 import com.hk.zalratec.analytics.EventLogger;
 import com.hk.zalratec.callback.LoginListener;
 
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 public class LoginGuideDialog extends BaseDialog implements View.OnClickListener {
     private ImageView closeButton;
@@ -36,7 +36,7 @@ public class LoginGuideDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     protected void initData() {
-        String message = SpUtils.getInstance().getString("login_guide_desc", context.getString(R.string.login_guide_tip));
+        String message = PreferenceHelper.getInstance().getString("login_guide_desc", context.getString(R.string.login_guide_tip));
         messageView.setText(message);
     }
 

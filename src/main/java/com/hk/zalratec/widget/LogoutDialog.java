@@ -10,7 +10,7 @@ import com.hk.zalratec.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import lg.Analytics;
+import analytics.Analytics;
 
 public class LogoutDialog extends BaseDialog implements View.OnClickListener {
 

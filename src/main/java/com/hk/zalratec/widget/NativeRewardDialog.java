@@ -20,12 +20,12 @@ import com.hk.zalratec.module.read.setting.PageStyle;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.AppSession;
 import app.common.PreferenceHelper;
 import app.common.ToastUtils;
 
-import lg.Analytics;
+import analytics.Analytics;
 
 import app.analytics2.AnalyticsHelper;
 
@@ -129,7 +129,7 @@ public class NativeRewardDialog extends BaseDialog implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_play_reward:
-                if (!NetworkUtils2.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showShortToast(AppSession.getInstance().getResources().getString(R.string.net_error));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;

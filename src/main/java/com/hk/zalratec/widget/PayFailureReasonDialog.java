@@ -16,8 +16,8 @@ import app.analytics2.AnalyticsHelper;
 import app.common.AppSession;
 import app.common.PreferenceHelper;
 import app.common.ToastUtils;
-import report.Analytics;
-import action.DialogAction;
+import analytics.Analytics;
+import event.DialogAction;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -15,7 +15,7 @@ import com.hk.zalratec.adapter.TextListAdapter;
 import com.hk.zalratec.analytics.EventLogger;
 
 import app.util.AppSession;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.ToastUtils;
 
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class PayFeedbackDialog extends BaseDialog implements View.OnClickListene
     protected void initData() {
         // Reasons are one comma-separated stored string, with a built-in list as the fallback. For
         // example, "a,b,c" gives three options.
-        String reason = SpUtils.getInstance().getString("pay_failure_reason", "贵了,不想花钱看小说,不知道会员有什么用处,账户余额不足,付不了款,其他");
+        String reason = PreferenceHelper.getInstance().getString("pay_failure_reason", "贵了,不想花钱看小说,不知道会员有什么用处,账户余额不足,付不了款,其他");
         String[] result;
         // A string with no comma becomes a single option. split drops trailing empties, so "a,b,"
         // gives two options, while "a,,b" keeps an empty middle one.

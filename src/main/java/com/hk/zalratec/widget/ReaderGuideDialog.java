@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.hk.zalratec.R;
 import com.hk.zalratec.callback.MenuListener;
 
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 /**
  * Three-step reading guide. Overlay tap shows the hint, hint tap shows the menu, menu tap closes.
@@ -68,7 +68,7 @@ public class ReaderGuideDialog extends BaseDialog implements View.OnClickListene
                 guideOverlay.setVisibility(View.GONE);
                 guideAnimation.clearAnimation();
                 guideHint.setVisibility(View.VISIBLE);
-                SpUtils.getInstance().putBoolean("reader_guide_05", true);
+                PreferenceHelper.getInstance().putBoolean("reader_guide_05", true);
                 if (menuListener != null) {
                     menuListener.showMenu();
                 }

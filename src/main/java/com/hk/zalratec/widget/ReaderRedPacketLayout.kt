@@ -10,15 +10,15 @@ import androidx.databinding.DataBindingUtil
 import app.analytics2.AnalyticsHelper
 import app.redpacket.IntegralTaskManager
 import app.reward2.IntegralManager
-import util.gone
-import util.invisible
-import util.setClickDebounced
-import util.setDrawableRight
-import util.visible
+import ad.util.gone
+import ad.util.invisible
+import ad.util.setClickDebounced
+import ad.util.setDrawableRight
+import ad.util.visible
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.LayoutReaderRedPacketBinding
 import com.hk.zalratec.module.read.SettingManager
-import report.Analytics
+import analytics.Analytics
 
 // 阅读页金币奖励入口
 class ReaderRedPacketLayout(

@@ -21,7 +21,7 @@ import com.hk.zalratec.analytics.EventLogger;
 import com.hk.zalratec.callback.IndexListener;
 import com.hk.zalratec.module.read.SettingManager;
 
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.ToastUtils;
 
 import java.util.Random;
@@ -116,7 +116,7 @@ public class RewardAdDialog extends BaseDialog implements RealTimeAdListener {
         refreshTheme();
         EventLogger.logEvent("reward_dialog_btn_show", "AB方案： " + abType);
         rewardTask = new RewardTask(this);
-        SpUtils.getInstance().getString("ad_dialog_reward_btn");
+        PreferenceHelper.getInstance().getString("ad_dialog_reward_btn");
         // The offered total is the task's reward time plus the old-user test bonus. For example,
         // 30 + 10 gives "领取40分钟阅读时长".
         int rewards = rewardTask.getRewardTime();
@@ -124,7 +124,7 @@ public class RewardAdDialog extends BaseDialog implements RealTimeAdListener {
         rewards = rewards + extra;
 
         String rewardTime = "领取" + rewards + "分钟阅读时长";
-        String reject = SpUtils.getInstance().getString("ad_dialog_reject_reward_btn");
+        String reject = PreferenceHelper.getInstance().getString("ad_dialog_reject_reward_btn");
         // The claim button offers only the base minutes passed to the constructor.
         claimButton.setText("仅领取" + minutes + "分钟");
         rejectButton.setText(reject);
@@ -140,7 +140,7 @@ public class RewardAdDialog extends BaseDialog implements RealTimeAdListener {
             closeButton.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(rewardTime)) {
-            String mark = SpUtils.getInstance().getString("ad_dialog_reward_btn_mark");
+            String mark = PreferenceHelper.getInstance().getString("ad_dialog_reward_btn_mark");
             timeView.setText(rewardTime);
             markView.setText(mark);
             // Kept in a field so dismiss can clear and cancel the pulsing animation.
@@ -193,9 +193,9 @@ public class RewardAdDialog extends BaseDialog implements RealTimeAdListener {
 
         // These are read here because BaseDialog runs initView before initData, and initData needs
         // abType.
-        minRewardTime = SpUtils.getInstance().getInt("ad_reward_time_min", 0);
-        maxRewardTime = SpUtils.getInstance().getInt("ad_reward_time_max", 0);
-        abType = SpUtils.getInstance().getInt("ad_dialog_reward_project", 0);
+        minRewardTime = PreferenceHelper.getInstance().getInt("ad_reward_time_min", 0);
+        maxRewardTime = PreferenceHelper.getInstance().getInt("ad_reward_time_max", 0);
+        abType = PreferenceHelper.getInstance().getInt("ad_dialog_reward_project", 0);
     }
 
     @Override

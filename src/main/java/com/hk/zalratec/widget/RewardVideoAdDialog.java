@@ -26,7 +26,7 @@ import event.DialogAction;
 import ad.reward2.AdPlatform;
 import ad.reward2.RewardAdManager;
 import ad.reward2.RewardTimer;
-import statistics.Analytics;
+import analytics.Analytics;
 
 import java.util.Random;
 

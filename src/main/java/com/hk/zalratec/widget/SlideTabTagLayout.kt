@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ScreenUtils
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyCommonAdapter
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyViewHolder
-import util.orEmpty
+import ad.util.orEmpty
 import kotlin.math.max
 import kotlin.math.min
 

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.AppSession;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.PreferenceHelper;
 import app.common.StackTraceUtils;
 import app.common.StorageManager;
@@ -197,7 +197,7 @@ public class TtsDownloadDialog extends BaseDialog implements View.OnClickListene
                 dismiss();
                 break;
             case R.id.tv_download:
-                if (!NetworkUtils2.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showShortToast(AppSession.getInstance().getResources().getString(R.string.net_error));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;

@@ -21,7 +21,7 @@ import com.hk.zalratec.analytics.EventLogger;
 import com.hk.zalratec.widget.marquee.MarqueeView;
 import com.hk.zalratec.widget.marquee.MarqueeFactory;
 
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -183,7 +183,7 @@ public class TurntableResultDialog extends BaseDialog implements View.OnClickLis
     public void show() {
         super.show();
         // Records on every show that a draw result was displayed.
-        SpUtils.getInstance().putBoolean("key_recharge_turntable_show", true);
+        PreferenceHelper.getInstance().putBoolean("key_recharge_turntable_show", true);
         EventLogger.logEvent("event_turntable_result_show", "展示会员卡抽奖结果");
     }
 

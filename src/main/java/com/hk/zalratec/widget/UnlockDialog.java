@@ -16,7 +16,7 @@ import com.hk.zalratec.module.read.SettingManager;
 import com.hk.zalratec.module.read.setting.PageStyle;
 import com.hk.zalratec.callback.UnlockListener;
 
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 /**
  * Confirmation shown before an unlock. Colours follow the reading theme, and the back key is
@@ -67,7 +67,7 @@ public class UnlockDialog extends BaseDialog implements View.OnClickListener, Di
         // Precedence: the blue page style wins over the night flag, then night, then the light
         // default.
         PageStyle pageStyle = SettingManager.getInstance().getPageStyle();
-        boolean isNight = SpUtils.getInstance().getBoolean("isNight", false);
+        boolean isNight = PreferenceHelper.getInstance().getBoolean("isNight", false);
 
         if (pageStyle == PageStyle.THEME_BLUE) {
             card_view.setCardBackgroundColor(Color.parseColor("#313742"));

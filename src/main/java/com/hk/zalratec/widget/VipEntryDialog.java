@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.hk.zalratec.R;
 import com.hk.zalratec.module.recharge.v2.recharge_list.RechargeV2Activity;
 
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 /**
  * 底部弹出的会员入口对话框
@@ -49,7 +49,7 @@ public class VipEntryDialog extends BaseDialog implements View.OnClickListener {
 
         // The enter button shows only when the flag is exactly 1. A missing value reads as 0 and
         // hides it.
-        int show = SpUtils.getInstance().getInt("key_show_vip_enter", 0);
+        int show = PreferenceHelper.getInstance().getInt("key_show_vip_enter", 0);
 
         if(show==1){
             enterButton.setVisibility(View.VISIBLE);

@@ -13,10 +13,9 @@ import com.hk.zalratec.databinding.AbstractHeaderBinding
 import com.hk.zalratec.module.recharge.RechargePayActivity
 import com.hk.zalratec.widget.LoginGuideDialog
 import com.dalreto.base.ui.base.activity.BaseMvvmActivity
-import com.dalreto.base.util.ext.getResourceColor
-import com.dalreto.base.util.ext.loadRoundedImage
-import com.dalreto.base.util.ext.setDebouncedClick
-
+import com.dalreto.base.ext.getResourceColor
+import com.dalreto.base.ext.loadRoundedImage
+import com.dalreto.base.ext.setDebouncedClick
 class ActDetailActivity : BaseMvvmActivity<ActViewModel, AbstractHeaderBinding, ActView>(),
     ActView {
 

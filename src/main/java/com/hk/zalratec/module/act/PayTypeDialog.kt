@@ -9,9 +9,9 @@ import android.widget.RadioButton
 import android.widget.TextView
 import app.codes.PayChannel
 import utils.setCompoundDrawables
-import views.gone
-import views.setClickDebounced
-import views.visible
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogPayTypeBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog

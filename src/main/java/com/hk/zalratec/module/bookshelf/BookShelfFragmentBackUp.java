@@ -54,7 +54,7 @@ import app.util.FileUtils;
 import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.NovelConverter;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.StackTraces;
 import app.util.ThreadUtils;
 import app.util.ToastUtils;
@@ -265,12 +265,12 @@ public class BookShelfFragmentBackUp extends BaseMvpFragment<BookshelfView, Book
 
         // Until the flag is stored true, the shelf is synced from the server. After that first
         // sync every start loads books directly.
-        if (SpUtils.getInstance().getBoolean("reader_shelf_empty")) {
+        if (PreferenceHelper.getInstance().getBoolean("reader_shelf_empty")) {
             mPresenter.loadBooks(true, true);
         } else {
             // 没有书籍时，从服务器加载新的
             mPresenter.syncBookshelf();
-            SpUtils.getInstance().putBoolean("reader_shelf_empty", true);
+            PreferenceHelper.getInstance().putBoolean("reader_shelf_empty", true);
         }
         mPresenter.setActivity(getActivity());
         mPresenter.refreshSign();

@@ -18,10 +18,9 @@ import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.LayoutDailyRecCoverBinding
 
-import util.loadImagePlaceholder
-import util.toPx
-
-import app.common.ApiObserver
+import ad.util.loadImagePlaceholder
+import ad.util.toPx
+import observer.BaseObserver
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -161,7 +160,7 @@ class DailyRecBookCover(
         // The first tick comes 5 seconds after subscribe, then one every 5 seconds.
         Observable.interval(5L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ApiObserver<Long>() {
+            .subscribe(object : BaseObserver<Long>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     this@DailyRecBookCover.disposable = d

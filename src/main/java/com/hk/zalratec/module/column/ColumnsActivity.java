@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
 
 import lib.common.core.util.LogUtils;
-import lib.common.core.util.NetworkUtils;
+import app.util.NetworkUtils;
 import lib.common.core.util.ToastUtils;
 
 import com.hk.draberex.bean.NovelInfo;
@@ -53,7 +53,7 @@ public class ColumnsActivity extends BaseMvpActivity<ColumnsView, ColumnsPresent
      */
     private void showDefaultPage() {
         mBinding.layoutDefaultPage.setVisibility(View.VISIBLE);
-        if (NetworkUtils.isAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             mBinding.ivDefaultPage.setImageResource(2131231784);
             mBinding.tvDefaultPage.setText(getText(2131689645));
             mBinding.tvRetry.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import app.mvp.view.PlainView;
 
 import app.common.ToastUtils;
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import adapters.RecommendNovelAdapter;
 
@@ -78,7 +78,7 @@ public class DeeplinkActivity extends BaseMvpActivity<PlainView, DeeplinkNovelLi
     private void showDefaultPage() {
         mBinding.defaultPageLayout.setVisibility(View.VISIBLE);
         //有网络时显示空页面提示，否则显示网络错误
-        if (NetworkUtils2.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             mBinding.ivDefaultPage.setImageResource(R.mipmap.pic_column_empty);
             mBinding.tvDefaultPageTip.setText(getText(R.string.default_page_empty));
             // The reload button is hidden only in the empty case. In the offline case its

@@ -10,16 +10,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import lib.common.core.event.EventMessage;
-import lib.common.core.util.NetworkUtils;
+import base.common.app.event.EventMessage;
+import app.util.NetworkUtils;
 import lib.common.core.util.PhoneNumberValidator;
-import lib.common.core.util.PreferenceHelper;
+import app.common.PreferenceHelper;
 import lib.common.core.util.UserManager;
 
 import com.hk.draberex.bean.TopTabModel;
 import com.hk.draberex.mvp.BaseMvpFragment;
 import com.hk.zalratec.R;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.constant.EventType;
 import com.hk.zalratec.databinding.BookStoreTabBinding;
 import com.hk.zalratec.log.EventLogger;
@@ -231,7 +231,7 @@ public class BookStoreTabFragment extends BaseMvpFragment<DiscoverView, Discover
      */
     private void showDefaultPage(boolean isTeen) {
         mBinding.layoutDefaultPage.setVisibility(View.VISIBLE);
-        if (NetworkUtils.isAvailable() && !isTeen) {
+        if (NetworkUtils.isNetworkAvailable() && !isTeen) {
             mBinding.ivDefaultPage.setImageResource(2131231784);
             mBinding.tvDefaultPage.setText(getText(2131689645));
             mBinding.tvRetry.setVisibility(View.GONE);

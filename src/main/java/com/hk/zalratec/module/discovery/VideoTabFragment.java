@@ -12,16 +12,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import lib.common.core.event.EventMessage;
+import base.common.app.event.EventMessage;
 import lib.common.core.util.LogUtils;
 import lib.common.core.util.PhoneNumberValidator;
-import lib.common.core.util.PreferenceHelper;
+import app.common.PreferenceHelper;
 import lib.common.core.util.UserManager;
 
 import com.hk.draberex.bean.TopTabModel;
 import com.hk.draberex.mvp.BaseMvpFragment;
 import com.hk.zalratec.R;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.databinding.VideoTabBinding;
 import com.hk.zalratec.log.EventLogger;
 import com.hk.zalratec.module.discovery.item.DiscoverVideoFragment;

@@ -22,9 +22,9 @@ import kotlin.math.abs
 import kotlin.random.Random
 import org.json.JSONObject
 import app.analytics2.AnalyticsHelper
-import util.loadImage
-import util.setClickDebounced
-import util.toPx
+import ad.util.loadImage
+import ad.util.setClickDebounced
+import ad.util.toPx
 import app.ad2.NewUserWelfareManager
 
 /**

@@ -13,22 +13,21 @@ import common.setFlag
 import common.startReader
 import event.DialogAction
 import kotlin.random.Random
-import network.ServiceLocator
+import app.network.ApiClient
 import observer.BaseObserver
-import report.Analytics
+import analytics.Analytics
 import app.analytics2.AnalyticsHelper
-import util.ioThenMain
-import util.loadImagePlaceholder
-import util.setClickDebounced
-import util.visible
-
+import ad.util.ioThenMain
+import ad.util.loadImagePlaceholder
+import ad.util.setClickDebounced
+import ad.util.visible
 class ReaderGuideDialog(context: Context) : BindingDialog<DialogReaderGuideNovelBinding>(context) {
 
     private val layoutId: Int = R.layout.dialog_reader_guide_novel
 
 
     private fun getReaderNovelList() {
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .queryRecommendPosition(RecommendReq("start_read_guide_rec"))
             .ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>(this) {

@@ -6,15 +6,14 @@ import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.RecommendReq
 import com.hk.draberex.net.resp.BaseResp
 import com.dalreto.base.ui.base.BaseViewModel
-import network.ServiceLocator
+import app.network.ApiClient
 import observer.BaseObserver
-import util.ioThenMain
-
+import ad.util.ioThenMain
 class ReaderGuideViewModel(application: Application) : BaseViewModel<ReaderGuideView>(application) {
 
 
     fun getReaderNovelList() {
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .queryRecommendPosition(RecommendReq("start_read_guide_rec"))
             .ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>(this) {

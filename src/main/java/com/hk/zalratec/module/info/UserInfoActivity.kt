@@ -1,7 +1,7 @@
 package com.hk.zalratec.module.info
 
 import analytics.ActivityPageMap
-import extensions.setClickDebounced
+import ad.util.setClickDebounced
 import android.os.Bundle
 import app.analytics2.AnalyticsHelper
 import app.codes.Gender

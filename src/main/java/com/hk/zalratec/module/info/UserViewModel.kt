@@ -2,13 +2,13 @@ package com.hk.zalratec.module.info
 
 import android.app.Application
 import api.ReaderApi
-import network.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.rxbus.UserInfoEntity
 import com.hk.draberex.net.req.BaseReq
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.service.req.UserInfoReq
 import com.dalreto.base.ui.base.BaseViewModel
-import rx.BaseObserver
+import observer.BaseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UserViewModel(application: Application) : BaseViewModel<UserInfoView>(application) {
@@ -22,7 +22,7 @@ class UserViewModel(application: Application) : BaseViewModel<UserInfoView>(appl
         val avatar = userInfoEntity.avatar
         val nick = userInfoEntity.nick
         val birthday = userInfoEntity.birthday
-        ServiceLocator.getInstance().create(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .updateUserInfo(UserInfoReq(avatar, birthday, nick).apply {
                 // Gender is set after construction because the request constructor takes only
                 // avatar, birthday and nick.
@@ -48,7 +48,7 @@ class UserViewModel(application: Application) : BaseViewModel<UserInfoView>(appl
 
 
     fun queryUserInfo() {
-        ServiceLocator.getInstance().create(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .getUserInfo(BaseReq())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<UserInfoEntity>>(this) {

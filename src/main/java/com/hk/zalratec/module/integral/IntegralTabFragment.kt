@@ -63,7 +63,7 @@ class IntegralTabFragment : BaseMvvmNoVmFragment<FragmentIntegralBinding>(),
     override fun initForSave(savedInstanceState: Bundle?) {
         // Subscribes before the direct call below, so the page is built whether init finishes
         // before or after this point.
-        addReqDisposable(RxBus.getDefault().toObservable(IntegralInitSuccessEvent::class.java).subscribe {
+        addReqDisposable(RxBus.getInstance().toObservable(IntegralInitSuccessEvent::class.java).subscribe {
             createFragment()
         })
         createFragment()

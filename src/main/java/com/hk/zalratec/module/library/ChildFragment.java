@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.presenter.LibraryPresenter;
 
-import report.Analytics;
+import analytics.Analytics;
 
 import app.analytics2.AnalyticsHelper;
 

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 import app.presenter.LibraryTabsPresenter;
 
-import report.Analytics;
+import analytics.Analytics;
 
 import app.analytics2.AnalyticsHelper;
 

@@ -9,9 +9,9 @@ import app.common.AppSession
 import app.common.RxBus
 import common.getBoolean
 import androidx.viewpager2.widget.ViewPager2
-import viewext.gone
-import viewext.setClickDebounced
-import viewext.visible
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
 import com.hk.draberex.bean.rxbus.GenderChangeEvent
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.FragmentNewStyleLibraryBinding
@@ -108,7 +108,7 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
         }
         // On a gender change the whole setup reruns: new fragments, a new adapter and another page
         // callback.
-        addReqDisposable(RxBus.getDefault().toObservable(GenderChangeEvent::class.java).subscribe {
+        addReqDisposable(RxBus.getInstance().toObservable(GenderChangeEvent::class.java).subscribe {
             setChildPage()
         })
         setChildPage()

@@ -41,7 +41,7 @@ import app.common.NovelHelper;
 import app.common.ToastUtils;
 import app.common.WeakHandler2;
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import app.config2.NamedConfig;
 import app.image.JsonUtils;
@@ -357,7 +357,7 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
       EventBus.getDefault().post(new NamedConfig<>(LibraryFragment.class.getSimpleName(), 3));
       // A missing network shows the network error view; any other failure shows the data error
       // view.
-      if (!NetworkUtils2.isNetworkAvailable()) {
+      if (!NetworkUtils.isNetworkAvailable()) {
         ToastUtils.showToast(getString(R.string.net_error), 1000);
         loadService.showCallback(NetErrorCallback.class);
       } else {

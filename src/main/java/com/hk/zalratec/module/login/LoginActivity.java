@@ -35,7 +35,7 @@ import app.common.WeakHandler2;
 import app.mvp.view.LoginView;
 import app.presenter.LoginPresenter;
 
-import core.AppHolder;
+import com.dalreto.base.BaseAppManager;
 
 /**
  * Login screen for a phone number plus an SMS code. The activity itself watches the code field,
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
      * Resolved from the application context at construction, so it is ready before any watcher or
      * timer uses it.
      */
-    private int mTextColor = ContextCompat.getColor(AppHolder.getInstance().getApplication(), R.color.color_mm);
+    private int mTextColor = ContextCompat.getColor(BaseAppManager.getInstance().getApplication(), R.color.color_mm);
 
     public void startCountDownTimer() {
         // Runs for 60 s in 1 s steps. The label shows whole seconds left, e.g. 45300 ms gives

@@ -1,6 +1,6 @@
 package com.hk.zalratec.module.login
 
-import extensions.setClickDebounced
+import ad.util.setClickDebounced
 import analytics.ActivityPageMap
 import android.app.Activity
 import android.content.Context

@@ -7,7 +7,7 @@ import api.ReaderApi
 import app.common.AppSession
 import app.common.ToastUtils
 import app.feedback.ServerTime
-import network.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.FindMobile
 import com.hk.draberex.bean.UserEntity
 import com.hk.draberex.net.req.FromReq
@@ -15,15 +15,15 @@ import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.service.req.BaseLogReq
 import com.hk.zalratec.service.req.FindMobileReq
 import com.dalreto.base.ui.base.BaseViewModel
-import extensions.ioThenMain
-import rx.BaseObserver
-import report.Analytics
+import ad.util.ioThenMain
+import observer.BaseObserver
+import analytics.Analytics
 import java.util.LinkedHashMap
 
 class OneKeyLoginViewModel(application: Application) : BaseViewModel<OneKeyLoginView>(application) {
     fun doFindMobile(token: String?, extra: String?) {
         val req = FindMobileReq(token, extra)
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .getMobileByUni(req)
             .ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<FindMobile>>(this) {
@@ -43,7 +43,7 @@ class OneKeyLoginViewModel(application: Application) : BaseViewModel<OneKeyLogin
     }
 
     fun doOneKeyLogin(phoneNumber: String) {
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .loginUniversal(FromReq.create().addParam("mobile", phoneNumber))
             .ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<UserEntity>>(this) {

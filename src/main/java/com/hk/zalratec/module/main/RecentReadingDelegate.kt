@@ -8,14 +8,14 @@ import com.dalreto.base.ui.delegate.BaseBindingDelegate
 import com.dalreto.base.ui.delegate.DelegateManager
 import database.DatabaseManager
 import extension.click
-import extension.gone
+import ad.util.gone
 import extension.loadImgTrans
 import helper.ReadHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import rx.SimpleObserver
+import observer.BaseObserver
 
 /**
  * Shows the last-read chapter of the book passed under "book" and closes itself after a delay.
@@ -50,7 +50,7 @@ class RecentReadingDelegate : BaseBindingDelegate<DelegateRecentReadingBinding>(
         // close automatically after four seconds
         Observable.timer(4000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SimpleObserver<Long>() {
+            .subscribe(object : BaseObserver<Long>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // The subscription is handed to addReqDisposable, the only place it is kept.

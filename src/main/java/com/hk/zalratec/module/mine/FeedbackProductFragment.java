@@ -34,7 +34,7 @@ import app.common.ViewUtils;
 import app.common.AppSession;
 import app.common.LogUtils;
 
-import analytics.AdKeys;
+import config.AdKeys;
 
 import app.feedback.ResubmitManager;
 

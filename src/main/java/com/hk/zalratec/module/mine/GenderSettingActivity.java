@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import base.common.lib.event.EventMessage;
-import base.common.lib.util.PreferenceHelper;
+import base.common.app.event.EventMessage;
+import app.common.PreferenceHelper;
 import base.common.lib.util.ToastUtils;
 import base.common.lib.util.UserManager;
 
@@ -17,7 +17,7 @@ import com.hk.zalratec.R;
 import com.hk.zalratec.constant.EventType;
 import com.hk.zalratec.module.discovery.BookStoreTabFragment;
 import com.hk.zalratec.module.stack.StackNewFragment;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.mvp.view.LogoutView;
 
-import app.common.ApiObserver;
+import observer.BaseObserver;
 import app.common.AppSession;
 import app.common.PreferenceHelper;
 import app.common.RxBus;
@@ -158,7 +158,7 @@ public class LogoutActivity extends BaseMvpActivity<LogoutView, LogoutPresenter>
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<Object>() {
+                .subscribe(new BaseObserver<Object>() {
 
                     @Override
                     public void onNext(Object o) {

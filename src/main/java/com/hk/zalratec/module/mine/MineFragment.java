@@ -50,7 +50,7 @@ import app.analytics2.AnalyticsHelper;
 
 import app.config2.NamedConfig;
 
-import constant.AdKeys;
+import config.AdKeys;
 
 /**
  * The "mine" tab screen: account summary, coin balance, reading preference and entries to other

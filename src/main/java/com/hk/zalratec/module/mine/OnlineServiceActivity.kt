@@ -1,7 +1,7 @@
 package com.hk.zalratec.module.mine
 
-import util.getColorCompat
-import util.setClickDebounced
+import ad.util.getColorCompat
+import ad.util.setClickDebounced
 import analytics.ActivityPageMap
 import android.content.Context
 import android.content.Intent

@@ -21,7 +21,7 @@ import app.mvp.view.ReadingView;
 import app.common.PreferenceHelper;
 import app.common.RxBus;
 
-import constant.AdKeys;
+import config.AdKeys;
 
 import app.codes.EventType;
 

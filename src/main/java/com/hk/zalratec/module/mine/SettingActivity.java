@@ -37,8 +37,8 @@ import app.common.RxBus;
 import app.common.ThreadUtils;
 import app.common.ToastUtils;
 import app.common.ViewUtils;
-import app.common.ApiObserver;
-import app.common.NetworkUtils2;
+import observer.BaseObserver;
+import app.util.NetworkUtils;
 import app.common.PrivacyAgreements;
 import app.common.StorageManager;
 
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseMvpActivity<LogoutView, LogoutPresenter
                 })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ApiObserver<Object>() {
+                        .subscribe(new BaseObserver<Object>() {
                             @Override
                             public void onNext(Object value) {
                                 super.onNext(value);
@@ -279,7 +279,7 @@ public class SettingActivity extends BaseMvpActivity<LogoutView, LogoutPresenter
                         break;
                     installApkFile(this, mApkPath);
                 } else {
-                    if (!NetworkUtils2.isConnected()) {
+                    if (!NetworkUtils.isNetworkAvailable()) {
                         ToastUtils.showShortToast(AppSession.getInstance().getResources().getString(R.string.net_error));
                         break;
                     }

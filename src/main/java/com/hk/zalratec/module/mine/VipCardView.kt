@@ -1,7 +1,7 @@
 package com.hk.zalratec.module.mine
 
-import util.gone
-import util.visible
+import ad.util.gone
+import ad.util.visible
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.PreferenceHelper;
 import app.common.StringUtils;
 
@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseMvpActivity<Object, EmptyPresenter> imp
             iv_back.setOnClickListener(this);
             mBinding.reloadingText.setOnClickListener(this);
 
-            if (!NetworkUtils2.isNetworkAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 mBinding.defaultPageLayout.setVisibility(View.VISIBLE);
             } else {
                 mBinding.defaultPageLayout.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class WebViewActivity extends BaseMvpActivity<Object, EmptyPresenter> imp
                 break;
 
             case R.id.tv_default_page_reloading:
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     mBinding.defaultPageLayout.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.defaultPageLayout.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import app.codes.Toggle;
 import app.common.AppSession;
 import app.common.DisplayUtils;
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.NovelConverter;
 import app.common.NovelHelper;
 import app.common.RxBus;
@@ -510,7 +510,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
                 // offline still shelves it.
                 joinToShelf(mBinding.llJoinBookshelf);
 
-                if (!NetworkUtils2.isConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showCenterToast("网络异常，检查网络");
                     return;
                 }
@@ -554,7 +554,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
         mBinding.ivJoinBookshelf.setImageResource(R.drawable.icon_exist_shelf);
         mBinding.tvJoinBookshelf.setText("已在书架");
         AppSession.getInstance().onPrefsChanged();
-        RxBus.getDefault().post(new BookShelfChangeEvent());
+        RxBus.getInstance().post(new BookShelfChangeEvent());
 
         PageLogRecorder.getInstance().setEvent("ev.book.detail.addshelf");
         PageLogRecorder.getInstance().setAction("action_click");
@@ -601,7 +601,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
 
         boolean isDownloaded = StorageManager.getInstance().hasDataFor(mNovelInfo.getId());
 
-        boolean isNetworkConnected = NetworkUtils2.isConnected();
+        boolean isNetworkConnected = NetworkUtils.isNetworkAvailable();
 
         // Reading offline is allowed only when the book's data is already stored locally.
         if (!isDownloaded && !isNetworkConnected) {

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.mvp.view.ProfileView;
 
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.ToastUtils;
 
 import adapters.RecommendNovelAdapter;
@@ -59,7 +59,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
 
   private void showDefaultPage() {
     mBinding.defaultPageLayout.setVisibility(View.VISIBLE);
-    if (NetworkUtils2.isNetworkAvailable()) {
+    if (NetworkUtils.isNetworkAvailable()) {
       mBinding.ivDefaultPage.setImageResource(R.mipmap.pic_column_empty);
       mBinding.tvDefaultPageTip.setText(getText(R.string.default_page_empty));
       mBinding.tvDefaultPageReloading.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.codes.EventType;
 import app.common.AppSession;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.NovelConverter;
 import app.common.NovelHelper;
 import app.common.PreferenceHelper;
@@ -432,7 +432,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
 
     private void showDefaultPage() {
         mBinding.g.setVisibility(View.VISIBLE);
-        boolean isNetWorkConnected = NetworkUtils2.isNetworkConnected();
+        boolean isNetWorkConnected = NetworkUtils.isNetworkAvailable();
         // When connected, the failure is shown as a content error and mBinding.m is hidden. When
         // offline, the network error image and message are shown and mBinding.m keeps its
         // visibility.
@@ -455,7 +455,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
         // The reader opens if data for this novel is already stored or the network is up. It is
         // only blocked when both are missing.
         boolean isExist = StorageManager.getInstance().hasDataFor(mNovelInfo.getId());
-        boolean network = NetworkUtils2.isNetworkConnected();
+        boolean network = NetworkUtils.isNetworkAvailable();
         if (!isExist && !network) {
             ToastUtils.showShortToast(getString(R.string.net_error));
             return;

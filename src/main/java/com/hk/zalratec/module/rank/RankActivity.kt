@@ -1,7 +1,7 @@
 package com.hk.zalratec.module.rank
 
 import analytics.ActivityPageMap
-import analytics.util.setClickDebounced
+import ad.util.setClickDebounced
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,8 +1,8 @@
 package com.hk.zalratec.module.rank
 
 import analytics.ActivityPageMap
-import analytics.util.getColorLegacy
-import analytics.util.setClickDebounced
+import ad.util.getColorLegacy
+import ad.util.setClickDebounced
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment

@@ -6,8 +6,8 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import util.invisible
-import util.visible
+import ad.util.invisible
+import ad.util.visible
 import com.dalreto.base.ui.delegate.BindingLayoutDelegate
 import com.dalreto.base.ui.delegate.DelegateManager
 

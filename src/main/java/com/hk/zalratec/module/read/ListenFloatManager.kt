@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import util.getColorLegacy
-import util.invisible
-import util.loadImage
+import ad.util.getColorLegacy
+import ad.util.invisible
+import ad.util.loadImage
 import util.clickDebounced
-import util.visible
+import ad.util.visible
 import com.hk.draberex.view.floatwindow.FloatRootView
 import com.hk.zalratec.R
 import com.dalreto.base.ui.widget.shape.ShapeLinearLayout

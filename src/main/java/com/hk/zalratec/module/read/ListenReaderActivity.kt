@@ -9,7 +9,7 @@ import com.hk.zalratec.sqlite.entry.Chapter
 import com.hk.zalratec.ui.MainActivity
 import com.hk.zalratec.widget.page.FeedsAdController
 import app.database.DatabaseManager2
-import executor.ExecutorHelper
+import app.common.ThreadUtils
 import app.listen.ListenFloatManager
 import org.json.JSONObject
 
@@ -83,7 +83,7 @@ class ListenReaderActivity : ReaderActivity() {
         super.onCreate(savedInstanceState)
         // Without MainActivity in the stack, open the start flow and finish, so leaving the reader
         // still has a home screen under it.
-        if (GlobalApp.f.getActivity(MainActivity::class.java) == null) {
+        if (GlobalApp.activityManager.getActivity(MainActivity::class.java) == null) {
             startActivity(Intent(this, StartActivity::class.java))
             finish()
         }
@@ -114,7 +114,7 @@ class ListenReaderActivity : ReaderActivity() {
     override fun processLogic() {
         super.processLogic()
         // start TTS a little after the page logic is set up
-        ExecutorHelper.postDelayed({
+        ThreadUtils.postDelayed({
             // Runs 300 ms later; if readerListenMode is still null then, TTS is not started.
             readerListenMode?.initTts()
         }, 300)

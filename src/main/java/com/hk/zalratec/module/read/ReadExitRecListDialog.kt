@@ -17,11 +17,11 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import event.DialogAction
 import extension.clickDebounced
-import extension.loadImage
+import ad.util.loadImage
 import app.common.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import observer.BaseObserver
-import service.ServiceLocator
+import app.network.ApiClient
 import app.analytics2.AnalyticsHelper
 
 /**
@@ -105,7 +105,7 @@ class ReadExitRecListDialog(
     }
 
     private fun reqRec() {
-        ServiceLocator.getInstance().create(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .queryRecommendPosition(RecommendReq("txt_exit_before15_rec"))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>(this) {

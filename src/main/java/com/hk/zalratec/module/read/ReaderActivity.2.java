@@ -26,8 +26,8 @@ import com.hk.zalratec.module.read.setting.ReadBrightnessDialog;
 import com.hk.zalratec.module.read.setting.ReadSettingFontDialog;
 import com.hk.zalratec.module.read.setting.ReaderSettingDialog;
 import com.hk.zalratec.widget.AdBannerView;
-import com.hk.zalratec.widget.immersionbar.ImmersionBar;
-import com.hk.zalratec.widget.immersionbar.ImmersionFlag;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
 import com.hk.zalratec.widget.page.PageLoader;
 import com.hk.zalratec.widget.page.PageTurnMode;
 import com.hk.zalratec.widget.page.PageView;
@@ -43,7 +43,7 @@ import app.common.StorageManager;
 import app.common.ToastUtils;
 import app.common.WeakHandler2;
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.AppSession;
 
 import java.io.File;
@@ -67,8 +67,8 @@ import app.codes.TabType;
 import app.analytics2.AnalyticsHelper;
 import ad.reward.RewardVideoHolder;
 import adapters.ChapterListAdapter;
-import threads.ExecutorHelper;
-import core.AppHolder;
+import app.common.ThreadUtils;
+import com.dalreto.base.BaseAppManager;
 
 public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresenter> implements ReaderCallback, NightModeListener,
         ChapterClickListener, FontTaskItemAdapter.OnFontClickListener, InitListener, WeakHandler2.MessageListener, DownloadListener {
@@ -122,7 +122,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         // The shelf event is posted only when updateLastReadTime reports a change, so shelf
         // listeners are not refreshed needlessly.
         if (DatabaseManager2.getInstance().getChapterSettings().updateLastReadTime(mCollBook.getId())) {
-            RxBus.getDefault().post(new BookShelfChangeEvent());
+            RxBus.getInstance().post(new BookShelfChangeEvent());
         }
 
         LogUtils.logInfo("ReadActivity", "is vip book " + mCollBook.isVip_book());
@@ -153,7 +153,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 // in debug builds.
                 if (isOverdue) {
                     unlockNoReaderAdSuccess();
-                } else if (AppHolder.getInstance().isDebug()) {
+                } else if (BaseAppManager.getInstance().isDebug()) {
                     ToastUtils.showCenterToast(message);
                 }
             }
@@ -198,7 +198,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             @Override
             public void onError(@NonNull String message, boolean isOverdue) {
                 // Hiding the loader and showing the toast are posted to the main thread.
-                ExecutorHelper.runOnMainThread(new Runnable() {
+                ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         hideLoading();
@@ -240,7 +240,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                     ToastUtils.showCenterToast("恭喜您获得" + rewardPrice + "元现金奖励");
                                 }
                             } else {
-                                if (AppHolder.getInstance().isDebug()) {
+                                if (BaseAppManager.getInstance().isDebug()) {
                                     ToastUtils.showCenterToast("更新任务错误");
                                 }
                             }
@@ -255,7 +255,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                     ToastUtils.showCenterToast("恭喜您获得" + rewardPrice + "元现金奖励");
                                 }
                             } else {
-                                if (AppHolder.getInstance().isDebug()) {
+                                if (BaseAppManager.getInstance().isDebug()) {
                                     ToastUtils.showCenterToast("更新任务错误");
                                 }
                             }
@@ -280,7 +280,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             }
 
             public void requestTimeout() {
-                ExecutorHelper.runOnMainThread(new Runnable() {
+                ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         hideLoading();
@@ -361,7 +361,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         if (mPageLoader != null && mPageLoader.curPage != null && mPageLoader.curPage.isContentPage()) {
             chapterIndex = mPageLoader.getChapterIndex();
             pageIndex = mPageLoader.getCurPageIndex();
-            RxBus.getDefault().post(new ListenToThisPageEvent(mCollBook.getId(), chapterIndex, pageIndex));
+            RxBus.getInstance().post(new ListenToThisPageEvent(mCollBook.getId(), chapterIndex, pageIndex));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -385,7 +385,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             return;
         }
 
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showCenterToast("网络异常，检查网络");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
@@ -565,7 +565,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             });
         }
         // Status bar is hidden before the dialog shows; dismissal calls hideSystemBar.
-        ImmersionBar.with(this).hideBar(ImmersionFlag.FLAG_HIDE_STATUS_BAR).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         // 显示
         mSettingDialog.show();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -588,7 +588,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         }
         brightnessDialog.show();
         // Here the status bar is hidden after the dialog is shown.
-        ImmersionBar.with(this).hideBar(ImmersionFlag.FLAG_HIDE_STATUS_BAR).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

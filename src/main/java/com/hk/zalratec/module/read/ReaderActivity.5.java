@@ -45,7 +45,7 @@ import app.common.AppSession;
 import common.ClickUtils;
 import app.common.DateUtils;
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.NovelConverter;
 import app.common.NovelHelper;
 import app.common.PreferenceHelper;
@@ -78,7 +78,7 @@ import app.redpacket.RedPacketTask;
 
 import ad.reward2.RewardAdManager;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import com.hk.draberex.bean.CommentedStatus;
 import com.hk.draberex.bean.ExtraProperties;
@@ -102,7 +102,7 @@ import com.hk.zalratec.widget.AdBannerView;
 import com.hk.zalratec.widget.NativeRewardDialog;
 import com.hk.zalratec.widget.NoSpaceDialog;
 import com.hk.zalratec.widget.ReaderRedPacketLayout;
-import com.hk.zalratec.widget.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hk.zalratec.widget.page.ChapterText;
 import com.hk.zalratec.widget.page.FeedsAdController;
 import com.hk.zalratec.widget.page.PageLoader;
@@ -214,7 +214,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         //刷新浏览书架
                         EventBus.getDefault().post(new NamedConfig<>(BrowseNovelActivity.class.getSimpleName(), 4354));
                     }
-                    RxBus.getDefault().post(new BookShelfChangeEvent());
+                    RxBus.getInstance().post(new BookShelfChangeEvent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -671,7 +671,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             public void onReload() {
                 // Reload needs a network connection and both a book and a presenter; otherwise it
                 // does nothing beyond the toast.
-                if (!NetworkUtils2.isConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showToast(R.string.net_error);
                 } else if (mCollBook != null && mPresenter != null) {
                     processLogic();
@@ -841,7 +841,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         @Override
                         public void commitSuccess(int position, CommentedStatus commentedStatus) {
                             /*评论成功*/
-                            RxBus.getDefault().post(new NovelEvaluateSuccessEvent(commentedStatus));
+                            RxBus.getInstance().post(new NovelEvaluateSuccessEvent(commentedStatus));
                             ToastUtils.showShortToast("感谢您的评论");
                             //刷新页面
                             readPvPage.refreshNextBitmap(false);
@@ -967,7 +967,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     // -100 is the same speech progress value written on quit.
                     ListenFloatManager.INSTANCE.setNextPageInfo(new ListenPageInfo(mCollBook.getId(), mPageLoader.getCurChapter().chapter_id, -100, mPageLoader.getSpeakPagePos()));
                     event = new ListenEvent(2);
-                    RxBus.getDefault().post(event);
+                    RxBus.getInstance().post(event);
                     // runOnUiThread keeps page loader changes on the main thread whichever thread
                     // calls the listen callback.
                     runOnUiThread(() -> {
@@ -1006,7 +1006,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     isLastPageListen = false;
                     ListenFloatManager.INSTANCE.setCurrentPageInfo(new ListenPageInfo(mCollBook.getId(), mPageLoader.getCurChapter().chapter_id, -100, 0));
                     event = new ListenEvent(0);
-                    RxBus.getDefault().post(event);
+                    RxBus.getInstance().post(event);
                     runOnUiThread(() -> {
                         if (mPageLoader != null) {
                             ChapterText curPage = mPageLoader.curPage;
@@ -1041,7 +1041,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     // The page position is speechProgress / 10000. For example, 25000 gives 2.
                     ListenFloatManager.INSTANCE.setCurrentPageInfo(new ListenPageInfo(mCollBook.getId(), mPageLoader.getCurChapter().chapter_id, speechProgress, speechProgress / 10000));
                     event = new ListenEvent(1);
-                    RxBus.getDefault().post(event);
+                    RxBus.getInstance().post(event);
                     runOnUiThread(() -> {
                         if (mPageLoader != null) {
                             ChapterText curPage = mPageLoader.curPage;

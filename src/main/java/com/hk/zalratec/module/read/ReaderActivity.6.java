@@ -55,7 +55,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.AppSession;
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.NovelHelper;
 import app.common.PreferenceHelper;
 import app.common.StackTraceUtils;
@@ -182,7 +182,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     @Override
     protected void initViewAndData() {
         try {
-            if (!NetworkUtils2.isConnected()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 // 无网络
                 AnalyticsHelper.trackEventValues("event_not_connect", AppSession.getInstance().getUid(), AppSession.getInstance().getDeviceId());
             }

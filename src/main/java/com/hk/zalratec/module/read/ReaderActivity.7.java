@@ -38,7 +38,7 @@ import com.dalreto.base.ui.widget.shape.ShapeTextView;
 import app.mvp.view.ReaderCallback;
 import app.common.AppSession;
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.NovelConverter;
 import app.common.NovelHelper;
 import app.common.RxBus;
@@ -116,13 +116,13 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
             LogUtils.logInfo("ReadActivity", "本地书籍，直接加载解析书籍目录");
 
-        } else if (!NetworkUtils2.isNetworkAvailable() && hasCache) {
+        } else if (!NetworkUtils.isNetworkAvailable() && hasCache) {
             //无网络状态且缓存存在，直接加载缓存
             mPresenter.loadLocalChapters(false);
             mHandler.sendEmptyMessageDelayed(6, 2000);
             LogUtils.logInfo("ReadActivity", "网络断开，直接加载本地已缓存书籍目录");
 
-        } else if (!NetworkUtils2.isNetworkAvailable() && !hasCache) {
+        } else if (!NetworkUtils.isNetworkAvailable() && !hasCache) {
             //无网络状态且缓存不存在，报错
             errorChapter();
             mHandler.sendEmptyMessageDelayed(6, 2000);

@@ -44,8 +44,8 @@ import com.hk.zalratec.widget.BatchDownloadDialog;
 import com.hk.zalratec.widget.page.FeedsAdController;
 import com.hk.zalratec.widget.page.PageLoader;
 import com.hk.zalratec.widget.page.PageView;
-import com.hk.zalratec.widget.immersionbar.ImmersionBar;
-import com.hk.zalratec.widget.immersionbar.ImmersionFlag;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
 import com.dalreto.base.ui.widget.shape.ShapeLinearLayout;
 import com.dalreto.base.ui.widget.shape.ShapeTextView;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -590,7 +590,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void hideSystemBar() {
         //隐藏导航栏
         ImmersionBar.with(this)
-                .flags(ImmersionFlag.FLAG_HIDE_BAR).fullScreenBar(true);
+                .flags(BarHide.FLAG_HIDE_BAR).fullScreenBar(true);
     }
 
     /**

@@ -12,11 +12,11 @@ import com.hk.zalratec.databinding.DialogReaderExitRecBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog
 import event.DialogAction
 import extension.clickDebounced
-import extension.loadImage
+import ad.util.loadImage
 import app.common.NovelHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import observer.BaseObserver
-import service.ServiceLocator
+import app.network.ApiClient
 import app.analytics2.AnalyticsHelper
 
 //退出
@@ -45,7 +45,7 @@ class ReaderExitRecDialog(
     }
 
     private fun reqRec() {
-        ServiceLocator.getInstance().create(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .queryRecommendPosition(RecommendReq("second_chapter_exit_rec"))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>(this) {

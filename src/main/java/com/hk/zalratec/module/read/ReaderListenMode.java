@@ -27,7 +27,7 @@ import tts.SynthesizeItem;
 import app.common.LogUtils;
 import app.common.ToastUtils;
 
-import executor.ExecutorHelper;
+import app.common.ThreadUtils;
 
 import app.callback.InitListener;
 import app.callback.ListenControlListener;
@@ -233,7 +233,7 @@ public class ReaderListenMode implements ListenControlListener, PlaybackControll
 
     @Override
     public void onQuitListen() {
-        ExecutorHelper.execute(() -> {
+        ThreadUtils.execute(() -> {
             // Unlike quitListen, this re-registers TAG after the reset instead of clearing it,
             // keeping the controller attached for a later session.
             hideListenMenu();

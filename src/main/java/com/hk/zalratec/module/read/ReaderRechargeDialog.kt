@@ -28,18 +28,18 @@ import com.hk.zalratec.module.recharge.v2.recharge_list.binder.RechargeItemBinde
 import com.hk.zalratec.widget.page.FeedsAdController
 import com.dalreto.base.ui.base.dialog.BindingDialog
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
-import util.getColorLegacy
-import util.gone
-import util.orEmpty
-import util.setClickDebounced
-import util.toPx
-import util.visible
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.orEmpty
+import ad.util.setClickDebounced
+import ad.util.toPx
+import ad.util.visible
 import app.codes.PayChannel
 import app.common.AppSession
 import app.common.PrivacyAgreements
 import app.common.ToastUtils
 import analytics.Analytics
-import tracking.DialogAction
+import event.DialogAction
 
 /**
  * 充值对话框

@@ -19,11 +19,10 @@ import com.hk.zalratec.module.recharge.v2.recharge_list.binder.ItemChangeClick
 import com.hk.zalratec.module.recharge.v2.recharge_list.binder.sp.SpItemBinder
 import com.dalreto.base.ui.base.dialog.BindingDialog
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
-import extensions.getColorLegacy
-import extensions.gone
-import extensions.setClickDebounced
-import extensions.visible
-
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
 class RechargeSpDialog(
     context: Context,
     val fetchTheme: Boolean = false,

@@ -6,7 +6,7 @@ import app.common.PreferenceHelper
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogNotifyUnlockChapterAdBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog
-import extensions.setClickDebounced
+import ad.util.setClickDebounced
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -2,7 +2,7 @@ package com.hk.zalratec.module.read
 
 import android.content.Context
 import android.os.Bundle
-import action.EventAction
+import event.DialogAction
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogUnlockChapterAgainBinding
 import com.dalreto.base.ui.base.dialog.BaseBindingDialog
@@ -20,9 +20,9 @@ abstract class UnlockChapterAgainDialog(mContext: Context, val rewardTime: Int, 
     override fun getAnimationId() = R.style.dialog_anim_center_style
 
     override fun init(bundle: Bundle?) {
-        StatisticsManager.event("unlock_chapter_again", EventAction.show)
+        StatisticsManager.event("unlock_chapter_again", DialogAction.show)
         binding.ivClose.click {
-            StatisticsManager.event("unlock_chapter_again", EventAction.cancle)
+            StatisticsManager.event("unlock_chapter_again", DialogAction.cancle)
             dismiss()
         }
         binding.tvPlayAgain.click {
@@ -41,7 +41,7 @@ abstract class UnlockChapterAgainDialog(mContext: Context, val rewardTime: Int, 
      * Every close path logs close, so the close icon logs cancel and then close.
      */
     override fun dismiss() {
-        StatisticsManager.event("unlock_chapter_again", EventAction.close)
+        StatisticsManager.event("unlock_chapter_again", DialogAction.close)
         super.dismiss()
     }
 }

@@ -19,7 +19,7 @@ import android.view.animation.AnimationUtils;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import base.common.app.util.PreferenceHelper;
+import app.common.PreferenceHelper;
 import base.common.app.util.PhoneNumberValidator;
 import base.common.app.util.ToastUtils;
 import base.common.app.util.UserManager;
@@ -31,7 +31,7 @@ import com.hk.draberex.bean.UserEntity;
 import com.hk.draberex.mvp.BaseMvpActivity;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.LoginActivityBinding;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.mvp.presenter.LoginPresenter;
 import com.hk.zalratec.mvp.view.LoginView;
 import com.hk.zalratec.widget.PrivacyClickableSpan;

@@ -19,7 +19,7 @@ import com.hk.draberex.net.req.BaseReq;
 import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.ui.listener.ExperienceCardListener;
 import com.hk.zalratec.config.AppConfigManager;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.api.BizApiService;
 import com.hk.zalratec.widget.TurntableView;
 import com.hk.zalratec.widget.TurntableRejectDialog;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.util.AppSession
 import app.util.BookshelfHelper
-import app.util.RxBusHelper
+import app.common.RxBus
 import app.util.ToastUtils
 import app.common.core.util.infoToBookShelf
 import com.hk.draberex.bean.RecNovelInfo
@@ -19,11 +19,10 @@ import com.hk.zalratec.log.RecordManager
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiAdapterHelper
 import com.dalreto.base.ui.widget.recycleview.multitype.m.DataBindingItemBinder
-import com.dalreto.base.util.ext.getResourceColor
-import com.dalreto.base.util.ext.loadRoundedImage
-import com.dalreto.base.util.ext.setDebouncedClick
-import com.dalreto.base.util.ext.setTopDrawable
-
+import com.dalreto.base.ext.getResourceColor
+import com.dalreto.base.ext.loadRoundedImage
+import com.dalreto.base.ext.setDebouncedClick
+import com.dalreto.base.ext.setTopDrawable
 /**
  * 每日推荐界面
  */
@@ -122,7 +121,7 @@ class DailyRecommendActivity : BaseMvvmNoVmActivity<DailyRecommendBinding>() {
                                     multiAdapterHelper?.notifyItemChanged(position, "")
 
                                     // Tells other subscribers that the bookshelf contents changed.
-                                    RxBusHelper.getInstance().post(BookShelfChangeEvent())
+                                    RxBus.getInstance().post(BookShelfChangeEvent())
                                     RecordManager.getInstance()
                                         .clear()
                                 }

@@ -20,7 +20,7 @@ import base.common.app.util.ToastUtils;
 import base.common.app.util.UserManager;
 import base.common.app.util.KeyboardUtils;
 import base.common.app.util.LogUtils;
-import base.common.app.util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.hk.draberex.bean.AutoFill;
 import com.hk.draberex.bean.DbSearchHistoryList;
@@ -34,7 +34,7 @@ import com.hk.zalratec.adapter.HotWordAdapter;
 import com.hk.zalratec.adapter.SearchNovelListAdapter;
 import com.hk.zalratec.adapter.HotTagAdapter;
 import com.hk.zalratec.adapter.SuggestionAdapter;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.constant.EventType;
 import com.hk.zalratec.constant.SearchScene;
 import com.hk.zalratec.constant.SearchType;
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
         mBinding.resultList.setAdapter(searchNovelListAdapter);
 
         //网络检查
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             mBinding.noNetworkView.setVisibility(View.VISIBLE);
         } else {
             mBinding.noNetworkView.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
                 EventLogger.getInstance().commit();
                 break;
             case R.id.search_net://    无网络时重新检查
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     mBinding.noNetworkView.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.noNetworkView.setVisibility(View.GONE);

@@ -6,10 +6,10 @@ import android.view.Gravity
 import android.view.View
 import app.analytics2.AnalyticsHelper
 import event.DialogAction
-import extension.loadImage
+import ad.util.loadImage
 import extension.setOnDebounceClickListener
 import api.ReaderApi
-import network.ServiceLocator
+import app.network.ApiClient
 import observer.BaseObserver
 import report.ExposeReporter
 import util.formatWanCount
@@ -91,7 +91,7 @@ class SearchExitRecDialog constructor(
     }
 
     private fun reqRec() {
-        ServiceLocator.getInstance()
+        ApiClient.getInstance()
             .create(ReaderApi::class.java)
             .queryRecommendPosition(RecommendReq("search_exit_rec"))
             .observeOn(AndroidSchedulers.mainThread())

@@ -10,8 +10,8 @@ import app.common.StringUtils
 import app.hash.HashUtils
 import util.ImageUtils
 import api.ReaderApi
-import ext.setClickDebounced
-import net.ServiceLocator
+import ad.util.setClickDebounced
+import app.network.ApiClient
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.R
@@ -78,7 +78,7 @@ class ShareBookDialog(mContext: Context, private val novelInfo: NovelInfo, priva
             .subscribeOn(Schedulers.io())
             .subscribe { bitmap ->
                 if (bitmap != null) {
-                    ServiceLocator.get().getService(ReaderApi::class.java)
+                    ApiClient.getInstance().create(ReaderApi::class.java)
                         .getBookShareUrl(novelInfo.id, novelHash)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : BaseObserver<BaseResp<String>>() {

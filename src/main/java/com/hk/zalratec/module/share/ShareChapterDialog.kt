@@ -10,9 +10,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import ext.loadImagePlaceholder
-import ext.setClickDebounced
-import ext.toPx
+import ad.util.loadImagePlaceholder
+import ad.util.setClickDebounced
+import ad.util.toPx
 import api.ReaderApi
 import app.analytics2.AnalyticsHelper
 import app.common.AppSession
@@ -23,7 +23,7 @@ import qrcode.QrCodeUtils
 import app.feedback.ServerTime
 import app.hash.HashUtils
 import app.image.ScreenUtils
-import net.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.R
@@ -142,7 +142,7 @@ class ShareChapterDialog(mContext: Context, val book: NovelInfo, val chapterName
 
     private fun fetQrCode() {
         val novelHash = HashUtils.hashOrEmpty(book.id)
-        ServiceLocator.get().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .getBookShareUrl(book.id, novelHash)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<String>>() {

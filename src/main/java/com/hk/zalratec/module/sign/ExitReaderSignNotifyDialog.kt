@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogExitReaderSignNotifyBinding
 import com.dalreto.base.ui.base.dialog.BaseBindingDialog
-import event.EventAction
+import event.DialogAction
 import ext.click
 
 /**
@@ -24,7 +24,7 @@ class ExitReaderSignNotifyDialog(mContext: Context, val callBack: (goSign: Boole
 
     override fun init(savedInstanceState: Bundle?) {
 
-        Analytics.track("exit_reader_sign_notify_dialog", EventAction.show)
+        Analytics.track("exit_reader_sign_notify_dialog", DialogAction.show)
 
 
         click(binding.imClose) {
@@ -43,7 +43,7 @@ class ExitReaderSignNotifyDialog(mContext: Context, val callBack: (goSign: Boole
      * Every dismissal logs the close event, whichever button triggered it.
      */
     override fun dismiss() {
-        Analytics.track("exit_reader_sign_notify_dialog", EventAction.close)
+        Analytics.track("exit_reader_sign_notify_dialog", DialogAction.close)
         super.dismiss()
     }
 

@@ -1,9 +1,9 @@
 package com.hk.zalratec.module.sign
 
 import analytics.ActivityPageMap
-import ext.gone
-import ext.setClickDebounced
-import ext.visible
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
 import android.content.Intent
 import android.os.Bundle
 import app.common.ToastUtils

@@ -2,10 +2,10 @@ package com.hk.zalratec.module.sign
 
 import android.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
-import ext.getColorLegacy
-import ext.invisible
-import ext.toPx
-import ext.visible
+import ad.util.getColorLegacy
+import ad.util.invisible
+import ad.util.toPx
+import ad.util.visible
 import com.hk.draberex.bean.ActivityRes
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ItemSignBinding

@@ -13,9 +13,9 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogSignNotifyBinding
 import com.dalreto.base.ui.base.dialog.BaseBindingDialog
 import common.UserManager
-import event.EventAction
+import event.DialogAction
 import ext.click
-import ext.loadImage
+import ad.util.loadImage
 import router.Router
 
 /**
@@ -32,10 +32,10 @@ class SignNotifyDialog(context: Context, val imageUrl: String? = null) :
 
     override fun init(savedInstanceState: Bundle?) {
 
-        Analytics.track("sign_notify_dialog", EventAction.show)
+        Analytics.track("sign_notify_dialog", DialogAction.show)
 
         click(binding.ivClose) {
-            Analytics.track("sign_notify_dialog", EventAction.cancle)
+            Analytics.track("sign_notify_dialog", DialogAction.cancle)
             dismiss()
         }
 
@@ -48,7 +48,7 @@ class SignNotifyDialog(context: Context, val imageUrl: String? = null) :
         }
 
         click(binding.im) {
-            Analytics.track("sign_notify_dialog", EventAction.click)
+            Analytics.track("sign_notify_dialog", DialogAction.click)
             Router.instance.build("/activity/daily_sign_page").navigation(context)
             dismiss()
         }
@@ -91,6 +91,6 @@ class SignNotifyDialog(context: Context, val imageUrl: String? = null) :
      */
     override fun dismiss() {
         super.dismiss()
-        Analytics.track("sign_notify_dialog", EventAction.close)
+        Analytics.track("sign_notify_dialog", DialogAction.close)
     }
 }

@@ -6,8 +6,7 @@ import com.hk.draberex.bean.ActivityRes
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogSignRewardBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog
-import analytics.util.setClickDebounced
-
+import ad.util.setClickDebounced
 /**
  * The subclass decides what a notice toggle change does. This dialog only closes itself and
  * reports the toggle through onSignNoticeChange.

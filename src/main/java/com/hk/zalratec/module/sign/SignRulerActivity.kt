@@ -6,7 +6,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivitySignRulerBinding
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import analytics.util.setClickDebounced
+import ad.util.setClickDebounced
 import org.json.JSONException
 import org.json.JSONObject
 

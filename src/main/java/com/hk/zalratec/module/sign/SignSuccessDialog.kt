@@ -6,9 +6,8 @@ import com.hk.draberex.bean.ActivityRes
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogSignSuccessBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog
-import analytics.util.setClickDebounced
-import analytics.util.setDrawableLeft
-
+import ad.util.setClickDebounced
+import ad.util.setDrawableLeft
 /**
  * 签到成功弹窗
  */

@@ -2,7 +2,7 @@ package com.hk.zalratec.module.sign
 
 import android.app.Application
 
-import app.service.ServiceLocator
+import app.network.ApiClient
 
 import com.hk.draberex.bean.ActivityRes
 import com.hk.draberex.bean.rxbus.SignStatusChangeEvent
@@ -13,7 +13,7 @@ import com.dalreto.base.ui.base.BaseViewModel
 import app.common.RxBus
 import app.common.ToastUtils
 
-import app.observer.BaseObserver
+import observer.BaseObserver
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -85,7 +85,7 @@ class SignViewModel(application: Application) : BaseViewModel<SignView>(applicat
         if (null == signTask) {
             return
         }
-        ServiceLocator.getInstance().create(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .completeAdTask(ActivityReq("sign", signTask.id))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<Any?>>(this) {
@@ -129,7 +129,7 @@ class SignViewModel(application: Application) : BaseViewModel<SignView>(applicat
     }
 
     fun getSignDetail() {
-        ServiceLocator.getInstance().create(ReaderApi::class.java).getActivityInfo(ActivityReq("sign", task_type = 1))
+        ApiClient.getInstance().create(ReaderApi::class.java).getActivityInfo(ActivityReq("sign", task_type = 1))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<ActivityRes>>(this) {
                 override fun onError(t: Throwable) {
@@ -176,7 +176,7 @@ class SignViewModel(application: Application) : BaseViewModel<SignView>(applicat
 
     fun signNoticeChange(openNotice: Boolean) {
         // The last argument carries the switch: 1 turns the notice on and 0 turns it off.
-        ServiceLocator.getInstance().create(ReaderApi::class.java).getSignNotice(ActivityReq("sign", 0, if (openNotice) 1 else 0))
+        ApiClient.getInstance().create(ReaderApi::class.java).getSignNotice(ActivityReq("sign", 0, if (openNotice) 1 else 0))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<Any?>>(this) {
                 override fun onError(t: Throwable) {
@@ -196,7 +196,7 @@ class SignViewModel(application: Application) : BaseViewModel<SignView>(applicat
     }
 
     fun signToday(signTask: ActivityRes.TasksDTO) {
-        ServiceLocator.getInstance().create(ReaderApi::class.java).signIn(ActivityReq("sign", signTask.id))
+        ApiClient.getInstance().create(ReaderApi::class.java).signIn(ActivityReq("sign", signTask.id))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<Any?>>(this) {
                 override fun onError(t: Throwable) {

@@ -5,7 +5,7 @@ import analytics.PageLogRecorder;
 import app.codes.EventType;
 import app.common.AppSession;
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.PreferenceHelper;
 import app.common.ToastUtils;
 import app.config2.NamedConfig;
@@ -168,7 +168,7 @@ public class StackNewFragment extends BaseMvpFragment<CategoryView, CategoryList
         hideLoading();
         // The network toast is shown only when the device has no connection, not for other
         // failures.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(getString(R.string.net_error), 1000);
         }
     }

@@ -5,18 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import util.invisible
-import util.ioThenMain
-import util.loadImagePlaceholder
-import util.orEmpty
-import util.setClickDebounced
-import util.visible
-
+import ad.util.invisible
+import ad.util.ioThenMain
+import ad.util.loadImagePlaceholder
+import ad.util.orEmpty
+import ad.util.setClickDebounced
+import ad.util.visible
 import ad.widget.ShapeDelegate
 
 import api.ReaderApi
 
-import network.ServiceLocator
+import app.network.ApiClient
 
 import app.common.AppSession
 import app.common.RxBus
@@ -35,7 +34,7 @@ import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 
-import rx.BaseObserver
+import observer.BaseObserver
 
 /**
  * Lets the user pick up to five reading categories and save them. fromStart selects the flow:
@@ -74,7 +73,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
         // Stays disabled until at least one category is picked; updateView re-enables it.
         binding.tvCommit.setEnabledPlus(false)
         binding.tvCommit.setClickDebounced {
-            ServiceLocator.getInstance().getService(ReaderApi::class.java)
+            ApiClient.getInstance().create(ReaderApi::class.java)
                 .likeSet(FromReq.create().addParam("category_list", selectedCategory.map { it.id }))
                 .ioThenMain().subscribe(
                     object : BaseObserver<BaseResp<Any>>() {
@@ -97,7 +96,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
     }
 
     private fun getCategoryData() {
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .getCategoryList(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
             .ioThenMain().subscribe(
                 object : BaseObserver<BaseResp<List<CategoryWithPic>>>() {
@@ -223,7 +222,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
     }
 
     private fun userPreferenceCategory(){
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .getUserPreferenceCategory(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
             .ioThenMain().subscribe(
                 object : BaseObserver<BaseResp<List<CategoryBean>>>(this@CategorySelectActivity) {

@@ -17,7 +17,7 @@ import com.hk.zalratec.widget.CircleProgressbar;
 
 import app.util.AppSession;
 import app.util.Logger;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 
 /**
  * Preference screen shown once at startup. Choosing boy or girl, skipping, or letting the
@@ -70,7 +70,7 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
         // still finish first.
         enterIndex(0);
         EventLogger.logEvent("Startpage_preference_boy", "选择阅读偏好男生");
-        SpUtils.getInstance().putBoolean("is_checked_gender", true);
+        PreferenceHelper.getInstance().putBoolean("is_checked_gender", true);
         RecordManager.getInstance().setAction("action_click");
         RecordManager.getInstance().appendPath(".boy");
         RecordManager.getInstance().send();
@@ -82,7 +82,7 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
     private void genderGirl() {
         enterIndex(0);
         EventLogger.logEvent("Startpage_preference_girl", "选择阅读偏好女生");
-        SpUtils.getInstance().putBoolean("is_checked_gender", true);
+        PreferenceHelper.getInstance().putBoolean("is_checked_gender", true);
         RecordManager.getInstance().setAction("action_click");
         RecordManager.getInstance().appendPath(".girl");
         RecordManager.getInstance().send();
@@ -94,7 +94,7 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
     private void genderSkip() {
         enterIndex(0);
         EventLogger.logEvent("Startpage_preference_skip", "启动页阅读偏好_跳过");
-        SpUtils.getInstance().putBoolean("is_checked_gender", true);
+        PreferenceHelper.getInstance().putBoolean("is_checked_gender", true);
         RecordManager.getInstance().setAction("action_click");
         RecordManager.getInstance().appendPath(".skip");
         RecordManager.getInstance().send();
@@ -107,20 +107,20 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_jump_gender: //跳过
                 // Skip stores an empty preference. The session flag is 3 for skip, 1 for boy and 2
                 // for girl.
-                SpUtils.getInstance().putString("key_gerden", "");
+                PreferenceHelper.getInstance().putString("key_gerden", "");
                 AppSession.getInstance().setGardenFlag(3);
                 enterIndex(0);
                 jumpGender(0);
                 break;
             case R.id.layout_check_boy:
-                SpUtils.getInstance().putString("key_gerden", "男生");
+                PreferenceHelper.getInstance().putString("key_gerden", "男生");
                 AppSession.getInstance().setGardenFlag(1);
                 checkBoy.setImageResource(2131231312);
                 checkGirl.setImageResource(2131231315);
                 jumpGender(1);
                 break;
             case R.id.layout_check_girl:
-                SpUtils.getInstance().putString("key_gerden", "女生");
+                PreferenceHelper.getInstance().putString("key_gerden", "女生");
                 AppSession.getInstance().setGardenFlag(2);
                 checkGirl.setImageResource(2131231312);
                 checkBoy.setImageResource(2131231315);
@@ -165,7 +165,7 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
     public void initDatas() {
         // Defaults to 2 when unset, so the skip button and its countdown appear only when the
         // stored value is exactly 1.
-        isShowGender = SpUtils.getInstance().getInt("show_skip_button_with_gender", 2);
+        isShowGender = PreferenceHelper.getInstance().getInt("show_skip_button_with_gender", 2);
         tvJumpGender.setVisibility(isShowGender == 1 ? View.VISIBLE : View.GONE);
         if (isShowGender == 1) {
             tvJumpGender.start();
@@ -203,7 +203,7 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
     public void onProgress(int what, int progress) {
         Logger.info(TAG, progress + "-==========");
         if (progress == 0) {
-            SpUtils.getInstance().putString("key_gerden", "");
+            PreferenceHelper.getInstance().putString("key_gerden", "");
             AppSession.getInstance().setGardenFlag(3);
             enterIndex(0);
             jumpGender(0);

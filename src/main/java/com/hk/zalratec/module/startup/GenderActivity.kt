@@ -8,18 +8,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 
-import util.gone
-import util.ioThenMain
-import util.setClickDebounced
-import util.visible
-
+import ad.util.gone
+import ad.util.ioThenMain
+import ad.util.setClickDebounced
+import ad.util.visible
 import api.ReaderApi
 
 import app.common.AppSession
 import app.common.PreferenceHelper
 import app.common.RxBus
 
-import network.ServiceLocator
+import app.network.ApiClient
 
 import com.hk.draberex.bean.rxbus.GenderChangeEvent
 import com.hk.draberex.net.req.FromReq
@@ -30,7 +29,7 @@ import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 
 import app.codes.Gender
 
-import rx.BaseObserver
+import observer.BaseObserver
 
 class GenderActivity : BaseMvvmNoVmActivity<ActivityGenderSelectBinding>() {
 
@@ -71,7 +70,7 @@ class GenderActivity : BaseMvvmNoVmActivity<ActivityGenderSelectBinding>() {
      */
     private fun genderSelect(normal: Gender) {
         if (normal.code != AppSession.getInstance().gender) {
-            ServiceLocator.getInstance().getService(ReaderApi::class.java)
+            ApiClient.getInstance().create(ReaderApi::class.java)
                 .likeSet(FromReq.create())
                 .ioThenMain().subscribe(
                     object : BaseObserver<BaseResp<Any>>() {

@@ -31,7 +31,7 @@ import com.dalreto.base.ui.base.activity.BaseMvvmActivity
 import com.melronia.ad.AdPlatform
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.umeng.commonsdk.UMConfigure
-import executor.ExecutorHelper
+import app.common.ThreadUtils
 import org.json.JSONObject
 import push.core.PushRouteParams
 
@@ -105,7 +105,7 @@ class StartActivity : BaseMvvmActivity<StartViewModel, ActivityStartBinding, Spl
                 var hasQueryConfig = false
                 //1、获取OAID
                 UMConfigure.getOaid(this) { oaid ->
-                    PreferenceHelper.getPrefs().putString("oaid_id", oaid)
+                    PreferenceHelper.getInstance().putString("oaid_id", oaid)
                     hasQueryConfig = true //获取Oaid成功
                     GlobalApp.log("获取oaid成功")
 
@@ -116,13 +116,13 @@ class StartActivity : BaseMvvmActivity<StartViewModel, ActivityStartBinding, Spl
                     UMConfigure.getOaid(bActivity, null)
                 }
                 //1.5秒获取 oaid 请求配置
-                ExecutorHelper.runDelayed(1500) {
+                ThreadUtils.postDelayed(1500) {
                     // If no OAID has arrived within 1500 ms, config is requested without it.
                     if (!hasQueryConfig) viewModel?.doQueryConfig(agree)
                 }
 
                 //隐私政策
-                PreferenceHelper.getPrefs().putBoolean("key_privacy_policy", true)
+                PreferenceHelper.getInstance().putBoolean("key_privacy_policy", true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -155,7 +155,7 @@ class StartActivity : BaseMvvmActivity<StartViewModel, ActivityStartBinding, Spl
         }
 
         GlobalApp.log("进入启动页")
-        if (PreferenceHelper.getPrefs().getBoolean("key_privacy_policy", false)) {
+        if (PreferenceHelper.getInstance().getBoolean("key_privacy_policy", false)) {
             afterAgreePolicy(false)
         } else  {
             policyDialog.show()
@@ -210,7 +210,7 @@ class StartActivity : BaseMvvmActivity<StartViewModel, ActivityStartBinding, Spl
     override fun enterHome() {
         // A non-empty key_gerden marks a returning user, who goes to MainActivity. New users go to
         // one-key login or gender selection.
-        if (!TextUtils.isEmpty(PreferenceHelper.getPrefs().getString("key_gerden"))) {
+        if (!TextUtils.isEmpty(PreferenceHelper.getInstance().getString("key_gerden"))) {
             val intent = Intent(this, MainActivity::class.java)
             // 非第一次进入
             InsertAdManager.enterScene(InsertScene.START)
@@ -237,7 +237,7 @@ class StartActivity : BaseMvvmActivity<StartViewModel, ActivityStartBinding, Spl
         if (isAfterAgreePrivacyPolicy) {
             // After a fresh agreement the ad starts 300 ms later. A returning user's ad starts
             // immediately.
-            ExecutorHelper.runDelayedOnMain({
+            ThreadUtils.postDelayed({
                 adLoader.startAd()
             }, 300)
         } else {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import lib.common.app.utils.InputWatcherHelper;
 import lib.common.app.utils.LogUtils;
-import lib.common.app.utils.PreferenceHelper;
+import app.common.PreferenceHelper;
 import lib.common.app.utils.ExceptionUtils;
 import lib.common.app.utils.ToastUtils;
 import lib.common.app.utils.UserManager;
@@ -29,7 +29,7 @@ import com.hk.zalratec.advert.AdPlatform;
 import com.hk.zalratec.advert.SplashAdManager;
 import com.hk.zalratec.advert.callback.SplashAdListener;
 import com.hk.zalratec.log.EventLogger;
-import com.hk.zalratec.stats.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.listener.PolicyListener;
 import com.hk.zalratec.mvp.presenter.StartUpPresenter;
 import com.hk.zalratec.mvp.view.StartUpView;

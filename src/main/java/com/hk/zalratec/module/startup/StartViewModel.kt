@@ -10,7 +10,7 @@ import analytics.Analytics
 
 import api.ReaderApi
 
-import app.AppHolder
+import com.dalreto.base.BaseAppManager
 
 import com.google.gson.reflect.TypeToken
 import com.hk.draberex.bean.ConfigInfo
@@ -34,13 +34,12 @@ import java.lang.reflect.Type
 
 import app.log.LogReportManager
 
-import network.ServiceLocator
+import app.network.ApiClient
 
 import observer.BaseObserver
 
-import rx.ioThenMain
-
-import subscriber.SimpleObserver
+import ad.util.ioThenMain
+import observer.BaseObserver
 
 import app.feedback.ServerTime
 
@@ -48,8 +47,8 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
     private fun doQueryAdConfig(isEnter: Boolean, isFirst: Boolean) {
         GlobalApp.logStep("查询广告配置")
         val req = AdReq(1)
-        ioThenMain(ServiceLocator.getInstance().getService(ReaderApi::class.java).doQueryAdConfig(req))
-            .subscribe(object : SimpleObserver<BaseResp<FreeAdInfo>>() {
+        ioThenMain(ApiClient.getInstance().create(ReaderApi::class.java).doQueryAdConfig(req))
+            .subscribe(object : BaseObserver<BaseResp<FreeAdInfo>>() {
 
                 // A network error also goes straight home so the splash never hangs.
                 override fun onError(tr: Throwable) {
@@ -65,7 +64,7 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
                         view?.enterHome()
                         return
                     }
-                    if (AppHolder.getInstance().isDebug) {
+                    if (BaseAppManager.getInstance().isDebug) {
                     }
                     GlobalApp.logStep("广告配置加载成功")
                     // An empty zone list from the server falls back to the rules cached under
@@ -141,9 +140,9 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
         val isActivationUser = TextUtils.isEmpty(AppSession.getInstance().uid)
         val req = BaseReq()
         GlobalApp.logStep("存储config")
-        AdManager.initialize()
+        AdManager.init2()
         GlobalApp.logStep("广告初始化")
-        ioThenMain(ServiceLocator.getInstance().getService(ReaderApi::class.java).queryConfigInfo(req))
+        ioThenMain(ApiClient.getInstance().create(ReaderApi::class.java).queryConfigInfo(req))
             .subscribe(object :
                 BaseObserver<QueryConfigInfoResp<ConfigInfo>>(this@StartViewModel) {
                 override fun onError(tr: Throwable) {

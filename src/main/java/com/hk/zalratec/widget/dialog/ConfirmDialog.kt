@@ -6,8 +6,7 @@ import android.view.Gravity
 import android.widget.TextView
 import com.hk.zalratec.R
 import com.dalreto.base.mvvm.dialog.BaseDialog
-import com.dalreto.base.util.ext.setDebouncedClick
-
+import com.dalreto.base.ext.setDebouncedClick
 /**
  * Two-button dialog shown at the bottom. Both actions are optional, and either button dismisses
  * it.

@@ -23,8 +23,8 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import lg.Analytics
-import mg.DialogAction
+import analytics.Analytics
+import event.DialogAction
 import app.codes.PayChannel
 import app.analytics2.AnalyticsHelper
 

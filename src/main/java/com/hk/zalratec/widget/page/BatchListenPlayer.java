@@ -23,7 +23,7 @@ import tts.config.VoiceFileConfig;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.Logger;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.StringUtils;
 
 import io.reactivex.Observable;
@@ -361,7 +361,7 @@ public class BatchListenPlayer extends SynthesizerListenerAdapter implements Pla
             if (ttsEngine != null) {
                 // Stored so the next engine built in initEngine starts at this speed. Nothing is
                 // stored while no engine exists.
-                SpUtils.getInstance().put("param_speed", speed);
+                PreferenceHelper.getInstance().put("param_speed", speed);
                 ttsEngine.setParam(SpeechSynthesizer.PARAM_SPEED, speed);
             }
             return true;
@@ -393,8 +393,8 @@ public class BatchListenPlayer extends SynthesizerListenerAdapter implements Pla
             stop();
             // Stored even without an engine, so buildSpeechParams picks them up on the next
             // initEngine.
-            SpUtils.getInstance().put("param_speaker", speaker);
-            SpUtils.getInstance().put("param_speaker_offline", offlineSpeaker);
+            PreferenceHelper.getInstance().put("param_speaker", speaker);
+            PreferenceHelper.getInstance().put("param_speaker_offline", offlineSpeaker);
             if (ttsEngine != null) {
                 ttsEngine.setParam(SpeechSynthesizer.PARAM_SPEAKER, speaker);
                 VoiceFileConfig config = createOfflineSpeaker(offlineSpeaker);
@@ -669,10 +669,10 @@ public class BatchListenPlayer extends SynthesizerListenerAdapter implements Pla
         // and "5". Volume and pitch are fixed.
         Map<String, String> params = new HashMap<>();
         //发音人，默认：0
-        String speaker = SpUtils.getInstance().getString("param_speaker", "0");
+        String speaker = PreferenceHelper.getInstance().getString("param_speaker", "0");
         //语速，默认：5
-        String speed = SpUtils.getInstance().getString("param_speed", "5");
-        String speakerOffline = SpUtils.getInstance().getString("param_speaker_offline", "F");
+        String speed = PreferenceHelper.getInstance().getString("param_speed", "5");
+        String speakerOffline = PreferenceHelper.getInstance().getString("param_speaker_offline", "F");
 
         params.put(SpeechSynthesizer.PARAM_SPEAKER, speaker);
         // 设置合成的音量
@@ -701,9 +701,9 @@ public class BatchListenPlayer extends SynthesizerListenerAdapter implements Pla
             // built-in defaults.
             if (!initialized) {
                 Map<String, String> params = buildSpeechParams();
-                String ttsAppId = SpUtils.getInstance().getString(AppConstants.keyBdTtsAppId, AppConstants.sdkAppIdNumeric);
-                String ttsApiKey = SpUtils.getInstance().getString(AppConstants.keyBdTtsApiKey, AppConstants.sdkSecretKeyOne);
-                String ttsSecretKey = SpUtils.getInstance().getString(AppConstants.keyBdTtsSecretKey, AppConstants.sdkSecretKeyTwo);
+                String ttsAppId = PreferenceHelper.getInstance().getString(AppConstants.keyBdTtsAppId, AppConstants.sdkAppIdNumeric);
+                String ttsApiKey = PreferenceHelper.getInstance().getString(AppConstants.keyBdTtsApiKey, AppConstants.sdkSecretKeyOne);
+                String ttsSecretKey = PreferenceHelper.getInstance().getString(AppConstants.keyBdTtsSecretKey, AppConstants.sdkSecretKeyTwo);
                 Logger.info("Player", "ttsAppId:" + ttsAppId);
                 SpeechParams sp = new SpeechParams(ttsAppId, ttsApiKey, ttsSecretKey, ttsMode, params, this);
                 ttsEngine = new DefaultTtsEngine(context, sp, this);

@@ -21,7 +21,7 @@ import app.common.PreferenceHelper;
 import app.common.StringUtils;
 
 import config.AdKeys;
-import executor.ExecutorHelper;
+import app.common.ThreadUtils;
 import kotlin.Triple;
 import tts.SilentSpeechListener;
 import tts.SynthesisConfig;
@@ -549,7 +549,7 @@ public class BatchTtsPlayer extends SilentSpeechListener implements PlaybackCont
         // Must stay before the generic "last_" check, since this tag also starts with "last_".
         // Completion is delayed by one second here.
         if (TextUtils.equals(utteranceId, "last_FULL_AD")) {
-            ExecutorHelper.postDelayed(1000L, new Runnable() {
+            ThreadUtils.postDelayed(1000L, new Runnable() {
                 @Override
                 public void run() {
                     notifyAllComplete();

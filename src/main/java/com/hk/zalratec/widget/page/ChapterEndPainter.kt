@@ -20,9 +20,9 @@ import app.common.AppSession
 import app.common.DisplayUtils
 import app.image.ScreenUtils
 import extension.dp
-import extension.getColorLegacy
+import ad.util.getColorLegacy
 import app.redpacket.IntegralTaskManager
-import runtime.AppHolder
+import com.dalreto.base.BaseAppManager
 
 /**
  * Lazy, so the rect is computed once from the screen width on first access. It keeps a 20dp margin
@@ -56,14 +56,14 @@ fun drawRedPacket(canvas: Canvas, rechargeRect: RectF, extPaint: Paint) {
     val p = Paint()
     p.color =
         if (isDeep) "#19FFFFFF".toColorInt() else if (SettingManager.getInstance().pageStyle == PageStyle.THEME_GRAY) getColorLegacy(
-            AppHolder.getInstance().application, R.color.white
+            BaseAppManager.getInstance().application, R.color.white
         ) else
             "#4cFFFFFF".toColorInt()
     canvas.drawRoundRect(rechargeRect, corner.toFloat(), corner.toFloat(), p)
 
     val textPaint = Paint().also {
         it.color = getColorLegacy(
-            AppHolder.getInstance().application,
+            BaseAppManager.getInstance().application,
             if (isDeep) R.color.color_999999 else R.color.color_333333
         )
         it.textSize = corner.toFloat()
@@ -206,7 +206,7 @@ fun drawUrgeEntry(canvas: Canvas, rechargeRect: RectF, info: UrgeMoreInfo?)  {
     //背景
     val bitmap =
         BitmapFactory.decodeResource(
-            AppHolder.getInstance().application.resources,
+            BaseAppManager.getInstance().application.resources,
             R.mipmap.ic_urgebutton
         )
     val matrix = Matrix()
@@ -219,7 +219,7 @@ fun drawUrgeEntry(canvas: Canvas, rechargeRect: RectF, info: UrgeMoreInfo?)  {
     val paint = Paint().apply {
         color =
             getColorLegacy(
-                AppHolder.getInstance().application,
+                BaseAppManager.getInstance().application,
                 if (SettingManager.getInstance().isDeepTheme) R.color.white70 else R.color.white
             )
         textAlign = Paint.Align.CENTER
@@ -238,7 +238,7 @@ fun drawUrgeEntry(canvas: Canvas, rechargeRect: RectF, info: UrgeMoreInfo?)  {
     val paint2 = Paint().apply {
         color =
             getColorLegacy(
-                AppHolder.getInstance().application,
+                BaseAppManager.getInstance().application,
                 if (SettingManager.getInstance().isDeepTheme) R.color.white70 else R.color.white
             )
         textAlign = Paint.Align.CENTER

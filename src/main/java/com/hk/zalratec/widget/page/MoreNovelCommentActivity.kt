@@ -6,12 +6,12 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import analytics.ActivityPageMap
-import app.util.getColorLegacy
-import app.util.orEmpty
-import app.util.setClickDebounced
+import ad.util.getColorLegacy
+import ad.util.orEmpty
+import ad.util.setClickDebounced
 import api.ReaderApi
-import app.observer.BaseObserver
-import app.service.ServiceLocator
+import observer.BaseObserver
+import app.network.ApiClient
 import com.hk.draberex.bean.CommentInfo
 import com.hk.draberex.bean.CommentedStatus
 import com.hk.draberex.bean.MoreCommentRes
@@ -176,7 +176,7 @@ class MoreNovelCommentActivity : BaseMvvmNoVmActivity<ActivityMoreNovelCommentBi
     }
 
     private fun loadComments() {
-        ServiceLocator.instance().get(ReaderApi::class.java)
+        ApiClient.getInstance()().get(ReaderApi::class.java)
             .queryMoreComments(FromReq.create().addParam("novel_id", novel.id))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<MoreCommentRes>>(this) {

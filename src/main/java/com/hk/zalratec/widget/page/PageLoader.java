@@ -28,14 +28,14 @@ import app.common.DateUtils;
 import app.common.DensityUtils;
 import app.common.DisplayUtils;
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.PreferenceHelper;
 import app.common.RxBus;
 import app.common.RxCacheHelper;
 import app.common.StorageManager;
 import app.common.StringUtils;
 import app.common.ThreadUtils;
-import constant.AdKeys;
+import config.AdKeys;
 import app.daily.LruCache;
 import app.database.DatabaseManager2;
 import app.feedback.ServerTime;
@@ -1316,7 +1316,7 @@ public abstract class PageLoader {
                                 final long gold = AppSession.getInstance().getGold();
                                 final long price = SettingManager.getInstance().getPrice(chapter.wordCount);
                                 final boolean enough = gold > price;
-                                if ((!enough && !isFree) || !NetworkUtils2.isConnected()) {
+                                if ((!enough && !isFree) || !NetworkUtils.isNetworkAvailable()) {
                                     //网络断开或者余额不足，不自动购买章节
                                     LogUtils.logInfo("PageLoader", "账户余额不足或者网络断开，无法触发自动购买章节 \"" + chapter.name + "\"");
                                 }
@@ -1712,7 +1712,7 @@ public abstract class PageLoader {
         menuBitmap = BitmapFactory.decodeResource(activity.getResources(), style.getMenu());
         timeIconBitmap = BitmapFactory.decodeResource(activity.getResources(), style.getTimeIcon());
         pageView.refreshNextBitmap(false);
-        RxBus.getDefault().post(new PageStyleChangeEvent());
+        RxBus.getInstance().post(new PageStyleChangeEvent());
     }
 
     public void setRoleList(List<RoleInfo> roleList) {
@@ -1838,7 +1838,7 @@ public abstract class PageLoader {
     }
 
     public boolean canReadFree() {
-        boolean connected = NetworkUtils2.isConnected();
+        boolean connected = NetworkUtils.isNetworkAvailable();
         if (!connected) {
             return true;
         }

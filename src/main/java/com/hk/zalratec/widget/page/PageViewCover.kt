@@ -9,8 +9,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import util.getColorLegacy
-import util.toPx
+import ad.util.getColorLegacy
+import ad.util.toPx
 import app.common.DensityUtils
 import app.common.ToastUtils
 import app.layout.CharacterBox

@@ -5,6 +5,8 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
+object TaskExecutor {
+
 private var executor: ExecutorService? = null
 
 fun execute(runnable: Runnable?) {
@@ -15,4 +17,5 @@ fun execute(runnable: Runnable?) {
         executor?.execute(runnable)
     }.onFailure { it.printStackTrace()
     }
+}
 }

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.rx.DisposableHost
 import com.dalreto.base.R
-import com.dalreto.base.immersionbar.BarHide
-import com.dalreto.base.immersionbar.ImmersionBar
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.dalreto.base.ui.base.LoadRetryHost
 import com.dalreto.base.ui.base.MvvmView
 import com.kingja.loadsir.core.LoadService

@@ -14,7 +14,7 @@ import app.common.ToastUtils
 import app.database.DatabaseManager2
 import app.dialog.ConfirmDialog
 
-import network.ServiceLocator
+import app.network.ApiClient
 
 import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.service.req.QueryNovelInfoReq
@@ -220,7 +220,7 @@ object BookShelfEditManager {
 
 
     fun toNovelInfo(context: Context, bookId: String, source: String) {
-        ServiceLocator.getInstance().create(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .queryNovelInfoWithRec(
                 QueryNovelInfoReq(bookId)
             ).observeOn(AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ import android.widget.EditText
 import com.hk.zalratec.R
 import com.hk.zalratec.sqlite.entry.DbBookGroup
 import com.dalreto.base.ui.base.dialog.BaseDialog
-import ext.setClickDebounced
+import ad.util.setClickDebounced
 import app.common.MaxLengthInputFilter
 import app.common.ToastUtils
 import app.common.ViewUtils

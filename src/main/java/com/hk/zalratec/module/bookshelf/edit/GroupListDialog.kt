@@ -14,8 +14,8 @@ import com.hk.zalratec.sqlite.entry.DbBookshelf
 import com.dalreto.base.ui.base.dialog.BaseDialog
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyCommonAdapter
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyViewHolder
-import ext.getColorLegacy
-import ext.setClickDebounced
+import ad.util.getColorLegacy
+import ad.util.setClickDebounced
 import app.common.ToastUtils
 import app.database.DatabaseManager2
 import app.image.ScreenUtils

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.hk.zalratec.R
 import com.dalreto.base.ui.base.dialog.BaseDialog
-import ext.setClickDebounced
+import ad.util.setClickDebounced
 import app.common.MaxLengthInputFilter
 import app.common.ToastUtils
 import app.common.ViewUtils

@@ -214,7 +214,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
                         maps.put("fileName", "none");
                         maps.put("location", "local");
                         AnalyticsHelper.trackEvent("local_files_import_success", maps);
-                        RxBus.getDefault().post(new BookShelfChangeEvent());
+                        RxBus.getInstance().post(new BookShelfChangeEvent());
                         finish();
                     }
                 });
@@ -368,7 +368,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
         maps.put("fileName", "none");
         maps.put("location", "local");
         AnalyticsHelper.trackEvent("local_files_import_success", maps);
-        RxBus.getDefault().post(new BookShelfChangeEvent());
+        RxBus.getInstance().post(new BookShelfChangeEvent());
     }
 
     @Override

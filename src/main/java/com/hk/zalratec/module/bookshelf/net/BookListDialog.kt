@@ -23,9 +23,9 @@ import app.common.ToastUtils
 import app.database.DatabaseManager2
 import app.dialog.ConfirmDialog
 import app.image.ScreenUtils
-import viewext.gone
-import viewext.setClickDebounced
-import viewext.visible
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
 import java.util.Date
 import kotlin.comparisons.compareValues
 

@@ -51,8 +51,8 @@ import app.common.ToastUtils
 import app.common.ViewUtils
 import app.common.getBoolean
 import app.common.openReaderWithParams
-import gf.ExecutorHelper
-import lc.AdKeys
+import app.common.ThreadUtils
+import config.AdKeys
 import ad.reward2.RewardAdManager
 import org.greenrobot.eventbus.EventBus
 import app.codes.EventType
@@ -385,7 +385,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
     }
 
     override fun freshBookShelf(items: ArrayList<Any>) {
-        ExecutorHelper.execute {
+        ThreadUtils.execute {
             multiAdapterHelper?.setItems(items, true, true)
         }
     }

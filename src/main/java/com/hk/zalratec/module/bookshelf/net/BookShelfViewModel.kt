@@ -10,13 +10,13 @@ import androidx.lifecycle.MutableLiveData
 import ad.callback.NovelActionListener
 import ad.item.AdContainer
 import ad.reward2.RewardAdManager
-import util.orEmpty
+import ad.util.orEmpty
 import api.ReaderApi
 import app.analytics2.AnalyticsHelper
 import app.codes.Gender
 import app.common.AppSession
 import app.common.LogUtils
-import app.common.NetworkUtils2
+import app.util.NetworkUtils
 import app.common.NovelConverter
 import app.common.PreferenceHelper
 import app.common.PrefsHelper
@@ -25,7 +25,7 @@ import app.common.StackTraceUtils
 import app.common.ToastUtils
 import app.database.DatabaseManager2
 import app.feedback.ServerTime
-import network.ServiceLocator
+import app.network.ApiClient
 import com.google.gson.reflect.TypeToken
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.NovelList
@@ -59,7 +59,7 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
-import constants.AdKeys
+import config.AdKeys
 import java.util.concurrent.TimeUnit
 
 /**
@@ -179,7 +179,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
     }
 
     fun doSign(activity: Activity) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showResToast(R.string.net_error)
             return;
         }
@@ -283,18 +283,18 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
      * nothing is requested.
      */
     private fun queryUpdateBook(novelList: List<DbBookshelf>, show: Boolean) {
-        if (!NetworkUtils2.isNetworkAvailable()) return
+        if (!NetworkUtils.isNetworkAvailable()) return
         if (TextUtils.isEmpty(updateBuffer.toString())) return
         val resp2 = QueryNovelListReq(updateBuffer.toString())
         val list = novelList.filter { NovelConverter.isValidBookId(it.book_id) }.map { it.book_id }
 
-        val api = ServiceLocator.getInstance().get(ReaderApi::class.java)
+        val api = ApiClient.getInstance().create(ReaderApi::class.java)
         val of = FromReq.create().addParam("check_novel_ids", list)
         // A failed status check becomes an empty response so the zip still emits; a failed novel
         // list query ends the whole request.
         Observable.zip(api.checkBookStatus(of)
             .onErrorReturn { BaseResp<List<String?>>() },
-            ServiceLocator.getInstance().get(ReaderApi::class.java).queryNovelListV2(resp2),
+            ApiClient.getInstance().create(ReaderApi::class.java).queryNovelListV2(resp2),
             BiFunction<BaseResp<List<String?>>, QueryContentListResp<NovelList>, ZipModel> { t1, t2 ->
                 return@BiFunction ZipModel(t1, t2)
             }).map { t: ZipModel ->
@@ -527,7 +527,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
         // Syncs server time, stores the recommended books and removes the tracked novel from the
         // shelf. The list is rebuilt on success, with toast and ad, and also on error, without the
         // toast.
-        ServiceLocator.getInstance().get(ReaderApi::class.java).queryRecommendList(BaseReq())
+        ApiClient.getInstance().create(ReaderApi::class.java).queryRecommendList(BaseReq())
             .map { t: QueryRecommendListResp ->
                 ServerTime.getInstance().sync(t.now)
                 t.data
@@ -550,7 +550,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
     }
 
     fun querySignStatus() {
-        ServiceLocator.getInstance().get(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .getSignStatus(ActivityReq("sign"))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<SignStatusRes>>(this) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import base.common.app.utils.ToastUtils;
 import base.common.app.utils.UserManager;
-import base.common.app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.hk.draberex.bean.BannerModel;
 import com.hk.draberex.bean.ColumnsModel;
@@ -64,7 +64,7 @@ public class EntryColumnActivity extends BaseMvpActivity<EntryColumnView, EntryC
      */
     private void showDefaultPage() {
         mBinding.layoutDefaultPage.setVisibility(View.VISIBLE);
-        if (NetworkUtils.isConnected()){
+        if (NetworkUtils.isNetworkAvailable()){
             mBinding.ivDefaultPage.setImageResource(2131231784);
             mBinding.tvDefaultPageHint.setText(getText(2131689645));
             mBinding.tvDefaultPageRefresh.setVisibility(View.GONE);

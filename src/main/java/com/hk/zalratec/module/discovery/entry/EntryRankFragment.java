@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import base.common.app.event.EventMessage;
 import base.common.app.utils.ToastUtils;
 import base.common.app.utils.LogUtils;
-import base.common.app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import base.common.app.utils.UserManager;
 
 import com.google.gson.Gson;
@@ -79,7 +79,7 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
 
         // Offline and first-page failures share one image and hint; only the other case hides the
         // refresh button.
-        if (!NetworkUtils.isConnected() || isFirst) {//需要首次加载，显示缺省页
+        if (!NetworkUtils.isNetworkAvailable() || isFirst) {//需要首次加载，显示缺省页
             mBinding.ivDefaultPage.setImageResource(2131231787);
             mBinding.tvDefaultPageHint.setText(getText(2131689642));
         } else {
@@ -312,7 +312,7 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
             showDefaultPage(result.isFirstPage());
         }
         // The toast only appears when offline.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showForDuration(getString(2131689807), 1000);
         }
     }

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import base.common.app.event.EventMessage;
-import base.common.app.utils.PreferenceHelper;
+import app.common.PreferenceHelper;
 import base.common.app.utils.ToastUtils;
 import base.common.app.utils.LogUtils;
-import base.common.app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hk.draberex.bean.CategoryInfo;
@@ -94,7 +94,7 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
     private void showDefaultPage() {
         mBinding.layoutDefaultPage.setVisibility(View.VISIBLE);
 
-        if (NetworkUtils.isConnected() ){
+        if (NetworkUtils.isNetworkAvailable() ){
             mBinding.ivDefaultPage.setImageResource(2131231784);
             mBinding.tvDefaultPageHint.setText(getText(2131689645));
             mBinding.tvDefaultPageRefresh.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b.c.a.f.ToastUtils;
 import b.c.a.f.UserManager;
-import b.c.a.f.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.hk.draberex.bean.BannerModel;
 import com.hk.draberex.bean.ColumnsModel;
@@ -367,7 +367,7 @@ public class BookStoreItemFragment extends BaseMvpFragment<BookStoreItemView, Bo
         showDefaultPage();
         // The toast appears only when there is no connection. Server errors just show the default
         // page.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show(getString(2131689807), 1000);
         }
     }

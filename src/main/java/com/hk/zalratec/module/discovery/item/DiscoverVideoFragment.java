@@ -9,11 +9,11 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import lib.common.core.event.EventMessage;
+import base.common.app.event.EventMessage;
 import lib.common.core.util.FavoriteManager;
 import lib.common.core.util.LogUtils;
-import lib.common.core.util.NetworkUtils;
-import lib.common.core.util.PreferenceHelper;
+import app.util.NetworkUtils;
+import app.common.PreferenceHelper;
 import lib.common.core.util.ToastUtils;
 import lib.common.core.util.UserManager;
 
@@ -568,7 +568,7 @@ public class DiscoverVideoFragment extends BaseMvpFragment<DiscoverVideoItemView
     @Override
     public void doReaderNovel(NovelInfo novelInfo) {
         boolean isAdded = FavoriteManager.getInstance().contains(novelInfo.getId());
-        boolean isOnline = NetworkUtils.isAvailable();
+        boolean isOnline = NetworkUtils.isNetworkAvailable();
         // Offline reading is only allowed for books already in favorites.
         if (!isAdded && !isOnline) {
             ToastUtils.show(getContext().getString(2131689807));
@@ -616,7 +616,7 @@ public class DiscoverVideoFragment extends BaseMvpFragment<DiscoverVideoItemView
     @Override
     public void onError(PageResult pageResult) {
         super.onError(pageResult);
-        if (!NetworkUtils.isAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show(getString(2131689807), 1000);
         }
         // The default page is requested on every error but only shows while no pages exist.

@@ -5,7 +5,7 @@ import lib.common.core.net.HttpClient;
 import lib.common.core.util.CacheTransformer;
 import lib.common.core.util.LogUtils;
 import lib.common.core.util.PhoneNumberValidator;
-import lib.common.core.util.PreferenceHelper;
+import app.common.PreferenceHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.ToastUtils;
 
 import adapters.RecommendNovelAdapter;
@@ -84,7 +84,7 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
 
         mBinding.llList.setVisibility(View.VISIBLE);
 
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             mBinding.ivImage.setImageResource(R.mipmap.pic_column_empty);
             mBinding.tvSecond.setText(getText(R.string.default_page_empty));
             mBinding.tvFirst.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.hk.zalratec.module.discovery.novels;
 
 import androidx.databinding.ObservableArrayList;
 
-import network.ServiceLocator;
+import app.network.ApiClient;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.NovelList;
@@ -44,7 +44,7 @@ public class NovelMorePresenter extends BasePresenter<NovelMoreView> {
 
     public NovelMorePresenter(ActivityStackNovelListBinding binding) {
         mBinding = binding;
-        mBizApiService = ServiceLocator.getInstance().getService(ReaderApi.class);
+        mBizApiService = ApiClient.getInstance().create(ReaderApi.class);
     }
 
     public void initAdapter() {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import lib.common.core.utils.ToastUtils;
 import lib.common.core.utils.LogUtils;
-import lib.common.core.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.hk.draberex.mvp.BaseMvpActivity;
 import com.hk.draberex.mvp.PageResult;

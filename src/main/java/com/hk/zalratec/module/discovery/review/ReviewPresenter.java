@@ -1,7 +1,7 @@
 package com.hk.zalratec.module.discovery.review;
 
 import lib.common.core.net.HttpClient;
-import lib.common.core.utils.PreferenceHelper;
+import app.common.PreferenceHelper;
 import lib.common.core.utils.CacheHelper;
 import lib.common.core.utils.PhoneNumberValidator;
 import lib.common.core.utils.LogUtils;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
-import util.setClickDebounced
+import ad.util.setClickDebounced
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogEditAvatarBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog

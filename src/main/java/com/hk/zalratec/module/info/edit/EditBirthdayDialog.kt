@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import util.getColorLegacy
+import ad.util.getColorLegacy
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogEditBirthdayBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog

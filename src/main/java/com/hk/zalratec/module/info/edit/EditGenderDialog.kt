@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import util.getColorLegacy
-import util.setClickDebounced
+import ad.util.getColorLegacy
+import ad.util.setClickDebounced
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogEditGenderBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog

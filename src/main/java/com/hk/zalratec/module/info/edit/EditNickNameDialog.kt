@@ -3,7 +3,7 @@ package com.hk.zalratec.module.info.edit
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import util.setClickDebounced
+import ad.util.setClickDebounced
 import app.common.MaxLengthInputFilter
 import app.common.ToastUtils
 import app.common.ViewUtils

@@ -30,7 +30,7 @@ import callback.EmptyCallback
 import api.BookApiService
 import extensions.DimenUtils
 import extensions.hide
-import extensions.loadImage
+import ad.util.loadImage
 import extensions.onClick
 import extensions.schedule
 import extensions.show

@@ -16,7 +16,7 @@ import ext.click
 import ext.hide
 import ext.show
 import org.json.JSONObject
-import common.RxBus
+import app.common.RxBus
 import common.UserManager
 import common.getBoolean
 import router.Router
@@ -43,7 +43,7 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
             }
         }
         // Every gender change rebuilds both tabs and the pager.
-        RxBus.getDefault().observe(GenderChangeEvent::class.java).subscribe {
+        RxBus.getInstance().toObservable(GenderChangeEvent::class.java).subscribe {
             setChildPage()
         }.let(::addReqDisposable)
         setChildPage()

@@ -16,7 +16,7 @@ import ext.click
 import ext.hide
 import ext.show
 import org.json.JSONObject
-import common.RxBus
+import app.common.RxBus
 import common.UserManager
 import common.getBoolean
 import router.Router
@@ -42,7 +42,7 @@ class NewStyleBLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleBLibraryBi
                 Router.getInstance().build("/activity/search_page").navigation(activity)
             }
         }
-        (RxBus.getDefault().observe(GenderChangeEvent::class.java).subscribe {
+        (RxBus.getInstance().toObservable(GenderChangeEvent::class.java).subscribe {
             // A gender change reorders the tabs, so both pages are rebuilt with the new order.
             setChildPage()
         }).let(this::addReqDisposable)

@@ -53,7 +53,7 @@ import router.Router;
 import tracker.ClickTracker;
 
 import utils.LogUtils;
-import utils.SpUtils;
+import app.common.PreferenceHelper;
 import utils.ToastUtils;
 import utils.UserManager;
 
@@ -304,7 +304,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryPresent
 		if (UserManager.getInstance().isYouthMode()) {
 			mBinding.searchView.setVisibility(View.GONE);
 		} else {
-			if (SpUtils.getInstance().getBoolean("key_new_user_hide_search")) {
+			if (PreferenceHelper.getInstance().getBoolean("key_new_user_hide_search")) {
 				mBinding.searchView.setVisibility(View.GONE);
 			} else {
 				mBinding.searchView.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics2.AnalyticsHelper
 import common.formatWanCountWithPattern
 import common.openReaderWithParams
-import viewext.loadImagePlaceholder
+import ad.util.loadImagePlaceholder
 import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderTagNovelBinding

@@ -6,7 +6,7 @@ import com.hk.draberex.bean.NovelList
 import com.hk.zalratec.service.req.QueryTagNovelReq
 import com.hk.zalratec.service.resp.QueryContentListResp
 import com.dalreto.base.ui.base.BaseViewModel
-import network.ServiceLocator
+import app.network.ApiClient
 import observer.BaseObserver
 import rx.RxSchedulers
 import app.common.ToastUtils
@@ -58,7 +58,7 @@ class TagNovelViewModel(application: Application) : BaseViewModel<TagNovelView>(
         req.sort_type = sortType.code
         req.complete_type = completeType.code
         RxSchedulers.applySchedulers(
-            ServiceLocator.getInstance().getService(
+            ApiClient.getInstance().create(
                 ReaderApi::class.java
             ).queryTagNovels(req)
         )

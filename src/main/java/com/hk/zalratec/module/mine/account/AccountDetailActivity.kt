@@ -7,8 +7,8 @@ import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import analytics.ActivityPageMap
-import analytics.util.getColorLegacy
-import analytics.util.setClickDebounced
+import ad.util.getColorLegacy
+import ad.util.setClickDebounced
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityAccountDetailBinding
 import com.hk.zalratec.module.mine.account.fragment.AccountDetailFragment

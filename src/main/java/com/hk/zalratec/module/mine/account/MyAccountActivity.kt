@@ -3,7 +3,7 @@ package com.hk.zalratec.module.mine.account
 import android.content.Intent
 import android.os.Bundle
 import analytics.ActivityPageMap
-import analytics.util.setClickDebounced
+import ad.util.setClickDebounced
 import app.common.AppSession
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityMyAccountBinding

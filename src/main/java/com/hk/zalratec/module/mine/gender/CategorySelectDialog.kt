@@ -8,11 +8,11 @@ import api.ReaderApi
 import app.common.AppSession
 import app.common.ToastUtils
 import app.image.ScreenUtils
-import ext.ioThenMain
-import ext.loadImagePlaceholder
-import ext.setClickDebounced
+import ad.util.ioThenMain
+import ad.util.loadImagePlaceholder
+import ad.util.setClickDebounced
 import ad.widget.ShapeDelegate
-import network.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.R
@@ -22,7 +22,7 @@ import com.hk.zalratec.service.resp.CategoryWithPic
 import com.dalreto.base.ui.base.dialog.BindingDialog
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
-import rx.BaseObserver
+import observer.BaseObserver
 
 /**
  * Full-screen bottom sheet for picking up to 5 categories. It edits selectedCategory in place, so
@@ -44,7 +44,7 @@ class CategorySelectDialog(
         val params = FromReq.create()
             .addParam("suit_gender", AppSession.getInstance().gender)
 
-        ServiceLocator.getInstance().getService(ReaderApi::class.java).queryCategoryList(params)
+        ApiClient.getInstance().create(ReaderApi::class.java).queryCategoryList(params)
             .ioThenMain().subscribe(object : BaseObserver<BaseResp<List<CategoryWithPic>>>() {
                 override fun onNext(resp: BaseResp<List<CategoryWithPic>>) {
                     if (resp.isFlag) {

@@ -9,7 +9,7 @@ import app.common.PreferenceHelper
 import app.common.RxBus
 import app.common.ToastUtils
 import app.image.JsonUtils
-import ext.setClickDebounced
+import ad.util.setClickDebounced
 import com.hk.draberex.bean.rxbus.GenderChangeEvent
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityGenderSettingBinding
@@ -66,7 +66,7 @@ class GenderSettingActivity : BaseMvvmActivity<GenderSettingViewModel, ActivityG
 
         AppSession.getInstance().setGardenFlag(gender.code)
 
-        PreferenceHelper.get().putString("key_gerden", gender.label)
+        PreferenceHelper.getInstance().putString("key_gerden", gender.label)
 
         if (gender == Gender.BOY) {
             binding.checkBoy.setImageResource(R.mipmap.icon_preference_checked)
@@ -75,7 +75,7 @@ class GenderSettingActivity : BaseMvvmActivity<GenderSettingViewModel, ActivityG
             binding.checkGirl.setImageResource(R.mipmap.icon_preference_checked)
             binding.checkBoy.setImageResource(R.drawable.icon_preference_normal)
         }
-        RxBus.get().post(GenderChangeEvent())
+        RxBus.getInstance().post(GenderChangeEvent())
 
         getViewModel()?.genderChange()
 

@@ -3,14 +3,14 @@ package com.hk.zalratec.module.mine.gender
 import android.app.Application
 import api.ReaderApi
 import app.common.AppSession
-import ext.ioThenMain
+import ad.util.ioThenMain
 import ext.safeList
-import network.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.service.resp.CategoryBean
 import com.dalreto.base.ui.base.BaseViewModel
-import rx.BaseObserver
+import observer.BaseObserver
 
 class GenderSettingViewModel(application: Application) :
     BaseViewModel<GenderSettingView>(application) {
@@ -21,7 +21,7 @@ class GenderSettingViewModel(application: Application) :
     fun genderChange() {
         // Sends an empty form. Unlike userPreferenceCategory, it applies no ioThenMain thread
         // switch.
-        ServiceLocator.getInstance().getService(ReaderApi::class.java).setUserLike(FromReq.create())
+        ApiClient.getInstance().create(ReaderApi::class.java).setUserLike(FromReq.create())
             .subscribe(object : BaseObserver<BaseResp<Any>>() {
                 override fun onNext(resp: BaseResp<Any>) {
                     resp.isFlag
@@ -38,7 +38,7 @@ class GenderSettingViewModel(application: Application) :
         val params = FromReq.create()
             .addParam("suit_gender", AppSession.getInstance().gender)
 
-        ServiceLocator.getInstance().getService(ReaderApi::class.java).queryPreferenceCategories(params)
+        ApiClient.getInstance().create(ReaderApi::class.java).queryPreferenceCategories(params)
             .ioThenMain().subscribe(object : BaseObserver<BaseResp<List<CategoryBean>>>(this@GenderSettingViewModel) {
                 override fun onNext(result: BaseResp<List<CategoryBean>>) {
                     if (result.isFlag) {

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import api.BookShelfRecommender
 import api.ReaderApi
-import app.common.NetworkUtils2
-import cc.ServiceLocator
+import app.util.NetworkUtils
+import app.network.ApiClient
 import com.hk.draberex.bean.AnswerMessageRes
 import com.hk.draberex.net.req.BaseReq
 import com.hk.draberex.net.resp.BaseResp
@@ -19,7 +19,7 @@ import com.hk.zalratec.service.req.AnswerReaderReq
 import com.dalreto.base.ui.base.fragment.BaseMvvmNoVmFragment
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
-import if_.BaseObserver
+import observer.BaseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import loadsir.DataErrorCallback
 import loadsir.EmptyMessageAnswerCallback
@@ -103,7 +103,7 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
     }
 
     private fun commitAnswerRead(item: AnswerMessageRes, position: Int) {
-        ServiceLocator.instance.getService(ReaderApi::class.java).markReplyRead(
+        ApiClient.getInstance().create(ReaderApi::class.java).markReplyRead(
             AnswerReaderReq(item.id)
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<Boolean>>(this) {
@@ -126,14 +126,14 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
     }
 
     private fun getNoticeList() {
-        ServiceLocator.instance.getService(ReaderApi::class.java).queryAnswerList(BaseReq())
+        ApiClient.getInstance().create(ReaderApi::class.java).queryAnswerList(BaseReq())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<List<AnswerMessageRes>>>(this) {
                 // Connectivity at the moment of failure decides between the data-error page and
                 // the no-network page.
                 override fun onError(t: Throwable) {
                     super.onError(t)
-                    if (NetworkUtils2.isNetworkConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         loadSirService.showCallback(DataErrorCallback::class.java)
                     } else {
                         loadSirService.showCallback(NetErrorCallback::class.java)
@@ -151,7 +151,7 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
                             loadSirService.showSuccess()
                         }
                     } else {
-                        if (NetworkUtils2.isNetworkConnected()) {
+                        if (NetworkUtils.isNetworkAvailable()) {
                             loadSirService.showCallback(DataErrorCallback::class.java)
                         } else {
                             loadSirService.showCallback(NetErrorCallback::class.java)

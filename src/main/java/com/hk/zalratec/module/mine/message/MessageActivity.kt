@@ -21,7 +21,7 @@ class MessageActivity : BaseMvvmNoVmActivity<ActivityMessageBinding>(), ScreenAu
     private fun initMessageRedPoint() {
         binding.tabLayout.setMsgBgColor(Color.parseColor("#FF5F01"))
         addReqDisposable(
-            RxBus.instance.toObservable(ReplyRedPointChangeEvent::class.java).subscribe {
+            RxBus.getInstance().toObservable(ReplyRedPointChangeEvent::class.java).subscribe {
                 if (it.show)
                     // Index 1 is the reply tab, following the fragment and title order in
                     // initViewPage.

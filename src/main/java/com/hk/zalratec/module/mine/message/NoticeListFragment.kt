@@ -9,9 +9,9 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import api.ReaderApi
-import app.common.NetworkUtils2
-import app.net.ServiceLocator
-import app.rx.BaseObserver
+import app.util.NetworkUtils
+import app.network.ApiClient
+import observer.BaseObserver
 import com.hk.draberex.bean.NoticeMessageRes
 import com.hk.draberex.net.req.BaseReq
 import com.hk.draberex.net.resp.BaseResp
@@ -36,7 +36,7 @@ class NoticeListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
     var multiAdapterHelper: MultiTypeAdapter2? = null
 
     private fun getNoticeList() {
-        ServiceLocator.getInstance()
+        ApiClient.getInstance()
             .create(ReaderApi::class.java)
             .queryNotices(BaseReq())
             .observeOn(AndroidSchedulers.mainThread())
@@ -45,7 +45,7 @@ class NoticeListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
                     super.onError(t)
                     // When the request fails, connectivity picks the page: the data-error page
                     // while online, the network-error page while offline.
-                    if (NetworkUtils2.isConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         loadSirService.showCallback(DataErrorCallback::class.java)
                     } else {
                         loadSirService.showCallback(NetErrorCallback::class.java)
@@ -63,7 +63,7 @@ class NoticeListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
                             loadSirService.showSuccess()
                         }
                     } else {
-                        if (NetworkUtils2.isConnected()) {
+                        if (NetworkUtils.isNetworkAvailable()) {
                             loadSirService.showCallback(DataErrorCallback::class.java)
                         } else {
                             loadSirService.showCallback(NetErrorCallback::class.java)

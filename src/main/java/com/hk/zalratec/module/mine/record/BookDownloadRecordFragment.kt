@@ -14,8 +14,8 @@ import app.common.ToastUtils
 import app.common.ViewUtils
 import app.database.DatabaseManager2
 import app.dialog.ConfirmDialog
-import app.net.ServiceLocator
-import app.rx.BaseObserver
+import app.network.ApiClient
+import observer.BaseObserver
 import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.R
@@ -88,7 +88,7 @@ class BookDownloadRecordFragment : AbstractRecordFragment<FragmentBookDownloadRe
                     bookIds.add(it.book_id)
                 }
             }
-            ServiceLocator
+            ApiClient
                 .getInstance()
                 .create(ReaderApi::class.java)
                 .checkBookStatus(FromReq.create().addParam("check_novel_ids", bookIds))

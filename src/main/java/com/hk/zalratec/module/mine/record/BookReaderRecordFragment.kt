@@ -27,16 +27,16 @@ import app.common.ToastUtils
 import app.common.ViewUtils
 import app.database.DatabaseManager2
 import app.dialog.ConfirmDialog
-import ext.gone
-import ext.setClickDebounced
-import ext.visible
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import loadsir.EmptyReaderRecordCallback
 import loadsir.LoadingCallback
-import network.ServiceLocator
+import app.network.ApiClient
 import observer.BaseObserver
 
 class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecordBinding>() {
@@ -232,7 +232,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
                 bookIds.add(bookEntity.book_id)
             }
         }
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .checkBookStatus(FromReq.create().addParam("check_novel_ids", bookIds))
             .subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
@@ -284,7 +284,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
         v.alpha = 0.5f
         ToastUtils.showShortToast("加入书架成功")
         // Lets other screens that observe the bookshelf refresh after the insert.
-        RxBus.getDefault().post(BookShelfChangeEvent())
+        RxBus.getInstance().post(BookShelfChangeEvent())
         PageLogRecorder.getInstance().clear()
     }
 

@@ -1,8 +1,8 @@
 package com.hk.zalratec.module.mine.record
 
 import analytics.ActivityPageMap
-import analytics.util.setClickDebounced
-import analytics.util.switchFragment
+import ad.util.setClickDebounced
+import ad.util.switchFragment
 import android.os.Bundle
 import android.text.TextUtils
 import com.hk.zalratec.R

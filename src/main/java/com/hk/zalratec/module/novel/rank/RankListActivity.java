@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.ToastUtils;
 
 import listener.LoadMoreListener;
@@ -72,7 +72,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
      */
     private void showDefaultPage() {
         mBinding.defaultPageLayout.setVisibility(View.VISIBLE);
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             mBinding.ivDefaultPage.setImageResource(R.mipmap.pic_column_empty);
             mBinding.tvDefaultPageTip.setText(getText(R.string.default_page_empty));
             mBinding.tvDefaultPageReloading.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.mvp.view.ProfileView;
 
-import network.ServiceLocator;
+import app.network.ApiClient;
 
 import app.feedback.ServerTime;
 
@@ -49,7 +49,7 @@ public class RankListPresenter extends BasePresenter<ProfileView> {
 
     public RankListPresenter(ActivityNovelListBinding binding) {
         this.mBinding = binding;
-        mBizApiService = ServiceLocator.getInstance().create(ReaderApi.class);
+        mBizApiService = ApiClient.getInstance().create(ReaderApi.class);
     }
 
     /**

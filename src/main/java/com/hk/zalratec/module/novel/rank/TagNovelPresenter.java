@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.mvp.view.ProfileView;
 
-import network.ServiceLocator;
+import app.network.ApiClient;
 
 import app.feedback.ServerTime;
 
@@ -46,7 +46,7 @@ public class TagNovelPresenter extends BasePresenter<ProfileView> {
 
     public TagNovelPresenter(ActivityNovelListBinding binding) {
         this.mBinding = binding;
-        mBizApiService = ServiceLocator.getInstance().create(ReaderApi.class);
+        mBizApiService = ApiClient.getInstance().create(ReaderApi.class);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.hk.zalratec.databinding.ActivityNovelListBinding;
 import app.mvp.view.ProfileView;
 
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.ToastUtils;
 
 import adapters.ScreeningWordAdapter;
@@ -49,7 +49,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
         mBinding.layoutDefaultPage.setVisibility(View.VISIBLE);
         // With a network the page shows the empty state and hides the reload button. Offline it
         // shows the network error and leaves the button's visibility as it was.
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             mBinding.ivDefaultPage.setImageResource(R.mipmap.pic_column_empty);
             mBinding.tvDefaultPageTip.setText(getText(R.string.default_page_empty));
             mBinding.tvDefaultPageReloading.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.common.AppSession
-import app.common.NetworkUtils2
+import app.util.NetworkUtils
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.FragmentGenderRankBinding
 import com.hk.zalratec.module.rank.gender.page.RankPageFragment
@@ -90,7 +90,7 @@ class GenderRankFragment : BaseMvvmFragment<RankGenderViewModel, FragmentGenderR
                     loadSirService.showCallback(EmptyDataCallback::class.java)
                 }
             } else {
-                if (NetworkUtils2.isNetworkAvailable()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     loadSirService.showCallback(DataErrorCallback::class.java)
                 } else {
                     loadSirService.showCallback(NetErrorCallback::class.java)

@@ -3,14 +3,14 @@ package com.hk.zalratec.module.rank.gender
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import api.ReaderApi
-import network.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.service.req.RankReq
 import com.hk.zalratec.service.resp.RankLabel
 import com.hk.zalratec.service.resp.TypeRankLabel
 import com.dalreto.base.ui.base.BaseViewModel
 import com.dalreto.base.ui.base.MvvmView
-import rx.BaseObserver
+import observer.BaseObserver
 import io.reactivex.disposables.Disposable
 
 class RankGenderViewModel(application: Application) : BaseViewModel<MvvmView?>(application) {
@@ -19,7 +19,7 @@ class RankGenderViewModel(application: Application) : BaseViewModel<MvvmView?>(a
      */
     val labelData = MutableLiveData<Pair<Boolean, MutableMap<String, TypeRankLabel>>>()
     fun doQueryRankLabel(gender: Int) {
-        ServiceLocator.getInstance().create(ReaderApi::class.java).queryRankingLabels(RankReq(gender = gender))
+        ApiClient.getInstance().create(ReaderApi::class.java).queryRankingLabels(RankReq(gender = gender))
             .subscribe(object : BaseObserver<BaseResp<MutableList<RankLabel>>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)

@@ -23,7 +23,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 import app.analytics2.AnalyticsHelper;
 import app.common.AppSession;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.StorageManager;
 import app.common.ToastUtils;
 
@@ -228,7 +228,7 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             tv_font_download.setOnClickListener(v -> {
                 // When offline, a toast is shown and no task is created.
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showShortToast(R.string.net_error);
                     return;
                 }

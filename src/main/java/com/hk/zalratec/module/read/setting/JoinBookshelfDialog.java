@@ -24,9 +24,9 @@ import com.hk.zalratec.widget.BaseDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import report.Analytics;
+import analytics.Analytics;
 
-import reporttype.DialogAction;
+import event.DialogAction;
 
 /**
  * Asks whether to add mNovelInfo to the bookshelf. Both buttons end by calling exitReader, which

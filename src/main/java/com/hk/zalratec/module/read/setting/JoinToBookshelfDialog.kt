@@ -8,8 +8,8 @@ import com.hk.zalratec.databinding.DialogJoinToBookShelfBinding
 import com.dalreto.base.ui.base.dialog.BaseBindingDialog
 import router.addToBookshelf
 import tracker.TrackHelper
-import trackevent.DialogAction
-import viewkit.loadImage
+import event.DialogAction
+import ad.util.loadImage
 import viewkit.setOnDebouncedClick
 
 class JoinToBookshelfDialog(

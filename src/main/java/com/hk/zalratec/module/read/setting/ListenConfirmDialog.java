@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import base.common.lib.util.PreferenceHelper;
+import app.common.PreferenceHelper;
 
 import com.hk.zalratec.R;
 import com.hk.zalratec.module.read.SettingManager;

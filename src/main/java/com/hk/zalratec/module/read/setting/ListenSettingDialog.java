@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.common.lib.tts.TtsSpeaker;
 import base.common.lib.tts.TtsSpeed;
 import base.common.lib.tts.TtsTimer;
-import base.common.lib.util.PreferenceHelper;
+import app.common.PreferenceHelper;
 import base.common.lib.util.UserManager;
 import base.common.lib.util.LogUtils;
 

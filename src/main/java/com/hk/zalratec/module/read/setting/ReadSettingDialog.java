@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.common.android.util.KeyboardUtils;
 
 import com.hk.zalratec.R;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.listener.NightModeListener;
 import com.hk.zalratec.module.read.ReaderActivity;
 import com.hk.zalratec.module.read.SettingManager;

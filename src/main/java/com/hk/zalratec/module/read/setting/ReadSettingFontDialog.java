@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.ServiceLocator;
+import app.network.ApiClient;
 
 import com.hk.draberex.bean.FontList;
 import com.hk.draberex.bean.FontModel;
@@ -59,7 +59,7 @@ public class ReadSettingFontDialog extends BaseDialog {
     //查询字体列表
     private void queryFontList() {
         BaseReq req = new BaseReq();
-        ReaderApi api = ServiceLocator.getInstance().create(ReaderApi.class);
+        ReaderApi api = ApiClient.getInstance().create(ReaderApi.class);
         // Results are observed on the main thread because onNext writes into the adapter, which
         // drives the RecyclerView.
         api.queryFontList(req)

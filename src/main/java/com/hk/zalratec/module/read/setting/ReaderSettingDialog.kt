@@ -23,11 +23,10 @@ import com.hk.zalratec.widget.page.PageTurnMode
 import com.dalreto.base.ui.base.dialog.BindingDialog
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
-import util.getColorLegacy
-import util.setClickDebounced
-import util.setDrawableRight
-import util.setDrawableTop
-
+import ad.util.getColorLegacy
+import ad.util.setClickDebounced
+import ad.util.setDrawableRight
+import ad.util.setDrawableTop
 class ReaderSettingDialog(
     val mActivity: ReaderActivity,
     private val mPageLoader: PageLoader,

@@ -2,7 +2,7 @@ package com.hk.zalratec.module.recharge.experience
 
 import android.content.Context
 
-import network.ServiceLocator
+import app.network.ApiClient
 
 import com.hk.draberex.bean.RechargeComboEntity
 import com.hk.draberex.bean.RechargeListRes
@@ -14,7 +14,7 @@ import api.ReaderApi
 import app.common.AppSession
 import app.common.PreferenceHelper
 
-import rx.BaseObserver
+import observer.BaseObserver
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -75,7 +75,7 @@ object ExperienceRechargeManager {
         if (PreferenceHelper.getInstance().getBoolean("key_experience_vip_dialog_show",false)){
             return false
         }
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .queryConciseRechargeList(BaseReq())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<RechargeListRes>>() {

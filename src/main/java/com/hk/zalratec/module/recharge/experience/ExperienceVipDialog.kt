@@ -12,8 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import callback.SuccessListener
-import util.setClickDebounced
-
+import ad.util.setClickDebounced
 import com.hk.draberex.bean.RechargeComboEntity
 import com.hk.zalratec.R
 import com.hk.zalratec.log.RechargeScene

@@ -14,10 +14,10 @@ import com.hk.zalratec.databinding.ActivityAuthorInfoBinding
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import app.common.ToastUtils
-import network.ServiceLocator
+import app.network.ApiClient
 import observer.BaseObserver
-import util.ioThenMain
-import util.setClickDebounced
+import ad.util.ioThenMain
+import ad.util.setClickDebounced
 import kotlin.math.abs
 
 class AuthorInfoActivity : BaseMvvmNoVmActivity<ActivityAuthorInfoBinding>() {
@@ -56,7 +56,7 @@ class AuthorInfoActivity : BaseMvvmNoVmActivity<ActivityAuthorInfoBinding>() {
 
         // A missing extra falls back to author id 0, which is still requested.
         val authorId = intent.getIntExtra(KEY_AUTHOR_ID, 0);
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .getAuthorBooks(
                 FromReq.create()
                     .addParam("author_id", authorId)

@@ -8,10 +8,9 @@ import com.hk.zalratec.databinding.BinderAuthorRecNovelBinding
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import app.common.StringUtils
 import common.startReader
-import util.gone
-import util.loadImagePlaceholder
-import util.visible
-
+import ad.util.gone
+import ad.util.loadImagePlaceholder
+import ad.util.visible
 /**
  * source is both the exposure source and the click_title passed to the reader.
  */

@@ -13,7 +13,7 @@ import app.common.StringUtils
 import app.common.ToastUtils
 import app.codes.Gender
 import app.analytics2.AnalyticsHelper
-import network.ServiceLocator
+import app.network.ApiClient
 import com.google.android.material.appbar.AppBarLayout
 import com.hk.draberex.bean.BookGroupRes
 import com.hk.draberex.bean.NovelInfo
@@ -27,10 +27,10 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import util.ioThenMain
-import util.loadImage
-import util.toPx
-import rx.BaseObserver
+import ad.util.ioThenMain
+import ad.util.loadImage
+import ad.util.toPx
+import observer.BaseObserver
 import kotlin.math.abs
 import org.json.JSONObject
 
@@ -111,7 +111,7 @@ class BookGroupDetailActivity : BaseMvvmNoVmActivity<ActivityBookGroupDetailBind
             binding.titleView.alpha = 1 - alpha
         })
         initRcy()
-        val observe = ServiceLocator.getInstance()
+        val observe = ApiClient.getInstance()
             .getService(ReaderApi::class.java)
             .queryBookGroup(FromReq.create().addParam("bookListId", groupId))
         observe.ioThenMain()

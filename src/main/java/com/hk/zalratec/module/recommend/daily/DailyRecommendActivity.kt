@@ -22,10 +22,10 @@ import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import util.setClickDebounced
-import util.loadImagePlaceholder
-import util.getColorLegacy
-import util.setDrawableTop
+import ad.util.setClickDebounced
+import ad.util.loadImagePlaceholder
+import ad.util.getColorLegacy
+import ad.util.setDrawableTop
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -127,7 +127,7 @@ class DailyRecommendActivity : BaseMvvmNoVmActivity<ActivityDailyRecommendBindin
                                 DatabaseManager2.instance.chapterSettings.insert(bookshelf)
                                 ToastUtils.showShortToast("加入书架成功")
                                 multiAdapterHelper?.refreshItem(position, "")
-                                RxBus.instance.post(BookShelfChangeEvent())
+                                RxBus.getInstance().post(BookShelfChangeEvent())
                                 PageLogRecorder.instance.clear()
                             })
                         }

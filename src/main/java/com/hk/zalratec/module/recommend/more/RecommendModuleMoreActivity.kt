@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.common.ToastUtils
 import api.ReaderApi
-import network.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.RecommendItem
 import com.hk.draberex.net.req.FromReq
@@ -15,9 +15,9 @@ import com.hk.zalratec.module.recommend.tab.binder.RecNovelBinder
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.hk.zalratec.databinding.ActivityRecommendModuleMoreBinding
-import ext.ioThenMain
-import ext.setClickDebounced
-import reactive.BaseObserver
+import ad.util.ioThenMain
+import ad.util.setClickDebounced
+import observer.BaseObserver
 
 class RecommendModuleMoreActivity : BaseMvvmNoVmActivity<ActivityRecommendModuleMoreBinding>() {
     companion object {
@@ -53,7 +53,7 @@ class RecommendModuleMoreActivity : BaseMvvmNoVmActivity<ActivityRecommendModule
                 .enableLoadMore(false)
                 .attach()
                 .register(NovelInfo::class.java, RecNovelBinder(itemCode))
-        ServiceLocator.getInstance()
+        ApiClient.getInstance()
             .getService(ReaderApi::class.java)
             .queryLibraryItemContent(FromReq.create().addParam("item_code", itemCode).addParam("tab_code", tabCode).addParam("all", true))
             .ioThenMain()

@@ -3,8 +3,7 @@ package com.hk.zalratec.module.recommend.tab
 import com.hk.draberex.bean.RankBook
 import com.hk.zalratec.service.resp.CategoryBean
 import com.hk.zalratec.service.resp.RankLabel
-import ext.orEmpty
-
+import ad.util.orEmpty
 class RankData {
     var labels = mutableListOf<RankLabel>()
     var books = mutableListOf<RankBook>()

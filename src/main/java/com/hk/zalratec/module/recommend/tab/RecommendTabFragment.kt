@@ -27,12 +27,12 @@ import app.common.PrefsHelper
 import app.common.RxBus
 import app.codes.Gender
 import config.AdKeys
-import tracking.Analytics
-import ext.getColorLegacy
-import ext.gone
-import ext.setClickDebounced
-import ext.toPx
-import ext.visible
+import analytics.Analytics
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.toPx
+import ad.util.visible
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -185,7 +185,7 @@ class RecommendTabFragment : BaseMvvmNoVmFragment<FragmentHomeBinding>(), Screen
                 }
             }
         }
-        addReqDisposable(RxBus.getDefault().toObservable(PersonalPrivacyEvent::class.java)
+        addReqDisposable(RxBus.getInstance().toObservable(PersonalPrivacyEvent::class.java)
             .subscribe {
                 initMagicIndicatorGender()
             })

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import util.setClickDebounced
+import ad.util.setClickDebounced
 import analytics.ActivityPageMap
 import app.codes.Gender
 import app.common.AppSession

@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.gone
-import util.loadImage
+import ad.util.gone
+import ad.util.loadImage
 import util.mainThread
-import util.setClickDebounced
-import util.visible
+import ad.util.setClickDebounced
+import ad.util.visible
 import api.ReaderApi
 import app.common.ToastUtils
-import service.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.TagInfo
 import com.hk.draberex.net.req.BaseReq
 import com.hk.draberex.net.resp.BaseResp
@@ -192,7 +192,7 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
     }
 
     override fun onLoadRetryClick() {
-        val aideNetService = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        val aideNetService = ApiClient.getInstance().create(ReaderApi::class.java)
         val req = BaseReq()
         // Without arguments the request falls back to the BOY gender value.
         req.gender = arguments?.getInt(KEY_SUIT_GENDER, GenderCodes.BOY.value)

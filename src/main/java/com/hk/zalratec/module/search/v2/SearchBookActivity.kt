@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.ActivityPageMap
 import app.common.NovelHelper
 import app.common.ViewUtils
-import extensions.gone
-import extensions.setClickDebounced
-import extensions.visible
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
 import com.hk.draberex.bean.AutoFill
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.RankBook

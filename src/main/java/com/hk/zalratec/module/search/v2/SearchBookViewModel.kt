@@ -1,14 +1,14 @@
 package com.hk.zalratec.module.search.v2
 
 import android.app.Application
-import ext.ioThenMain
-import ext.orEmpty
+import ad.util.ioThenMain
+import ad.util.orEmpty
 import api.BizApiService
 import app.common.ToastUtils
 import app.common.ZipPair
 import app.database.DatabaseManager2
 import app.feedback.ServerTime
-import network.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.AutoFill
 import com.hk.draberex.bean.HotLabel
 import com.hk.draberex.bean.RankBook
@@ -19,7 +19,7 @@ import com.hk.zalratec.module.search.v2.binder.HotTagWrapper
 import com.hk.zalratec.service.req.SearchReq
 import com.hk.zalratec.sqlite.entry.DbSearchHistory
 import com.dalreto.base.ui.base.BaseViewModel
-import rx.BaseObserver
+import observer.BaseObserver
 import io.reactivex.Observable
 
 /**
@@ -27,7 +27,7 @@ import io.reactivex.Observable
  */
 class SearchBookViewModel(application: Application) : BaseViewModel<SearchBookView>(application) {
 
-    val bizApiService: BizApiService = ServiceLocator.getInstance().getService(BizApiService::class.java)
+    val bizApiService: BizApiService = ApiClient.getInstance().create(BizApiService::class.java)
 
 
     fun doQueryHistory() {
@@ -66,7 +66,7 @@ class SearchBookViewModel(application: Application) : BaseViewModel<SearchBookVi
         // latest_novel_id.
         val lastBook = bookshelf.firstOrNull()
         //只创建请求，结果未使用
-        ServiceLocator.getInstance().getService(BizApiService::class.java).queryHotSearch(BaseReq())
+        ApiClient.getInstance().create(BizApiService::class.java).queryHotSearch(BaseReq())
 
         val hotKeywordsObs: Observable<BaseResp<List<RankBook>>> =
             bizApiService.queryHotSearch(BaseReq()).onErrorReturn { null }

@@ -1,3 +1,5 @@
+@file:JvmName("PageTypeRegistry")
+
 package com.hk.zalratec.widget.page.layer
 
 import android.text.TextUtils

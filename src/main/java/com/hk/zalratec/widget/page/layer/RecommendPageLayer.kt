@@ -17,9 +17,9 @@ import com.hk.zalratec.module.read.SettingManager
 import com.hk.zalratec.module.read.setting.PageStyle
 import com.hk.zalratec.service.req.ReaderRecommendNovelReq
 import com.hk.zalratec.widget.page.advert.nativead.NativeAdManager
-import com.dalreto.base.util.ext.getResourceColor
-import com.dalreto.base.util.ext.setDebouncedClick
-import com.dalreto.base.util.rx.observer.BaseObserver
+import com.dalreto.base.ext.getResourceColor
+import com.dalreto.base.ext.setDebouncedClick
+import observer.BaseObserver
 import com.dalreto.base.ui.widget.recycleview.multitype.BaseRecyclerAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.m.BaseItemBinder
 import com.dalreto.base.ui.widget.recycleview.multitype.m.BinderViewHolder
@@ -27,7 +27,7 @@ import app.network.ApiClient
 import app.util.AppSession
 import app.util.BookshelfHelper
 import app.util.NovelConverter
-import app.util.RxBusHelper
+import app.common.RxBus
 import app.util.ToastUtils
 import app.util.ViewHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -223,7 +223,7 @@ class RecommendPageLayer : BasePageLayer() {
                             BookRecordManager.getInstance().booksDb.add(bookshelf)
 
                             // Tells other listeners that the shelf changed.
-                            RxBusHelper.getInstance().send(BookShelfChangeEvent())
+                            RxBus.getInstance().post(BookShelfChangeEvent())
 
                             ToastUtils.showToastText("加入书架成功")
 

@@ -9,10 +9,9 @@ import com.hk.zalratec.module.bookshelf.net.i.OnBookItemClick
 import com.hk.zalratec.sqlite.entry.DbBookshelf
 import com.hk.zalratec.widget.BookCover3DImageImageView
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseViewHolder
-import util.gone
-import util.setDrawableLeft
-import util.visible
-
+import ad.util.gone
+import ad.util.setDrawableLeft
+import ad.util.visible
 class JoinShelfBinder(
     click: OnBookItemClick? = null,
     private val editCallBack: EditGroupBookCallBack? = null

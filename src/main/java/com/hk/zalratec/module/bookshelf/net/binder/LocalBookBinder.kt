@@ -7,9 +7,8 @@ import com.hk.zalratec.module.bookshelf.edit.BookShelfEditManager
 import com.hk.zalratec.module.bookshelf.net.i.OnBookItemClick
 import com.hk.zalratec.sqlite.entry.DbBookshelf
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseViewHolder
-import util.gone
-import util.visible
-
+import ad.util.gone
+import ad.util.visible
 class LocalBookBinder(
     click: OnBookItemClick? = null,
     private val editCallBack: EditGroupBookCallBack? = null

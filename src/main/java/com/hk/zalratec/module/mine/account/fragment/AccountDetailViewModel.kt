@@ -2,7 +2,7 @@ package com.hk.zalratec.module.mine.account.fragment
 
 import android.app.Application
 import api.ReaderApi
-import service.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.ConsumeOrderRes
 import com.hk.draberex.bean.GiveAwayOrderRes
 import com.hk.draberex.bean.RechargeOrderEntity
@@ -22,7 +22,7 @@ class AccountDetailViewModel(application: Application) : BaseViewModel<AccountVi
     fun doQueryConsumeOrders(){
         // Pages of 20 are delivered on the main thread because onNext touches the view and shows a
         // toast.
-        ServiceLocator.getInstance().create(ReaderApi::class.java).queryPurchasedList(BaseQueryReq(pageIndex,20)).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().create(ReaderApi::class.java).queryPurchasedList(BaseQueryReq(pageIndex,20)).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BasePageResp<List<ConsumeOrderRes>>>(this) {
                 override fun onNext(resp: BasePageResp<List<ConsumeOrderRes>>) {
                     if (resp.isFlag&&resp.data!=null) {
@@ -49,7 +49,7 @@ class AccountDetailViewModel(application: Application) : BaseViewModel<AccountVi
     }
 
     fun doQueryGiveAwayOrders(){
-        ServiceLocator.getInstance().create(ReaderApi::class.java).queryGiveAwayOrders(BaseQueryReq(pageIndex,20)).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().create(ReaderApi::class.java).queryGiveAwayOrders(BaseQueryReq(pageIndex,20)).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BasePageResp<List<GiveAwayOrderRes>>>(this) {
                 override fun onNext(resp: BasePageResp<List<GiveAwayOrderRes>>) {
                     if (resp.isFlag&&resp.data!=null) {
@@ -70,7 +70,7 @@ class AccountDetailViewModel(application: Application) : BaseViewModel<AccountVi
     }
 
     fun doQueryRechargeOrders(){
-        ServiceLocator.getInstance().create(ReaderApi::class.java).queryRechargeOrders(BaseQueryReq(pageIndex,20)).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().create(ReaderApi::class.java).queryRechargeOrders(BaseQueryReq(pageIndex,20)).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BasePageResp<List<RechargeOrderEntity>>>(this) {
                 override fun onNext(resp: BasePageResp<List<RechargeOrderEntity>>) {
                     if (resp.isFlag&&resp.data!=null) {

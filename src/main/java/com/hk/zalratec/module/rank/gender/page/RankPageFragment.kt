@@ -18,12 +18,11 @@ import com.hk.zalratec.service.resp.TypeRankLabel
 import com.dalreto.base.ui.base.fragment.BaseMvvmFragment
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyCommonAdapter
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyViewHolder
-import ext.getColorLegacy
-import ext.invisible
-import ext.loadImagePlaceholder
-import ext.setBold
-import ext.visible
-
+import ad.util.getColorLegacy
+import ad.util.invisible
+import ad.util.loadImagePlaceholder
+import ad.util.setBold
+import ad.util.visible
 /**
  * One tab: a list of rank labels, plus the book list for the selected label.
  */

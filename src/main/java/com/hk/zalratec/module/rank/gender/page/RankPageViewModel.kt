@@ -2,12 +2,12 @@ package com.hk.zalratec.module.rank.gender.page
 
 import android.app.Application
 import android.text.TextUtils
-import util.ioThenMain
+import ad.util.ioThenMain
 import app.common.RxBus
 import common.isValidBookId
 import app.database.DatabaseManager2
 import api.ReaderApi
-import network.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.RankBook
 import com.hk.draberex.bean.rxbus.MainTabChangeEvent
 import com.hk.draberex.net.resp.BaseResp
@@ -16,7 +16,7 @@ import com.hk.zalratec.service.req.RankReq
 import com.dalreto.base.ui.base.BaseViewModel
 import observer.BaseObserver
 import io.reactivex.disposables.Disposable
-import core.AppHolder
+import com.dalreto.base.BaseAppManager
 
 class RankPageViewModel(application: Application) : BaseViewModel<RankPageView>(application) {
 
@@ -27,7 +27,7 @@ class RankPageViewModel(application: Application) : BaseViewModel<RankPageView>(
             // other tab changes are ignored.
             if (TextUtils.equals(
                     it.tag,
-                    AppHolder.getInstance().application.resources.getString(R.string.tab_discover)
+                    BaseAppManager.getInstance().application.resources.getString(R.string.tab_discover)
                 )
             ) {
                 view?.onFresh()
@@ -44,7 +44,7 @@ class RankPageViewModel(application: Application) : BaseViewModel<RankPageView>(
             }?.map {
                 it.bookId
             }?.distinct()
-        ServiceLocator.getInstance().getService(ReaderApi::class.java).doQueryRank(rankReq).ioThenMain()
+        ApiClient.getInstance().create(ReaderApi::class.java).doQueryRank(rankReq).ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<List<RankBook?>?>?>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)

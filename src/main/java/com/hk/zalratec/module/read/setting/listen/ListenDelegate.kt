@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 
-import locator.ServiceLocator
+import app.network.ApiClient
 
 import app.ad2.ReaderPageAdLoader
 import analytics.Analytics
@@ -19,7 +19,7 @@ import event.DialogAction
 import app.analytics2.AnalyticsHelper
 import callback.AdNativeClickListener
 import app.callback.ListenControlListener
-import app.common.ApiObserver
+import observer.BaseObserver
 import app.common.AppSession
 import app.common.LogUtils
 import app.common.NovelHelper
@@ -30,14 +30,13 @@ import app.listen.ListenFloatManager
 import listen.ListenManager
 import observer.BaseObserver
 
-import ext.getColorLegacy
-import ext.gone
-import ext.loadImagePlaceholder
-import ext.setClickDebounced
-import ext.setDrawableLeft
-import ext.setDrawableTop
-import ext.visible
-
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.loadImagePlaceholder
+import ad.util.setClickDebounced
+import ad.util.setDrawableLeft
+import ad.util.setDrawableTop
+import ad.util.visible
 import api.ReaderApi
 
 import com.hk.draberex.bean.RecNovelInfo
@@ -241,7 +240,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 				}
 			}
 		}
-		ServiceLocator.instance().get(ReaderApi::class.java)
+		ApiClient.getInstance()().get(ReaderApi::class.java)
 			.queryListenRecommend(
 				BookShelfRecommendReq(
 					bookIds,
@@ -551,7 +550,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 			// enabled and whether the ad-free time applies.
 			Observable.interval(0, 30, TimeUnit.SECONDS)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(object : ApiObserver<Long>() {
+				.subscribe(object : BaseObserver<Long>() {
 					override fun onNext(t: Long) {
 						if (topAdLoader.isAdEnable() && !topAdLoader.isClearTime()) {
 							// Loads only while the panel is shown and the session's checkedFlag is

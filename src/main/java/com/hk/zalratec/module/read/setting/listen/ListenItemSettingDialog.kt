@@ -15,10 +15,9 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 
 import ext.clickNoRepeat
-import ext.getColorLegacy
-import ext.gone
-import ext.visible
-
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.visible
 /**
  * itemSelected is the index into data.items of the current choice. callBack receives the picked
  * item together with that index.

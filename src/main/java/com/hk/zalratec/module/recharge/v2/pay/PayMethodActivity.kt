@@ -1,6 +1,6 @@
 package com.hk.zalratec.module.recharge.v2.pay
 
-import extensions.setClickDebounced
+import ad.util.setClickDebounced
 import analytics.ActivityPageMap
 import android.content.Context
 import android.content.Intent

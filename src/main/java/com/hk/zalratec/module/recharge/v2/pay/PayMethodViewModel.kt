@@ -3,7 +3,7 @@ package com.hk.zalratec.module.recharge.v2.pay
 import android.app.Application
 import api.BizApiService
 import app.codes.PayChannel
-import network.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.OrderEntity
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.service.req.OrderReq
@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class PayMethodViewModel(application: Application) : BaseViewModel<PayMethodView>(application) {
     val mBizApiService: BizApiService
     init {
-        this.mBizApiService = ServiceLocator.getInstance().getService(BizApiService::class.java)
+        this.mBizApiService = ApiClient.getInstance().create(BizApiService::class.java)
     }
     /**
      * toRenew selects the renewal endpoint; both requests send the channel code and combo code.

@@ -1,6 +1,6 @@
 package com.hk.zalratec.module.recharge.v2.recharge_list
 
-import extensions.gone
+import ad.util.gone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -20,10 +20,10 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.feedback.ServerTime
-import util.getColorLegacy
-import util.gone
-import util.setClickDebounced
-import util.visible
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
 import java.util.concurrent.TimeUnit
 
 /**

@@ -36,11 +36,11 @@ import com.hk.zalratec.module.recharge.v2.recharge_list.binder.RechargeItemBinde
 import com.hk.zalratec.widget.LoginWarningDialog
 import com.dalreto.base.ui.base.fragment.BaseMvvmFragment
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
-import util.getColorLegacy
-import util.gone
-import util.orEmpty
-import util.setClickDebounced
-import util.visible
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.orEmpty
+import ad.util.setClickDebounced
+import ad.util.visible
 import analytics.Analytics
 import org.greenrobot.eventbus.EventBus
 
@@ -69,7 +69,7 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
             // After login returns, refresh events go to the recharge, mine, reading and
             // novel-detail screens. Then this header is refreshed unless the activity is
             // finishing.
-            RxBus.getDefault().post(RefreshRechargeEvent())
+            RxBus.getInstance().post(RefreshRechargeEvent())
             EventBus.getDefault().post(NamedConfig(MineFragment::class.java.simpleName, EventType.刷新用户信息.code))
             EventBus.getDefault().post(
                 NamedConfig(

@@ -13,8 +13,8 @@ import app.common.ToastUtils
 import app.common.PackageChecker
 import app.common.AppSession
 import app.rx.DisposableHost
-import scheduler.ioThenMain
-import api.ServiceLocator
+import ad.util.ioThenMain
+import app.network.ApiClient
 import com.alipay.sdk.app.PayTask
 import com.hk.draberex.bean.OrderEntity
 import com.hk.draberex.bean.PayResult
@@ -29,11 +29,11 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import task.ExecutorHelper
+import app.common.ThreadUtils
 import observer.BaseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.HashMap
-import track.Analytics
+import analytics.Analytics
 
 class RechargeModel(
     var activity: Activity?,
@@ -123,9 +123,9 @@ class RechargeModel(
         // Position 0 uses the plain list request. Any other value is sent as a RechargeReq.
         // Responses without the success flag are dropped without calling onResult.
         val observable = if (position == 0) {
-            ServiceLocator.getInstance().service.getRechargeList(BaseReq())
+            ApiClient.getInstance().service.getRechargeList(BaseReq())
         } else {
-            ServiceLocator.getInstance().service.getRechargeListByPosition(RechargeReq(position))
+            ApiClient.getInstance().service.getRechargeListByPosition(RechargeReq(position))
         }.ioThenMain()
         observable.subscribe(object : BaseObserver<BaseResp<RechargeListRes>>(iRxDisManger) {
             override fun onNext(t: BaseResp<RechargeListRes>) {
@@ -170,9 +170,9 @@ class RechargeModel(
             this.user_coupon_id = userCouponId
         }
         val createOrder = if (!isRenew) {
-            ServiceLocator.getInstance().service.createPayOrder(orderReq)// 普通充值
+            ApiClient.getInstance().service.createPayOrder(orderReq)// 普通充值
         } else {
-            ServiceLocator.getInstance().service.createRenewPayOrder(orderReq)// 续费
+            ApiClient.getInstance().service.createRenewPayOrder(orderReq)// 续费
         }
         val observable = createOrder.ioThenMain()
         observable.subscribe(object : BaseObserver<BaseResp<OrderEntity>>(disposableHost) {
@@ -215,7 +215,7 @@ class RechargeModel(
                 val result = alipay.payV2(orderEntity?.ali_body, true) as Map<String?, String?>
                 val payResult = PayResult(result)
                 payResult.platform = PayChannel.支付宝
-                ExecutorHelper.runOnUiThread {
+                ThreadUtils.runOnUiThread {
                     // Only status "9000" counts as success here, unlike the "0" used for results
                     // coming through RxBus.
                     if (TextUtils.equals(payResult.resultStatus, "9000")) {
@@ -316,7 +316,7 @@ class RechargeModel(
         // the contract. If the order is cleared meanwhile, id 0 is queried.
         if (isPreEntrust && orderEntity != null) {
             callback?.showDialog()
-            ExecutorHelper.postDelayed(3000) {
+            ThreadUtils.postDelayed(3000) {
                 doQueryContract(orderEntity?.order_id ?: 0)
             }
         }
@@ -324,7 +324,7 @@ class RechargeModel(
 
     @SuppressLint("CheckResult")
     private fun doQueryContract(order_id: Int) {
-        ServiceLocator.getInstance().service.doQueryContract(OrderReq(order_id)).ioThenMain()
+        ApiClient.getInstance().service.doQueryContract(OrderReq(order_id)).ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<Boolean>>(iRxDisManger) {
                 override fun onNext(t: BaseResp<Boolean>) {
                     // A null or false body, or a failed flag, counts as not contracted.

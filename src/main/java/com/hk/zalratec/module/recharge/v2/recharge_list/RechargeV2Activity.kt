@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsHelper
 import app.codes.TabType
 import app.image.StatusBarUtils
 import theme.SystemBarStyle
-import viewext.setClickDebounced
+import ad.util.setClickDebounced
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityRechargeV2Binding
 import com.hk.zalratec.module.mine.FeedbackActivity

@@ -1,11 +1,11 @@
 package com.hk.zalratec.module.recharge.v2.recharge_list
 
 import android.app.Application
-import callback.BaseObserver
+import observer.BaseObserver
 import app.feedback.ServerTime
 import app.common.AppSession
 import api.ReaderApi
-import network.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.UserEntity
 import com.hk.draberex.net.req.BaseReq
 import com.hk.draberex.net.resp.BaseResp
@@ -39,7 +39,7 @@ class RechargeViewModel(application: Application): BaseViewModel<RechargeView>(a
     }
 
     fun queryUserInfo(){
-        ServiceLocator.getInstance().create(ReaderApi::class.java).getVipInfo(BaseReq())
+        ApiClient.getInstance().create(ReaderApi::class.java).getVipInfo(BaseReq())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<UserEntity>>(this@RechargeViewModel) {
                 override fun onError(e: Throwable) {

@@ -3,7 +3,7 @@ package com.hk.zalratec.module.recharge.v2.recharge_list
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
-import viewext.setClickDebounced
+import ad.util.setClickDebounced
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogInterestShow2Binding
 import com.hk.zalratec.databinding.ItemInterestCardItem2Binding
@@ -11,8 +11,7 @@ import com.hk.zalratec.module.read.SettingManager
 import com.dalreto.base.ui.base.dialog.BindingDialog
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
-import viewext.getColorLegacy
-
+import ad.util.getColorLegacy
 class VipInterestShow2Dialog(context: Context) :
     BindingDialog<DialogInterestShow2Binding>(context) {
     private val layoutId = R.layout.dialog_interest_show2

@@ -1,9 +1,9 @@
 package com.hk.zalratec.module.recommend.tab.binder
 
-import util.loadImage
-import util.visible
+import ad.util.loadImage
+import ad.util.visible
 import app.analytics2.AnalyticsHelper
-import app.common.ApiObserver
+import observer.BaseObserver
 import app.common.DateUtils
 import app.common.StringUtils
 import common.openReader
@@ -46,7 +46,7 @@ class LimitFreeBookBinder : BindingItemAdapter<LimitFreeBook, BinderLimitFreeBoo
         Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(remainSecond)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ApiObserver<Long>() {
+            .subscribe(object : BaseObserver<Long>() {
                 override fun onNext(it: Long) {
                     // With remainSecond = 3725 at tick 0 the display shows 01:02:05. The last tick
                     // shows 00:00:01.

@@ -1,6 +1,6 @@
 package com.hk.zalratec.module.recommend.tab.binder
 
-import util.setClickDebounced
+import ad.util.setClickDebounced
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderRecAuthorBinding
 import com.hk.zalratec.module.recommend.author.AuthorInfoActivity

@@ -1,9 +1,9 @@
 package com.hk.zalratec.module.recommend.tab.binder
 
-import util.getColorLegacy
-import util.setClickDebounced
-import util.setDrawableLeft
-import util.toPx
+import ad.util.getColorLegacy
+import ad.util.setClickDebounced
+import ad.util.setDrawableLeft
+import ad.util.toPx
 import android.text.TextUtils
 import android.view.Gravity
 import android.widget.LinearLayout

@@ -5,9 +5,9 @@ import android.view.View
 import app.analytics2.AnalyticsHelper
 import common.formatWanCountWithPattern
 import common.openReaderWithParams
-import viewext.gone
-import viewext.loadImagePlaceholder
-import viewext.visible
+import ad.util.gone
+import ad.util.loadImagePlaceholder
+import ad.util.visible
 import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderRecNovelBinding

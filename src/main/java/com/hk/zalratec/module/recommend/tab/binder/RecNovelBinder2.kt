@@ -9,7 +9,7 @@ import profile.Gender
 import router.openBook
 import stats.RecommendStats
 import viewkit.hide
-import viewkit.loadImage
+import ad.util.loadImage
 import viewkit.show
 
 /**

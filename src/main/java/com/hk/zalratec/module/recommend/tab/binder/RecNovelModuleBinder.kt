@@ -5,9 +5,9 @@ import android.view.View
 import app.analytics2.AnalyticsHelper
 import common.formatWanCountWithPattern
 import common.openReaderWithParams
-import viewext.loadImagePlaceholder
-import viewext.setClickDebounced
-import viewext.setDrawableRight
+import ad.util.loadImagePlaceholder
+import ad.util.setClickDebounced
+import ad.util.setDrawableRight
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.RecommendItem
 import com.hk.zalratec.R

@@ -4,9 +4,8 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderRecYourLikeBinding
 import com.hk.zalratec.module.recommend.tab.top_tab.WrapperYourLike
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseBindingBinder
-import viewext.gone
-import viewext.visible
-
+import ad.util.gone
+import ad.util.visible
 class RecYourLikeBinder(
     val title: String,
     val callBack: (enableFilterType: Int) -> Unit

@@ -28,7 +28,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseViewHolder
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyCommonAdapter
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyViewHolder
-import tracking.Analytics
+import analytics.Analytics
 
 class RecommendRankBinder(
     val callback: CallBack?,

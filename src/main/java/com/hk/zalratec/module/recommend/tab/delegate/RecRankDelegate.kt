@@ -34,7 +34,7 @@ import io.reactivex.Observable
 
 import api.BookApiService
 import ext.ColorUtils
-import ext.loadImage
+import ad.util.loadImage
 import ext.onClick
 import ext.schedule
 

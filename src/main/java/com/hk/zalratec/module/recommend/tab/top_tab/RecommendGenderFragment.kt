@@ -1,10 +1,10 @@
 package com.hk.zalratec.module.recommend.tab.top_tab
 
 import analytics.ActivityPageMap
-import util.setClickDebounced
-import util.gone
-import util.visible
-import util.toPx
+import ad.util.setClickDebounced
+import ad.util.gone
+import ad.util.visible
+import ad.util.toPx
 import app.ad2.NewUserWelfareManager
 import app.analytics2.AnalyticsHelper
 import app.codes.Gender
@@ -32,7 +32,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import loadsir.NetErrorCallback
 import org.json.JSONObject
-import core.AppHolder
+import com.dalreto.base.BaseAppManager
 
 /**
  * 推荐 Tab
@@ -178,7 +178,7 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
         } catch (e: Exception) {
             e.printStackTrace()
             // Debug builds rethrow so the failure shows up; other builds only log it.
-            if (AppHolder.instance.isDebug()) throw e
+            if (BaseAppManager.getInstance().isDebug()) throw e
         }
     }
 
@@ -205,7 +205,7 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
             multiAdapterHelper!!.notifyItemChanged(position)
         } catch (e: Exception) {
             e.printStackTrace()
-            if (AppHolder.instance.isDebug()) throw e
+            if (BaseAppManager.getInstance().isDebug()) throw e
         }
     }
 
@@ -225,7 +225,7 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
             multiAdapterHelper!!.notifyItemChanged(position)
         } catch (e: Exception) {
             e.printStackTrace()
-            if (AppHolder.instance.isDebug()) throw e
+            if (BaseAppManager.getInstance().isDebug()) throw e
         }
     }
 
@@ -243,7 +243,7 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
             multiAdapterHelper!!.notifyItemChanged(position)
         } catch (e: Exception) {
             e.printStackTrace()
-            if (AppHolder.instance.isDebug()) throw e
+            if (BaseAppManager.getInstance().isDebug()) throw e
         }
     }
 

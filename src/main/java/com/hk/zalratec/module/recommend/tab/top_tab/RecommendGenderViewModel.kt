@@ -2,7 +2,7 @@ package com.hk.zalratec.module.recommend.tab.top_tab
 
 import android.app.Application
 
-import app.network.ServiceLocator
+import app.network.ApiClient
 
 import com.hk.draberex.bean.LibraryUnionRes
 import com.hk.draberex.bean.NovelInfo
@@ -21,8 +21,7 @@ import com.hk.zalratec.module.recommend.tab.binder.categoryLabel
 import com.hk.zalratec.service.req.RankReq
 import com.dalreto.base.ui.base.BaseViewModel
 
-import app.util.ioThenMain
-
+import ad.util.ioThenMain
 import app.common.RxBus
 
 import app.codes.GenderEnum
@@ -31,11 +30,11 @@ import app.database.DatabaseManager2
 
 import api.ReaderApi
 
-import app.observer.BaseObserver
+import observer.BaseObserver
 
 import io.reactivex.Observable
 
-import app.analytics.Analytics
+import analytics.Analytics
 
 /**
  * Holds the recommend page state for one gender tab: ranking labels and books, and the paging
@@ -93,7 +92,7 @@ class RecommendGenderViewModel(application: Application):
      */
     fun doQueryAll() {
         //加载上排 + 下面的
-        val rankReq = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        val rankReq = ApiClient.getInstance().create(ReaderApi::class.java)
             .queryRanking(
                 RankReq(
                     0,
@@ -104,14 +103,14 @@ class RecommendGenderViewModel(application: Application):
                 )
             ).onErrorReturn { BaseResp() }
 
-        val libraryUnionRes = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        val libraryUnionRes = ApiClient.getInstance().create(ReaderApi::class.java)
             .queryLibraryAggregation(
                 FromReq.create().addParam("refresh_type", 0)
                     .addParam("suit_gender", view?.gender ?: GenderEnum.BOY.value)
             ).onErrorReturn { BaseResp() }
-        val novelRes = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        val novelRes = ApiClient.getInstance().create(ReaderApi::class.java)
             .getRecommendBook(getNovelReq()).onErrorReturn { BaseResp() }
-        val limitFreeRes = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        val limitFreeRes = ApiClient.getInstance().create(ReaderApi::class.java)
             .queryRecommendPosition(
                 RecommendReq(
                     "limit_free_rec",
@@ -204,7 +203,7 @@ class RecommendGenderViewModel(application: Application):
                 Analytics.trackEvent("ranking", null)
                 val req = RankReq(0, view?.gender ?: GenderEnum.BOY.value, labels.get(index).id, categoryName)
                 val changeModel =
-                    ServiceLocator.getInstance().getService(ReaderApi::class.java).queryRanking(req)
+                    ApiClient.getInstance().create(ReaderApi::class.java).queryRanking(req)
                 changeModel.ioThenMain()
                     .subscribe(object : BaseObserver<BaseResp<List<RankBook>>>() {
                         override fun onNext(t: BaseResp<List<RankBook>>) {
@@ -223,10 +222,10 @@ class RecommendGenderViewModel(application: Application):
 
 
     fun doQueryRankLabel() {
-        val responseResp = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        val responseResp = ApiClient.getInstance().create(ReaderApi::class.java)
             .queryUserCategory(FromReq.create().addParam("suit_gender", view?.gender ?: GenderEnum.BOY.value))
             .onErrorReturn { BaseResp() }
-        val categoryResp = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        val categoryResp = ApiClient.getInstance().create(ReaderApi::class.java)
             .queryRankingLabels(
                 RankReq(
                     suit_gender = view?.gender ?: GenderEnum.BOY.value
@@ -260,7 +259,7 @@ class RecommendGenderViewModel(application: Application):
      * to the view unchanged. Other values request data but update nothing.
      */
     fun doQueryUnionInfo(refreshType: Int, position: Int) {
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .queryLibraryAggregation(
                 FromReq.create().addParam("refresh_type", refreshType)
                     .addParam("suit_gender", view?.gender ?: GenderEnum.BOY.value)
@@ -301,7 +300,7 @@ class RecommendGenderViewModel(application: Application):
      * same request.
      */
     fun loadMoreRecBook(refresh:Boolean) {
-        val changeModel = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        val changeModel = ApiClient.getInstance().create(ReaderApi::class.java)
             .getRecommendBook(getNovelReq())
         changeModel.ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<RecBookRes>>() {

@@ -23,7 +23,7 @@ import ad.util.gone
 import ad.util.setClickDebounced
 import ad.util.visible
 
-import re.AppHolder
+import com.dalreto.base.BaseAppManager
 import app.ad2.NewUserWelfareManager
 import app.analytics2.AnalyticsHelper
 
@@ -149,7 +149,7 @@ class RecommendOtherFragment : BaseMvvmFragment<RecommendOtherViewModel,Fragment
            }
        }catch (e:Exception){
            e.printStackTrace()
-           if (AppHolder.getInstance().isDebug)
+           if (BaseAppManager.getInstance().isDebug)
                throw e
        }
     }

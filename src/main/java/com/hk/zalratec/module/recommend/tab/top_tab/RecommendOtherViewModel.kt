@@ -2,7 +2,7 @@ package com.hk.zalratec.module.recommend.tab.top_tab
 
 import android.app.Application
 
-import cc.ServiceLocator
+import app.network.ApiClient
 
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.RecommendItem
@@ -21,7 +21,7 @@ import api.ReaderApi
 import app.common.RxBus
 import app.common.ZipPair
 
-import if_.BaseObserver
+import observer.BaseObserver
 
 import io.reactivex.Observable
 
@@ -29,7 +29,7 @@ class RecommendOtherViewModel(application: Application) :
     BaseViewModel<RecommendOtherView>(application) {
 
 
-    val service: ReaderApi = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+    val service: ReaderApi = ApiClient.getInstance().create(ReaderApi::class.java)
 
     /**
      * doQueryData resets this to 1, and loadMoreRecBook increments it before sending, so the first
@@ -45,7 +45,7 @@ class RecommendOtherViewModel(application: Application) :
 
     init {
         // Tied to the request disposables, so the subscription is released along with them.
-        addReqDisposable(RxBus.getDefault().toObservable(NewUserWelfareObtain::class.java).subscribe {
+        addReqDisposable(RxBus.getInstance().toObservable(NewUserWelfareObtain::class.java).subscribe {
             view?.refreshNewUserWelfare()
         })
     }

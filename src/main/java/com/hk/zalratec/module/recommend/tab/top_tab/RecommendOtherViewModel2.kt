@@ -10,7 +10,7 @@ import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BasePageResp
 import com.hk.draberex.net.resp.BaseResp
 import com.dalreto.base.ui.base.BaseViewModel
-import common.RxBus
+import app.common.RxBus
 import common.ZipResult
 import ext.ioMain
 import ext.ioMainSubscribe
@@ -38,7 +38,7 @@ class RecommendOtherViewModel2(application: Application) :
         pageIndex = 1
         // A NewUserWelfareObtain event refreshes the view; the disposable is registered so it is
         // released with this view model.
-        val disposable = RxBus.instance.toObservable(NewUserWelfareObtain::class.java).subscribe {
+        val disposable = RxBus.getInstance().toObservable(NewUserWelfareObtain::class.java).subscribe {
             view?.refreshNewUserWelfare()
         }
         addReqDisposable(disposable)

@@ -1,9 +1,9 @@
 package com.hk.zalratec.module.recommend.tab.widget
 
-import util.ioThread
+import ad.util.ioThread
 import api.ReaderApi
-import callback.BaseObserver
-import net.ServiceLocator
+import observer.BaseObserver
+import app.network.ApiClient
 import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BaseResp
 
@@ -17,7 +17,7 @@ object RecommendBookExposureManager {
         if (bookRecord.contains(id)) return
         // Recorded before the request, so a failed report is not retried.
         bookRecord.add(id)
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
                 .reportViewed(FromReq.create().addParam("novel_id", id))
                 .ioThread()
                 .subscribe(object : BaseObserver<BaseResp<Any?>>() {

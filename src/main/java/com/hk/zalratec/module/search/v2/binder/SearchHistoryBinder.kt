@@ -1,7 +1,7 @@
 package com.hk.zalratec.module.search.v2.binder
 
-import ext.orEmpty
-import ext.setClickDebounced
+import ad.util.orEmpty
+import ad.util.setClickDebounced
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView

@@ -6,7 +6,7 @@ import com.hk.zalratec.databinding.BinderSearchHotTagBinding
 import com.hk.zalratec.module.novel.rank.TagsNovelActivity
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.hk.zalratec.module.recommend.tab.widget.FlowSearchHotTagLayout
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * callBack gets the tag name after TagsNovelActivity has been started.

@@ -1,7 +1,7 @@
 package com.hk.zalratec.module.search.v2.binder
 
 import android.view.View
-import ext.loadImagePlaceholder
+import ad.util.loadImagePlaceholder
 import app.analytics2.AnalyticsHelper
 import common.openBook
 import com.hk.draberex.bean.RankBook

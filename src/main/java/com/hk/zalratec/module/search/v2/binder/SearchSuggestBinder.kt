@@ -1,6 +1,6 @@
 package com.hk.zalratec.module.search.v2.binder
 
-import ext.getColorLegacy
+import ad.util.getColorLegacy
 import android.text.TextUtils
 import android.view.View
 import app.common.ViewUtils

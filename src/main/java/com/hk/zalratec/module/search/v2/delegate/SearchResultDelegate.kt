@@ -1,16 +1,16 @@
 package com.hk.zalratec.module.search.v2.delegate
 
-import util.gone
-import util.ioThenMain
-import util.visible
+import ad.util.gone
+import ad.util.ioThenMain
+import ad.util.visible
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ReaderApi
 import app.callback.KeywordListener
-import app.common.ApiObserver
+import observer.BaseObserver
 import app.presenter.SearchResultPresenter
-import locator.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.AutoFill
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.RecommendReq
@@ -40,7 +40,7 @@ class SearchResultDelegate : BindingLayoutDelegate<DelegateSearchResultBinding>(
     private var mPageIndex: Int = 1
     var callBack: SearchResultCallBack? = null
     private var searchItem: AutoFill? = null
-    val mBizApiService: ReaderApi = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+    val mBizApiService: ReaderApi = ApiClient.getInstance().create(ReaderApi::class.java)
 
     private fun initRcy() {
         multiAdapterHelper = MultiTypeAdapter2.with(binding.rvSuggest)
@@ -80,7 +80,7 @@ class SearchResultDelegate : BindingLayoutDelegate<DelegateSearchResultBinding>(
             override fun onRecFresh(position: Int) {
                 mBizApiService.queryRecommendPosition(RecommendReq("search_content_rec", null))
                     .ioThenMain()
-                    .subscribe(object : ApiObserver<BaseResp<List<NovelInfo>>>() {
+                    .subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>() {
                         override fun onNext(resp: BaseResp<List<NovelInfo>>) {
                             // The row is replaced only when the response is flagged successful and
                             // carries data.

@@ -23,7 +23,7 @@ import com.dalreto.base.util.thread.TaskExecutor
 import app.util.AppSession
 import app.util.Logger
 import app.util.NetworkUtils
-import app.util.SpUtils
+import app.common.PreferenceHelper
 import app.util.ThreadUtils
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -435,10 +435,10 @@ abstract class BannerAdManager(activity: Activity?) {
 
     fun isChapterCleared(): Boolean {
         //开启章节清除
-        val chapterClearNative = SpUtils.getInstance().getLong("key_chapter_clear_native", -1L)
+        val chapterClearNative = PreferenceHelper.getInstance().getLong("key_chapter_clear_native", -1L)
 
         //打开原生画面后间隔时长开启广告（单位：分）
-        val chapterClearTime = SpUtils.getInstance().getLong("key_chapter_clear_time", 0)
+        val chapterClearTime = PreferenceHelper.getInstance().getLong("key_chapter_clear_time", 0)
 
         //已过时长
         val tmp = ServerTimeManager.getInstance().getServerTime() - chapterClearNative

@@ -22,7 +22,7 @@ import com.hk.zalratec.support.ServerTimeManager
 import app.util.AppSession
 import app.util.Logger
 import app.util.NetworkUtils
-import app.util.SpUtils
+import app.common.PreferenceHelper
 import app.util.ThreadUtils
 import com.qq.e.ads.nativ.NativeExpressADView
 import java.util.ArrayList
@@ -294,8 +294,8 @@ abstract class NativeAdManager(var activity: Activity?) {
     // True while the minutes since the last clear are still within the stored clear period
     fun isClearTime(): Boolean {
         // -1 means no clear was ever stored.
-        val lastClearTime = SpUtils.getInstance().getLong("key_chapter_clear_native", -1L)
-        val clearMinute = SpUtils.getInstance().getLong("key_chapter_clear_time", 0)
+        val lastClearTime = PreferenceHelper.getInstance().getLong("key_chapter_clear_native", -1L)
+        val clearMinute = PreferenceHelper.getInstance().getLong("key_chapter_clear_time", 0)
         val currentTime = ServerTimeManager.getInstance().serverTime
         if (lastClearTime == -1L) {
             return false

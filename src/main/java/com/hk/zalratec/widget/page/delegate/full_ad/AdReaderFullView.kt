@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import api.ReaderApi
-import app.AppHolder
+import com.dalreto.base.BaseAppManager
 import app.callback.ReaderPageCallback
 import com.hk.draberex.bean.CommentedStatus
 import com.hk.draberex.bean.NovelInfo
@@ -35,14 +35,14 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.chapterend.VisibilityListener
-import net.ServiceLocator
+import app.network.ApiClient
 import app.image.ScreenUtils
 import app.feedback.ServerTime
-import util.getColorLegacy
-import util.gone
-import util.setClickDebounced
-import util.setDrawableSize
-import util.visible
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.setDrawableSize
+import ad.util.visible
 import java.util.concurrent.TimeUnit
 
 /**
@@ -264,7 +264,7 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             llClick.visible()
-            AppHolder.getInstance().isDebug
+            BaseAppManager.getInstance().isDebug
             // Only real ads count as a shown page.
             updateNoticeVisibility(adModel)
             when (adModel.platform) {
@@ -440,7 +440,7 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
             applyTheme()
             // Looks up the current novel's own rating. The result is applied to the layout on the
             // main thread.
-            ServiceLocator.getInstance().getService(ReaderApi::class.java)
+            ApiClient.getInstance().create(ReaderApi::class.java)
                 .queryMoreComments(FromReq.create().addParam("novel_id", adNativeClickListener?.obtainPageLoader()?.novelInfo?.id))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MoreCommentObserver(layout, isCommented))

@@ -13,9 +13,8 @@ import com.hk.draberex.bean.rxbus.NovelEvaluateSuccessEvent
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.LayoutBookEvaluateBinding
 import kotlin.math.floor
-import util.gone
-import util.visible
-
+import ad.util.gone
+import ad.util.visible
 /**
  * Shows a book's rating stars and score, and opens BookRatingDialog on tap unless the status is
  * FINISH.

@@ -6,13 +6,13 @@ import android.text.TextUtils
 import android.view.Gravity
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import util.getColorLegacy
-import util.gone
-import util.setClickDebounced
-import util.visible
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
 import api.ReaderApi
 import app.common.ToastUtils
-import network.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.CommentedStatus
 import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BaseResp
@@ -109,7 +109,7 @@ abstract class BookRatingDialog(
                 return@setClickDebounced
             }
             var s = binding.etContent.text.toString()
-            ServiceLocator.getInstance().getService(ReaderApi::class.java)
+            ApiClient.getInstance().create(ReaderApi::class.java)
                 .submitComment(
                     FromReq.create()
                     .addParam("chapter_index", chapterIndex)

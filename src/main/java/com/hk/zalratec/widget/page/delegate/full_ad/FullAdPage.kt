@@ -10,9 +10,9 @@ import com.hk.draberex.bean.RecommendReq
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.R
 import com.hk.zalratec.widget.page.FeedsAdController
-import util.ioThenMain
+import ad.util.ioThenMain
 import api.ReaderApi
-import network.ServiceLocator
+import app.network.ApiClient
 import observer.BaseObserver
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.abs
@@ -37,7 +37,7 @@ class FullAdPage: ChapterEndDelegate<ViewDataBinding>() {
     private var novelInfo: NovelInfo?= null
 
     private fun loadRecommendBook() {
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .queryRecommendPosition(RecommendReq("flow_not_load_ad"))
             .ioThenMain()
             .subscribe(object: BaseObserver<BaseResp<MutableList<NovelInfo>>>() {

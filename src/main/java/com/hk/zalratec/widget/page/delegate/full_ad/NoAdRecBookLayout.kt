@@ -13,13 +13,12 @@ import app.database.DatabaseManager2
 import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.LayoutNoAdRecBookBinding
-import util.getColorLegacy
-import util.gone
-import util.invisible
-import util.loadImagePlaceholder
-import util.setClickDebounced
-import util.visible
-
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.invisible
+import ad.util.loadImagePlaceholder
+import ad.util.setClickDebounced
+import ad.util.visible
 //展示一本推荐的书 可以加入书架 可以去阅读
 class NoAdRecBookLayout(val mContext: Context, private val recBook: NovelInfo) :  FrameLayout(mContext, null), VisibilityListener {
     private val binding: LayoutNoAdRecBookBinding = DataBindingUtil.inflate(

@@ -5,9 +5,8 @@ import com.hk.draberex.bean.RechargeComboWrapper
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderBoughtRechargeItemBinding
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
-import util.gone
-import util.visible
-
+import ad.util.gone
+import ad.util.visible
 //已经购买
 class BoughtItemBinder: BindingItemAdapter<RechargeComboWrapper, BinderBoughtRechargeItemBinding>() {
     /**

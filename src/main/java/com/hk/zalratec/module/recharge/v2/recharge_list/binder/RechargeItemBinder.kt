@@ -7,10 +7,9 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderRechargeItemBinding
 import com.hk.zalratec.module.read.SettingManager
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
-import util.getColorLegacy
-import util.gone
-import util.visible
-
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.visible
 /**
  * Without a callback, no row is ever selected or themed. Clicks then treat index 0 as the current
  * choice.

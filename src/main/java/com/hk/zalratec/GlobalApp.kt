@@ -1,0 +1,128 @@
+package com.hk.zalratec
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.SystemClock
+import android.util.Log
+import app.common.PreferenceHelper
+import com.dalreto.base.BaseAppManager
+import java.lang.ref.WeakReference
+
+/**
+ * The application. onCreate sets up what every screen needs before the first one starts (the
+ * app holder and preferences); the SDKs
+ * that may only start after the user accepted the privacy policy start in initAfterAgree, which
+ * StartActivity calls on consent and onCreate calls when consent was given on an earlier run.
+ */
+class GlobalApp : Application() {
+
+    /** Whether reward-ad unlocks grant free reading time; a VIP reads without them. */
+    var isRewardEnabled = true
+
+    /** Set when the reader unlocked a chapter. */
+    var isChapterUnlocked = false
+
+    private var agreedInit = false
+
+    @JvmField
+    val rechargeNotifier = RechargeNotifier()
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        context = this
+        startTime = SystemClock.elapsedRealtime()
+        BaseAppManager.getInstance().setAppProvider { this }
+        BaseAppManager.getInstance().setDebug(AppConstants.debugMode)
+        PreferenceHelper.getInstance().init(this)
+        logStep("application created")
+        if (PreferenceHelper.getInstance().getBoolean("key_privacy_policy", false)) {
+            initAfterAgree()
+        }
+    }
+
+    /**
+     * Starts the SDKs that need the user's privacy consent. Runs once per process.
+     */
+    fun initAfterAgree() {
+        if (agreedInit) {
+            return
+        }
+        agreedInit = true
+        logStep("init after privacy consent")
+    }
+
+    fun addActivity(activity: Activity, clazz: Class<*>) = activityManager.addActivity(activity, clazz)
+
+    fun removeActivity(activity: Activity) = activityManager.removeActivity(activity)
+
+    /** Called when a recharge made the user a VIP. */
+    fun onVipActive() {
+        isRewardEnabled = false
+    }
+
+    inner class RechargeNotifier {
+        fun notifyRechargeSuccess() {
+            onVipActive()
+        }
+    }
+
+    /**
+     * The open activities, newest last, each under the class it registered with. Held weakly so
+     * a leaked registration keeps no activity alive.
+     */
+    class ActivityStack {
+        private val entries = ArrayList<Pair<Class<*>, WeakReference<Activity>>>()
+
+        @Synchronized
+        fun addActivity(activity: Activity, clazz: Class<*>) {
+            entries.removeAll { it.second.get() == null || it.second.get() === activity }
+            entries.add(clazz to WeakReference(activity))
+        }
+
+        @Synchronized
+        fun removeActivity(activity: Activity) {
+            entries.removeAll { it.second.get() == null || it.second.get() === activity }
+        }
+
+        /** The newest open activity registered under clazz, or null. */
+        @Synchronized
+        fun getActivity(clazz: Class<*>): Activity? {
+            return entries.lastOrNull { it.first == clazz && it.second.get() != null }?.second?.get()
+        }
+    }
+
+    companion object {
+        private const val TAG = "GlobalApp"
+        private var startTime = 0L
+
+        @SuppressLint("StaticFieldLeak")
+        @JvmStatic
+        var instance: GlobalApp? = null
+            private set
+
+        @SuppressLint("StaticFieldLeak")
+        @JvmStatic
+        lateinit var context: Context
+            private set
+
+        @JvmStatic
+        val activityManager = ActivityStack()
+
+        @JvmStatic
+        fun log(message: String) {
+            Log.i(TAG, message)
+        }
+
+        /** Logs a start-up step with the milliseconds since the application was created. */
+        @JvmStatic
+        fun logStep(step: String) {
+            Log.i(TAG, "[" + (SystemClock.elapsedRealtime() - startTime) + " ms] " + step)
+        }
+
+        @JvmStatic
+        fun traceStep(step: String) = logStep(step)
+    }
+}

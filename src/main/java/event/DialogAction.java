@@ -1,0 +1,8 @@
+package event;
+
+/**
+ * What happened to a dialog, as its tracking events report it.
+ */
+public enum DialogAction {
+    show, click, cancle, close
+}
