@@ -40,12 +40,12 @@ import app.util.FileUtils;
 import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.RxUtils;
-import app.util.SpUtils;
+import app.common.PreferenceHelper;
 import app.util.StackTraces;
 import app.util.ThreadUtils;
 import app.util.ToastUtils;
 
-import com.dalreto.base.net.rx.observer.BaseObserver;
+import observer.BaseObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -131,7 +131,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
 
 
     public void clearUnlockState() {
-        SpUtils.getInstance().remove(AppConstants.keyChapterUnlockCount);
+        PreferenceHelper.getInstance().remove(AppConstants.keyChapterUnlockCount);
         unlocked = false;
     }
 
@@ -175,7 +175,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
 
     public void saveUserKey() {
         String userKey = ServerTimeManager.getInstance().getUserKey();
-        SpUtils.getInstance().putString(AppConstants.keyChapterShowNativeDialog, userKey);
+        PreferenceHelper.getInstance().putString(AppConstants.keyChapterShowNativeDialog, userKey);
     }
 
 
@@ -798,7 +798,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
      * ServerTimeManager; unlock() stores it and clearUnlockState removes it.
      */
     public boolean isUnlockedToday() {
-        String uid = SpUtils.getInstance().getString(AppConstants.keyChapterUnlockCount);
+        String uid = PreferenceHelper.getInstance().getString(AppConstants.keyChapterUnlockCount);
         if (TextUtils.equals(uid, ServerTimeManager.getInstance().getUserKey())) {
             return true;
         }
@@ -810,7 +810,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
      */
     public void unlock() {
         String keyStr = ServerTimeManager.getInstance().getUserKey();
-        SpUtils.getInstance().putString(AppConstants.keyChapterUnlockCount, keyStr);
+        PreferenceHelper.getInstance().putString(AppConstants.keyChapterUnlockCount, keyStr);
         unlocked = true;
     }
 
@@ -819,7 +819,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
      * Uses a preference key separate from the unlock state; saveUserKey writes it.
      */
     public boolean isSameUser() {
-        return TextUtils.equals(SpUtils.getInstance().getString(AppConstants.keyChapterShowNativeDialog), ServerTimeManager.getInstance().getUserKey());
+        return TextUtils.equals(PreferenceHelper.getInstance().getString(AppConstants.keyChapterShowNativeDialog), ServerTimeManager.getInstance().getUserKey());
     }
 
     public void cancelCountdown() {

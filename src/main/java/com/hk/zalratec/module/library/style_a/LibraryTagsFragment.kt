@@ -31,7 +31,7 @@ import app.loadsir.EmptyCallback
 import api.BookApiService
 import extensions.DimenUtils
 import extensions.hide
-import extensions.loadImage
+import ad.util.loadImage
 import extensions.onClick
 import extensions.schedule
 import extensions.show
