@@ -1,0 +1,18 @@
+// Stand-in for the Pangle/CSJ ad SDK with its GroMore mediation layer (not served): only what the app calls; nothing is fetched.
+package com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad;
+
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomLoader;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class MediationCustomNativeLoader extends MediationCustomLoader {
+    private final List<MediationCustomNativeAd> ads = new ArrayList<>();
+
+    public void callLoadSuccess(List<? extends MediationCustomNativeAd> list) {
+        ads.clear();
+        if (list != null) ads.addAll(list);
+        loaded = true;
+    }
+
+    public List<MediationCustomNativeAd> getLoadedAds() { return ads; }
+}

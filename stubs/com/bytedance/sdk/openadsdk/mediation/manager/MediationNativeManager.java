@@ -1,0 +1,7 @@
+// Stand-in for the Pangle/CSJ ad SDK with its GroMore mediation layer (not served): only what the app calls; nothing is fetched.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public class MediationNativeManager extends MediationBaseManager {
+    public boolean isExpress() { return false; }
+    public boolean hasDislike() { return false; }
+}

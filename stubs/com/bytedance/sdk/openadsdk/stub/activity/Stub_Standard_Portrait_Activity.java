@@ -1,0 +1,8 @@
+// Stand-in for the Pangle/CSJ ad SDK with its GroMore mediation layer (not served): only what the app calls; nothing is fetched.
+package com.bytedance.sdk.openadsdk.stub.activity;
+
+import android.app.Activity;
+
+/** The SDK's landing-page activity; the stand-in shows nothing. */
+public class Stub_Standard_Portrait_Activity extends Activity {
+}
