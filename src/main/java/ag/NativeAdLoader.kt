@@ -10,7 +10,7 @@ import com.kwad.sdk.api.KsFeedAd
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
 import com.melronia.ad.AdTemplateType
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import com.melronia.ad.platform.loader.BaseAdLoader
 import com.melronia.ad.platform.loader.TaskExecutor
 import ad.init.AdManager

@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
 import com.melronia.ad.AdTemplateType
-import com.melronia.ad.model.AdUnit
-import com.melronia.ad.model.Levels
+import com.hk.draberex.bean.AdUnit
+import com.hk.draberex.bean.AdStrategyUnits
 import com.melronia.ad.platform.loader.BaseAdLoader
 import com.melronia.ad.platform.loader.TaskExecutor
 
@@ -391,9 +391,9 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
         }
     }
 
-    class LevelComparator : Comparator<Levels> {
-        override fun compare(o1: Levels?, o2: Levels?): Int {
-            // Levels are compared by sort ascending, and both must be non-null.
+    class LevelComparator : Comparator<AdStrategyUnits> {
+        override fun compare(o1: AdStrategyUnits?, o2: AdStrategyUnits?): Int {
+            // AdStrategyUnits are compared by sort ascending, and both must be non-null.
             return compareValues(o1!!.sort, o2!!.sort)
         }
     }

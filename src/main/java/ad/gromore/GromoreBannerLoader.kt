@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.init.AdUnitFilter
 import ad.listener.AdEventListener
 import app.image.LogUtils

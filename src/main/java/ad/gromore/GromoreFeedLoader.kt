@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
 import com.melronia.ad.AdPlatform
 import com.melronia.ad.AdTemplateType
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.init.AdUnitFilter
 import ad.listener.AdEventListener
 import ad.feed.FeedAdCallback

@@ -8,7 +8,7 @@ import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsNativeAd
 import com.kwad.sdk.api.KsScene
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.feed.createNativeView
 import ad.init.DisplayUtils
 import ad.listener.AdEventListener

@@ -17,7 +17,7 @@ import com.kwad.sdk.api.SdkConfig
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
 import com.melronia.ad.R
-import com.melronia.ad.model.AdEntity
+import com.hk.draberex.bean.AdStrategy
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting
 import com.ss.android.socialbase.downloader.utils.DownloadUtils
@@ -36,7 +36,7 @@ object AdManager {
      */
     lateinit var configProvider: ConfigProvider
 
-    private val adEntities: MutableList<AdEntity> = ArrayList()
+    private val adEntities: MutableList<AdStrategy> = ArrayList()
 
     private fun buildMediationConfig(): MediationConfig {
         return MediationConfig.Builder()
@@ -250,7 +250,7 @@ object AdManager {
     /**
      * Replaces the whole list. An empty list makes every code lookup return null.
      */
-    fun setEntities(data: List<AdEntity>) {
+    fun setEntities(data: List<AdStrategy>) {
         adEntities.apply {
             clear()
             addAll(data)
@@ -286,7 +286,7 @@ object AdManager {
     /**
      * On duplicate codes, the first entity wins. TextUtils.equals treats two nulls as equal.
      */
-    fun findEntityByCode(code: String): AdEntity? {
+    fun findEntityByCode(code: String): AdStrategy? {
         return adEntities.find { TextUtils.equals(it.code, code) }
     }
 
@@ -319,7 +319,7 @@ object AdManager {
     }
 
 
-    fun isEntityValid(entity: AdEntity?): Boolean {
+    fun isEntityValid(entity: AdStrategy?): Boolean {
         return configProvider.isEntityAvailable(entity)
     }
 
@@ -341,9 +341,9 @@ object AdManager {
         code: String,
         value: Int,
         state: AdEvent,
-        adId: String?,
+        eCpm: String?,
         errMsg: String?
     ) {
-        configProvider.reportAdLoad(adZone, platformEnum, flag, code, value, state, adId, errMsg)
+        configProvider.reportAdLoad(adZone, platformEnum, flag, code, value, state, eCpm, errMsg)
     }
 }

@@ -3,7 +3,7 @@ package ad.init
 import android.content.Context
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdEntity
+import com.hk.draberex.bean.AdStrategy
 import org.json.JSONObject
 
 interface ConfigProvider {
@@ -31,7 +31,7 @@ interface ConfigProvider {
     val customLocalConfig: JSONObject
     val isMediationEnabled: Boolean
     val context: Context
-    fun isEntityAvailable(entity: AdEntity?): Boolean
+    fun isEntityAvailable(entity: AdStrategy?): Boolean
     val isDebug: Boolean
     val customInfos: Map<String, String>
         get() = mutableMapOf()

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.kwad.sdk.api.KsFeedAd
 import com.melronia.ad.AdPlatform
 import com.melronia.ad.AdTemplateType
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import com.qq.e.ads.nativ.NativeExpressADView
 
 /**

@@ -6,7 +6,7 @@ import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.listener.AdLifecycleListener
 
 class BaiduAdLoader(paramActivity: Activity?, callBack: AdLifecycleListener, tag: String

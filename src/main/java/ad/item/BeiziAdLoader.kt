@@ -6,7 +6,7 @@ import app.executor.ExecutorHelper
 import com.beizi.fusion.NativeAd
 import com.beizi.fusion.NativeAdListener
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.listener.AdLifecycleListener
 
 class BeiziAdLoader(paramActivity: Activity?, callBack: AdLifecycleListener, tag: String

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.SystemClock
 import app.image.LogUtils
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD

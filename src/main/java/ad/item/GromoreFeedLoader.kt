@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
 import com.melronia.ad.AdPlatform
 import com.melronia.ad.AdTemplateType
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.feed.FeedAdCallback
 import ad.feed.createByStyle
 import ad.feed.createGroup

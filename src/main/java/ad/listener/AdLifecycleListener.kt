@@ -1,7 +1,7 @@
 package ad.listener
 
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.item.AdContainer
 
 /**

@@ -6,7 +6,7 @@ import app.AppHolder
 import app.image.LogUtils
 import com.baidu.mobads.sdk.api.RewardVideoAd
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 
 /**
  * 百度 激励视频

@@ -3,7 +3,7 @@ package ad.reward
 import android.os.Bundle
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.init.AdUnitFilter
 import app.image.LogUtils
 

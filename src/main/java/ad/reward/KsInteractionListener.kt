@@ -1,7 +1,7 @@
 package ad.reward
 
 import com.kwad.sdk.api.KsRewardVideoAd
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import app.image.LogUtils
 
 internal class KsInteractionListener(

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.kwad.sdk.api.KsRewardVideoAd
 import com.kwad.sdk.api.KsVideoPlayConfig
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 
 /**

@@ -18,7 +18,6 @@ import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.ChannelType;
 import com.huawei.hms.ads.HwAds;
 import com.huawei.openalliance.ad.inter.HiAd;
-import com.melronia.ad.model.AdEntity;
 import com.qq.e.R;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.managers.setting.GlobalSetting;
@@ -302,7 +301,7 @@ public class AdConfigManager {
     /**
      * 更新广告策略
      */
-    public void updateAdConfigRules(List<AdEntity> list) {
+    public void updateAdConfigRules(List<AdStrategy> list) {
         // A null or empty list leaves the stored rules untouched, but strategies is still reloaded
         // from preferences.
         if (list != null && !list.isEmpty()) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.baidu.mobads.sdk.api.SplashAd
 import com.baidu.mobads.sdk.api.SplashInteractionListener
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.listener.SplashAdLifecycleListener
 import app.image.LogUtils
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.beizi.fusion.AdListener
 import com.beizi.fusion.SplashAd
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.init.DisplayUtils
 import ad.listener.SplashAdLifecycleListener
 import app.image.LogUtils

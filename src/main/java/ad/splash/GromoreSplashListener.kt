@@ -2,7 +2,7 @@ package ad.splash
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.init.AdUnitFilter
 
 /**

@@ -1,7 +1,7 @@
 package ad.splash
 
 import com.kwad.sdk.api.KsSplashScreenAd
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 
 /**
  * Maps Ks splash interaction events onto the adapter's listener.

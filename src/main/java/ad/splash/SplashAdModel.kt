@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.baidu.mobads.sdk.api.SplashAd
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import com.qq.e.ads.splash.SplashAD
 
 /**

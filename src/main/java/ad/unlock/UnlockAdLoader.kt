@@ -3,8 +3,8 @@ package ad.unlock
 import android.app.Activity
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
-import com.melronia.ad.model.Levels
+import com.hk.draberex.bean.AdUnit
+import com.hk.draberex.bean.AdStrategyUnits
 import com.melronia.ad.platform.loader.BaseAdLoader
 import com.melronia.ad.platform.loader.TaskExecutor
 import ads.interstitial.BaiduInterstitialAd
@@ -51,8 +51,8 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
         GromoreInterstitialLoader(activity!!, logTag() + " GroMore", loadListener)
     }
 
-    private class LevelSortComparator : Comparator<Levels> {
-        override fun compare(o: Levels, o1: Levels) = compareValues(o.sort, o1.sort)
+    private class LevelSortComparator : Comparator<AdStrategyUnits> {
+        override fun compare(o: AdStrategyUnits, o1: AdStrategyUnits) = compareValues(o.sort, o1.sort)
     }
 
     /** 计算层级和广告位 */

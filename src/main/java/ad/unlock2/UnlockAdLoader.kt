@@ -16,7 +16,7 @@ import ad.reward.RewardVideoHolder
 import ad.reward.TtRewardVideoLoader
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import com.melronia.ad.platform.loader.BaseAdLoader
 import com.melronia.ad.platform.loader.TaskExecutor
 import io.reactivex.Observable

@@ -5,7 +5,7 @@ import app.image.LogUtils
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.listener.TypedAdCallback
 import app.core.AppHolder
 

@@ -3,7 +3,7 @@ package ads.interstitial
 import android.app.Activity
 import app.image.LogUtils
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener

@@ -4,7 +4,7 @@ import ad.init.AdUnitFilter
 import app.image.LogUtils
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 
 /**
  * Forwards the playback events of one mediated ad to the loader's callback, tagged with the unit

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.kwad.sdk.api.KsInterstitialAd
 import com.kwad.sdk.api.KsVideoPlayConfig
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 
 /**

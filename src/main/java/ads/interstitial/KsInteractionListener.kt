@@ -2,7 +2,7 @@ package ads.interstitial
 
 import app.image.LogUtils
 import com.kwad.sdk.api.KsInterstitialAd
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 
 /**
  * Forwards the events of one Kuaishou ad to the loader's callback for the unit it was loaded for.

@@ -18,7 +18,7 @@ import app.image.LogUtils
 import app.thread.ExecutorHelper
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import com.melronia.ad.platform.loader.BaseAdLoader
 import com.melronia.ad.platform.loader.TaskExecutor
 import io.reactivex.Observable

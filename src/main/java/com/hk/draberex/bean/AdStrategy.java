@@ -28,6 +28,10 @@ public class AdStrategy {
      * here, and null means no levels were set.
      */
     private List<AdStrategyUnits> levels;
+    /** Seconds that must pass between two shows of this place. */
+    private int frequency_control;
+    /** Shows allowed a day; below 0, no limit. */
+    private int max_show_count = -1;
 
     private int reward_residue_time;
 
@@ -258,5 +262,13 @@ public class AdStrategy {
 
     public void setShow_download_ad(boolean show_download_ad) {
         this.show_download_ad = show_download_ad;
+    }
+
+    public int getFrequency_control() {
+        return frequency_control;
+    }
+
+    public int getMax_show_count() {
+        return max_show_count;
     }
 }

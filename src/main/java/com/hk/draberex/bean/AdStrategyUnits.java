@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class AdStrategyUnits {
     private List<AdUnit> units;
+    private int sort;
 
     public List<AdUnit> getUnits() {
         return units;
@@ -15,5 +16,9 @@ public class AdStrategyUnits {
 
     public void setUnits(List<AdUnit> units) {
         this.units = units;
+    }
+
+    public int getSort() {
+        return sort;
     }
 }

@@ -12,6 +12,10 @@ public class AdUnit {
     private int cache_num;
     private boolean is_backup;
     private int sort;
+    /** The eCPM the mediation reported for the network that filled this unit. */
+    private String custom_ecpm;
+    /** Whether this unit's ad came through the GroMore mediation. */
+    private boolean gm;
 
     public String getAd_code() {
         return ad_code;
@@ -70,5 +74,25 @@ public class AdUnit {
 
     public void setSource(int source) {
         this.source = source;
+    }
+
+    public String getCustom_ecpm() {
+        return custom_ecpm;
+    }
+
+    public void setCustom_ecpm(String custom_ecpm) {
+        this.custom_ecpm = custom_ecpm;
+    }
+
+    public boolean isGm() {
+        return gm;
+    }
+
+    public boolean getGm() {
+        return gm;
+    }
+
+    public void setGm(boolean gm) {
+        this.gm = gm;
     }
 }

@@ -22,7 +22,7 @@ import com.hk.zalratec.service.req.AdReq
 import com.hk.zalratec.service.req.BaseLogReq
 import com.hk.zalratec.service.resp.QueryConfigInfoResp
 import com.dalreto.base.ui.base.BaseViewModel
-import com.melronia.ad.model.AdEntity
+import com.hk.draberex.bean.AdStrategy
 
 import app.common.AppSession
 import app.common.PreferenceHelper
@@ -72,11 +72,11 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
                     // "key_ad_config_rules".
                     if (res.data!!.adv_zones.isEmpty()) {
                         val listType: Type =
-                            object : TypeToken<List<AdEntity>>() {}.type
+                            object : TypeToken<List<AdStrategy>>() {}.type
                         val list = PreferenceHelper.getInstance().getObject(
                             "key_ad_config_rules",
                             listType
-                        ) as List<AdEntity>
+                        ) as List<AdStrategy>
                         AdManager.setEntities(list)
                     } else {
                         AdManager.setEntities(res.data!!.adv_zones)
@@ -193,11 +193,11 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
                         if (!isFirst) {
                             //不是第一次,直接展示广告
                             val listType: Type =
-                                object : TypeToken<List<AdEntity>>() {}.type
+                                object : TypeToken<List<AdStrategy>>() {}.type
                             val list1 = PreferenceHelper.getInstance().getObject(
                                 "key_ad_config_rules",
                                 listType
-                            ) as List<AdEntity>?
+                            ) as List<AdStrategy>?
                             if (list1 != null) {
                                 AdManager.setEntities(list1)
                                 view?.showSplashAd(isFirst)

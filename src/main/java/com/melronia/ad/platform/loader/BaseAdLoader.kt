@@ -7,8 +7,8 @@ import ad.init.AdManager
 import com.bytedance.sdk.openadsdk.mediation.MediationSettingConfigCallback
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdEntity
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdStrategy
+import com.hk.draberex.bean.AdUnit
 import java.util.concurrent.ConcurrentLinkedQueue
 
 abstract class BaseAdLoader<T>(var activity: Activity?) {
@@ -18,7 +18,7 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
     var adCode: String? = null
         protected set
 
-    protected var adRuleEntity: AdEntity? = null
+    protected var adRuleEntity: AdStrategy? = null
 
     init {
         val code: String
