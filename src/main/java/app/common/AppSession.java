@@ -508,7 +508,7 @@ public class AppSession {
         }
 
         // 更新推送账号
-        PushMsgManager.instance.setAccount(getUid());
+        PushMsgManager.INSTANCE.setAccount(getUid());
         return clearing;
     }
 

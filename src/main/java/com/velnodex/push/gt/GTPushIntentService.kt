@@ -28,7 +28,7 @@ class GTPushIntentService : GTIntentService() {
     override fun onReceiveClientId(context: Context?, clientId: String?) {
         LogUtils.forceInfo("PushMsgManager", "个推获取到cid： $clientId")
         clientId?.let {
-            PushMsgManager.instance.provider.onTokenReceived(PushChannel.GE_TUI, it)
+            PushMsgManager.provider.onTokenReceived(PushChannel.GE_TUI, it)
         }
     }
 

@@ -35,7 +35,7 @@ class HuaweiMessageService : HmsMessageService() {
     override fun onNewToken(token: String?) {
         LogUtils.info("PushMsgManager","huawei get token in HuaweiMessageService: $token")
         token?.let {
-            PushMsgManager.Instance.provider.onTokenReceived(PushChannel.HUAWEI, it)
+            PushMsgManager.provider.onTokenReceived(PushChannel.HUAWEI, it)
         }
     }
 }

@@ -47,7 +47,7 @@ class MyJPushMessageService: JPushMessageService() {
         LogUtils.forceDebug("PushMsgManager", "极光registerId： $registerId")
 
         registerId?.let {
-            PushMsgManager.Instance.provider.onTokenReceived(PushChannel.J_PUSH, it)
+            PushMsgManager.provider.onTokenReceived(PushChannel.J_PUSH, it)
         }
     }
 }

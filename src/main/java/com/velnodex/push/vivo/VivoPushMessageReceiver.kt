@@ -14,7 +14,7 @@ class VivoPushMessageReceiver : OpenClientPushMessageReceiver() {
     override fun onReceiveRegId(context: Context?, regId: String?) {
         LogUtils.error("PushMsgManager","vivo log  获取regid成功： $regId")
         regId?.let {
-            PushMsgManager.Instance.provider.onTokenReceived(PushChannel.VIVO, it)
+            PushMsgManager.provider.onTokenReceived(PushChannel.VIVO, it)
         }
     }
 

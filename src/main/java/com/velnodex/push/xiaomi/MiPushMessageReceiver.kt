@@ -21,7 +21,7 @@ class MiPushMessageReceiver : PushMessageReceiver() {
         if (message != null && "register" == message.command) {
             if (message.resultCode.toInt() == 0) {
                 message.commandArguments.firstOrNull()?.let {
-                    PushMsgManager.Instance.provider.onTokenReceived(PushChannel.XIAOMI, it)
+                    PushMsgManager.provider.onTokenReceived(PushChannel.XIAOMI, it)
                     LogUtils.info("PushMsgManager", "获取到小米regId : $it")
                 }
             }
@@ -49,7 +49,7 @@ class MiPushMessageReceiver : PushMessageReceiver() {
             val recordId: String? = it.extra?.get("recordId")
             val taskId: String? = it.extra?.get("taskId")
             val novelType: String? = it.extra?.get("taskId")
-            PushMsgManager.Instance.provider.onNotificationClicked(
+            PushMsgManager.provider.handleRouteParams(
                 PushRouteParams(
                     taskId,
                     recordId,

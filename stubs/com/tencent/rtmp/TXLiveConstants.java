@@ -1,0 +1,15 @@
+// Stand-in for Tencent's LiteAV player SDK (not served): the player event codes and bundle keys.
+package com.tencent.rtmp;
+
+public class TXLiveConstants {
+    public static final int PLAY_EVT_RCV_FIRST_I_FRAME = 2003;
+    public static final int PLAY_EVT_PLAY_BEGIN = 2004;
+    public static final int PLAY_EVT_PLAY_PROGRESS = 2005;
+    public static final int PLAY_EVT_PLAY_END = 2006;
+    public static final int PLAY_EVT_PLAY_LOADING = 2007;
+    public static final int PLAY_EVT_VOD_PLAY_PREPARED = 2013;
+    public static final int PLAY_EVT_VOD_LOADING_END = 2014;
+    public static final int PLAY_ERR_NET_DISCONNECT = -2301;
+    public static final String EVT_PLAY_PROGRESS = "EVT_PLAY_PROGRESS";
+    public static final String EVT_PLAY_DURATION = "EVT_PLAY_DURATION";
+}
