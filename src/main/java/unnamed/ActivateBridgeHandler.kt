@@ -4,7 +4,7 @@ import bridge.BridgeMethod.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import jsb.AbstractJsbMethod
 
 /**

@@ -5,7 +5,7 @@ import bridge.BridgeParams
 import bridge.BridgeType
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.tt.ug.alvenix.game.ConfigStore
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.AlvenixBrowserPage
 import jsb.AbstractJsbMethod
 import org.json.JSONObject

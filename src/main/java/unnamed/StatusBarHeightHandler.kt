@@ -6,7 +6,7 @@ import bridge.BridgeParams
 import bridge.BridgeType
 import com.bytedance.ug.sdk.luckycat.utils.ImmersedStatusBarHelper
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import jsb.AbstractJsbMethod
 
 class StatusBarHeightHandler : AbstractJsbMethod() {

@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game;
 
+import com.tt.ug.le.game.AlveNixConfigManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game
 
+import com.tt.ug.le.game.AlveNixConfigManager
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration

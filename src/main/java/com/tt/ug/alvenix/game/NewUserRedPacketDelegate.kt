@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game
 
+import com.tt.ug.le.game.AlveNixConfigManager
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.Keyframe

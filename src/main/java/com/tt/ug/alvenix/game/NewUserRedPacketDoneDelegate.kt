@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game
 
+import com.tt.ug.le.game.AlveNixConfigManager
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater

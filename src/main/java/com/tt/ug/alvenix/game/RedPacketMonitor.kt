@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game
 
+import com.tt.ug.le.game.AlveNixConfigManager
 import com.bytedance.ug.sdk.luckycat.api.model.MonitorEvent
 import com.bytedance.ug.sdk.luckycat.api.redpacket.Reason
 import java.util.HashMap

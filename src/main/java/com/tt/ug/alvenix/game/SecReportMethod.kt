@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game
 
+import com.tt.ug.le.game.AlveNixConfigManager
 import android.text.TextUtils
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 

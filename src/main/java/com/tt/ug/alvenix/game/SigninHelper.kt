@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game
 
+import com.tt.ug.le.game.AlveNixConfigManager
 import android.content.Context
 import com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback
 import com.bytedance.ug.sdk.luckycat.api.service.IWalletService

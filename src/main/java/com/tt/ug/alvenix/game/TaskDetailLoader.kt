@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game
 
+import com.tt.ug.le.game.AlveNixConfigManager
 import android.os.Handler
 import android.os.Looper
 import org.json.JSONObject

@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game
 
+import com.tt.ug.le.game.AlveNixConfigManager
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet

@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game;
 
+import com.tt.ug.le.game.AlveNixConfigManager;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;

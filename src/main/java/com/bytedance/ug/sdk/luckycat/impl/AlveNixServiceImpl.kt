@@ -61,7 +61,7 @@ import com.tt.ug.alvenix.game.ShortPlayRedPacketPresenter
 import com.tt.ug.alvenix.game.ShortPlayTimerPendantView
 import com.tt.ug.alvenix.game.ShortPlayTimerTaskModel
 import com.tt.ug.alvenix.game.GamePendants
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.ResponseCallback
 import com.tt.ug.alvenix.game.AlipayAuthListener
 import com.tt.ug.alvenix.game.TokenStore

@@ -8,7 +8,7 @@ import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDialogActivity
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.tt.ug.alvenix.game.BigRedPacketDialog
 import com.tt.ug.alvenix.game.InvokeSource
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.ProcessUtils
 import com.tt.ug.alvenix.game.RedDetailApi
 import com.tt.ug.alvenix.game.RedDetailCallback

@@ -21,7 +21,7 @@ import com.tt.ug.alvenix.game.AuthListener
 import com.tt.ug.alvenix.game.EventTracker
 import com.tt.ug.alvenix.game.FullScreenAdCallback
 import com.tt.ug.alvenix.game.LayoutUtils
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.PageHost
 import x8.NativeAdHolder
 import org.json.JSONArray

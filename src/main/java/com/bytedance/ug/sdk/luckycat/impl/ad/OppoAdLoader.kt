@@ -13,7 +13,7 @@ import com.tt.ug.alvenix.game.AdPreloadCallback
 import com.tt.ug.alvenix.game.AuthListener
 import com.tt.ug.alvenix.game.FullScreenAdCallback
 import com.tt.ug.alvenix.game.LayoutUtils
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.PageHost
 import x8.NativeAdHolder
 

@@ -27,7 +27,7 @@ import com.bytedance.ug.sdk.luckycat.utils.ImmersedStatusBarHelper;
 import com.bytedance.ug.sdk.luckycat.utils.Logger;
 import com.bytedance.ug.sdk.luckycat.utils.UIUtils;
 import com.bytedance.ug.sdk.luckycat.utils.UriUtils;
-import com.tt.ug.alvenix.game.AlveNixConfigManager;
+import com.tt.ug.le.game.AlveNixConfigManager;
 import com.tt.ug.alvenix.game.AlveNixRunState;
 import com.tt.ug.alvenix.game.PageHost;
 

@@ -23,7 +23,7 @@ import com.bytedance.ug.sdk.luckycat.impl.widget.CountDownView
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.bytedance.ug.sdk.luckycat.utils.UIUtils
 import com.tt.ug.alvenix.game.EventTracker
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.RewardModel
 import com.tt.ug.alvenix.game.SettingsManager
 import com.tt.ug.alvenix.game.TaskRewardApi

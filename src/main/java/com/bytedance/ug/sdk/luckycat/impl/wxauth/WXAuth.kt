@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tt.ug.alvenix.game.GetWxAuthTypeRequest
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.RefreshTokenEvent
 import com.tt.ug.alvenix.game.StackTraceUtils
 import com.tt.ug.alvenix.game.TokenStore

@@ -33,7 +33,7 @@ import com.tt.ug.alvenix.game.JsBridgeRegistry
 import com.tt.ug.alvenix.game.KeyboardHandler
 import com.tt.ug.alvenix.game.LoginHandler
 import com.tt.ug.alvenix.game.LogoutHandler
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.NetworkTypeHandler
 import com.tt.ug.alvenix.game.NotificationHandler
 import com.tt.ug.alvenix.game.OpenAppHandler

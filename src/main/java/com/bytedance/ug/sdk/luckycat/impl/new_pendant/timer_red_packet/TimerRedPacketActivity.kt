@@ -14,7 +14,7 @@ import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.bytedance.ug.sdk.luckycat.utils.eventbus.IBusListener
 import com.bytedance.ug.sdk.luckycat.utils.eventbus.LuckycatEvent
 import com.bytedance.ug.sdk.luckycat.utils.eventbus.LuckycatEventBus
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.PendantResultEvent
 import com.tt.ug.alvenix.game.ShortPlayRedPacketPresenter
 import com.tt.ug.alvenix.game.ShortPlayTimerTaskModel

@@ -18,7 +18,7 @@ import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.bytedance.ug.sdk.luckycat.utils.eventbus.LuckycatEventBus
 import com.tt.ug.alvenix.game.ActionCallback
-import com.tt.ug.alvenix.game.AlveNixConfigManager
+import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.ResponseCallback
 import com.tt.ug.alvenix.game.ShortPlayRedPacketPresenter
 import com.tt.ug.alvenix.game.ShortPlayTimerTaskRewardModel
