@@ -2199,7 +2199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     // Mapper generated for the com.dalreto.base module. Bindings for that module's layouts come
     // from it, not from the switches here.
-    result.add(new com.dalreto.base.DataBinderMapperImpl());
+    result.add(new com.dalreto.base.BaseDataBinderMapper());
     return result;
   }
 

@@ -12,7 +12,7 @@ import com.hk.zalratec.R;
 /**
  * Binding for a tab screen pairing an indicator with a pager. It declares no variables.
  */
-public class ActivityTagBindingImpl extends MagicTabBinding {
+public class ActivityTagBindingImpl extends ActivityTagBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,13 +23,24 @@ public class ActivityTagBindingImpl extends MagicTabBinding {
         // of 3.
         sViewsWithIds.put(R.id.magic_indicator, 1);
         sViewsWithIds.put(R.id.main_pager, 2);
+    sViewsWithIds.put(R.id.ll_default, 3);
+    sViewsWithIds.put(R.id.rv_novels, 4);
+    sViewsWithIds.put(R.id.tv_title, 5);
+    sViewsWithIds.put(R.id.tag_popularity, 6);
+    sViewsWithIds.put(R.id.tag_fonts, 7);
+    sViewsWithIds.put(R.id.tag_status, 8);
+    sViewsWithIds.put(R.id.tag_third_category, 9);
+    sViewsWithIds.put(R.id.iv_back, 10);
+    sViewsWithIds.put(R.id.refresh_layout, 11);
+    sViewsWithIds.put(R.id.filter_group, 12);
+    sViewsWithIds.put(R.id.bt_retry, 13);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityTagBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivityTagBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The pager (slot 2) precedes the indicator (slot 1) to match the superclass parameter
@@ -37,6 +48,17 @@ public class ActivityTagBindingImpl extends MagicTabBinding {
         super(bindingComponent, root, 0
             , (com.hk.zalratec.widget.NoAnimViewPager) bindings[2]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[1]
+        , (android.widget.LinearLayout) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (com.hk.zalratec.widget.TagGroup) bindings[6]
+        , (com.hk.zalratec.widget.TagGroup) bindings[7]
+        , (com.hk.zalratec.widget.TagGroup) bindings[8]
+        , (com.hk.zalratec.widget.TagGroup) bindings[9]
+        , (android.widget.ImageView) bindings[10]
+        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[11]
+        , (android.widget.RadioGroup) bindings[12]
+        , (android.view.View) bindings[13]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

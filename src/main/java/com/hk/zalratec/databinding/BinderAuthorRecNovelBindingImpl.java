@@ -29,6 +29,11 @@ public class BinderAuthorRecNovelBindingImpl extends BinderAuthorRecNovelBinding
         sViewsWithIds.put(R.id.tv_desc, 4);
         sViewsWithIds.put(R.id.tv_tag, 5);
         sViewsWithIds.put(R.id.tv_popularity, 6);
+    sViewsWithIds.put(R.id.name_text, 7);
+    sViewsWithIds.put(R.id.desc_text, 8);
+    sViewsWithIds.put(R.id.container, 9);
+    sViewsWithIds.put(R.id.detail_text, 10);
+    sViewsWithIds.put(R.id.popularity_text, 11);
     }
 
     /**
@@ -37,7 +42,7 @@ public class BinderAuthorRecNovelBindingImpl extends BinderAuthorRecNovelBinding
     private long dirtyFlags = -1L;
     public BinderAuthorRecNovelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots cover indices 0 to 6.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     /**
      * Arguments do not follow slot order: slot 6 is passed before slot 5, so both lines must
@@ -52,6 +57,11 @@ public class BinderAuthorRecNovelBindingImpl extends BinderAuthorRecNovelBinding
             , (TextView) bindings[4]
             , (TextView) bindings[6]
             , (TextView) bindings[5]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (com.hk.zalratec.widget.BookDetailLayout) bindings[9]
+        , (android.widget.TextView) bindings[10]
+        , (android.widget.TextView) bindings[11]
             );
         this.exposureLayout.setTag(null);
         // Tags the root so this binding can be found from the view later.

@@ -28,6 +28,12 @@ public class BinderRechargeItemBindingImpl extends BinderRechargeItemBinding {
         sViewsWithIds.put(R.id.tv_combo_price, 4);
         sViewsWithIds.put(R.id.tv_combo_origin_price, 5);
         sViewsWithIds.put(R.id.tv_label1, 6);
+    sViewsWithIds.put(R.id.buy_button, 7);
+    sViewsWithIds.put(R.id.amount_text, 8);
+    sViewsWithIds.put(R.id.discount_text, 9);
+    sViewsWithIds.put(R.id.origin_price_text, 10);
+    sViewsWithIds.put(R.id.bonus_text, 11);
+    sViewsWithIds.put(R.id.container, 12);
     }
     /**
      * Starts with every bit set, and the constructor's invalidateAll then narrows it to 0x1. Any
@@ -39,7 +45,7 @@ public class BinderRechargeItemBindingImpl extends BinderRechargeItemBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public BinderRechargeItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludedLayouts, sViewsWithIds));
     }
     private BinderRechargeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are picked by slot number, not in slot order. Slot 5 is passed before slot 4 to
@@ -51,6 +57,12 @@ public class BinderRechargeItemBindingImpl extends BinderRechargeItemBinding {
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[4]
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[8]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[9]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[10]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[11]
+        , (android.widget.FrameLayout) bindings[12]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // mapBindings has already read the root's tag, so the tag is cleared before setRootTag

@@ -27,10 +27,14 @@ public class DialogAdDownloadBindingImpl extends DialogAdDownloadBinding  {
         sViewsWithIds.put(R.id.ll_ad_download, 5);
         sViewsWithIds.put(R.id.iv_ad_download, 6);
         sViewsWithIds.put(R.id.tv_ad_download, 7);
+    sViewsWithIds.put(R.id.iv_video, 8);
+    sViewsWithIds.put(R.id.tv_download, 9);
+    sViewsWithIds.put(R.id.layout_content, 10);
+    sViewsWithIds.put(R.id.iv_icon, 11);
     }
 
     public DialogAdDownloadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private DialogAdDownloadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's order, not slot order. The first argument comes from
@@ -44,6 +48,10 @@ public class DialogAdDownloadBindingImpl extends DialogAdDownloadBinding  {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.TextView) bindings[10]
+        , (android.widget.ImageView) bindings[11]
             );
         // llRoot is used right after the super call. Its layout tag is cleared before setRootTag
         // attaches this binding to the root view.

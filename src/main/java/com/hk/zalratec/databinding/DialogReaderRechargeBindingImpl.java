@@ -44,12 +44,22 @@ public class DialogReaderRechargeBindingImpl extends DialogReaderRechargeBinding
         sViewsWithIds.put(R.id.rb_wx, 19);
         sViewsWithIds.put(R.id.tv_recharge_notify, 20);
         sViewsWithIds.put(R.id.recharge_button, 21);
+    sViewsWithIds.put(R.id.layout_content, 22);
+    sViewsWithIds.put(R.id.tv_trial_tip, 23);
+    sViewsWithIds.put(R.id.v_divider, 24);
+    sViewsWithIds.put(R.id.recharge_view, 25);
+    sViewsWithIds.put(R.id.rv_combo, 26);
+    sViewsWithIds.put(R.id.tv_benefit, 27);
+    sViewsWithIds.put(R.id.tv_tips, 28);
+    sViewsWithIds.put(R.id.tv_combo_desc, 29);
+    sViewsWithIds.put(R.id.rl_root, 30);
+    sViewsWithIds.put(R.id.rg_pay_type, 31);
     }
 
     public DialogReaderRechargeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 22 = 21 id slots plus root slot 0. A new view needs both an entry above and a larger
         // count, or mapping indexes past the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
     private DialogReaderRechargeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. The first is slot 2
@@ -78,6 +88,16 @@ public class DialogReaderRechargeBindingImpl extends DialogReaderRechargeBinding
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[6]
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[9]
+        , (android.widget.TextView) bindings[22]
+        , (android.widget.TextView) bindings[23]
+        , (android.view.View) bindings[24]
+        , (com.hk.zalratec.module.recharge.v2.recharge_list.RechargeButtonView) bindings[25]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[26]
+        , (android.widget.TextView) bindings[27]
+        , (android.widget.TextView) bindings[28]
+        , (android.widget.TextView) bindings[29]
+        , (android.widget.RelativeLayout) bindings[30]
+        , (android.widget.RadioGroup) bindings[31]
             );
         // rootLayout is the slot-0 root. Its mapping tag is cleared before setRootTag attaches
         // this binding.

@@ -44,6 +44,16 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     sViewsWithIds.put(R.id.tv_teenagers, 20);
     sViewsWithIds.put(R.id.tv_about_us, 21);
     sViewsWithIds.put(R.id.iv_has_new_version, 22);
+    sViewsWithIds.put(R.id.rl_daily_sign, 23);
+    sViewsWithIds.put(R.id.civ_user_icon, 24);
+    sViewsWithIds.put(R.id.rl_browse_history, 25);
+    sViewsWithIds.put(R.id.tv_user_remain_golds, 26);
+    sViewsWithIds.put(R.id.tv_user_gender, 27);
+    sViewsWithIds.put(R.id.tv_recharge_record, 28);
+    sViewsWithIds.put(R.id.rl_ver_info, 29);
+    sViewsWithIds.put(R.id.iv_message_red_point, 30);
+    sViewsWithIds.put(R.id.rl_mine, 31);
+    sViewsWithIds.put(R.id.ll_book_record, 32);
   }
 
   // views
@@ -55,7 +65,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
   public FragmentMineBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 23 slots: the root in slot 0 plus the 22 mapped ids.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 23, includedLayouts, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 33, includedLayouts, sViewsWithIds));
   }
   private FragmentMineBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -85,6 +95,16 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[17]
+        , (android.widget.RelativeLayout) bindings[23]
+        , (android.widget.ImageView) bindings[24]
+        , (android.widget.RelativeLayout) bindings[25]
+        , (android.widget.TextView) bindings[26]
+        , (android.widget.TextView) bindings[27]
+        , (android.widget.TextView) bindings[28]
+        , (android.widget.RelativeLayout) bindings[29]
+        , (android.widget.ImageView) bindings[30]
+        , (android.widget.RelativeLayout) bindings[31]
+        , (android.widget.LinearLayout) bindings[32]
         );
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     // The plain tag on the root is cleared, then setRootTag links the root view to this binding.

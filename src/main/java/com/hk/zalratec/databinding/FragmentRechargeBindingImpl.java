@@ -41,6 +41,12 @@ public class FragmentRechargeBindingImpl extends FragmentRechargeBinding {
     sViewsWithIds.put(R.id.tv_service_agreement, 17);
     sViewsWithIds.put(R.id.tv_privacy_agreement, 18);
     sViewsWithIds.put(R.id.recharge_button, 19);
+    sViewsWithIds.put(R.id.rg_pay, 20);
+    sViewsWithIds.put(R.id.tv_notice, 21);
+    sViewsWithIds.put(R.id.iv_arrow, 22);
+    sViewsWithIds.put(R.id.iv_avatar, 23);
+    sViewsWithIds.put(R.id.rv_combo, 24);
+    sViewsWithIds.put(R.id.tv_desc, 25);
   }
 
   // views
@@ -52,7 +58,7 @@ public class FragmentRechargeBindingImpl extends FragmentRechargeBinding {
   public FragmentRechargeBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Twenty slots: the root plus 19 mapped ids.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, includedLayouts, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 26, includedLayouts, sViewsWithIds));
   }
   private FragmentRechargeBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -79,6 +85,12 @@ public class FragmentRechargeBindingImpl extends FragmentRechargeBinding {
         , (android.widget.TextView) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.TextView) bindings[4]
+        , (android.widget.RadioGroup) bindings[20]
+        , (android.widget.TextView) bindings[21]
+        , (com.tt.ug.alvenix.game.ShortPlayTimerPendantView) bindings[22]
+        , (android.widget.ImageView) bindings[23]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[24]
+        , (android.widget.TextView) bindings[25]
         );
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     // Clears the root's plain tag, then setRootTag links the root to this binding.

@@ -28,13 +28,15 @@ public class ItemNovelBindingImpl extends SummaryBinding {
         sViewsWithIds.put(R.id.book_title, 5);
         sViewsWithIds.put(R.id.category_name, 6);
         sViewsWithIds.put(R.id.update_date, 7);
+    sViewsWithIds.put(R.id.author_text, 8);
+    sViewsWithIds.put(R.id.recycler_view, 9);
     }
     // views
     @NonNull
     private final androidx.cardview.widget.CardView mboundView0;
 
     public ItemNovelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ItemNovelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order. For example, slot 7
@@ -47,6 +49,8 @@ public class ItemNovelBindingImpl extends SummaryBinding {
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[8]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[9]
             );
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         // Clears the root's tag once mapping has located it.

@@ -1,0 +1,41 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of activity_browse_novels, looked up once by the generated subclass.
+ */
+public abstract class ActivityBrowseNovelsBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView backImage;
+
+  @NonNull
+  public final android.widget.TextView clearBrowseButton;
+
+  @NonNull
+  public final android.widget.TextView defaultPageButton;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView novelList;
+
+  @NonNull
+  public final android.view.View defaultPage;
+
+  protected ActivityBrowseNovelsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView backImage,
+      android.widget.TextView clearBrowseButton,
+      android.widget.TextView defaultPageButton,
+      androidx.recyclerview.widget.RecyclerView novelList,
+      android.view.View defaultPage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backImage = backImage;
+    this.clearBrowseButton = clearBrowseButton;
+    this.defaultPageButton = defaultPageButton;
+    this.novelList = novelList;
+    this.defaultPage = defaultPage;
+  }
+}

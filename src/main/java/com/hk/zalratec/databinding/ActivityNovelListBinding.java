@@ -1,0 +1,76 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of activity_novel_list, looked up once by the generated subclass.
+ */
+public abstract class ActivityNovelListBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView novelListView;
+
+  @NonNull
+  public final android.widget.FrameLayout defaultPageLayout;
+
+  @NonNull
+  public final android.widget.ImageView ivDefaultPage;
+
+  @NonNull
+  public final android.widget.TextView tvDefaultPageTip;
+
+  @NonNull
+  public final android.widget.TextView tvDefaultPageReloading;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final com.hk.zalratec.widget.TagGroup tagPopularity;
+
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final com.tt.ug.alvenix.game.TreasureChestEntrance ptrNovelList;
+
+  @NonNull
+  public final android.view.View layoutDefaultPage;
+
+  @NonNull
+  public final com.tt.ug.alvenix.game.TreasureChestEntrance refreshLayout;
+
+  @NonNull
+  public final com.hk.zalratec.widget.TagGroup tagFlowLayout;
+
+  protected ActivityNovelListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView novelListView,
+      android.widget.FrameLayout defaultPageLayout,
+      android.widget.ImageView ivDefaultPage,
+      android.widget.TextView tvDefaultPageTip,
+      android.widget.TextView tvDefaultPageReloading,
+      android.widget.TextView tvTitle,
+      com.hk.zalratec.widget.TagGroup tagPopularity,
+      android.widget.ImageView ivBack,
+      com.tt.ug.alvenix.game.TreasureChestEntrance ptrNovelList,
+      android.view.View layoutDefaultPage,
+      com.tt.ug.alvenix.game.TreasureChestEntrance refreshLayout,
+      com.hk.zalratec.widget.TagGroup tagFlowLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.novelListView = novelListView;
+    this.defaultPageLayout = defaultPageLayout;
+    this.ivDefaultPage = ivDefaultPage;
+    this.tvDefaultPageTip = tvDefaultPageTip;
+    this.tvDefaultPageReloading = tvDefaultPageReloading;
+    this.tvTitle = tvTitle;
+    this.tagPopularity = tagPopularity;
+    this.ivBack = ivBack;
+    this.ptrNovelList = ptrNovelList;
+    this.layoutDefaultPage = layoutDefaultPage;
+    this.refreshLayout = refreshLayout;
+    this.tagFlowLayout = tagFlowLayout;
+  }
+}

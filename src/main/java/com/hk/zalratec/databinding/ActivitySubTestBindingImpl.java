@@ -1,0 +1,84 @@
+package com.hk.zalratec.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.hk.zalratec.R;
+
+/**
+ * View lookup for ActivitySubTestBinding; the layout has no binding expressions.
+ */
+public class ActivitySubTestBindingImpl extends ActivitySubTestBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.btn_action, 1);
+    sViewsWithIds.put(R.id.test_view, 2);
+  }
+
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  private long mDirtyFlags = -1;
+
+  public ActivitySubTestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private ActivitySubTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.view.View) bindings[2]);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of dialog_daily_red_packet_old_user, looked up once by the generated subclass.
+ */
+public abstract class DialogDailyRedPacketOldUserBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
+  @NonNull
+  public final android.widget.TextView slContent;
+
+  protected DialogDailyRedPacketOldUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivClose,
+      android.widget.TextView slContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.slContent = slContent;
+  }
+}

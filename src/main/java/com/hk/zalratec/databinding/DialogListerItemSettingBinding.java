@@ -1,0 +1,31 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of dialog_lister_item_setting, looked up once by the generated subclass.
+ */
+public abstract class DialogListerItemSettingBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView tvClose;
+
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  protected DialogListerItemSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvClose,
+      android.widget.TextView titleText,
+      androidx.recyclerview.widget.RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvClose = tvClose;
+    this.titleText = titleText;
+    this.recyclerView = recyclerView;
+  }
+}

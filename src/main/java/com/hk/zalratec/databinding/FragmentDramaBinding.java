@@ -1,0 +1,16 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of fragment_drama, looked up once by the generated subclass.
+ */
+public abstract class FragmentDramaBinding extends ViewDataBinding {
+  protected FragmentDramaBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,51 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of fragment_library, looked up once by the generated subclass.
+ */
+public abstract class FragmentLibraryBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivSearch;
+
+  @NonNull
+  public final android.widget.TextView tvChangeGender;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager viewPager;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabIndicator;
+
+  @NonNull
+  public final android.widget.TextView genderView;
+
+  @NonNull
+  public final android.view.View magicIndicator;
+
+  @NonNull
+  public final android.view.View searchView;
+
+  protected FragmentLibraryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivSearch,
+      android.widget.TextView tvChangeGender,
+      androidx.viewpager.widget.ViewPager viewPager,
+      com.google.android.material.tabs.TabLayout tabIndicator,
+      android.widget.TextView genderView,
+      android.view.View magicIndicator,
+      android.view.View searchView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivSearch = ivSearch;
+    this.tvChangeGender = tvChangeGender;
+    this.viewPager = viewPager;
+    this.tabIndicator = tabIndicator;
+    this.genderView = genderView;
+    this.magicIndicator = magicIndicator;
+    this.searchView = searchView;
+  }
+}

@@ -1,0 +1,56 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of fragment_library_child, looked up once by the generated subclass.
+ */
+public abstract class FragmentLibraryChildBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View btRetry;
+
+  @NonNull
+  public final android.widget.LinearLayout llDefault;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager categoryPage;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabChildCategory;
+
+  @NonNull
+  public final android.view.View defaultPage;
+
+  @NonNull
+  public final android.view.View retryView;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager viewPager;
+
+  @NonNull
+  public final android.view.View magicIndicator;
+
+  protected FragmentLibraryChildBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View btRetry,
+      android.widget.LinearLayout llDefault,
+      androidx.viewpager.widget.ViewPager categoryPage,
+      com.google.android.material.tabs.TabLayout tabChildCategory,
+      android.view.View defaultPage,
+      android.view.View retryView,
+      androidx.viewpager.widget.ViewPager viewPager,
+      android.view.View magicIndicator) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btRetry = btRetry;
+    this.llDefault = llDefault;
+    this.categoryPage = categoryPage;
+    this.tabChildCategory = tabChildCategory;
+    this.defaultPage = defaultPage;
+    this.retryView = retryView;
+    this.viewPager = viewPager;
+    this.magicIndicator = magicIndicator;
+  }
+}

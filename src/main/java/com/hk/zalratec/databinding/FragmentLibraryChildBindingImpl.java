@@ -1,0 +1,96 @@
+package com.hk.zalratec.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.hk.zalratec.R;
+
+/**
+ * View lookup for FragmentLibraryChildBinding; the layout has no binding expressions.
+ */
+public class FragmentLibraryChildBindingImpl extends FragmentLibraryChildBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.bt_retry, 1);
+    sViewsWithIds.put(R.id.ll_default, 2);
+    sViewsWithIds.put(R.id.category_page, 3);
+    sViewsWithIds.put(R.id.tab_child_category, 4);
+    sViewsWithIds.put(R.id.default_page, 5);
+    sViewsWithIds.put(R.id.retry_view, 6);
+    sViewsWithIds.put(R.id.view_pager, 7);
+    sViewsWithIds.put(R.id.magic_indicator, 8);
+  }
+
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  private long mDirtyFlags = -1;
+
+  public FragmentLibraryChildBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+
+  private FragmentLibraryChildBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.LinearLayout) bindings[2]
+        , (androidx.viewpager.widget.ViewPager) bindings[3]
+        , (com.google.android.material.tabs.TabLayout) bindings[4]
+        , (android.view.View) bindings[5]
+        , (android.view.View) bindings[6]
+        , (androidx.viewpager.widget.ViewPager) bindings[7]
+        , (android.view.View) bindings[8]);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

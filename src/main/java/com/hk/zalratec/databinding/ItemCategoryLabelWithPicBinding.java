@@ -1,0 +1,31 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of item_category_label_with_pic, looked up once by the generated subclass.
+ */
+public abstract class ItemCategoryLabelWithPicBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView categoryText;
+
+  @NonNull
+  public final android.widget.ImageView imCategory;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  protected ItemCategoryLabelWithPicBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView categoryText,
+      android.widget.ImageView imCategory,
+      android.widget.TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.categoryText = categoryText;
+    this.imCategory = imCategory;
+    this.tvName = tvName;
+  }
+}

@@ -1,0 +1,16 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of item_search_novel_one, looked up once by the generated subclass.
+ */
+public abstract class ItemSearchNovelOneBinding extends ViewDataBinding {
+  protected ItemSearchNovelOneBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

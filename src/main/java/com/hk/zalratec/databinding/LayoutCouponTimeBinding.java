@@ -1,0 +1,36 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of layout_coupon_time, looked up once by the generated subclass.
+ */
+public abstract class LayoutCouponTimeBinding extends ViewDataBinding {
+  @NonNull
+  public final com.tt.ug.alvenix.game.ShortPlayTimerPendantView expireTimeText;
+
+  @NonNull
+  public final android.widget.ImageView labelImage;
+
+  @NonNull
+  public final android.widget.TextView couponType;
+
+  @NonNull
+  public final android.widget.TextView reducePriceText;
+
+  protected LayoutCouponTimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.tt.ug.alvenix.game.ShortPlayTimerPendantView expireTimeText,
+      android.widget.ImageView labelImage,
+      android.widget.TextView couponType,
+      android.widget.TextView reducePriceText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.expireTimeText = expireTimeText;
+    this.labelImage = labelImage;
+    this.couponType = couponType;
+    this.reducePriceText = reducePriceText;
+  }
+}

@@ -1,0 +1,36 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of layout_reader_red_packet, looked up once by the generated subclass.
+ */
+public abstract class LayoutReaderRedPacketBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView tvShadow;
+
+  @NonNull
+  public final android.widget.TextView tvGold;
+
+  @NonNull
+  public final android.view.View cardRoot;
+
+  @NonNull
+  public final android.widget.ImageView imIcon;
+
+  protected LayoutReaderRedPacketBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvShadow,
+      android.widget.TextView tvGold,
+      android.view.View cardRoot,
+      android.widget.ImageView imIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvShadow = tvShadow;
+    this.tvGold = tvGold;
+    this.cardRoot = cardRoot;
+    this.imIcon = imIcon;
+  }
+}

@@ -1,0 +1,31 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of module_fragment_lack_book_feedback, looked up once by the generated subclass.
+ */
+public abstract class ModuleFragmentLackBookFeedbackBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.EditText etBookName;
+
+  @NonNull
+  public final android.widget.TextView tvCommit;
+
+  @NonNull
+  public final android.widget.EditText etBookAuthor;
+
+  protected ModuleFragmentLackBookFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.EditText etBookName,
+      android.widget.TextView tvCommit,
+      android.widget.EditText etBookAuthor) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etBookName = etBookName;
+    this.tvCommit = tvCommit;
+    this.etBookAuthor = etBookAuthor;
+  }
+}

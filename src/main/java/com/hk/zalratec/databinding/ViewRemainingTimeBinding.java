@@ -1,0 +1,26 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of a layout the mapper does not list, looked up once by the generated subclass.
+ */
+public abstract class ViewRemainingTimeBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView remainingTimeText;
+
+  @NonNull
+  public final android.widget.TextView tvGetTime;
+
+  protected ViewRemainingTimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView remainingTimeText,
+      android.widget.TextView tvGetTime) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.remainingTimeText = remainingTimeText;
+    this.tvGetTime = tvGetTime;
+  }
+}
