@@ -14,14 +14,14 @@ public abstract class ActivityAccountDetailBinding extends ViewDataBinding {
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
   @NonNull
-  public final android.view.View magicIndicator;
+  public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
 
   @NonNull
   public final android.widget.ImageView ivBack;
 
   protected ActivityAccountDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.viewpager2.widget.ViewPager2 viewPager,
-      android.view.View magicIndicator,
+      net.lucode.hackware.magicindicator.MagicIndicator magicIndicator,
       android.widget.ImageView ivBack) {
     super(_bindingComponent, _root, _localFieldCount);
     this.viewPager = viewPager;

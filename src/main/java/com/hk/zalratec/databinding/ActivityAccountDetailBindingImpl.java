@@ -39,7 +39,7 @@ public class ActivityAccountDetailBindingImpl extends ActivityAccountDetailBindi
   private ActivityAccountDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.viewpager2.widget.ViewPager2) bindings[1]
-        , (android.view.View) bindings[2]
+        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
         , (android.widget.ImageView) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -7,95 +7,80 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of a layout the mapper does not list, looked up once by the generated subclass.
+ * Views of None, looked up once by the generated subclass.
  */
 public abstract class BaseNovelInfoBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.cardview.widget.CardView cardLayout;
+
   @NonNull
   public final android.widget.ImageView coverImage;
 
   @NonNull
-  public final android.view.View topBadge;
+  public final android.widget.ImageView addImage;
 
   @NonNull
-  public final android.widget.TextView descText;
+  public final android.widget.RelativeLayout rootLayout;
 
   @NonNull
-  public final android.widget.ImageView rankIcon;
+  public final android.widget.LinearLayout middleLayout;
 
   @NonNull
-  public final android.widget.TextView authorText;
+  public final android.widget.TextView viewsText;
 
   @NonNull
-  public final android.widget.TextView statusText;
+  public final android.widget.TextView girlText;
 
   @NonNull
   public final android.widget.TextView nameText;
 
   @NonNull
-  public final android.widget.TextView popularityText;
+  public final com.core.library.widget.CustomTextView oldText;
 
   @NonNull
-  public final android.widget.TextView popularityLabel;
+  public final android.widget.TextView wordsText;
 
   @NonNull
-  public final android.view.View clickArea;
+  public final com.core.library.widget.CustomTextView accessText;
 
   @NonNull
-  public final android.view.View rankView;
+  public final android.widget.TextView readText;
 
   @NonNull
-  public final android.widget.ImageView coverView;
+  public final android.widget.TextView subcribeText;
 
   @NonNull
-  public final android.widget.TextView descView;
-
-  @NonNull
-  public final android.widget.TextView nameView;
-
-  @NonNull
-  public final android.widget.TextView authorView;
-
-  @NonNull
-  public final android.widget.TextView categoryView;
-
-  @NonNull
-  public final android.view.View rootView;
+  public final android.view.View mainLayout;
 
   protected BaseNovelInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.cardview.widget.CardView cardLayout,
       android.widget.ImageView coverImage,
-      android.view.View topBadge,
-      android.widget.TextView descText,
-      android.widget.ImageView rankIcon,
-      android.widget.TextView authorText,
-      android.widget.TextView statusText,
+      android.widget.ImageView addImage,
+      android.widget.RelativeLayout rootLayout,
+      android.widget.LinearLayout middleLayout,
+      android.widget.TextView viewsText,
+      android.widget.TextView girlText,
       android.widget.TextView nameText,
-      android.widget.TextView popularityText,
-      android.widget.TextView popularityLabel,
-      android.view.View clickArea,
-      android.view.View rankView,
-      android.widget.ImageView coverView,
-      android.widget.TextView descView,
-      android.widget.TextView nameView,
-      android.widget.TextView authorView,
-      android.widget.TextView categoryView,
-      android.view.View rootView) {
+      com.core.library.widget.CustomTextView oldText,
+      android.widget.TextView wordsText,
+      com.core.library.widget.CustomTextView accessText,
+      android.widget.TextView readText,
+      android.widget.TextView subcribeText,
+      android.view.View mainLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cardLayout = cardLayout;
     this.coverImage = coverImage;
-    this.topBadge = topBadge;
-    this.descText = descText;
-    this.rankIcon = rankIcon;
-    this.authorText = authorText;
-    this.statusText = statusText;
+    this.addImage = addImage;
+    this.rootLayout = rootLayout;
+    this.middleLayout = middleLayout;
+    this.viewsText = viewsText;
+    this.girlText = girlText;
     this.nameText = nameText;
-    this.popularityText = popularityText;
-    this.popularityLabel = popularityLabel;
-    this.clickArea = clickArea;
-    this.rankView = rankView;
-    this.coverView = coverView;
-    this.descView = descView;
-    this.nameView = nameView;
-    this.authorView = authorView;
-    this.categoryView = categoryView;
-    this.rootView = rootView;
+    this.oldText = oldText;
+    this.wordsText = wordsText;
+    this.accessText = accessText;
+    this.readText = readText;
+    this.subcribeText = subcribeText;
+    this.mainLayout = mainLayout;
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BinderAuthorRecNovelBinding extends ViewDataBinding {
   @NonNull
-  public final com.hk.zalratec.module.recommend.tab.widget.ExposureFrameLayout rootBinderAuthorRecNovelBinding;
+  public final com.hk.zalratec.module.recommend.tab.widget.ExposureFrameLayout exposureLayout;
 
   @NonNull
   public final android.widget.ImageView imBookCover;
@@ -47,7 +47,7 @@ public abstract class BinderAuthorRecNovelBinding extends ViewDataBinding {
   public final android.widget.TextView popularityText;
 
   protected BinderAuthorRecNovelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.hk.zalratec.module.recommend.tab.widget.ExposureFrameLayout rootBinderAuthorRecNovelBinding,
+      com.hk.zalratec.module.recommend.tab.widget.ExposureFrameLayout exposureLayout,
       android.widget.ImageView imBookCover,
       com.dalreto.base.ui.widget.shape.ShapeTextView rank,
       android.widget.TextView tvBookName,
@@ -60,7 +60,7 @@ public abstract class BinderAuthorRecNovelBinding extends ViewDataBinding {
       android.widget.TextView detailText,
       android.widget.TextView popularityText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootBinderAuthorRecNovelBinding = rootBinderAuthorRecNovelBinding;
+    this.exposureLayout = exposureLayout;
     this.imBookCover = imBookCover;
     this.rank = rank;
     this.tvBookName = tvBookName;

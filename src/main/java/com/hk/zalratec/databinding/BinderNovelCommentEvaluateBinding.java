@@ -20,7 +20,7 @@ public abstract class BinderNovelCommentEvaluateBinding extends ViewDataBinding 
   public final android.widget.RelativeLayout rlSort;
 
   @NonNull
-  public final com.tt.ug.alvenix.game.ShortPlayTimerPendantView evaluateView;
+  public final android.view.View evaluateView;
 
   @NonNull
   public final android.widget.TextView sortHotView;
@@ -32,7 +32,7 @@ public abstract class BinderNovelCommentEvaluateBinding extends ViewDataBinding 
       android.widget.FrameLayout headerLayout,
       android.view.View headerTitleView,
       android.widget.RelativeLayout rlSort,
-      com.tt.ug.alvenix.game.ShortPlayTimerPendantView evaluateView,
+      android.view.View evaluateView,
       android.widget.TextView sortHotView,
       android.widget.TextView sortNewView) {
     super(_bindingComponent, _root, _localFieldCount);

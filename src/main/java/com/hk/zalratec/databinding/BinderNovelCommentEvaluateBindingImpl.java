@@ -44,7 +44,7 @@ public class BinderNovelCommentEvaluateBindingImpl extends BinderNovelCommentEva
         , (android.widget.FrameLayout) bindings[1]
         , (android.view.View) bindings[2]
         , (android.widget.RelativeLayout) bindings[3]
-        , (com.tt.ug.alvenix.game.ShortPlayTimerPendantView) bindings[4]
+        , (android.view.View) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

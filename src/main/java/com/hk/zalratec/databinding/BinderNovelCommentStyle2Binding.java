@@ -23,14 +23,14 @@ public abstract class BinderNovelCommentStyle2Binding extends ViewDataBinding {
   public final android.view.View itemShapeView;
 
   @NonNull
-  public final com.tt.ug.alvenix.game.ShortPlayTimerPendantView ratingBar;
+  public final android.view.View ratingBar;
 
   protected BinderNovelCommentStyle2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView nicknameTextView,
       android.widget.TextView timeTextView,
       android.widget.TextView contentTextView,
       android.view.View itemShapeView,
-      com.tt.ug.alvenix.game.ShortPlayTimerPendantView ratingBar) {
+      android.view.View ratingBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nicknameTextView = nicknameTextView;
     this.timeTextView = timeTextView;

@@ -7,45 +7,50 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of a layout the mapper does not list, looked up once by the generated subclass.
+ * Views of None, looked up once by the generated subclass.
  */
 public abstract class BinderRecNovelV2Binding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView imBookCover;
+  public final android.widget.FrameLayout rootLayout;
 
   @NonNull
-  public final android.widget.TextView tvBookName;
+  public final android.widget.ImageView view1;
 
   @NonNull
-  public final android.widget.TextView tvBookDesc;
+  public final android.widget.TextView view5;
 
   @NonNull
-  public final android.widget.TextView tvScore;
+  public final android.widget.TextView view6;
 
   @NonNull
-  public final android.widget.TextView tvFen;
+  public final android.widget.TextView view3;
 
   @NonNull
-  public final android.widget.TextView tvScoreBg;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView view7;
 
   @NonNull
-  public final android.widget.TextView tvPopularity;
+  public final android.widget.TextView view4;
+
+  @NonNull
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView view2;
 
   protected BinderRecNovelV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageView imBookCover,
-      android.widget.TextView tvBookName,
-      android.widget.TextView tvBookDesc,
-      android.widget.TextView tvScore,
-      android.widget.TextView tvFen,
-      android.widget.TextView tvScoreBg,
-      android.widget.TextView tvPopularity) {
+      android.widget.FrameLayout rootLayout,
+      android.widget.ImageView view1,
+      android.widget.TextView view5,
+      android.widget.TextView view6,
+      android.widget.TextView view3,
+      com.dalreto.base.ui.widget.shape.ShapeTextView view7,
+      android.widget.TextView view4,
+      com.dalreto.base.ui.widget.shape.ShapeTextView view2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imBookCover = imBookCover;
-    this.tvBookName = tvBookName;
-    this.tvBookDesc = tvBookDesc;
-    this.tvScore = tvScore;
-    this.tvFen = tvFen;
-    this.tvScoreBg = tvScoreBg;
-    this.tvPopularity = tvPopularity;
+    this.rootLayout = rootLayout;
+    this.view1 = view1;
+    this.view5 = view5;
+    this.view6 = view6;
+    this.view3 = view3;
+    this.view7 = view7;
+    this.view4 = view4;
+    this.view2 = view2;
   }
 }

@@ -23,7 +23,7 @@ public abstract class BookStoreTabBinding extends ViewDataBinding {
   public final androidx.viewpager.widget.ViewPager viewPager;
 
   @NonNull
-  public final android.view.View magicIndicator;
+  public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
 
   @NonNull
   public final android.widget.ImageView ivDefaultPage;
@@ -36,7 +36,7 @@ public abstract class BookStoreTabBinding extends ViewDataBinding {
       android.widget.TextView tvRetry,
       android.view.View searchEntry,
       androidx.viewpager.widget.ViewPager viewPager,
-      android.view.View magicIndicator,
+      net.lucode.hackware.magicindicator.MagicIndicator magicIndicator,
       android.widget.ImageView ivDefaultPage,
       android.widget.TextView tvDefaultPage) {
     super(_bindingComponent, _root, _localFieldCount);

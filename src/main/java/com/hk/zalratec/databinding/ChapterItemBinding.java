@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of a layout the mapper does not list, looked up once by the generated subclass.
+ * Views of None, looked up once by the generated subclass.
  */
 public abstract class ChapterItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView chapterName;
+  public final android.widget.TextView view1;
 
   protected ChapterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView chapterName) {
+      android.widget.TextView view1) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.chapterName = chapterName;
+    this.view1 = view1;
   }
 }

@@ -23,7 +23,7 @@ public abstract class DialogAdDownloadBinding extends ViewDataBinding {
   public final android.widget.LinearLayout llAdDownload;
 
   @NonNull
-  public final android.widget.LinearLayout rootDialogAdDownloadBinding;
+  public final android.widget.LinearLayout llRoot;
 
   @NonNull
   public final android.widget.TextView tvAdDownload;
@@ -51,7 +51,7 @@ public abstract class DialogAdDownloadBinding extends ViewDataBinding {
       android.widget.ImageView ivClose,
       android.widget.ImageView ivDownload,
       android.widget.LinearLayout llAdDownload,
-      android.widget.LinearLayout rootDialogAdDownloadBinding,
+      android.widget.LinearLayout llRoot,
       android.widget.TextView tvAdDownload,
       android.widget.TextView tvSubTitle,
       android.widget.TextView tvTitle,
@@ -64,7 +64,7 @@ public abstract class DialogAdDownloadBinding extends ViewDataBinding {
     this.ivClose = ivClose;
     this.ivDownload = ivDownload;
     this.llAdDownload = llAdDownload;
-    this.rootDialogAdDownloadBinding = rootDialogAdDownloadBinding;
+    this.llRoot = llRoot;
     this.tvAdDownload = tvAdDownload;
     this.tvSubTitle = tvSubTitle;
     this.tvTitle = tvTitle;

@@ -38,7 +38,7 @@ public abstract class DialogReaderRechargeBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout rlAli;
 
   @NonNull
-  public final com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootDialogReaderRechargeBinding;
+  public final com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootLayout;
 
   @NonNull
   public final android.widget.RelativeLayout rlWx;
@@ -116,7 +116,7 @@ public abstract class DialogReaderRechargeBinding extends ViewDataBinding {
       com.hk.zalratec.module.recharge.v2.recharge_list.RechargeButtonView rechargeButton,
       com.dalreto.base.ui.widget.NestRadioGroup rgPayMethod,
       android.widget.RelativeLayout rlAli,
-      com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootDialogReaderRechargeBinding,
+      com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootLayout,
       android.widget.RelativeLayout rlWx,
       androidx.recyclerview.widget.RecyclerView rvRecharge,
       android.widget.TextView tv2,
@@ -149,7 +149,7 @@ public abstract class DialogReaderRechargeBinding extends ViewDataBinding {
     this.rechargeButton = rechargeButton;
     this.rgPayMethod = rgPayMethod;
     this.rlAli = rlAli;
-    this.rootDialogReaderRechargeBinding = rootDialogReaderRechargeBinding;
+    this.rootLayout = rootLayout;
     this.rlWx = rlWx;
     this.rvRecharge = rvRecharge;
     this.tv2 = tv2;

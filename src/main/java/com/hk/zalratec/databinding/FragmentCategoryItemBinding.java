@@ -14,11 +14,11 @@ public abstract class FragmentCategoryItemBinding extends ViewDataBinding {
   public final androidx.viewpager.widget.ViewPager categoryViewPager;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabIndicator;
+  public final net.lucode.hackware.magicindicator.MagicIndicator tabIndicator;
 
   protected FragmentCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.viewpager.widget.ViewPager categoryViewPager,
-      com.google.android.material.tabs.TabLayout tabIndicator) {
+      net.lucode.hackware.magicindicator.MagicIndicator tabIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.categoryViewPager = categoryViewPager;
     this.tabIndicator = tabIndicator;

@@ -38,7 +38,7 @@ public class FragmentCategoryItemBindingImpl extends FragmentCategoryItemBinding
   private FragmentCategoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.viewpager.widget.ViewPager) bindings[1]
-        , (com.google.android.material.tabs.TabLayout) bindings[2]);
+        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

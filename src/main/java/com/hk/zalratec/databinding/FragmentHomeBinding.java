@@ -14,15 +14,15 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
   @NonNull
-  public final android.view.View magicIndicator;
+  public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
 
   @NonNull
-  public final com.tt.ug.alvenix.game.ShortPlayTimerPendantView imSearch;
+  public final android.widget.ImageView imSearch;
 
   protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.viewpager2.widget.ViewPager2 viewPager,
-      android.view.View magicIndicator,
-      com.tt.ug.alvenix.game.ShortPlayTimerPendantView imSearch) {
+      net.lucode.hackware.magicindicator.MagicIndicator magicIndicator,
+      android.widget.ImageView imSearch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.viewPager = viewPager;
     this.magicIndicator = magicIndicator;

@@ -39,8 +39,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
   private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.viewpager2.widget.ViewPager2) bindings[1]
-        , (android.view.View) bindings[2]
-        , (com.tt.ug.alvenix.game.ShortPlayTimerPendantView) bindings[3]);
+        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
+        , (android.widget.ImageView) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

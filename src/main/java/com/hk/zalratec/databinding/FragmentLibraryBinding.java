@@ -20,13 +20,13 @@ public abstract class FragmentLibraryBinding extends ViewDataBinding {
   public final androidx.viewpager.widget.ViewPager viewPager;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabIndicator;
+  public final net.lucode.hackware.magicindicator.MagicIndicator tabIndicator;
 
   @NonNull
   public final android.widget.TextView genderView;
 
   @NonNull
-  public final android.view.View magicIndicator;
+  public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
 
   @NonNull
   public final android.view.View searchView;
@@ -35,9 +35,9 @@ public abstract class FragmentLibraryBinding extends ViewDataBinding {
       android.widget.ImageView ivSearch,
       android.widget.TextView tvChangeGender,
       androidx.viewpager.widget.ViewPager viewPager,
-      com.google.android.material.tabs.TabLayout tabIndicator,
+      net.lucode.hackware.magicindicator.MagicIndicator tabIndicator,
       android.widget.TextView genderView,
-      android.view.View magicIndicator,
+      net.lucode.hackware.magicindicator.MagicIndicator magicIndicator,
       android.view.View searchView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivSearch = ivSearch;

@@ -45,9 +45,9 @@ public class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (androidx.viewpager.widget.ViewPager) bindings[3]
-        , (com.google.android.material.tabs.TabLayout) bindings[4]
+        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[4]
         , (android.widget.TextView) bindings[5]
-        , (android.view.View) bindings[6]
+        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[6]
         , (android.view.View) bindings[7]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -20,7 +20,7 @@ public abstract class FragmentLibraryChildBinding extends ViewDataBinding {
   public final androidx.viewpager.widget.ViewPager categoryPage;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabChildCategory;
+  public final net.lucode.hackware.magicindicator.MagicIndicator tabChildCategory;
 
   @NonNull
   public final android.view.View defaultPage;
@@ -32,17 +32,17 @@ public abstract class FragmentLibraryChildBinding extends ViewDataBinding {
   public final androidx.viewpager.widget.ViewPager viewPager;
 
   @NonNull
-  public final android.view.View magicIndicator;
+  public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
 
   protected FragmentLibraryChildBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.view.View btRetry,
       android.widget.LinearLayout llDefault,
       androidx.viewpager.widget.ViewPager categoryPage,
-      com.google.android.material.tabs.TabLayout tabChildCategory,
+      net.lucode.hackware.magicindicator.MagicIndicator tabChildCategory,
       android.view.View defaultPage,
       android.view.View retryView,
       androidx.viewpager.widget.ViewPager viewPager,
-      android.view.View magicIndicator) {
+      net.lucode.hackware.magicindicator.MagicIndicator magicIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btRetry = btRetry;
     this.llDefault = llDefault;

@@ -46,11 +46,11 @@ public class FragmentLibraryChildBindingImpl extends FragmentLibraryChildBinding
         , (android.view.View) bindings[1]
         , (android.widget.LinearLayout) bindings[2]
         , (androidx.viewpager.widget.ViewPager) bindings[3]
-        , (com.google.android.material.tabs.TabLayout) bindings[4]
+        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[4]
         , (android.view.View) bindings[5]
         , (android.view.View) bindings[6]
         , (androidx.viewpager.widget.ViewPager) bindings[7]
-        , (android.view.View) bindings[8]);
+        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[8]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -74,7 +74,7 @@ public abstract class FragmentRechargeBinding extends ViewDataBinding {
   public final android.widget.TextView tvNotice;
 
   @NonNull
-  public final com.tt.ug.alvenix.game.ShortPlayTimerPendantView ivArrow;
+  public final android.widget.ImageView ivArrow;
 
   @NonNull
   public final android.widget.ImageView ivAvatar;
@@ -107,7 +107,7 @@ public abstract class FragmentRechargeBinding extends ViewDataBinding {
       android.widget.TextView tvVipStatus,
       android.widget.RadioGroup rgPay,
       android.widget.TextView tvNotice,
-      com.tt.ug.alvenix.game.ShortPlayTimerPendantView ivArrow,
+      android.widget.ImageView ivArrow,
       android.widget.ImageView ivAvatar,
       androidx.recyclerview.widget.RecyclerView rvCombo,
       android.widget.TextView tvDesc) {

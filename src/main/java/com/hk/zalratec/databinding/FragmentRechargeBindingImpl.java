@@ -87,7 +87,7 @@ public class FragmentRechargeBindingImpl extends FragmentRechargeBinding {
         , (android.widget.TextView) bindings[4]
         , (android.widget.RadioGroup) bindings[20]
         , (android.widget.TextView) bindings[21]
-        , (com.tt.ug.alvenix.game.ShortPlayTimerPendantView) bindings[22]
+        , (android.widget.ImageView) bindings[22]
         , (android.widget.ImageView) bindings[23]
         , (androidx.recyclerview.widget.RecyclerView) bindings[24]
         , (android.widget.TextView) bindings[25]

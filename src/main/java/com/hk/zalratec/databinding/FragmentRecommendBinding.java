@@ -14,14 +14,14 @@ public abstract class FragmentRecommendBinding extends ViewDataBinding {
   public final android.widget.TextView tvNewWelfare;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView ptrNovelList;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout ptrNovelList;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   protected FragmentRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView tvNewWelfare,
-      androidx.recyclerview.widget.RecyclerView ptrNovelList,
+      com.scwang.smart.refresh.layout.SmartRefreshLayout ptrNovelList,
       androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvNewWelfare = tvNewWelfare;

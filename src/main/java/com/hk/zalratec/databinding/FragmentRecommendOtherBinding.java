@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentRecommendOtherBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView ptrNovelList;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout ptrNovelList;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -20,7 +20,7 @@ public abstract class FragmentRecommendOtherBinding extends ViewDataBinding {
   public final android.widget.TextView tvNewWelfare;
 
   protected FragmentRecommendOtherBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView ptrNovelList,
+      com.scwang.smart.refresh.layout.SmartRefreshLayout ptrNovelList,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       android.widget.TextView tvNewWelfare) {
     super(_bindingComponent, _root, _localFieldCount);

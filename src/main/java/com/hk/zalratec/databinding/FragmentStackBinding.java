@@ -20,7 +20,7 @@ public abstract class FragmentStackBinding extends ViewDataBinding {
   public final androidx.viewpager.widget.ViewPager viewPager;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabIndicator;
+  public final net.lucode.hackware.magicindicator.MagicIndicator tabIndicator;
 
   @NonNull
   public final android.widget.FrameLayout defaultPageLayout;
@@ -35,7 +35,7 @@ public abstract class FragmentStackBinding extends ViewDataBinding {
       android.widget.TextView reloadingText,
       android.widget.ImageView searchIcon,
       androidx.viewpager.widget.ViewPager viewPager,
-      com.google.android.material.tabs.TabLayout tabIndicator,
+      net.lucode.hackware.magicindicator.MagicIndicator tabIndicator,
       android.widget.FrameLayout defaultPageLayout,
       android.widget.ImageView defaultPageImage,
       android.widget.TextView defaultPageTipText) {

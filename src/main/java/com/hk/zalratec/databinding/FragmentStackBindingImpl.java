@@ -45,7 +45,7 @@ public class FragmentStackBindingImpl extends FragmentStackBinding {
         , (android.widget.TextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
         , (androidx.viewpager.widget.ViewPager) bindings[3]
-        , (com.google.android.material.tabs.TabLayout) bindings[4]
+        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[4]
         , (android.widget.FrameLayout) bindings[5]
         , (android.widget.ImageView) bindings[6]
         , (android.widget.TextView) bindings[7]);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutCouponTimeBinding extends ViewDataBinding {
   @NonNull
-  public final com.tt.ug.alvenix.game.ShortPlayTimerPendantView expireTimeText;
+  public final android.widget.TextView expireTimeText;
 
   @NonNull
   public final android.widget.ImageView labelImage;
@@ -23,7 +23,7 @@ public abstract class LayoutCouponTimeBinding extends ViewDataBinding {
   public final android.widget.TextView reducePriceText;
 
   protected LayoutCouponTimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.tt.ug.alvenix.game.ShortPlayTimerPendantView expireTimeText,
+      android.widget.TextView expireTimeText,
       android.widget.ImageView labelImage,
       android.widget.TextView couponType,
       android.widget.TextView reducePriceText) {

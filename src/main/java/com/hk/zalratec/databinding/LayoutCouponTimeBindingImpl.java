@@ -39,7 +39,7 @@ public class LayoutCouponTimeBindingImpl extends LayoutCouponTimeBinding {
 
   private LayoutCouponTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.tt.ug.alvenix.game.ShortPlayTimerPendantView) bindings[1]
+        , (android.widget.TextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]);

@@ -7,40 +7,50 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of a layout the mapper does not list, looked up once by the generated subclass.
+ * Views of None, looked up once by the generated subclass.
  */
 public abstract class ShapeImageBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView coverImage;
+  public final android.widget.ImageView textView;
 
   @NonNull
-  public final android.widget.TextView tagText;
+  public final com.google.android.material.imageview.ShapeableImageView coverImage;
 
   @NonNull
-  public final android.widget.TextView authorText;
+  public final android.widget.LinearLayout infoLayout;
 
   @NonNull
-  public final android.widget.TextView titleText;
+  public final android.widget.TextView textDownload;
 
   @NonNull
-  public final android.widget.TextView sizeText;
+  public final android.widget.TextView textComment;
 
   @NonNull
-  public final android.widget.FrameLayout infoLayout;
+  public final android.widget.TextView textRate;
+
+  @NonNull
+  public final android.widget.TextView textPage;
+
+  @NonNull
+  public final android.widget.TextView imageChildren;
 
   protected ShapeImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageView coverImage,
-      android.widget.TextView tagText,
-      android.widget.TextView authorText,
-      android.widget.TextView titleText,
-      android.widget.TextView sizeText,
-      android.widget.FrameLayout infoLayout) {
+      android.widget.ImageView textView,
+      com.google.android.material.imageview.ShapeableImageView coverImage,
+      android.widget.LinearLayout infoLayout,
+      android.widget.TextView textDownload,
+      android.widget.TextView textComment,
+      android.widget.TextView textRate,
+      android.widget.TextView textPage,
+      android.widget.TextView imageChildren) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textView = textView;
     this.coverImage = coverImage;
-    this.tagText = tagText;
-    this.authorText = authorText;
-    this.titleText = titleText;
-    this.sizeText = sizeText;
     this.infoLayout = infoLayout;
+    this.textDownload = textDownload;
+    this.textComment = textComment;
+    this.textRate = textRate;
+    this.textPage = textPage;
+    this.imageChildren = imageChildren;
   }
 }

@@ -29,7 +29,7 @@ public abstract class VideoTabBinding extends ViewDataBinding {
   public final android.widget.TextView tvDefaultPage;
 
   @NonNull
-  public final android.view.View magicIndicator;
+  public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
 
   protected VideoTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.view.View layoutDefaultPage,
@@ -38,7 +38,7 @@ public abstract class VideoTabBinding extends ViewDataBinding {
       androidx.viewpager.widget.ViewPager viewPager,
       android.widget.ImageView ivDefaultPage,
       android.widget.TextView tvDefaultPage,
-      android.view.View magicIndicator) {
+      net.lucode.hackware.magicindicator.MagicIndicator magicIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutDefaultPage = layoutDefaultPage;
     this.tvRetry = tvRetry;

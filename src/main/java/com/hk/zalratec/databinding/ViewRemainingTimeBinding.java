@@ -7,20 +7,35 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of a layout the mapper does not list, looked up once by the generated subclass.
+ * Views of None, looked up once by the generated subclass.
  */
 public abstract class ViewRemainingTimeBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView remainingTimeText;
+  public final com.dalreto.base.ui.widget.shape.ShapeLinearLayout view2;
 
   @NonNull
-  public final android.widget.TextView tvGetTime;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  @NonNull
+  public final com.dalreto.base.ui.widget.TriangleView triangle;
+
+  @NonNull
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView view4;
+
+  @NonNull
+  public final android.widget.TextView view3;
 
   protected ViewRemainingTimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView remainingTimeText,
-      android.widget.TextView tvGetTime) {
+      com.dalreto.base.ui.widget.shape.ShapeLinearLayout view2,
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout,
+      com.dalreto.base.ui.widget.TriangleView triangle,
+      com.dalreto.base.ui.widget.shape.ShapeTextView view4,
+      android.widget.TextView view3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.remainingTimeText = remainingTimeText;
-    this.tvGetTime = tvGetTime;
+    this.view2 = view2;
+    this.rootLayout = rootLayout;
+    this.triangle = triangle;
+    this.view4 = view4;
+    this.view3 = view3;
   }
 }
