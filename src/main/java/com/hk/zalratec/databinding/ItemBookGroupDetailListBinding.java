@@ -26,13 +26,13 @@ public abstract class ItemBookGroupDetailListBinding extends ViewDataBinding {
   public final android.widget.TextView titleView;
 
   @NonNull
-  public final android.view.View toolbar;
+  public final androidx.appcompat.widget.Toolbar toolbar;
 
   @NonNull
   public final com.google.android.material.appbar.AppBarLayout appBar;
 
   @NonNull
-  public final android.view.View collapsingToolbar;
+  public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
   public final android.widget.TextView recReasonText;
@@ -43,9 +43,9 @@ public abstract class ItemBookGroupDetailListBinding extends ViewDataBinding {
       android.widget.TextView bookNameText,
       android.widget.TextView tagText,
       android.widget.TextView titleView,
-      android.view.View toolbar,
+      androidx.appcompat.widget.Toolbar toolbar,
       com.google.android.material.appbar.AppBarLayout appBar,
-      android.view.View collapsingToolbar,
+      com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar,
       android.widget.TextView recReasonText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentText = contentText;

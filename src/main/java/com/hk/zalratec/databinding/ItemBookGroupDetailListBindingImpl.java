@@ -49,9 +49,9 @@ public class ItemBookGroupDetailListBindingImpl extends ItemBookGroupDetailListB
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
-        , (android.view.View) bindings[6]
+        , (androidx.appcompat.widget.Toolbar) bindings[6]
         , (com.google.android.material.appbar.AppBarLayout) bindings[7]
-        , (android.view.View) bindings[8]
+        , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[8]
         , (android.widget.TextView) bindings[9]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

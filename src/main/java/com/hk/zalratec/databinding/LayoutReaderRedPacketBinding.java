@@ -17,7 +17,7 @@ public abstract class LayoutReaderRedPacketBinding extends ViewDataBinding {
   public final android.widget.TextView tvGold;
 
   @NonNull
-  public final android.view.View cardRoot;
+  public final androidx.cardview.widget.CardView cardRoot;
 
   @NonNull
   public final android.widget.ImageView imIcon;
@@ -25,7 +25,7 @@ public abstract class LayoutReaderRedPacketBinding extends ViewDataBinding {
   protected LayoutReaderRedPacketBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView tvShadow,
       android.widget.TextView tvGold,
-      android.view.View cardRoot,
+      androidx.cardview.widget.CardView cardRoot,
       android.widget.ImageView imIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvShadow = tvShadow;

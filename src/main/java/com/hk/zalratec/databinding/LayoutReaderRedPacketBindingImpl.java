@@ -41,7 +41,7 @@ public class LayoutReaderRedPacketBindingImpl extends LayoutReaderRedPacketBindi
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
-        , (android.view.View) bindings[3]
+        , (androidx.cardview.widget.CardView) bindings[3]
         , (android.widget.ImageView) bindings[4]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
