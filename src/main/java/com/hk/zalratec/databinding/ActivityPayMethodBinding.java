@@ -17,7 +17,7 @@ public abstract class ActivityPayMethodBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.TextView priceText;
+  public final com.hk.zalratec.widget.OriginPriceTextView priceText;
 
   @NonNull
   public final android.widget.TextView payItemName;
@@ -28,7 +28,7 @@ public abstract class ActivityPayMethodBinding extends ViewDataBinding {
   protected ActivityPayMethodBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       android.widget.ImageView ivBack,
-      android.widget.TextView priceText,
+      com.hk.zalratec.widget.OriginPriceTextView priceText,
       android.widget.TextView payItemName,
       android.widget.TextView payButton) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -42,7 +42,7 @@ public class ActivityPayMethodBindingImpl extends ActivityPayMethodBinding {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         , (android.widget.ImageView) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (com.hk.zalratec.widget.OriginPriceTextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -24,13 +24,23 @@ public abstract class BinderBookshelfBannerBinding extends ViewDataBinding {
   @NonNull
   public final TextView tagText;
 
+  @NonNull
+  public final android.widget.ImageView ivCover;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView banner;
+
   /**
    * Each field is set once here, in the order the subclass passes them.
    */
   protected BinderBookshelfBannerBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView coverImage, TextView bookNameText, TextView contentText,
-      TextView tagText) {
+      TextView tagText,
+      android.widget.ImageView ivCover,
+      androidx.recyclerview.widget.RecyclerView banner) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivCover = ivCover;
+    this.banner = banner;
     this.coverImage = coverImage;
     this.bookNameText = bookNameText;
     this.contentText = contentText;

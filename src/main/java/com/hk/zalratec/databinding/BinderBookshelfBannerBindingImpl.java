@@ -26,6 +26,7 @@ public class BinderBookshelfBannerBindingImpl extends BinderBookshelfBannerBindi
         sViewsWithIds.put(R.id.tv_book_name, 2);
         sViewsWithIds.put(R.id.tv_content, 3);
         sViewsWithIds.put(R.id.tv_tag, 4);
+    sViewsWithIds.put(R.id.banner, 5);
     }
     @NonNull
     private final ShapeConstraintLayout rootLayout;
@@ -36,7 +37,7 @@ public class BinderBookshelfBannerBindingImpl extends BinderBookshelfBannerBindi
     private long dirtyFlags = -1L;
     public BinderBookshelfBannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: root at 0 plus the four id views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private BinderBookshelfBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in order 1 to 4, matching the parameter order of the superclass.
@@ -45,6 +46,8 @@ public class BinderBookshelfBannerBindingImpl extends BinderBookshelfBannerBindi
             , (TextView) bindings[2]
             , (TextView) bindings[3]
             , (TextView) bindings[4]
+        , (android.widget.ImageView) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             );
         this.rootLayout = (ShapeConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

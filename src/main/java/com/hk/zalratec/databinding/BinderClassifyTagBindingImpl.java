@@ -24,6 +24,9 @@ public class BinderClassifyTagBindingImpl extends BinderClassifyTagBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_title, 1);
         sViewsWithIds.put(R.id.rv_tag, 2);
+    sViewsWithIds.put(R.id.rb_first, 3);
+    sViewsWithIds.put(R.id.rb_second, 4);
+    sViewsWithIds.put(R.id.magic_controller, 5);
     }
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -34,13 +37,16 @@ public class BinderClassifyTagBindingImpl extends BinderClassifyTagBinding {
     private long dirtyFlags = -1L;
     public BinderClassifyTagBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: root plus the two id views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private BinderClassifyTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is passed first because the superclass takes the recycler view before the title.
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (TextView) bindings[1]
+        , (android.widget.RadioButton) bindings[3]
+        , (android.widget.RadioButton) bindings[4]
+        , (android.widget.CheckBox) bindings[5]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -23,14 +23,14 @@ public abstract class BinderNovelCommentStyle2Binding extends ViewDataBinding {
   public final android.view.View itemShapeView;
 
   @NonNull
-  public final android.view.View ratingBar;
+  public final com.hk.zalratec.widget.StarRatingBar ratingBar;
 
   protected BinderNovelCommentStyle2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView nicknameTextView,
       android.widget.TextView timeTextView,
       android.widget.TextView contentTextView,
       android.view.View itemShapeView,
-      android.view.View ratingBar) {
+      com.hk.zalratec.widget.StarRatingBar ratingBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nicknameTextView = nicknameTextView;
     this.timeTextView = timeTextView;

@@ -44,7 +44,7 @@ public class BinderNovelCommentStyle2BindingImpl extends BinderNovelCommentStyle
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.view.View) bindings[4]
-        , (android.view.View) bindings[5]);
+        , (com.hk.zalratec.widget.StarRatingBar) bindings[5]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

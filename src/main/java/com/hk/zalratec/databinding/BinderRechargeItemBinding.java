@@ -38,7 +38,7 @@ public abstract class BinderRechargeItemBinding extends ViewDataBinding {
   public final com.dalreto.base.ui.widget.shape.ShapeTextView discountText;
 
   @NonNull
-  public final com.dalreto.base.ui.widget.shape.ShapeTextView originPriceText;
+  public final com.hk.zalratec.widget.OriginPriceTextView originPriceText;
 
   @NonNull
   public final com.dalreto.base.ui.widget.shape.ShapeTextView bonusText;
@@ -56,7 +56,7 @@ public abstract class BinderRechargeItemBinding extends ViewDataBinding {
       android.widget.TextView buyButton,
       com.dalreto.base.ui.widget.shape.ShapeTextView amountText,
       com.dalreto.base.ui.widget.shape.ShapeTextView discountText,
-      com.dalreto.base.ui.widget.shape.ShapeTextView originPriceText,
+      com.hk.zalratec.widget.OriginPriceTextView originPriceText,
       com.dalreto.base.ui.widget.shape.ShapeTextView bonusText,
       android.widget.FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -60,7 +60,7 @@ public class BinderRechargeItemBindingImpl extends BinderRechargeItemBinding {
         , (android.widget.TextView) bindings[7]
         , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[8]
         , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[9]
-        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[10]
+        , (com.hk.zalratec.widget.OriginPriceTextView) bindings[10]
         , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[11]
         , (android.widget.FrameLayout) bindings[12]
             );

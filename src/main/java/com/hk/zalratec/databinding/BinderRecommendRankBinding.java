@@ -43,6 +43,24 @@ public abstract class BinderRecommendRankBinding extends androidx.databinding.Vi
   @NonNull
   public final com.dalreto.base.ui.widget.shape.ShapeTextView tvMoreRank;
 
+  @NonNull
+  public final android.view.View rootView;
+
+  @NonNull
+  public final android.widget.RadioGroup groupCategory;
+
+  @NonNull
+  public final android.widget.RadioButton rbRank1;
+
+  @NonNull
+  public final android.widget.RadioButton rbRank2;
+
+  @NonNull
+  public final android.widget.RadioButton rbRank3;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rcyNovel;
+
   /**
    * Only the views listed as fields are stored. Each is assigned once to a final field, and
    * _localFieldCount is passed to the base class.
@@ -52,8 +70,20 @@ public abstract class BinderRecommendRankBinding extends androidx.databinding.Vi
       ImageView imMoreCategory, RadioButton radioCategory1, RadioButton radioCategory2,
       RadioButton radioCategory3, ExposureFrameLayout exposureLayout, RecyclerView rvNovel,
       com.hk.draberex.view.DisableHorizontalFrameLayout slideLayout, SlideTabTagLayout slideTabLayout,
-      com.dalreto.base.ui.widget.shape.ShapeTextView tvMoreRank) {
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvMoreRank,
+      android.view.View rootView,
+      android.widget.RadioGroup groupCategory,
+      android.widget.RadioButton rbRank1,
+      android.widget.RadioButton rbRank2,
+      android.widget.RadioButton rbRank3,
+      androidx.recyclerview.widget.RecyclerView rcyNovel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rootView = rootView;
+    this.groupCategory = groupCategory;
+    this.rbRank1 = rbRank1;
+    this.rbRank2 = rbRank2;
+    this.rbRank3 = rbRank3;
+    this.rcyNovel = rcyNovel;
     this.radioGroupCategory = radioGroupCategory;
     this.imMoreCategory = imMoreCategory;
     this.radioCategory1 = radioCategory1;

@@ -31,6 +31,11 @@ public class BinderRecommendRankBindingImpl extends BinderRecommendRankBinding {
         sViewsWithIds.put(R.id.tv_more_rank, 8);
         sViewsWithIds.put(R.id.ad_layout, 9);
         sViewsWithIds.put(R.id.rv_novel, 10);
+    sViewsWithIds.put(R.id.root_view, 11);
+    sViewsWithIds.put(R.id.rb_rank1, 12);
+    sViewsWithIds.put(R.id.rb_rank2, 13);
+    sViewsWithIds.put(R.id.rb_rank3, 14);
+    sViewsWithIds.put(R.id.rcy_novel, 15);
     }
     /**
      * All bits set until the constructor's invalidateAll leaves 0x1. Any nonzero value reports
@@ -39,7 +44,7 @@ public class BinderRecommendRankBindingImpl extends BinderRecommendRankBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public BinderRecommendRankBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludedLayouts, sViewsWithIds));
     }
     private BinderRecommendRankBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parameter order: slot 9 is first, slot 0 is exposureLayout, and
@@ -56,6 +61,12 @@ public class BinderRecommendRankBindingImpl extends BinderRecommendRankBinding {
             , (com.hk.draberex.view.DisableHorizontalFrameLayout) bindings[1]
             , (com.hk.zalratec.widget.SlideTabTagLayout) bindings[2]
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[8]
+        , (android.view.View) bindings[11]
+        , (android.widget.RadioGroup) bindings[4]
+        , (android.widget.RadioButton) bindings[12]
+        , (android.widget.RadioButton) bindings[13]
+        , (android.widget.RadioButton) bindings[14]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[15]
             );
         // The root is slot 0, so it is cleared through exposureLayout. mapBindings has already
         // read the tag, and setRootTag then attaches this binding.

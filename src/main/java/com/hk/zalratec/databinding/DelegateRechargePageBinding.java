@@ -74,6 +74,42 @@ public abstract class DelegateRechargePageBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvUnderPrice;
 
+    @NonNull
+    public final android.widget.TextView tvHighLight;
+
+    @NonNull
+    public final android.view.View autoBuyIndicator;
+
+    @NonNull
+    public final com.hk.zalratec.module.recharge.v2.recharge_list.CouponTimeView couponTimeView;
+
+    @NonNull
+    public final android.view.View layoutBg;
+
+    @NonNull
+    public final android.widget.TextView layoutContent;
+
+    @NonNull
+    public final android.widget.RadioButton rbAlipay;
+
+    @NonNull
+    public final android.widget.RadioButton rbWechat;
+
+    @NonNull
+    public final android.widget.TextView tvTip;
+
+    @NonNull
+    public final android.widget.RelativeLayout rlWechat;
+
+    @NonNull
+    public final android.widget.RelativeLayout rlAlipay;
+
+    @NonNull
+    public final android.widget.RadioGroup rgPayType;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvCombo;
+
     /**
      * Arguments are positional: the Impl supplies 26 casts in exactly this order. Any change to
      * the list must be mirrored there, or views land in the wrong fields or fail the cast.
@@ -87,9 +123,33 @@ public abstract class DelegateRechargePageBinding extends ViewDataBinding {
                                           LinearLayout llPlanC, ConstraintLayout planBBg, RadioButton rbAli, RadioButton rbWx,
                                           NestRadioGroup rgPayMethod, RelativeLayout rlAli, RelativeLayout rlWx,
                                           RecyclerView rvRecharge, ConstraintLayout sclRecharge, TextView tvChapterTitle, TextView tvContent,
-                                          com.dalreto.base.ui.widget.shape.ShapeTextView tvContinue, CheckBox cbPolicy, TextView tvTitle, TextView tvUnderPrice) {
+                                          com.dalreto.base.ui.widget.shape.ShapeTextView tvContinue, CheckBox cbPolicy, TextView tvTitle, TextView tvUnderPrice,
+            android.widget.TextView tvHighLight,
+            android.view.View autoBuyIndicator,
+            com.hk.zalratec.module.recharge.v2.recharge_list.CouponTimeView couponTimeView,
+            android.view.View layoutBg,
+            android.widget.TextView layoutContent,
+            android.widget.RadioButton rbAlipay,
+            android.widget.RadioButton rbWechat,
+            android.widget.TextView tvTip,
+            android.widget.RelativeLayout rlWechat,
+            android.widget.RelativeLayout rlAlipay,
+            android.widget.RadioGroup rgPayType,
+            androidx.recyclerview.widget.RecyclerView rvCombo) {
         // _localFieldCount sizes the parent's tracking of observable fields; the Impl passes 0.
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvHighLight = tvHighLight;
+        this.autoBuyIndicator = autoBuyIndicator;
+        this.couponTimeView = couponTimeView;
+        this.layoutBg = layoutBg;
+        this.layoutContent = layoutContent;
+        this.rbAlipay = rbAlipay;
+        this.rbWechat = rbWechat;
+        this.tvTip = tvTip;
+        this.rlWechat = rlWechat;
+        this.rlAlipay = rlAlipay;
+        this.rgPayType = rgPayType;
+        this.rvCombo = rvCombo;
         this.btnAdUnlock = btnAdUnlock;
         this.btnRecharge = btnRecharge;
         this.clPlanB = clPlanB;

@@ -44,13 +44,25 @@ public class DelegateRechargePageBindingImpl extends DelegateRechargePageBinding
         sViewsWithIds.put(R.id.btn_recharge, 24);
         sViewsWithIds.put(R.id.btn_ad_unlock, 25);
         sViewsWithIds.put(R.id.tv_policy, 26);
+    sViewsWithIds.put(R.id.tv_high_light, 27);
+    sViewsWithIds.put(R.id.auto_buy_indicator, 28);
+    sViewsWithIds.put(R.id.coupon_time_view, 29);
+    sViewsWithIds.put(R.id.layout_bg, 30);
+    sViewsWithIds.put(R.id.layout_content, 31);
+    sViewsWithIds.put(R.id.rb_alipay, 32);
+    sViewsWithIds.put(R.id.rb_wechat, 33);
+    sViewsWithIds.put(R.id.tv_tip, 34);
+    sViewsWithIds.put(R.id.rl_wechat, 35);
+    sViewsWithIds.put(R.id.rl_alipay, 36);
+    sViewsWithIds.put(R.id.rg_pay_type, 37);
+    sViewsWithIds.put(R.id.rv_combo, 38);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public DelegateRechargePageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
     private DelegateRechargePageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order. For example,
@@ -83,6 +95,18 @@ public class DelegateRechargePageBindingImpl extends DelegateRechargePageBinding
             , (android.widget.CheckBox) bindings[26]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[15]
+        , (android.widget.TextView) bindings[27]
+        , (android.view.View) bindings[28]
+        , (com.hk.zalratec.module.recharge.v2.recharge_list.CouponTimeView) bindings[29]
+        , (android.view.View) bindings[30]
+        , (android.widget.TextView) bindings[31]
+        , (android.widget.RadioButton) bindings[32]
+        , (android.widget.RadioButton) bindings[33]
+        , (android.widget.TextView) bindings[34]
+        , (android.widget.RelativeLayout) bindings[35]
+        , (android.widget.RelativeLayout) bindings[36]
+        , (android.widget.RadioGroup) bindings[37]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[38]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The root's layout tag is cleared before setRootTag attaches this binding to the root

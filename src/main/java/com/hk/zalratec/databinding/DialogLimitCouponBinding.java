@@ -17,7 +17,7 @@ public abstract class DialogLimitCouponBinding extends ViewDataBinding {
   public final android.widget.TextView tvRecharge;
 
   @NonNull
-  public final android.widget.TextView priceText;
+  public final com.hk.zalratec.widget.OriginPriceTextView priceText;
 
   @NonNull
   public final android.widget.TextView priceDescText;
@@ -31,7 +31,7 @@ public abstract class DialogLimitCouponBinding extends ViewDataBinding {
   protected DialogLimitCouponBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivClose,
       android.widget.TextView tvRecharge,
-      android.widget.TextView priceText,
+      com.hk.zalratec.widget.OriginPriceTextView priceText,
       android.widget.TextView priceDescText,
       android.widget.TextView conditionText,
       android.widget.TextView countdownText) {

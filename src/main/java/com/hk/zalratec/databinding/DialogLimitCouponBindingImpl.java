@@ -43,7 +43,7 @@ public class DialogLimitCouponBindingImpl extends DialogLimitCouponBinding {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (com.hk.zalratec.widget.OriginPriceTextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]);

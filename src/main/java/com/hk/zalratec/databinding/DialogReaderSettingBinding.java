@@ -87,6 +87,27 @@ public abstract class DialogReaderSettingBinding extends ViewDataBinding {
   @NonNull
   public final View viewSpacer;
 
+  @NonNull
+  public final android.widget.RadioButton rvCover;
+
+  @NonNull
+  public final android.widget.RadioButton rvNone;
+
+  @NonNull
+  public final android.widget.RadioButton rvScroll;
+
+  @NonNull
+  public final android.widget.RadioButton rvSimulation;
+
+  @NonNull
+  public final android.widget.TextView currTvFont;
+
+  @NonNull
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvFontReduce;
+
+  @NonNull
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvFontIncrease;
+
   /**
    * A subclass super call must pass views in exactly this order. RadioButtons, TextViews,
    * RecyclerViews and the two ShapeTextViews repeat types, so a swap among them compiles and runs
@@ -99,9 +120,23 @@ public abstract class DialogReaderSettingBinding extends ViewDataBinding {
       RecyclerView rvSecond, RadioButton rbThird, RadioButton rbFourth, TextView tvLabel,
       TextView tvOne, TextView tvTwo, TextView tvThree, ShapeTextView btnOne, ShapeTextView btnTwo,
       TextView tvFour, TextView tvSecondLabel, CheckBox cbFirst, TextView tvFive,
-      CheckBox cbSecond, View viewDivider, View viewSpacer) {
+      CheckBox cbSecond, View viewDivider, View viewSpacer,
+      android.widget.RadioButton rvCover,
+      android.widget.RadioButton rvNone,
+      android.widget.RadioButton rvScroll,
+      android.widget.RadioButton rvSimulation,
+      android.widget.TextView currTvFont,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvFontReduce,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvFontIncrease) {
     // The fields are final, so this constructor is the only place each view reference is set.
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvCover = rvCover;
+    this.rvNone = rvNone;
+    this.rvScroll = rvScroll;
+    this.rvSimulation = rvSimulation;
+    this.currTvFont = currTvFont;
+    this.tvFontReduce = tvFontReduce;
+    this.tvFontIncrease = tvFontIncrease;
     this.tvHeader = tvHeader;
     this.rvPrimary = rvPrimary;
     this.llSection = llSection;

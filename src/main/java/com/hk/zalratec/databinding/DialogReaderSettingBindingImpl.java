@@ -85,6 +85,13 @@ public class DialogReaderSettingBindingImpl extends DialogReaderSettingBinding {
             , (android.widget.CheckBox) bindings[21]
             , (android.view.View) bindings[24]
             , (android.view.View) bindings[22]
+        , (android.widget.RadioButton) bindings[16]
+        , (android.widget.RadioButton) bindings[18]
+        , (android.widget.RadioButton) bindings[17]
+        , (android.widget.RadioButton) bindings[15]
+        , (android.widget.TextView) bindings[5]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[4]
             );
         // Clears the root's tag once mapping is done; setRootTag then attaches this binding to the
         // root view.

@@ -54,15 +54,35 @@ public abstract class DialogRechargeActBinding extends ViewDataBinding {
     @NonNull
     public final ShapeTextView rechargeButton;
 
+    @NonNull
+    public final com.dalreto.base.ui.widget.shape.ShapeTextView tvRecharge;
+
+    @NonNull
+    public final android.widget.RelativeLayout rlAli;
+
+    @NonNull
+    public final android.widget.RelativeLayout rlWx;
+
+    @NonNull
+    public final android.widget.ImageView ivClose;
+
     /**
      * Only some of the passed views are kept as fields. bg, the combo backgrounds, imTop, tvOne,
      * tvTwo, tvOrigin2 and both yuan labels cannot be reached through this binding. A caller must
      * keep the parameter order exactly, because neighbouring views share types and a swap still
      * compiles.
      */
-    protected DialogRechargeActBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapeTextView bg, ShapeTextView bgComboOrigin, ShapeTextView bgComboReal, ImageView imTop, ImageView closeIcon, RadioButton radioAli, RadioButton radioWx, NestRadioGroup payMethodGroup, RelativeLayout aliLayout, RelativeLayout wxLayout, TextView tvOne, TextView tvTwo, TextView comboNameText, TextView tvOrigin2, TextView originPriceText, CheckBox policyCheckBox, TextView realPriceText, ShapeTextView rechargeButton, TextView tvYuan, TextView tvYuanOrigin) {
+    protected DialogRechargeActBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapeTextView bg, ShapeTextView bgComboOrigin, ShapeTextView bgComboReal, ImageView imTop, ImageView closeIcon, RadioButton radioAli, RadioButton radioWx, NestRadioGroup payMethodGroup, RelativeLayout aliLayout, RelativeLayout wxLayout, TextView tvOne, TextView tvTwo, TextView comboNameText, TextView tvOrigin2, TextView originPriceText, CheckBox policyCheckBox, TextView realPriceText, ShapeTextView rechargeButton, TextView tvYuan, TextView tvYuanOrigin,
+            com.dalreto.base.ui.widget.shape.ShapeTextView tvRecharge,
+            android.widget.RelativeLayout rlAli,
+            android.widget.RelativeLayout rlWx,
+            android.widget.ImageView ivClose) {
         // The local field count goes straight to ViewDataBinding; subclasses pass 0.
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvRecharge = tvRecharge;
+        this.rlAli = rlAli;
+        this.rlWx = rlWx;
+        this.ivClose = ivClose;
         this.closeIcon = closeIcon;
         this.radioAli = radioAli;
         this.radioWx = radioWx;

@@ -74,6 +74,10 @@ public class DialogRechargeActBindingImpl extends DialogRechargeActBinding {
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[19]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[11]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[19]
+        , (android.widget.RelativeLayout) bindings[15]
+        , (android.widget.RelativeLayout) bindings[17]
+        , (android.widget.ImageView) bindings[1]
             );
         // The root comes from slot 0 and is kept here because the base class has no field for it.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -38,6 +38,8 @@ public class DialogRechargeConfirmBindingImpl extends DialogRechargeConfirmBindi
             , (android.widget.TextView) bindings[2]
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[4]
             , (android.widget.TextView) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[4]
             );
         // The ShapeConstraintLayout root is held privately because the base class has no root
         // field.

@@ -73,6 +73,10 @@ public class DialogRechargeOldUserActBindingImpl extends DialogRechargeOldUserAc
             , (android.widget.TextView) bindings[13]
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[19]
             , (android.widget.TextView) bindings[12]
+        , (android.widget.RadioButton) bindings[17]
+        , (android.widget.RadioButton) bindings[18]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[19]
+        , (android.widget.ImageView) bindings[1]
             );
         // The root is held here because the base class declares no field for it.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

@@ -50,13 +50,43 @@ public abstract class DialogRechargeSpBinding extends ViewDataBinding {
     @NonNull
     public final ShapeTextView fourthButton;
 
+    @NonNull
+    public final android.widget.TextView tvPrice;
+
+    @NonNull
+    public final android.widget.TextView tvNotice;
+
+    @NonNull
+    public final android.widget.ImageView imClose;
+
+    @NonNull
+    public final android.widget.TextView tvToRecharge;
+
+    @NonNull
+    public final android.widget.RadioButton rbWx;
+
+    @NonNull
+    public final android.widget.RadioButton rbAli;
+
     /**
      * Every parameter is stored, in the order given. A subclass must pass views in exactly this
      * order, because four ShapeTextView and two RadioButton parameters sit side by side and a swap
      * still compiles.
      */
-    protected DialogRechargeSpBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox, ShapeConstraintLayout rootLayout, ImageView closeIcon, RadioButton radioButtonFirst, RadioButton radioButtonSecond, NestRadioGroup payMethodGroup, RecyclerView optionList, ShapeTextView firstButton, ShapeTextView secondButton, ShapeTextView thirdButton, ShapeTextView fourthButton) {
+    protected DialogRechargeSpBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox, ShapeConstraintLayout rootLayout, ImageView closeIcon, RadioButton radioButtonFirst, RadioButton radioButtonSecond, NestRadioGroup payMethodGroup, RecyclerView optionList, ShapeTextView firstButton, ShapeTextView secondButton, ShapeTextView thirdButton, ShapeTextView fourthButton,
+            android.widget.TextView tvPrice,
+            android.widget.TextView tvNotice,
+            android.widget.ImageView imClose,
+            android.widget.TextView tvToRecharge,
+            android.widget.RadioButton rbWx,
+            android.widget.RadioButton rbAli) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvPrice = tvPrice;
+        this.tvNotice = tvNotice;
+        this.imClose = imClose;
+        this.tvToRecharge = tvToRecharge;
+        this.rbWx = rbWx;
+        this.rbAli = rbAli;
         this.checkBox = checkBox;
         this.rootLayout = rootLayout;
         this.closeIcon = closeIcon;

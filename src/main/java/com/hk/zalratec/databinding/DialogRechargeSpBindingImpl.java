@@ -33,6 +33,12 @@ public class DialogRechargeSpBindingImpl extends DialogRechargeSpBinding {
     sViewsWithIds.put(R.id.second_button, 9);
     sViewsWithIds.put(R.id.third_button, 10);
     sViewsWithIds.put(R.id.fourth_button, 11);
+    sViewsWithIds.put(R.id.tv_price, 12);
+    sViewsWithIds.put(R.id.tv_notice, 13);
+    sViewsWithIds.put(R.id.im_close, 14);
+    sViewsWithIds.put(R.id.tv_to_recharge, 15);
+    sViewsWithIds.put(R.id.rb_wx, 16);
+    sViewsWithIds.put(R.id.rb_ali, 17);
   }
 
   @NonNull
@@ -41,7 +47,7 @@ public class DialogRechargeSpBindingImpl extends DialogRechargeSpBinding {
   private long mDirtyFlags = -1;
 
   public DialogRechargeSpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
 
   private DialogRechargeSpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,7 +62,13 @@ public class DialogRechargeSpBindingImpl extends DialogRechargeSpBinding {
         , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[8]
         , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[9]
         , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[10]
-        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[11]);
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[11]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.TextView) bindings[13]
+        , (android.widget.ImageView) bindings[14]
+        , (android.widget.TextView) bindings[15]
+        , (android.widget.RadioButton) bindings[16]
+        , (android.widget.RadioButton) bindings[17]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

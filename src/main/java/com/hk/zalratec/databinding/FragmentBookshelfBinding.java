@@ -41,7 +41,7 @@ public abstract class FragmentBookshelfBinding extends ViewDataBinding {
   public final android.widget.FrameLayout signContainer;
 
   @NonNull
-  public final android.widget.TextView rechargeButton;
+  public final com.hk.zalratec.module.recharge.v2.recharge_list.RechargeButtonView rechargeButton;
 
   @NonNull
   public final android.widget.TextView rechargeHint;
@@ -66,7 +66,7 @@ public abstract class FragmentBookshelfBinding extends ViewDataBinding {
       android.view.View remainingTimeView,
       com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,
       android.widget.FrameLayout signContainer,
-      android.widget.TextView rechargeButton,
+      com.hk.zalratec.module.recharge.v2.recharge_list.RechargeButtonView rechargeButton,
       android.widget.TextView rechargeHint,
       android.widget.TextView signDesc,
       android.widget.FrameLayout rechargeContainer,

@@ -22,30 +22,15 @@ public abstract class FragmentLibraryBinding extends ViewDataBinding {
   @NonNull
   public final net.lucode.hackware.magicindicator.MagicIndicator tabIndicator;
 
-  @NonNull
-  public final android.widget.TextView genderView;
-
-  @NonNull
-  public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
-
-  @NonNull
-  public final android.view.View searchView;
-
   protected FragmentLibraryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivSearch,
       android.widget.TextView tvChangeGender,
       androidx.viewpager.widget.ViewPager viewPager,
-      net.lucode.hackware.magicindicator.MagicIndicator tabIndicator,
-      android.widget.TextView genderView,
-      net.lucode.hackware.magicindicator.MagicIndicator magicIndicator,
-      android.view.View searchView) {
+      net.lucode.hackware.magicindicator.MagicIndicator tabIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivSearch = ivSearch;
     this.tvChangeGender = tvChangeGender;
     this.viewPager = viewPager;
     this.tabIndicator = tabIndicator;
-    this.genderView = genderView;
-    this.magicIndicator = magicIndicator;
-    this.searchView = searchView;
   }
 }

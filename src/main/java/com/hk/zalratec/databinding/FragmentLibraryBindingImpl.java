@@ -26,9 +26,6 @@ public class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
     sViewsWithIds.put(R.id.tv_change_gender, 2);
     sViewsWithIds.put(R.id.view_pager, 3);
     sViewsWithIds.put(R.id.tab_indicator, 4);
-    sViewsWithIds.put(R.id.gender_view, 5);
-    sViewsWithIds.put(R.id.magic_indicator, 6);
-    sViewsWithIds.put(R.id.search_view, 7);
   }
 
   @NonNull
@@ -37,7 +34,7 @@ public class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
   private long mDirtyFlags = -1;
 
   public FragmentLibraryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private FragmentLibraryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,10 +42,7 @@ public class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (androidx.viewpager.widget.ViewPager) bindings[3]
-        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[4]
-        , (android.widget.TextView) bindings[5]
-        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[6]
-        , (android.view.View) bindings[7]);
+        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[4]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

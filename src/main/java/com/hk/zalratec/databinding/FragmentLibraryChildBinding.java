@@ -22,35 +22,15 @@ public abstract class FragmentLibraryChildBinding extends ViewDataBinding {
   @NonNull
   public final net.lucode.hackware.magicindicator.MagicIndicator tabChildCategory;
 
-  @NonNull
-  public final android.view.View defaultPage;
-
-  @NonNull
-  public final android.view.View retryView;
-
-  @NonNull
-  public final androidx.viewpager.widget.ViewPager viewPager;
-
-  @NonNull
-  public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
-
   protected FragmentLibraryChildBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.view.View btRetry,
       android.widget.LinearLayout llDefault,
       androidx.viewpager.widget.ViewPager categoryPage,
-      net.lucode.hackware.magicindicator.MagicIndicator tabChildCategory,
-      android.view.View defaultPage,
-      android.view.View retryView,
-      androidx.viewpager.widget.ViewPager viewPager,
-      net.lucode.hackware.magicindicator.MagicIndicator magicIndicator) {
+      net.lucode.hackware.magicindicator.MagicIndicator tabChildCategory) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btRetry = btRetry;
     this.llDefault = llDefault;
     this.categoryPage = categoryPage;
     this.tabChildCategory = tabChildCategory;
-    this.defaultPage = defaultPage;
-    this.retryView = retryView;
-    this.viewPager = viewPager;
-    this.magicIndicator = magicIndicator;
   }
 }

@@ -26,10 +26,6 @@ public class FragmentLibraryChildBindingImpl extends FragmentLibraryChildBinding
     sViewsWithIds.put(R.id.ll_default, 2);
     sViewsWithIds.put(R.id.category_page, 3);
     sViewsWithIds.put(R.id.tab_child_category, 4);
-    sViewsWithIds.put(R.id.default_page, 5);
-    sViewsWithIds.put(R.id.retry_view, 6);
-    sViewsWithIds.put(R.id.view_pager, 7);
-    sViewsWithIds.put(R.id.magic_indicator, 8);
   }
 
   @NonNull
@@ -38,7 +34,7 @@ public class FragmentLibraryChildBindingImpl extends FragmentLibraryChildBinding
   private long mDirtyFlags = -1;
 
   public FragmentLibraryChildBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private FragmentLibraryChildBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,11 +42,7 @@ public class FragmentLibraryChildBindingImpl extends FragmentLibraryChildBinding
         , (android.view.View) bindings[1]
         , (android.widget.LinearLayout) bindings[2]
         , (androidx.viewpager.widget.ViewPager) bindings[3]
-        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[4]
-        , (android.view.View) bindings[5]
-        , (android.view.View) bindings[6]
-        , (androidx.viewpager.widget.ViewPager) bindings[7]
-        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[8]);
+        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[4]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
