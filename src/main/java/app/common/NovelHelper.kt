@@ -196,3 +196,6 @@ object NovelHelper {
         if (null == launched) AnalyticsHelper.trackEventValues("reader_novel_source", position)
     }
 }
+
+/** Opens the reader on this book; see NovelHelper.startReader. */
+fun NovelInfo.startReader(ctx: Context?, position: String) = NovelHelper.startReader(this, ctx, position)

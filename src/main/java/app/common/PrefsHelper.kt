@@ -36,3 +36,10 @@ object PrefsHelper {
     fun putString(key: String, value: String) =
         PreferenceHelper.getInstance().putString(key, value)
 }
+
+/** The stored value of the preference this string names. */
+fun String.getBoolean(defValue: Boolean = false): Boolean = PrefsHelper.getBoolean(this, defValue)
+
+fun String.getString(defValue: String = ""): String = PrefsHelper.getString(this, defValue)
+
+fun String.putString(value: String) = PrefsHelper.putString(this, value)

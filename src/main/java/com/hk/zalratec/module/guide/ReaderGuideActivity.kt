@@ -16,8 +16,8 @@ import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapt
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.common.RxBus
 import app.common.StringUtils
-import common.setFlag
-import common.startReader
+import app.common.NovelHelper.setFlag
+import app.common.startReader
 import kotlin.math.abs
 import kotlin.random.Random
 import org.json.JSONObject

@@ -9,8 +9,8 @@ import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogReaderGuideNovelBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog
-import common.setFlag
-import common.startReader
+import app.common.NovelHelper.setFlag
+import app.common.startReader
 import event.DialogAction
 import kotlin.random.Random
 import app.network.ApiClient

@@ -7,7 +7,7 @@ import android.view.View
 import app.codes.Gender
 import app.common.AppSession
 import app.common.RxBus
-import common.getBoolean
+import app.common.getBoolean
 import androidx.viewpager2.widget.ViewPager2
 import ad.util.gone
 import ad.util.setClickDebounced

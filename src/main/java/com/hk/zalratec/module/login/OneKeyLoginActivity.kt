@@ -13,9 +13,9 @@ import app.common.AppSession
 import app.common.PrivacyAgreements
 import app.common.StringUtils
 import app.common.ToastUtils
-import common.getBoolean
-import common.getString
-import common.putString
+import app.common.getBoolean
+import app.common.getString
+import app.common.putString
 import app.update2.LoadingDialog
 import callback.FetchCallback
 import callback.MobileAuthRequester

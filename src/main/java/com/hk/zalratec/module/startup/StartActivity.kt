@@ -18,7 +18,7 @@ import ad.listener.SplashEventListener
 import app.callback.AgreeListener
 import app.common.AppSession
 import app.common.PreferenceHelper
-import common.getBoolean
+import app.common.getBoolean
 import app.image.LogUtils
 import callback.MobileAuthRequester
 import com.hk.zalratec.GlobalApp

@@ -147,7 +147,7 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
     public void handleEvent(EventMessage<?> event) {
         // Only messages tagged with this class's simple name get through; their data must be an
         // Integer, or the cast and unboxing throw.
-        if (event == null || event.isOtherTag(EntryRankFragment.class.getSimpleName())) return;
+        if (event == null || event.isNotTarget(EntryRankFragment.class.getSimpleName())) return;
         int page_index = (int) event.getData();
         // Every rank fragment sees the message; only the one whose index matches logs its
         // category.

@@ -644,7 +644,7 @@ public class DiscoverVideoFragment extends BaseMvpFragment<DiscoverVideoItemView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventMessage<?> event) {
         // Events this class posted itself are ignored.
-        if (event == null || event.isFrom(DiscoverVideoFragment.class.getSimpleName())) {
+        if (event == null || event.isNotTarget(DiscoverVideoFragment.class.getSimpleName())) {
             return;
         }
         if (event.getData() == null) {

@@ -18,7 +18,7 @@ import ext.show
 import org.json.JSONObject
 import app.common.RxBus
 import common.UserManager
-import common.getBoolean
+import app.common.getBoolean
 import router.Router
 
 class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBinding>(),

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import ad.util.ioThenMain
 import app.common.RxBus
-import common.isValidBookId
+import app.common.NovelConverter.isValidBookId
 import app.database.DatabaseManager2
 import api.ReaderApi
 import app.network.ApiClient
