@@ -74,7 +74,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
         binding.tvCommit.setEnabledPlus(false)
         binding.tvCommit.setClickDebounced {
             ApiClient.getInstance().create(ReaderApi::class.java)
-                .likeSet(FromReq.create().addParam("category_list", selectedCategory.map { it.id }))
+                .setUserLike(FromReq.create().addParam("category_list", selectedCategory.map { it.id }))
                 .ioThenMain().subscribe(
                     object : BaseObserver<BaseResp<Any>>() {
                         override fun onNext(resp: BaseResp<Any>) {
@@ -97,7 +97,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
 
     private fun getCategoryData() {
         ApiClient.getInstance().create(ReaderApi::class.java)
-            .getCategoryList(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
+            .queryCategoryList(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
             .ioThenMain().subscribe(
                 object : BaseObserver<BaseResp<List<CategoryWithPic>>>() {
                     override fun onNext(resp: BaseResp<List<CategoryWithPic>>) {
@@ -113,10 +113,10 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
     }
 
     private fun initRcy() {
-        adapterHelper = MultiTypeAdapter2.with(binding.recyclerView)
-            .enableLoadMore(false)
-            .spanCount(2)
-            .grid()
+        adapterHelper = MultiTypeAdapter2.create(binding.recyclerView)
+            .setLoadMoreEnabled(false)
+            .setSpanCount(2)
+            .build()
             .register(CategoryWithPic::class.java,
                 object : BindingItemAdapter<CategoryWithPic, ItemCategoryLabelWithPicBinding>() {
 
@@ -223,7 +223,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
 
     private fun userPreferenceCategory(){
         ApiClient.getInstance().create(ReaderApi::class.java)
-            .getUserPreferenceCategory(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
+            .queryUserPreferenceCategories(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
             .ioThenMain().subscribe(
                 object : BaseObserver<BaseResp<List<CategoryBean>>>(this@CategorySelectActivity) {
                     override fun onNext(result: BaseResp<List<CategoryBean>>) {
