@@ -7,12 +7,14 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.Log
 import app.common.PreferenceHelper
+import app.network.DomainManager
 import com.dalreto.base.BaseAppManager
 import java.lang.ref.WeakReference
+import loadsir.LoadSirConfig
 
 /**
  * The application. onCreate sets up what every screen needs before the first one starts (the
- * app holder and preferences); the SDKs
+ * app holder, preferences, the server address and the loading-state pages); the SDKs
  * that may only start after the user accepted the privacy policy start in initAfterAgree, which
  * StartActivity calls on consent and onCreate calls when consent was given on an earlier run.
  */
@@ -37,6 +39,9 @@ class GlobalApp : Application() {
         BaseAppManager.getInstance().setAppProvider { this }
         BaseAppManager.getInstance().setDebug(AppConstants.debugMode)
         PreferenceHelper.getInstance().init(this)
+        // The server address: the stored domain (key_api_domain), else AppConstants.apiServerUrl.
+        DomainManager.getInstance().loadDomains()
+        LoadSirConfig.register()
         logStep("application created")
         if (PreferenceHelper.getInstance().getBoolean("key_privacy_policy", false)) {
             initAfterAgree()

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import app.network.DomainManager;
 import backend.BackendServer;
 
 /**
@@ -72,7 +73,8 @@ public class StartRun {
         }
         storeServerAddress(dataDir, server);
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("application: " + app.getClass().getName() + ", server " + server);
+        System.out.println("application: " + app.getClass().getName() + ", stand-in server " + server
+                + ", the app's server address " + DomainManager.getInstance().getApiDomain());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(launch);
