@@ -13,8 +13,8 @@ import android.net.Proxy;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.core.permission.Permission;
-import com.core.permission.PermissionChecker;
+import com.core.permission.PermissionGroup;
+import com.dalreto.base.utils.rx.permission.PermissionChecker;
 import com.hk.draberex.bean.PolicyUpdateEntity;
 import com.hk.draberex.bean.UserEntity;
 import com.hk.draberex.bean.VersionInfo;
@@ -204,10 +204,10 @@ public class AppSession {
      * 是否缺少权限
      */
     public boolean isPermissionMissing() {
-        boolean allowPhone = PermissionChecker.hasPermission(context, Permission.PHONE);
-        boolean allowSd = PermissionChecker.hasPermission(context, Permission.STORAGE);
-        boolean never = PermissionChecker.isNeverAskAgain(context, Permission.PHONE);
-        boolean neverSd = PermissionChecker.isNeverAskAgain(context, Permission.STORAGE);
+        boolean allowPhone = PermissionChecker.hasPermission(context, PermissionGroup.PHONE);
+        boolean allowSd = PermissionChecker.hasPermission(context, PermissionGroup.STORAGE);
+        boolean never = PermissionChecker.isNeverAskAgain(context, PermissionGroup.PHONE);
+        boolean neverSd = PermissionChecker.isNeverAskAgain(context, PermissionGroup.STORAGE);
         //都允许或者都勾选了不再询问的时候就不会再请求了
         return !((allowPhone && allowSd) || (never && neverSd));
     }
@@ -292,7 +292,7 @@ public class AppSession {
     }
 
     public boolean isStoragePermitted() {
-        boolean allowSd = PermissionChecker.hasPermission(context, Permission.STORAGE);
+        boolean allowSd = PermissionChecker.hasPermission(context, PermissionGroup.STORAGE);
         return allowSd;
     }
 
@@ -370,10 +370,10 @@ public class AppSession {
     }
 
     public void reportPermissionState() {
-        boolean allowPhone = PermissionChecker.hasPermission(context, Permission.PHONE);
-        boolean allowSd = PermissionChecker.hasPermission(context, Permission.STORAGE);
-        boolean never = PermissionChecker.isNeverAskAgain(context, Permission.PHONE);
-        boolean neverSd = PermissionChecker.isNeverAskAgain(context, Permission.STORAGE);
+        boolean allowPhone = PermissionChecker.hasPermission(context, PermissionGroup.PHONE);
+        boolean allowSd = PermissionChecker.hasPermission(context, PermissionGroup.STORAGE);
+        boolean never = PermissionChecker.isNeverAskAgain(context, PermissionGroup.PHONE);
+        boolean neverSd = PermissionChecker.isNeverAskAgain(context, PermissionGroup.STORAGE);
         if (allowPhone) {
             if (never) {
                 EventLogger.logEvent("event_permission_phone_allow_denied", "电话权限允许;勾选不再显示");

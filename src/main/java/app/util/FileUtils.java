@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.core.permission.PermissionChecker;
-import com.core.permission.Permission;
+import com.dalreto.base.utils.rx.permission.PermissionChecker;
+import com.core.permission.PermissionGroup;
 
 import app.hash.HashUtil;
 
@@ -363,7 +363,7 @@ public class FileUtils {
     public String getCacheDirectory() {
         File cachePath = null;
         // check external storage accessibility
-        boolean hasPermission = PermissionChecker.hasPermission(context, Permission.STORAGE);
+        boolean hasPermission = PermissionChecker.hasPermission(context, PermissionGroup.STORAGE);
         // && binds tighter than ||, so a mounted external storage is used even without the
         // permission. getDataRootDir requires the permission in both cases. A null from
         // getExternalCacheDir falls through to getFallbackDir.
@@ -388,7 +388,7 @@ public class FileUtils {
     public String getDataRootDir() {
         File cachePath = null;
         //check external storage accessibility
-        boolean hasPermission = PermissionChecker.isPermissionGranted(context, Permission.STORAGE);
+        boolean hasPermission = PermissionChecker.hasPermission(context, PermissionGroup.STORAGE);
         // The external root is the external storage directory plus the package name, created if
         // absent, and only used with the permission granted.
         if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) && hasPermission) {

@@ -534,9 +534,9 @@ public class BookShelfFragment extends BaseMvpFragment<BookShelfView, BookShelfP
                 // Storage needs a runtime grant from API 23 (M) up. Below that it is granted at
                 // install, so the import screen opens directly.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    PermissionRequest request = PermissionManager.with(this).build()
+                    PermissionRequest request = PermissionManager.with(this).runtime()
                             .permission(PermissionGroup.STORAGE);
-                    request.setRationaleHandler(this);
+                    request.rationale(this);
                     request.onGranted(data1 -> {
                         startActivity(new Intent(getContext(), FileSystemActivity.class));
                         UserManager.overrideTransition(getActivity());

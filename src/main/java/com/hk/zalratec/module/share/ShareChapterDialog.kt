@@ -31,7 +31,7 @@ import com.hk.zalratec.module.bookshelf.local.FileIOUtils
 import com.hk.zalratec.module.read.SettingManager
 import com.hk.zalratec.module.read.setting.PageStyle
 import com.dalreto.base.ui.base.dialog.BaseDialog
-import com.dalreto.base.utils.rx.permission.RxPermission
+import com.dalreto.base.utils.rx.permission.RxPermissions
 import observer.BaseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -107,7 +107,7 @@ class ShareChapterDialog(mContext: Context, val book: NovelInfo, val chapterName
         findViewById<View>(R.id.tv_save_picture).setClickDebounced {
             AnalyticsHelper.trackEventValues("event_user_share", "分享章节保存图片")
             // Needs an Activity context; any other context makes this cast throw.
-            RxPermission(mContext as Activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { grant ->
+            RxPermissions(mContext as Activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { grant ->
                 if (grant) {
                     // Milliseconds give unique names unless two saves land in the same
                     // millisecond.

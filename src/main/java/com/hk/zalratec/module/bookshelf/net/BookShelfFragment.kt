@@ -327,7 +327,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
                 }
                 // With read permission already granted, the file browser opens at once. Otherwise
                 // an explanation dialog comes first, and its confirm triggers the request.
-                if (PermissionChecker.isGranted(bActivity, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (PermissionChecker.hasPermission(bActivity, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     startActivity(Intent(context, FileSystemActivity::class.java))
                     mTypePopWindow.dismiss2()
                 } else {
