@@ -87,7 +87,7 @@ public class PageScrollView extends PageAnimation {
             // While resetting, the first tile is filled without asking the callback. Otherwise, at
             // the last page the visible tiles snap back to 0..pageHeight and the fling stops, so
             // content cannot scroll past the end.
-            if (!resetting && !callback.hasNextPage()) {
+            if (!resetting && !callback.hasNext()) {
                 pageBitmap = last;
                 for (PageTile tile1 : visibleTiles) {
                     tile1.setBounds(0, pageHeight);
@@ -100,9 +100,9 @@ public class PageScrollView extends PageAnimation {
             direction = PageDirection.DOWN;
             // The page index is read before prepareTile, and label and count after it. fillAbove
             // keeps the same order.
-            int pageIndex = callback.getPageIndex();
+            int pageIndex = callback.getCurPageIndex();
             callback.prepareTile();
-            tile.label = callback.getLabel();
+            tile.label = callback.getChapterKey();
             tile.pageCount = callback.getPageCount();
             tile.pageIndex = pageIndex;
             tile.setBounds(yOffset, yOffset + tile.bitmap.getHeight());
@@ -135,7 +135,7 @@ public class PageScrollView extends PageAnimation {
             }
             Bitmap last = pageBitmap;
             pageBitmap = tile.bitmap;
-            if (!resetting && !callback.hasPreviousPage()) {
+            if (!resetting && !callback.goPrePage()) {
                 pageBitmap = last;
                 for (PageTile tile1 : visibleTiles) {
                     tile1.setBounds(0, pageHeight);
@@ -146,12 +146,12 @@ public class PageScrollView extends PageAnimation {
             recycledTiles.removeFirst();
             visibleTiles.add(0, tile);
             direction = PageDirection.UP;
-            int pageIndex = callback.getPageIndex();
+            int pageIndex = callback.getCurPageIndex();
             callback.prepareTile();
             tile.setBounds(yOffset - tile.bitmap.getHeight(), yOffset);
             yOffset -= tile.bitmap.getHeight();
             tile.pageIndex = pageIndex;
-            tile.label = callback.getLabel();
+            tile.label = callback.getChapterKey();
             tile.pageCount = callback.getPageCount();
         }
     }
@@ -236,7 +236,7 @@ public class PageScrollView extends PageAnimation {
             currentTile = tile;
             canvas.drawBitmap(tile.bitmap, tile.srcRect, tile.dstRect, null);
             if (DelegateRegistry.isCommonType(currentTile.label)) {
-                callback.onScroll((int) currentTile.top);
+                callback.setContainerTop((int) currentTile.top);
                 isCommonPage = true;
             }
             if (callback != null) {
@@ -251,7 +251,7 @@ public class PageScrollView extends PageAnimation {
         // When no visible tile has a common-type label, onScroll still runs once per frame, with
         // 10000.
         if (!isCommonPage && callback != null) {
-            callback.onScroll(10000);
+            callback.setContainerTop(10000);
         }
         canvas.restore();
     }

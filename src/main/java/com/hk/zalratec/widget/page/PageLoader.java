@@ -1453,6 +1453,13 @@ public abstract class PageLoader {
         }
     }
 
+    /**
+     * The number of pages of the chapter being shown.
+     */
+    public int getPageCount() {
+        return curPages == null ? 0 : curPages.size();
+    }
+
     public int getCurPageIndex() {
         if (curPage == null) {
             return 0;

@@ -249,14 +249,14 @@ public class PageView extends RelativeLayout {
     }
 
     public void abortAnimation() {
-        pageAnimation.abortAnimation();
+        pageAnimation.stopFling();
     }
 
     @Override
     public void computeScroll() {
         super.computeScroll();
         if (pageAnimation == null) return;
-        pageAnimation.computeScroll();
+        pageAnimation.updateFling();
     }
 
     /**
@@ -266,18 +266,18 @@ public class PageView extends RelativeLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (pageAnimation != null) {
-            pageAnimation.draw(canvas);
+            pageAnimation.drawTiles(canvas);
         }
     }
 
     public Bitmap getBgBitmap() {
         if (pageAnimation == null) return null;
-        return pageAnimation.getBgBitmap();
+        return pageAnimation.getFrameBitmap();
     }
 
     public Bitmap getCurrBitmap() {
         if (pageAnimation == null) return null;
-        return pageAnimation.getCurrBitmap();
+        return pageAnimation.getCurrentBitmap();
     }
 
     public WidgetManager getInnerViewManager() {
@@ -286,7 +286,7 @@ public class PageView extends RelativeLayout {
 
     public Bitmap getNextBitmap() {
         if (pageAnimation == null) return null;
-        return pageAnimation.getNextBitmap();
+        return pageAnimation.getDisplayBitmap();
     }
 
     /**
@@ -535,7 +535,7 @@ public class PageView extends RelativeLayout {
                         if (touchListener != null) {
                             // The auto-reading branch does not return, so the tap still reaches
                             // the menu check and the animation.
-                            if (pageAnimation != null && pageAnimation.autoReading) {
+                            if (pageAnimation != null && pageAnimation.autoScrolling) {
                                 touchListener.showAutoReaderController();
                             } else {
                                 touchListener.center(false);
@@ -625,23 +625,23 @@ public class PageView extends RelativeLayout {
         Boolean b;
         abortAnimation();
         if (direction == PageAnimation.PageDirection.NEXT) {
-            pageAnimation.setTouchDown(viewWidth, viewHeight);
-            pageAnimation.setTouchMove(viewWidth, viewHeight);
+            pageAnimation.pressAt(viewWidth, viewHeight);
+            pageAnimation.moveTo(viewWidth, viewHeight);
             b = goNextPage();
             pageAnimation.setDirection(direction);
             if (!b) {
                 return;
             }
         } else {
-            pageAnimation.setTouchDown(0, viewHeight);
-            pageAnimation.setTouchMove(0, viewHeight);
+            pageAnimation.pressAt(0, viewHeight);
+            pageAnimation.moveTo(0, viewHeight);
             pageAnimation.setDirection(direction);
             b = goPrePage();
             if (!b) {
                 return;
             }
         }
-        pageAnimation.startAnimation();
+        pageAnimation.startFling();
         postInvalidate();
     }
 
@@ -680,7 +680,7 @@ public class PageView extends RelativeLayout {
             LogUtils.logInfo("BookPageWidget", "========================>clearPageView");
             initialized = false;
             sizeReady = false;
-            pageAnimation.abortAnimation();
+            pageAnimation.stopFling();
             pageAnimation.release();
             if (pageLoader != null) pageLoader.release();
             pageLoader = null;
@@ -1018,6 +1018,42 @@ public class PageView extends RelativeLayout {
             } else {
                 return "";
             }
+        }
+
+        @Override
+        public int getPageCount() {
+            return pageLoader == null ? 0 : pageLoader.getPageCount();
+        }
+
+        // Draws the page the loader is on into the bitmap the scroll view is filling.
+        @Override
+        public void prepareTile() {
+            if (pageLoader != null) {
+                pageLoader.drawPage(getNextBitmap(), false);
+            }
+        }
+
+        @Override
+        public void onPageFinished() {
+            if (pageLoader != null) {
+                pageLoader.notifyPageEnd();
+            }
+        }
+
+        @Override
+        public void onCurrentPage(int top, int bottom, int pageIndex, int pageCount) {
+            setMoveRegion(pageIndex, top, top, getChapterIndex());
+        }
+
+        @Override
+        public void onNextPage(int top, int bottom, int pageIndex, int pageCount) {
+            setMoveRegionEnd(pageIndex, top, top, getChapterIndex());
+        }
+
+        // Auto-scrolling goes on while the loader can still turn pages.
+        @Override
+        public boolean shouldStopAutoScroll() {
+            return pageLoader != null && pageLoader.canTurnPage();
         }
 
         // The stored mode is reapplied to the loader only when it is not SCROLL; the listener is
