@@ -2,11 +2,11 @@ package ad.item
 
 import android.app.Activity
 import android.view.View
-import app.executor.ExecutorHelper
+import app.common.ThreadUtils
 import com.beizi.fusion.NativeAd
 import com.beizi.fusion.NativeAdListener
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
+import com.hk.draberex.bean.AdUnit
 import ad.listener.AdLifecycleListener
 
 class BeiziAdLoader(paramActivity: Activity?, callBack: AdLifecycleListener, tag: String
@@ -20,7 +20,7 @@ class BeiziAdLoader(paramActivity: Activity?, callBack: AdLifecycleListener, tag
     var sort: Int = 0
 
     override fun load(adUnit: AdUnit) {
-        ExecutorHelper.execute {
+        ThreadUtils.execute {
             val thirdAdCode = adUnit.ad_code
             if (thirdAdCode != null) {
                 try {

@@ -18,7 +18,6 @@ import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.ChannelType;
 import com.huawei.hms.ads.HwAds;
 import com.huawei.openalliance.ad.inter.HiAd;
-import com.melronia.ad.model.AdEntity;
 import com.qq.e.R;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.managers.setting.GlobalSetting;
@@ -28,8 +27,8 @@ import api.ReaderApi;
 import app.common.AppSession;
 import app.common.LogUtils;
 import app.common.PreferenceHelper;
-import lc.AdKeys;
-import re.AppHolder;
+import config.AdKeys;
+import com.dalreto.base.BaseAppManager;
 import cc.NetworkManager;
 
 import io.reactivex.Observer;
@@ -132,9 +131,9 @@ public class AdConfigManager {
         // Runs only on the Huawei channel and has no try/catch, so an exception here reaches the
         // caller.
         if (ChannelType.isHuawei()) {
-            HwAds.init(AppHolder.getInstance().getApplication());
-            HiAd.getInstance(AppHolder.getInstance().getApplication()).enableUserInfo(true);
-            HiAd.getInstance(AppHolder.getInstance().getApplication()).initLog(true, Log.INFO);
+            HwAds.init(BaseAppManager.getInstance().getApplication());
+            HiAd.getInstance(BaseAppManager.getInstance().getApplication()).enableUserInfo(true);
+            HiAd.getInstance(BaseAppManager.getInstance().getApplication()).initLog(true, Log.INFO);
         }
     }
 
@@ -152,7 +151,7 @@ public class AdConfigManager {
                     .appId(cb_chuanshanjia_app_id)
                     .useTextureView(true) //使用TextureView控件播放视频
                     .appName(AppSession.getInstance().getContext().getResources().getString(R.string.app_name))
-                    .debug(AppHolder.getInstance().isDebug())
+                    .debug(BaseAppManager.getInstance().isDebug())
                     .titleBarTheme(1)
                     .allowShowNotify(true) //是否允许sdk展示通知栏提示
                     .supportMultiProcess(false)//是否支持多进程
@@ -302,7 +301,7 @@ public class AdConfigManager {
     /**
      * 更新广告策略
      */
-    public void updateAdConfigRules(List<AdEntity> list) {
+    public void updateAdConfigRules(List<AdStrategy> list) {
         // A null or empty list leaves the stored rules untouched, but strategies is still reloaded
         // from preferences.
         if (list != null && !list.isEmpty()) {

@@ -44,8 +44,8 @@ import com.hk.zalratec.widget.BatchDownloadDialog;
 import com.hk.zalratec.widget.page.FeedsAdController;
 import com.hk.zalratec.widget.page.PageLoader;
 import com.hk.zalratec.widget.page.PageView;
-import com.hk.zalratec.widget.immersionbar.ImmersionBar;
-import com.hk.zalratec.widget.immersionbar.ImmersionFlag;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
 import com.dalreto.base.ui.widget.shape.ShapeLinearLayout;
 import com.dalreto.base.ui.widget.shape.ShapeTextView;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -92,7 +92,7 @@ import app.common.NovelHelper;
 import app.common.RxBus;
 import app.common.StorageManager;
 import app.common.LogUtils;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import java.io.File;
 import ad.listener.AdEventHandler;
 import app.database.DatabaseManager2;
@@ -101,8 +101,8 @@ import app.dialog.IntegralDrawGuideDialog;
 import app.autoread.PageScrollView;
 import app.codes.TabType;
 import ad.reward.RewardVideoHolder;
-import threads.ExecutorHelper;
-import core.AppHolder;
+import app.common.ThreadUtils;
+import com.dalreto.base.BaseAppManager;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
@@ -118,11 +118,11 @@ import app.common.StackTraceUtils;
 import app.reward2.IntegralManager;
 import reader.recharge.RechargeUnlockHelper;
 import app.redpacket.RedPacketVisibility;
-import tracking.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.ChannelType;
 import com.hk.zalratec.module.read.setting.JoinBookshelfDialog;
 import com.hk.zalratec.widget.TtsDownloadDialog;
-import com.hk.zalratec.widget.immersionbar.BarHide;
+import com.gyf.immersionbar.BarHide;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.greenrobot.eventbus.EventBus;
@@ -723,7 +723,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void hideSystemBar() {
         //隐藏导航栏
         ImmersionBar.with(this)
-                .flags(ImmersionFlag.FLAG_HIDE_BAR).fullScreenBar(true);
+                .flags(BarHide.FLAG_HIDE_BAR).fullScreenBar(true);
     }
 
     /**
@@ -827,7 +827,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         // The shelf event is posted only when updateLastReadTime reports a change, so shelf
         // listeners are not refreshed needlessly.
         if (DatabaseManager2.getInstance().getChapterSettings().updateLastReadTime(mCollBook.getId())) {
-            RxBus.getDefault().post(new BookShelfChangeEvent());
+            RxBus.getInstance().post(new BookShelfChangeEvent());
         }
 
         LogUtils.logInfo("ReadActivity", "is vip book " + mCollBook.isVip_book());
@@ -854,7 +854,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 // in debug builds.
                 if (isOverdue) {
                     unlockNoReaderAdSuccess();
-                } else if (AppHolder.getInstance().isDebug()) {
+                } else if (BaseAppManager.getInstance().isDebug()) {
                     ToastUtils.showCenterToast(message);
                 }
             }
@@ -899,7 +899,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             @Override
             public void onError(@NonNull String message, boolean isOverdue) {
                 // Hiding the loader and showing the toast are posted to the main thread.
-                ExecutorHelper.runOnMainThread(new Runnable() {
+                ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         hideLoading();
@@ -941,7 +941,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                     ToastUtils.showCenterToast("恭喜您获得" + rewardPrice + "元现金奖励");
                                 }
                             } else {
-                                if (AppHolder.getInstance().isDebug()) {
+                                if (BaseAppManager.getInstance().isDebug()) {
                                     ToastUtils.showCenterToast("更新任务错误");
                                 }
                             }
@@ -956,7 +956,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                     ToastUtils.showCenterToast("恭喜您获得" + rewardPrice + "元现金奖励");
                                 }
                             } else {
-                                if (AppHolder.getInstance().isDebug()) {
+                                if (BaseAppManager.getInstance().isDebug()) {
                                     ToastUtils.showCenterToast("更新任务错误");
                                 }
                             }
@@ -981,7 +981,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             }
 
             public void requestTimeout() {
-                ExecutorHelper.runOnMainThread(new Runnable() {
+                ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         hideLoading();
@@ -1062,7 +1062,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         if (mPageLoader != null && mPageLoader.curPage != null && mPageLoader.curPage.isContentPage()) {
             chapterIndex = mPageLoader.getChapterIndex();
             pageIndex = mPageLoader.getCurPageIndex();
-            RxBus.getDefault().post(new ListenToThisPageEvent(mCollBook.getId(), chapterIndex, pageIndex));
+            RxBus.getInstance().post(new ListenToThisPageEvent(mCollBook.getId(), chapterIndex, pageIndex));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -1086,7 +1086,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             return;
         }
 
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showCenterToast("网络异常，检查网络");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
@@ -1266,7 +1266,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             });
         }
         // Status bar is hidden before the dialog shows; dismissal calls hideSystemBar.
-        ImmersionBar.with(this).hideBar(ImmersionFlag.FLAG_HIDE_STATUS_BAR).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         // 显示
         mSettingDialog.show();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1289,7 +1289,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         }
         brightnessDialog.show();
         // Here the status bar is hidden after the dialog is shown.
-        ImmersionBar.with(this).hideBar(ImmersionFlag.FLAG_HIDE_STATUS_BAR).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -2247,7 +2247,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         //刷新浏览书架
                         EventBus.getDefault().post(new NamedConfig<>(BrowseNovelActivity.class.getSimpleName(), 4354));
                     }
-                    RxBus.getDefault().post(new BookShelfChangeEvent());
+                    RxBus.getInstance().post(new BookShelfChangeEvent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2704,7 +2704,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             public void onReload() {
                 // Reload needs a network connection and both a book and a presenter; otherwise it
                 // does nothing beyond the toast.
-                if (!NetworkUtils2.isConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showToast(R.string.net_error);
                 } else if (mCollBook != null && mPresenter != null) {
                     processLogic();
@@ -2874,7 +2874,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         @Override
                         public void commitSuccess(int position, CommentedStatus commentedStatus) {
                             /*评论成功*/
-                            RxBus.getDefault().post(new NovelEvaluateSuccessEvent(commentedStatus));
+                            RxBus.getInstance().post(new NovelEvaluateSuccessEvent(commentedStatus));
                             ToastUtils.showShortToast("感谢您的评论");
                             //刷新页面
                             readPvPage.refreshNextBitmap(false);
@@ -3000,7 +3000,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     // -100 is the same speech progress value written on quit.
                     ListenFloatManager.INSTANCE.setNextPageInfo(new ListenPageInfo(mCollBook.getId(), mPageLoader.getCurChapter().chapter_id, -100, mPageLoader.getSpeakPagePos()));
                     event = new ListenEvent(2);
-                    RxBus.getDefault().post(event);
+                    RxBus.getInstance().post(event);
                     // runOnUiThread keeps page loader changes on the main thread whichever thread
                     // calls the listen callback.
                     runOnUiThread(() -> {
@@ -3039,7 +3039,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     isLastPageListen = false;
                     ListenFloatManager.INSTANCE.setCurrentPageInfo(new ListenPageInfo(mCollBook.getId(), mPageLoader.getCurChapter().chapter_id, -100, 0));
                     event = new ListenEvent(0);
-                    RxBus.getDefault().post(event);
+                    RxBus.getInstance().post(event);
                     runOnUiThread(() -> {
                         if (mPageLoader != null) {
                             ChapterText curPage = mPageLoader.curPage;
@@ -3074,7 +3074,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     // The page position is speechProgress / 10000. For example, 25000 gives 2.
                     ListenFloatManager.INSTANCE.setCurrentPageInfo(new ListenPageInfo(mCollBook.getId(), mPageLoader.getCurChapter().chapter_id, speechProgress, speechProgress / 10000));
                     event = new ListenEvent(1);
-                    RxBus.getDefault().post(event);
+                    RxBus.getInstance().post(event);
                     runOnUiThread(() -> {
                         if (mPageLoader != null) {
                             ChapterText curPage = mPageLoader.curPage;
@@ -3171,7 +3171,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     @Override
     protected void initViewAndData() {
         try {
-            if (!NetworkUtils2.isConnected()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 // 无网络
                 AnalyticsHelper.trackEventValues("event_not_connect", AppSession.getInstance().getUid(), AppSession.getInstance().getDeviceId());
             }
@@ -3603,13 +3603,13 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
             LogUtils.logInfo("ReadActivity", "本地书籍，直接加载解析书籍目录");
 
-        } else if (!NetworkUtils2.isNetworkAvailable() && hasCache) {
+        } else if (!NetworkUtils.isNetworkAvailable() && hasCache) {
             //无网络状态且缓存存在，直接加载缓存
             mPresenter.loadLocalChapters(false);
             mHandler.sendEmptyMessageDelayed(6, 2000);
             LogUtils.logInfo("ReadActivity", "网络断开，直接加载本地已缓存书籍目录");
 
-        } else if (!NetworkUtils2.isNetworkAvailable() && !hasCache) {
+        } else if (!NetworkUtils.isNetworkAvailable() && !hasCache) {
             //无网络状态且缓存不存在，报错
             errorChapter();
             mHandler.sendEmptyMessageDelayed(6, 2000);

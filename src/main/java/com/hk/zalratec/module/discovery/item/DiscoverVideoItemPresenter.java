@@ -5,7 +5,7 @@ import lib.common.core.net.HttpClient;
 import lib.common.core.util.CacheTransformer;
 import lib.common.core.util.LogUtils;
 import lib.common.core.util.PhoneNumberValidator;
-import lib.common.core.util.PreferenceHelper;
+import app.common.PreferenceHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -70,7 +70,7 @@ public class DiscoverVideoItemPresenter extends BasePresenter<DiscoverVideoItemV
         Observable<QueryNovelVideoResp<NovelVideoList>> observable = mBizApiService.queryNovelVideos(queryNovelVideoReq);
         observable = observable.compose(CacheTransformer.cache(cacheKey));
         LogUtils.e(TAG, queryNovelVideoReq.toString());
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QueryNovelVideoResp<NovelVideoList>>() {
                     @Override
