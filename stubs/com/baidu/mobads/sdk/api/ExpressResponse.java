@@ -23,6 +23,7 @@ public class ExpressResponse {
         this.context = context;
     }
 
+    public void bindInteractionActivity(android.app.Activity activity) {}
     public void setInteractionListener(ExpressInteractionListener listener) { this.listener = listener; }
     public String getECPMLevel() { return "0"; }
     public boolean isAdAvailable() { return true; }

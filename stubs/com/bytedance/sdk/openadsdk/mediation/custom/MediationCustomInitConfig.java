@@ -2,14 +2,11 @@
 package com.bytedance.sdk.openadsdk.mediation.custom;
 
 public class MediationCustomInitConfig {
-    private final String appId, appKey;
+    private final String appId;
 
-    public MediationCustomInitConfig(String appId, String appKey) {
+    public MediationCustomInitConfig(String appId) {
         this.appId = appId;
-        this.appKey = appKey;
     }
 
     public String getAppId() { return appId; }
-    public String getAppKey() { return appKey; }
-    public String getCustomAdapterJson() { return "{}"; }
 }

@@ -4,28 +4,20 @@ package com.bytedance.sdk.openadsdk.mediation.bridge.custom;
 import android.content.Context;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
+import java.util.Map;
 
-/** Common base of the custom network adapters' loaders (the stand-in's own joint). */
+/**
+ * Common base of the custom network adapters' loaders. The stand-in's mediation runs no client
+ * bidding, so the adapters report their loads without a price.
+ */
 public abstract class MediationCustomLoader {
-    public static final int CLIENT_BIDDING = 1;
-    private MediationCustomServiceConfig config;
-    protected boolean loaded;
-    protected int failCode;
-    protected String failMsg;
-
     public abstract void load(Context context, AdSlot slot, MediationCustomServiceConfig config);
 
-    public final void doLoad(Context context, AdSlot slot, MediationCustomServiceConfig config) {
-        this.config = config;
-        load(context, slot, config);
-    }
-
-    public boolean isClientBidding() { return config != null && config.getBiddingType() == CLIENT_BIDDING; }
-    public int getBiddingType() { return config != null ? config.getBiddingType() : 0; }
-    public void callLoadFail(int code, String msg) { failCode = code; failMsg = msg; }
-    public void receiveBidResult(boolean win, double winnerPrice, int loseReason, java.util.Map<String, Object> extra) {}
+    public boolean isClientBidding() { return false; }
+    public int getBiddingType() { return 0; }
+    public void callLoadFail(int code, String msg) {}
+    public void receiveBidResult(boolean win, double winnerPrice, int loseReason, Map<String, Object> extra) {}
     public void onPause() {}
     public void onResume() {}
     public void onDestroy() {}
-    public boolean isLoaded() { return loaded; }
 }

@@ -7,8 +7,8 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomLoader
 public abstract class MediationCustomBannerLoader extends MediationCustomLoader {
     public abstract View getAdView();
 
-    public void callLoadSuccess() { loaded = true; }
-    public void callLoadSuccess(double price) { loaded = true; }
+    public void callLoadSuccess() {}
+    public void callLoadSuccess(double price) {}
     public void callBannerAdClick() {}
     public void callBannerAdShow() {}
     public void callBannerAdClosed() {}

@@ -7,8 +7,8 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomLoader
 public abstract class MediationCustomInterstitialLoader extends MediationCustomLoader {
     public abstract void showAd(Activity activity);
 
-    public void callLoadSuccess() { loaded = true; }
-    public void callLoadSuccess(double price) { loaded = true; }
+    public void callLoadSuccess() {}
+    public void callLoadSuccess(double price) {}
     public void callInterstitialShow() {}
     public void callInterstitialAdClick() {}
     public void callInterstitialClosed() {}

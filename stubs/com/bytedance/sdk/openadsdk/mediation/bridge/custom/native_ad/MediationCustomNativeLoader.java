@@ -2,17 +2,8 @@
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomLoader;
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class MediationCustomNativeLoader extends MediationCustomLoader {
-    private final List<MediationCustomNativeAd> ads = new ArrayList<>();
-
-    public void callLoadSuccess(List<? extends MediationCustomNativeAd> list) {
-        ads.clear();
-        if (list != null) ads.addAll(list);
-        loaded = true;
-    }
-
-    public List<MediationCustomNativeAd> getLoadedAds() { return ads; }
+    public void callLoadSuccess(List<? extends MediationCustomNativeAd> ads) {}
 }
