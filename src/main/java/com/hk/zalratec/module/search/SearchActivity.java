@@ -20,7 +20,7 @@ import base.common.app.util.ToastUtils;
 import base.common.app.util.UserManager;
 import base.common.app.util.KeyboardUtils;
 import base.common.app.util.LogUtils;
-import base.common.app.util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.hk.draberex.bean.AutoFill;
 import com.hk.draberex.bean.DbSearchHistoryList;
@@ -34,7 +34,7 @@ import com.hk.zalratec.adapter.HotWordAdapter;
 import com.hk.zalratec.adapter.SearchNovelListAdapter;
 import com.hk.zalratec.adapter.HotTagAdapter;
 import com.hk.zalratec.adapter.SuggestionAdapter;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.constant.EventType;
 import com.hk.zalratec.constant.SearchScene;
 import com.hk.zalratec.constant.SearchType;
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
         mBinding.resultList.setAdapter(searchNovelListAdapter);
 
         //网络检查
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             mBinding.noNetworkView.setVisibility(View.VISIBLE);
         } else {
             mBinding.noNetworkView.setVisibility(View.GONE);
@@ -190,8 +190,8 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
     public void onError(PageResult pageResult) {
         hideLoading();
         super.onError(pageResult);
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
         mBinding.emptyView.setVisibility(View.VISIBLE);
         mBinding.refreshLayout.setVisibility(View.GONE);
     }
@@ -221,8 +221,8 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
                 searchNovelListAdapter.setKeyword(mPresenter.getKeyword());
                 searchNovelListAdapter.setNovels(novelInfos, mPresenter.isRefresh());
             }
-            mBinding.refreshLayout.q();
-            mBinding.refreshLayout.l();
+            mBinding.refreshLayout.finishRefresh();
+            mBinding.refreshLayout.finishLoadMore();
 
             Analytics.logEvent("event_search_result", mPresenter.getKeyword());
 
@@ -383,7 +383,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
                 EventLogger.getInstance().commit();
                 break;
             case R.id.search_net://    无网络时重新检查
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     mBinding.noNetworkView.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.noNetworkView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 import app.analytics2.AnalyticsHelper;
 import app.common.AppSession;
-import app.common.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.common.StorageManager;
 import app.common.ToastUtils;
 
@@ -144,7 +144,7 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 super.error(task, e);
                 FontViewHolder holder = checkCurrentHolder(task);
                 if (holder == null) return;
-                holder.updateNotDownloaded(-1, task.x(), task.A());
+                holder.updateNotDownloaded(-1, task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes());
             }
 
             @Override
@@ -228,13 +228,13 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             tv_font_download.setOnClickListener(v -> {
                 // When offline, a toast is shown and no task is created.
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showShortToast(R.string.net_error);
                     return;
                 }
                 // The false argument to setPath treats filePath as the target file, not a
                 // directory.
-                BaseDownloadTask task = FileDownloader.d().create(model.getDownload_url()).setPath(filePath, false)
+                BaseDownloadTask task = FileDownloader.getImpl().create(model.getDownload_url()).setPath(filePath, false)
                         .r(300)
                         .e(400);
                 // Tagging with this holder routes the listener's updates to this row.

@@ -5,20 +5,20 @@ import android.view.View
 import app.analytics2.AnalyticsHelper
 import common.formatWanCountWithPattern
 import common.openReaderWithParams
-import viewext.gone
-import viewext.loadImagePlaceholder
-import viewext.visible
+import ad.util.gone
+import ad.util.loadImagePlaceholder
+import ad.util.visible
 import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderRecNovelBinding
-import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseBindingBinder
+import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 
 /**
  * source is used both as the exposure source and as the suffix of the click tag, so one binder
  * instance serves one module.
  */
 class RecNovelBinder(val source: String) :
-    BaseBindingBinder<NovelInfo, BinderRecNovelBinding>() {
+    BindingItemAdapter<NovelInfo, BinderRecNovelBinding>() {
 
     override fun coverBinding(
         inBinding: BinderRecNovelBinding,

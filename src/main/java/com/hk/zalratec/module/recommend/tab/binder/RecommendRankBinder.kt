@@ -28,7 +28,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseViewHolder
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyCommonAdapter
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyViewHolder
-import tracking.Analytics
+import analytics.Analytics
 
 class RecommendRankBinder(
     val callback: CallBack?,
@@ -153,7 +153,7 @@ class RecommendRankBinder(
             override fun convert(holder: RcyViewHolder, books: List<RankBook>, position: Int) {
                 super.convert(holder, books)
                 val rcyTopRank = holder.findView<RecyclerView>(R.id.rcy)
-                MultiTypeAdapter2.of(rcyTopRank)
+                MultiTypeAdapter2.create(rcyTopRank)
                     .setNestedScroll(false)
                     .build()
                     .register(RankBook::class.java, object : BaseItemAdapter<RankBook>() {
