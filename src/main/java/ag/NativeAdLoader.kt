@@ -135,7 +135,7 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
             isLoading = false
             return
         }
-        if (!isAdEnable) {
+        if (!isAdEnable()) {
             isLoading = false
             return
         }
@@ -281,7 +281,7 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
 
     //检查请求广告的条件
     fun checkRequestAd() {
-        if (!isAdEnable) {
+        if (!isAdEnable()) {
             isLoading = false
             return
         }

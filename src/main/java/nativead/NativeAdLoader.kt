@@ -285,7 +285,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
             isLoading = false
             return
         }
-        if (!isAdEnable) {
+        if (!isAdEnable()) {
             isLoading = false
             return
         }
@@ -301,7 +301,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
     }
 
     fun checkRequestAd() {
-        if (!isAdEnable ) {
+        if (!isAdEnable() ) {
             isLoading = false
             return
         }

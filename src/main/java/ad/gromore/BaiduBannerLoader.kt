@@ -32,7 +32,7 @@ class BaiduBannerLoader(
     override fun load(adUnit: AdUnit) {
         adUnit.ad_code?.let { adId ->
             try {
-                LogUtils.info(getTag(), "${platform.displayName()}banner广告位ID：${adId}")
+                LogUtils.info(tag, "${platform.displayName()}banner广告位ID：${adId}")
                 getCallback()?.onAdClick(platform, adUnit)
                 sort = adUnit.sort
                 // expire_time is in minutes: 5 becomes 5 * 60 * 1000 = 300000 ms. Converting with
@@ -55,7 +55,7 @@ class BaiduBannerLoader(
                     override fun onNativeFail(errCode: Int, errMsg: String?) {
                         try {
                             // A failure that arrives after release is dropped.
-                            if (isDestroy()) return
+                            if (isDestroy) return
                             getCallback()?.onAdFail(platform, adUnit, errCode, errMsg)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -90,7 +90,7 @@ class BaiduBannerLoader(
 
                     override fun onNoAd(errCode: Int, errMsg: String?) {
                         try {
-                            if (isDestroy()) return
+                            if (isDestroy) return
                             // No-fill is reported through the same onAdFail path as a load
                             // failure, with the SDK's code and message.
                             getCallback()?.onAdFail(platform, adUnit, errCode, errMsg)
@@ -139,10 +139,10 @@ class BaiduBannerLoader(
 
     override fun release() {
         super.release()
-        LogUtils.info(getTag(), "release==========" + isDestroy())
+        LogUtils.info(tag, "release==========" + isDestroy)
         // Dropping the manager makes the next load() create a fresh one.
         nativeManager = null
-        setDestroy(true)
+        isDestroy = true
     }
 
 }

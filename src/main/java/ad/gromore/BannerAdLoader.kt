@@ -11,7 +11,7 @@ abstract class BannerAdLoader<T>(
 ) : BaseAdAdapter(tagInfo) {
     /**停止加载*/
     fun stopLoader() {
-        setDestroy(true)
+        isDestroy = true
     }
 
     /**

@@ -29,7 +29,7 @@ class GdtBannerLoader(
     override fun load(adUnit: AdUnit) {
         adUnit.ad_code?.let { adId ->
             try {
-                LogUtils.info(getTag(), "${platform.displayName()}banner广告位ID：${adId}")
+                LogUtils.info(tag, "${platform.displayName()}banner广告位ID：${adId}")
                 getCallback()?.onAdClick(platform, adUnit)
                 sort = adUnit.sort
                 // expire_time is in minutes: 5 becomes 5 * 60 * 1000 = 300000 ms. Converting with
@@ -45,7 +45,7 @@ class GdtBannerLoader(
                                     // A failure that arrives after release is dropped; otherwise
                                     // it is reported first and then the current item's banner is
                                     // destroyed.
-                                    if (isDestroy()) return
+                                    if (isDestroy) return
                                     getCallback()?.onAdFail(platform, adUnit, adError.errorCode, adError.errorMsg)
                                     bannerAd?.destroy()
                                 } catch (e: Exception) {
@@ -54,7 +54,7 @@ class GdtBannerLoader(
                             }
 
                             override fun onADReceive() {
-                                LogUtils.info(getTag(), "GDT banner 加载成功: ${adId}")
+                                LogUtils.info(tag, "GDT banner 加载成功: ${adId}")
                                 try {
                                     // The item is taken from bannerAd, which is set right after
                                     // loadAD(); if it is still null, nothing is reported.
@@ -71,7 +71,7 @@ class GdtBannerLoader(
                             }
 
                             override fun onADClosed() {
-                                LogUtils.info(getTag(), "${platform.displayName()} banner 关闭成功: ${adId}")
+                                LogUtils.info(tag, "${platform.displayName()} banner 关闭成功: ${adId}")
                             }
 
                             override fun onADClicked() {
@@ -120,8 +120,8 @@ class GdtBannerLoader(
      */
     override fun release() {
         super.release()
-        LogUtils.info(getTag(), "release==========" + isDestroy())
-        setDestroy(true)
+        LogUtils.info(tag, "release==========" + isDestroy)
+        isDestroy = true
         bannerAd?.destroy()
     }
 

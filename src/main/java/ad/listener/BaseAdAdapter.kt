@@ -34,7 +34,7 @@ abstract class BaseAdAdapter(val tag: String) : DisposableHost {
     /**
      * 获取广告平台
      */
-    abstract fun getPlatform(): AdPlatform
+    abstract val platform: AdPlatform
 
     /**
      * Returns a new, unbuilt builder on each call, so callers can add slot fields before building.

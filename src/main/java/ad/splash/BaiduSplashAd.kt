@@ -15,19 +15,17 @@ class BaiduSplashAd(
     activity: Activity?, tagInfo: String, w: Int, h: Int, listener: SplashAdLifecycleListener?,
 ) : BaseSplashAd(activity, tagInfo, w, h, listener) {
 
-    private val platform: AdPlatform = AdPlatform.BAI_DU
+    override val platform: AdPlatform = AdPlatform.BAI_DU
     private var loadedAd: SplashAdModel? = null
-
-    override fun getPlatform() = platform
 
     override fun load(adUnit: AdUnit) {
         // Clears a flag left by stopLoader() or release(), so a new load is not dropped.
-        setDestroy(false)
+        isDestroy = false
         // The return below exits load() entirely, skipping this fallback; a null ad_code takes the
         // elvis branch and reports -10002.
         adUnit.ad_code?.let { it ->
             try {
-                if (isDestroy()) return
+                if (isDestroy) return
                 LogUtils.info(tag, "${platform.platformName()}广告位ID：$it")
                 listener?.onAdClick(platform, adUnit)
                 val mSplashAd = SplashAd(
@@ -37,19 +35,19 @@ class BaiduSplashAd(
                         }
 
                         override fun onAdFailed(str: String?) {
-                            if (isDestroy()) return
+                            if (isDestroy) return
                             // Baidu gives only a message here, so every failure is passed on with
                             // the fixed code 502.
                             listener?.onAdFail(platform, adUnit, 502, str)
                         }
 
                         override fun onAdCacheFailed() {
-                            LogUtils.info(tag, "onAdCacheFailed==========${isDestroy()}")
+                            LogUtils.info(tag, "onAdCacheFailed==========${isDestroy}")
                         }
 
                         // Cache success, not onADLoaded, is the point reported as loaded.
                         override fun onAdCacheSuccess() {
-                            if (isDestroy()) return
+                            if (isDestroy) return
                             listener?.onSplashLoaded(platform, adUnit, loadedAd!!)
                         }
 
@@ -81,9 +79,9 @@ class BaiduSplashAd(
 
     override fun release() {
         super.release()
-        LogUtils.info(tag, "release==========${isDestroy()}")
+        LogUtils.info(tag, "release==========${isDestroy}")
         // After this, guarded callbacks that arrive late return early.
-        setDestroy(true)
+        isDestroy = true
         loadedAd = null
     }
 }

@@ -17,10 +17,10 @@ abstract class BaseSplashAd(
         private set
 
     /**
-     * Marks the adapter destroyed so callbacks guarded by isDestroy() stop reporting.
+     * Marks the adapter destroyed so callbacks guarded by isDestroy stop reporting.
      */
     fun stopLoader() {
-        setDestroy(true)
+        isDestroy = true
     }
 
     /**

@@ -20,19 +20,17 @@ class BeiziSplashAd(
     listener: SplashAdLifecycleListener?,
 ) : BaseSplashAd(activity, tagInfo, width, height, listener) {
 
-    private val platform: AdPlatform = AdPlatform.BEI_ZI
+    override val platform: AdPlatform = AdPlatform.BEI_ZI
     private var loadedAd: SplashAdModel? = null
-
-    override fun getPlatform() = platform
 
     override fun load(adUnit: AdUnit) {
         // Clears a flag left by stopLoader() or release(), so a new load is not dropped.
-        setDestroy(false)
+        isDestroy = false
         // The return below exits load() entirely, skipping this fallback; a null ad_code takes the
         // elvis branch and reports -10002.
         adUnit.ad_code?.let { it ->
             try {
-                if (isDestroy()) return
+                if (isDestroy) return
                 LogUtils.info(tag, "${platform.platformName()}广告位ID：$it")
                 listener?.onAdClick(platform, adUnit)
                 // Size in dp, fractions truncated: a 392.7 x 780 dp screen requests 392 x 690.
@@ -45,7 +43,7 @@ class BeiziSplashAd(
                         }
 
                         override fun onAdFailedToLoad(i: Int) {
-                            if (isDestroy()) return
+                            if (isDestroy) return
                             // The SDK error code is passed on unchanged.
                             listener?.onAdFail(platform, adUnit, i, "倍孜 开屏广告加载失败")
                         }
@@ -81,9 +79,9 @@ class BeiziSplashAd(
 
     override fun release() {
         super.release()
-        LogUtils.info(tag, "release==========${isDestroy()}")
+        LogUtils.info(tag, "release==========${isDestroy}")
         // After this, guarded callbacks that arrive late return early.
-        setDestroy(true)
+        isDestroy = true
         loadedAd = null
     }
 }

@@ -17,10 +17,8 @@ class GdtSplashAd(
 ) : BaseSplashAd(activity, tagInfo, w, h, listener) {
 
     private var loadedAd: SplashAdModel? = null
-    private val platform: AdPlatform = AdPlatform.GDT
+    override val platform: AdPlatform = AdPlatform.GDT
     private var gdtSplashAd: SplashAD? = null
-
-    override fun getPlatform() = platform
 
     /**
      * The destroyed flag is never reset here, so after stopLoader() or release() load() returns
@@ -29,7 +27,7 @@ class GdtSplashAd(
     override fun load(adUnit: AdUnit) {
         adUnit.ad_code?.let { it ->
             try {
-                if (isDestroy()) return
+                if (isDestroy) return
                 LogUtils.info(tag, "${platform.platformName()}广告位ID：$it")
                 listener?.onAdClick(platform, adUnit)
                 gdtSplashAd = SplashAD(
@@ -39,7 +37,7 @@ class GdtSplashAd(
                         private var clicked = false
 
                         override fun onADLoaded(expireTimestamp: Long) {
-                            if (isDestroy()) return
+                            if (isDestroy) return
                             listener?.onSplashLoaded(platform, adUnit, loadedAd!!)
                         }
 
@@ -68,7 +66,7 @@ class GdtSplashAd(
                         }
 
                         override fun onNoAD(adError: AdError) {
-                            if (isDestroy()) return
+                            if (isDestroy) return
                             // The SDK error code and message are passed on unchanged.
                             listener?.onAdFail(
                                 platform, adUnit, adError.errorCode, adError.errorMsg
@@ -93,10 +91,10 @@ class GdtSplashAd(
 
     override fun release() {
         super.release()
-        LogUtils.info(tag, "release==========${isDestroy()}")
+        LogUtils.info(tag, "release==========${isDestroy}")
         // Both SDK references are dropped, and guarded callbacks return early from here on.
         gdtSplashAd = null
-        setDestroy(true)
+        isDestroy = true
         loadedAd = null
     }
 }

@@ -31,7 +31,7 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
     var listener: AdEventHandler? = listener
         private set
 
-    abstract val timeoutSeconds: Int
+    abstract fun getTimeoutSeconds(): Int
 
     open fun isCacheEnabled() = false
 
@@ -320,7 +320,7 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
             return
         }
 
-        Observable.timer(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+        Observable.timer(getTimeoutSeconds().toLong(), TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {

@@ -12,7 +12,7 @@ import com.hk.draberex.bean.AdUnit
 import java.util.concurrent.ConcurrentLinkedQueue
 
 abstract class BaseAdLoader<T>(var activity: Activity?) {
-    private var isLoading = false
+    protected var isLoading = false
     var level = 0
         protected set
     var adCode: String? = null
@@ -23,10 +23,10 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
     init {
         val code: String
         if (enableGroMore()) {
-            code = getGroMoreRuleCode()
+            code = groMoreRuleCode
             LogUtils.info(logTag(), "Ad Gromore Code: $code")
         } else {
-            code = getRuleCode()
+            code = ruleCode
             LogUtils.info(logTag(), "Ad Code: $code")
         }
         adRuleEntity = AdManager.findEntityByCode(code)
@@ -39,24 +39,24 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
     }
 
     fun enableKs(): Boolean {
-        return AdManager.isKsConfigured
+        return AdManager.isKsConfigured()
     }
 
     fun enableBeiZi(): Boolean {
-        return AdManager.isBeiZiConfigured
+        return AdManager.isBeiZiConfigured()
     }
 
     fun enableBaiDu(): Boolean {
-        return AdManager.isBaiduConfigured
+        return AdManager.isBaiduConfigured()
     }
 
 
     fun enableGroMore(): Boolean {
         val enable = AdManager.configProvider.isGroMoreOpen() && run {
-            if (TextUtils.isEmpty(getGroMoreRuleCode())) {
+            if (TextUtils.isEmpty(groMoreRuleCode)) {
                 return@run false
             }
-            val adEntity = AdManager.findEntityByCode(getGroMoreRuleCode())
+            val adEntity = AdManager.findEntityByCode(groMoreRuleCode)
             return run entity@{
                 adEntity?.let { adEntity ->
                     return@entity adEntity.levels?.map { lv -> lv.units ?: emptyList() }
@@ -68,10 +68,9 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
         return enable
     }
 
-    abstract fun getRuleCode(): String
-    open fun getGroMoreRuleCode(): String {
-        return "${getRuleCode()}_GROMORE"
-    }
+    abstract val ruleCode: String
+    open val groMoreRuleCode: String
+        get() = "${ruleCode}_GROMORE"
 
     open fun loadAdGroMore(unit: AdUnit?) {
 
@@ -81,7 +80,7 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
         return AdManager.isEntityValid(adRuleEntity)
     }
 
-    abstract fun getAdZone(): String
+    abstract val adZone: String
     abstract fun logTag(): String
 
     open fun adWidth(): Int {
@@ -96,17 +95,13 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
         return 1
     }
 
-    protected fun isLoading(): Boolean {
-        return isLoading
-    }
-
     fun setLoading(loading: Boolean) {
         isLoading = loading
     }
 
     fun logAd(platform: AdPlatform, state: AdEvent, unit: AdUnit?, extraMsg: String = "") {
         AdManager.reportAdEvent(
-            getAdZone(), platform, unit?.isGm ?: false, unit?.ad_code ?: "",
+            adZone, platform, unit?.isGm ?: false, unit?.ad_code ?: "",
             if (state == AdEvent.begin) level else level - 1, state,
             eCpm = unit?.custom_ecpm,
             extraMsg
