@@ -1,9 +1,9 @@
 package reward.adapter
 
 import app.image.LogUtils
-import com.bytedance.ug.sdk.alvenix.api.redpacket.DialogType
-import com.bytedance.ug.sdk.alvenix.api.redpacket.EndStatus
-import com.bytedance.ug.sdk.alvenix.api.redpacket.IRedPacketConfig
+import com.bytedance.ug.sdk.luckycat.api.redpacket.DialogType
+import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus
+import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedPacketConfig
 
 class RedPacketConfigImpl : IRedPacketConfig {
     override fun autoShowRedPacket(): Boolean {

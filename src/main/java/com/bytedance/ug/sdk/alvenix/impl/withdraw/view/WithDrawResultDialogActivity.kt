@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.bytedance.ug.luckycat_pangle_sdk.R
-import com.bytedance.ug.sdk.alvenix.api.base.BaseActivity
-import com.bytedance.ug.sdk.alvenix.api.redpacket.EndStatus
-import com.bytedance.ug.sdk.alvenix.api.redpacket.RedManager
+import com.bytedance.ug.sdk.luckycat.api.base.BaseActivity
+import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus
+import com.bytedance.ug.sdk.luckycat.api.redpacket.RedManager
 import com.tt.ug.alvenix.game.ActivityDialogHost
 import com.tt.ug.alvenix.game.PayType
 import com.tt.ug.alvenix.game.WithdrawDialog
