@@ -17,14 +17,14 @@ import com.kwad.sdk.api.SdkConfig
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
 import com.melronia.ad.R
-import com.melronia.ad.model.AdEntity
+import com.hk.draberex.bean.AdStrategy
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting
 import com.ss.android.socialbase.downloader.utils.DownloadUtils
 import ad.unlock2.ActivityHelper
 import app.image.LogUtils
-import executor.ExecutorHelper
-import core.AppHolder
+import app.common.ThreadUtils
+import com.dalreto.base.BaseAppManager
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -36,7 +36,7 @@ object AdManager {
      */
     lateinit var configProvider: ConfigProvider
 
-    private val adEntities: MutableList<AdEntity> = ArrayList()
+    private val adEntities: MutableList<AdStrategy> = ArrayList()
 
     private fun buildMediationConfig(): MediationConfig {
         return MediationConfig.Builder()
@@ -68,14 +68,14 @@ object AdManager {
             val appId = configProvider.baiduAppId
             LogUtils.info("AdManager", "初始化百度广告appId====>$appId")
             BDAdConfig.Builder()
-                .setAppName(AppHolder.getInstance().application.resources.getString(R.string.app_name)) // 开发者appname
+                .setAppName(BaseAppManager.getInstance().application.resources.getString(R.string.app_name)) // 开发者appname
                 .setAppsid(appId) // 百度广告投放的appsid
                 .setDialogParams(
                     BDDialogParams.Builder().setDlDialogType(0)
                         .setDlDialogAnimStyle(0)
                         .build()
                 )
-                .build(AppHolder.getInstance().application)
+                .build(BaseAppManager.getInstance().application)
                 .init()
             // These privacy switches are applied after init, turning off device id, location,
             // storage and app-list access.
@@ -174,7 +174,7 @@ object AdManager {
             LogUtils.info("AdManager", "初始化穿山甲appId====>$appId")
             val config = TTAdConfig.Builder()
                 .appId(appId)
-                .debug(AppHolder.getInstance().isDebug)
+                .debug(BaseAppManager.getInstance().isDebug)
                 .useTextureView(true)
                 .useMediation(configProvider.isMediationEnabled)
                 .appName(configProvider.appName)
@@ -235,7 +235,7 @@ object AdManager {
                     }
                 })
                 // 兜底方案
-                ExecutorHelper.postDelayed(1000) {
+                ThreadUtils.postDelayed(1000) {
                     if (!result) {
                         LogUtils.info("AdManager", "延时伪 初始化成功")
                         configProvider.onInitSuccess()
@@ -250,7 +250,7 @@ object AdManager {
     /**
      * Replaces the whole list. An empty list makes every code lookup return null.
      */
-    fun setEntities(data: List<AdEntity>) {
+    fun setEntities(data: List<AdStrategy>) {
         adEntities.apply {
             clear()
             addAll(data)
@@ -286,7 +286,7 @@ object AdManager {
     /**
      * On duplicate codes, the first entity wins. TextUtils.equals treats two nulls as equal.
      */
-    fun findEntityByCode(code: String): AdEntity? {
+    fun findEntityByCode(code: String): AdStrategy? {
         return adEntities.find { TextUtils.equals(it.code, code) }
     }
 
@@ -319,7 +319,7 @@ object AdManager {
     }
 
 
-    fun isEntityValid(entity: AdEntity?): Boolean {
+    fun isEntityValid(entity: AdStrategy?): Boolean {
         return configProvider.isEntityAvailable(entity)
     }
 
@@ -341,9 +341,9 @@ object AdManager {
         code: String,
         value: Int,
         state: AdEvent,
-        adId: String?,
+        eCpm: String?,
         errMsg: String?
     ) {
-        configProvider.reportAdLoad(adZone, platformEnum, flag, code, value, state, adId, errMsg)
+        configProvider.reportAdLoad(adZone, platformEnum, flag, code, value, state, eCpm, errMsg)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import lib.common.app.event.EventMessage;
+import base.common.app.event.EventMessage;
 import lib.common.app.utils.LogUtils;
 
 import com.google.gson.Gson;
@@ -89,7 +89,7 @@ public class GTPushIntentService extends GTIntentService {
 
                 // Sent after every notification is shown, addressed by the BookShelfFragment
                 // simple name.
-                EventBus.c().j(new EventMessage<>(BookShelfFragment.class.getSimpleName(), Integer.valueOf(4354)));
+                EventBus.getDefault().post(new EventMessage<>(BookShelfFragment.class.getSimpleName(), Integer.valueOf(4354)));
             }
             Log.d("AppUtil", "----------------------------------------------------------------------------------------------");
         } catch (Exception e) {

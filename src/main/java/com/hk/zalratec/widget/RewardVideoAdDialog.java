@@ -26,7 +26,7 @@ import event.DialogAction;
 import ad.reward2.AdPlatform;
 import ad.reward2.RewardAdManager;
 import ad.reward2.RewardTimer;
-import statistics.Analytics;
+import analytics.Analytics;
 
 import java.util.Random;
 
@@ -204,14 +204,14 @@ public class RewardVideoAdDialog extends BaseDialog implements RealTimeAdCallbac
     public void showLottieAnimation() {
         if (lottieView != null) {
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.u();
+            lottieView.playAnimation();
         }
     }
 
     public void hideLottieAnimation() {
         if (lottieView != null) {
             lottieView.setVisibility(View.GONE);
-            lottieView.t();
+            lottieView.pauseAnimation();
         }
     }
 

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.mvp.view.LogoutView;
 
-import app.common.ApiObserver;
+import observer.BaseObserver;
 import app.common.AppSession;
 import app.common.PreferenceHelper;
 import app.common.RxBus;
@@ -158,7 +158,7 @@ public class LogoutActivity extends BaseMvpActivity<LogoutView, LogoutPresenter>
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<Object>() {
+                .subscribe(new BaseObserver<Object>() {
 
                     @Override
                     public void onNext(Object o) {
@@ -174,7 +174,7 @@ public class LogoutActivity extends BaseMvpActivity<LogoutView, LogoutPresenter>
                         AppSession.getInstance().setUserEntity(null, true);
                         RxBus.getInstance().post(new BookShelfChangeEvent());
 
-                        EventBus.getDefault().l(new NamedConfig<Integer>(MineFragment.class.getSimpleName(), EventType.刷新用户信息.getValue()));
+                        EventBus.getDefault().post(new NamedConfig<Integer>(MineFragment.class.getSimpleName(), EventType.刷新用户信息.getValue()));
                         RxBus.getInstance().post(new RefreshRechargeEvent());
                         ToastUtils.showCenterToast(R.string.close_account_success);
                         AnalyticsHelper.reportError("注销账号", AppSession.getInstance().getUid(),

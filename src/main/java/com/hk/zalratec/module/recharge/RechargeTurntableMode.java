@@ -19,7 +19,7 @@ import com.hk.draberex.net.req.BaseReq;
 import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.ui.listener.ExperienceCardListener;
 import com.hk.zalratec.config.AppConfigManager;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.api.BizApiService;
 import com.hk.zalratec.widget.TurntableView;
 import com.hk.zalratec.widget.TurntableRejectDialog;
@@ -86,7 +86,7 @@ public class RechargeTurntableMode implements TurntableView.TurntableSelectorLis
     // Loads the package data, then shows the turntable once it has arrived.
     public void doQueryRecharge() {
         HttpClient.getInstance().createService(BizApiService.class).execute(new BaseReq())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResp<PackageEntity>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -6,10 +6,10 @@ import android.view.Gravity
 import android.view.View
 import app.analytics2.AnalyticsHelper
 import event.DialogAction
-import extension.loadImage
+import ad.util.loadImage
 import extension.setOnDebounceClickListener
 import api.ReaderApi
-import network.ServiceLocator
+import app.network.ApiClient
 import observer.BaseObserver
 import report.ExposeReporter
 import util.formatWanCount
@@ -48,7 +48,7 @@ class SearchExitRecDialog constructor(
         binding.tvFresh.setOnDebounceClickListener {
             reqRec()
         }
-        adapterHelper =  MultiTypeAdapter2.with(binding.bookList).enableLoadMore(false).setup().register(NovelInfo::class.java,object :BindingItemAdapter<NovelInfo,BinderReaderExitRecBinding>(){
+        adapterHelper =  MultiTypeAdapter2.create(binding.bookList).setLoadMoreEnabled(false).build().register(NovelInfo::class.java,object :BindingItemAdapter<NovelInfo,BinderReaderExitRecBinding>(){
             override fun getViewLayoutId(): Int = R.layout.binder_reader_exit_rec
 
             override fun coverBinding(
@@ -91,7 +91,7 @@ class SearchExitRecDialog constructor(
     }
 
     private fun reqRec() {
-        ServiceLocator.getInstance()
+        ApiClient.getInstance()
             .create(ReaderApi::class.java)
             .queryRecommendPosition(RecommendReq("search_exit_rec"))
             .observeOn(AndroidSchedulers.mainThread())

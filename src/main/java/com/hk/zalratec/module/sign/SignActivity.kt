@@ -1,9 +1,9 @@
 package com.hk.zalratec.module.sign
 
 import analytics.ActivityPageMap
-import ext.gone
-import ext.setClickDebounced
-import ext.visible
+import ad.util.gone
+import ad.util.setClickDebounced
+import ad.util.visible
 import android.content.Intent
 import android.os.Bundle
 import app.common.ToastUtils
@@ -15,7 +15,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.shape.ShapeConstraintLayout
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import loadsir.DataErrorCallback
-import loadsir.LoadingCallback
+import app.loadsir.LoadingCallback
 import org.json.JSONObject
 
 class SignActivity :
@@ -73,7 +73,7 @@ class SignActivity :
 
         // Seven columns give one row per week. SignItemBinder treats position 6 as the end of the
         // row.
-        multiAdapterHelper = MultiTypeAdapter2.with(binding.rcyContent)
+        multiAdapterHelper = MultiTypeAdapter2.create(binding.rcyContent)
             .setLoadMoreEnabled(false)
             .setSpanCount(7)
             .build()
@@ -217,7 +217,7 @@ class SignActivity :
         // The binder index is set before setData so rows bind with the new index.
         updateBottomButton()
 
-        multiAdapterHelper?.setData(data.tasks, true, false)
+        multiAdapterHelper?.setItems(data.tasks, true, false)
 
         loadSirService.showSuccess()
     }

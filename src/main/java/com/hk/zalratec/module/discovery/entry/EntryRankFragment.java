@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import base.common.app.event.EventMessage;
 import base.common.app.utils.ToastUtils;
 import base.common.app.utils.LogUtils;
-import base.common.app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import base.common.app.utils.UserManager;
 
 import com.google.gson.Gson;
@@ -27,8 +27,8 @@ import com.hk.zalratec.module.novel.NovelInfoActivity;
 import com.hk.zalratec.mvp.presenter.EntryRankPresenter;
 import com.hk.zalratec.mvp.view.EntryRankView;
 import com.hk.zalratec.widget.RankDividerDecoration;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankPresenter> implements EntryRankView, View.OnClickListener,
-        RankCategoryAdapter.OnCategoryClickListener, RankNovelAdapter.OnNovelClickListener, g, e_2 {
+        RankCategoryAdapter.OnCategoryClickListener, RankNovelAdapter.OnNovelClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private String TAG = EntryRankFragment.class.getSimpleName();
     private EntryRankFragmentBinding mBinding;
@@ -79,7 +79,7 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
 
         // Offline and first-page failures share one image and hint; only the other case hides the
         // refresh button.
-        if (!NetworkUtils.isConnected() || isFirst) {//需要首次加载，显示缺省页
+        if (!NetworkUtils.isNetworkAvailable() || isFirst) {//需要首次加载，显示缺省页
             mBinding.ivDefaultPage.setImageResource(2131231787);
             mBinding.tvDefaultPageHint.setText(getText(2131689642));
         } else {
@@ -102,8 +102,8 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
 
     @Override
     protected void initViewAndData() {
-        if (!EventBus.c().h(this)) {
-            EventBus.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Bundle bundle = getArguments();
         Gson gson = new Gson();
@@ -268,13 +268,13 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
 
 
     @Override
-    public void onLoadMore(com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // No reset here, so loading more continues from the presenter's current paging state.
         mPresenter.queryRankNovels();
     }
 
     @Override
-    public void onRefresh(com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mBinding.refreshLayout.B(true);
         // Unlike onLoadMore, paging state is reset before querying.
         mPresenter.resetValues();
@@ -291,28 +291,28 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
         mOnNexted = true;
         //更新上拉加载状态
         mBinding.refreshLayout.B(result.hasMore());
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onComplete() {
         super.onComplete();
-        mBinding.refreshLayout.q();
+        mBinding.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onError(PageResult result) {
         super.onError(result);
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
         // The default page appears only before any page has succeeded.
         if (!mOnNexted) {
             // A first-page failure gets the offline image and hint even when connected.
             showDefaultPage(result.isFirstPage());
         }
         // The toast only appears when offline.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showForDuration(getString(2131689807), 1000);
         }
     }
@@ -320,6 +320,6 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 }

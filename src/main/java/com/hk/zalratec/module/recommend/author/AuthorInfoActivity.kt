@@ -14,10 +14,10 @@ import com.hk.zalratec.databinding.ActivityAuthorInfoBinding
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import app.common.ToastUtils
-import network.ServiceLocator
+import app.network.ApiClient
 import observer.BaseObserver
-import util.ioThenMain
-import util.setClickDebounced
+import ad.util.ioThenMain
+import ad.util.setClickDebounced
 import kotlin.math.abs
 
 class AuthorInfoActivity : BaseMvvmNoVmActivity<ActivityAuthorInfoBinding>() {
@@ -50,13 +50,13 @@ class AuthorInfoActivity : BaseMvvmNoVmActivity<ActivityAuthorInfoBinding>() {
             binding.titleText.alpha = abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange)
         })
         // Load-more is off; the whole book list arrives in one response.
-        val multiAdapter = MultiTypeAdapter2.attach(binding.recyclerView)
-            .setEnableLoadMore(false)
+        val multiAdapter = MultiTypeAdapter2.create(binding.recyclerView)
+            .setLoadMoreEnabled(false)
             .build().register(NovelInfo::class.java, AuthorRecNovelBinder("作者书籍"))
 
         // A missing extra falls back to author id 0, which is still requested.
         val authorId = intent.getIntExtra(KEY_AUTHOR_ID, 0);
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .getAuthorBooks(
                 FromReq.create()
                     .addParam("author_id", authorId)
@@ -80,7 +80,7 @@ class AuthorInfoActivity : BaseMvvmNoVmActivity<ActivityAuthorInfoBinding>() {
                     binding.authorNameText.text = authorResp.author_name
                     binding.titleText.text = authorResp.author_name
                     binding.descText.text = authorResp.description
-                    multiAdapter.setData(resp.data?.novelList, true, true)
+                    multiAdapter.setItems(resp.data?.novelList, true, true)
                 }
             })
     }

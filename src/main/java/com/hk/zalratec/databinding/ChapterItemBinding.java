@@ -1,0 +1,21 @@
+package com.hk.zalratec.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of None, looked up once by the generated subclass.
+ */
+public abstract class ChapterItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView view1;
+
+  protected ChapterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView view1) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.view1 = view1;
+  }
+}
