@@ -39,7 +39,7 @@ class BookGroupStore {
         // Only groups whose teenager flag matches the current session mode are read, so groups of
         // the other mode are neither returned nor deleted.
         val groups = groupDao?.queryBuilder()?.where(DbBookGroupDao.Properties.Teenager_mode.eq(AppSession.getInstance()
-                .getTeenagerMode()))?.list()
+                .isTeenagersMode()))?.list()
         val iterator = groups?.iterator()
         if (iterator != null) {
             while (iterator.hasNext()) {

@@ -10,6 +10,7 @@ import app.common.LogUtils;
 import app.common.StackTraceUtils;
 
 import com.hk.draberex.bean.DbBookshelfList;
+import com.hk.zalratec.bookshelf.BookRecordManager;
 import com.hk.zalratec.sqlite.entry.BookRecordBean;
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
 import com.hk.zalratec.sqlite.gen.DbBookshelfDao;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.common.LogUtils;
 import app.config.AdKeys;
-import app.dao.DaoMaster;
-import app.dao.DaoSession;
+import com.hk.zalratec.sqlite.gen.DaoMaster;
+import com.hk.zalratec.sqlite.gen.DaoSession;
 
 /**
  * Holds one helper, master and session for the whole process. getSession returns null until init
@@ -16,7 +16,7 @@ public class DatabaseManager {
     private static final String TAG = "a";
     private static final String DB_NAME = AdKeys.DATABASE_NAME;
     private Context context;
-    private DatabaseHelper openHelper;
+    private DbOpenHelper openHelper;
     private DaoMaster daoMaster;
     private DaoSession session;
 
@@ -74,7 +74,7 @@ public class DatabaseManager {
     public void init(Context context) {
         try {
             this.context = context;
-            openHelper = new DatabaseHelper(this.context, DB_NAME, null);
+            openHelper = new DbOpenHelper(this.context, DB_NAME, null);
             daoMaster = new DaoMaster(openHelper.getWritableDatabase());
             session = daoMaster.newSession();
         } catch (Exception e) {

@@ -49,6 +49,22 @@ public class DatabaseManager2 {
         return searchHistoryStore;
     }
 
+    public BookStore getBookDao() {
+        return bookStore;
+    }
+
+    public BookshelfManager getShelfDao() {
+        return chapterSettings;
+    }
+
+    public BookshelfManager getDbBrowser() {
+        return chapterSettings;
+    }
+
+    public BookGroupStore getGroupManager() {
+        return browseStore;
+    }
+
     /**
      * Each call swaps in new stores, so BookStore's record cache starts empty again.
      */

@@ -11,7 +11,7 @@ import com.hk.zalratec.sqlite.gen.DbBrowseNovelDao;
 import com.hk.zalratec.sqlite.gen.DbSearchHistoryDao;
 import com.hk.zalratec.sqlite.gen.NovelFromPositionDao;
 
-import app.schema.DaoMaster;
+import com.hk.zalratec.sqlite.gen.DaoMaster;
 
 import org.greenrobot.greendao.database.Database;
 

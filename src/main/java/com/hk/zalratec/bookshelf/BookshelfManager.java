@@ -48,7 +48,7 @@ public class BookshelfManager {
      * readRecord is the stored index plus one, so index 4 gives 5. A book with no record gives 0.
      */
     private void fillReadRecord(DbBookshelf bookshelf) {
-        BookRecordBean record = RepositoryManager.getInstance().getChapterManager().getBookRecord(bookshelf.getBook_id());
+        BookRecordBean record = BookRecordManager.getInstance().getChapterManager().getBookRecord(bookshelf.getBook_id());
         bookshelf.readRecord = (record == null) ? 0 : record.getIndex() + 1;
     }
 

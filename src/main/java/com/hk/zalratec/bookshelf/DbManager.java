@@ -6,6 +6,7 @@ import com.hk.zalratec.AppConstants;
 import com.hk.zalratec.sqlite.gen.DaoMaster;
 import com.hk.zalratec.sqlite.gen.DaoSession;
 
+import app.database.DbOpenHelper;
 import app.util.Logger;
 
 /**
@@ -28,7 +29,7 @@ public class DbManager {
 
     private void closeDaoSession() {
         if (daoSession != null) {
-            daoSession.clearAllIdentityScopes();
+            daoSession.clear();
             daoSession = null;
         }
     }

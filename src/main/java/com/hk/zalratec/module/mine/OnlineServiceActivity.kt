@@ -20,7 +20,7 @@ import app.common.PrefsHelper
 import app.common.StringUtils
 import app.common.TextLinker
 import app.common.ToastUtils
-import imageload.BookRecordManager
+import com.hk.zalratec.bookshelf.BookRecordManager
 import org.json.JSONObject
 
 class OnlineServiceActivity : BaseMvvmNoVmActivity<ActivityOnlineServiceBinding>(),

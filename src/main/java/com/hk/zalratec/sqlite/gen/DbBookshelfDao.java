@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
 
-import hd.DaoSession;
-
 import java.util.Date;
 import java.util.List;
 

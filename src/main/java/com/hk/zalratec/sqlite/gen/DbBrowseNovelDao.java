@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.hk.zalratec.sqlite.entry.DbBrowseNovel;
 
-import dao.DaoSession;
-
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
