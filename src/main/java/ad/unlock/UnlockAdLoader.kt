@@ -3,8 +3,8 @@ package ad.unlock
 import android.app.Activity
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.model.AdUnit
-import com.melronia.ad.model.Levels
+import com.hk.draberex.bean.AdUnit
+import com.hk.draberex.bean.AdStrategyUnits
 import com.melronia.ad.platform.loader.BaseAdLoader
 import com.melronia.ad.platform.loader.TaskExecutor
 import ads.interstitial.BaiduInterstitialAd
@@ -19,7 +19,7 @@ import ad.init.AdUnitFilter
 import ad.listener.AdStatusListener
 import ad.listener.TypedAdCallback
 import app.image.LogUtils
-import util.ExecutorHelper
+import app.common.ThreadUtils
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,8 +51,8 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
         GromoreInterstitialLoader(activity!!, logTag() + " GroMore", loadListener)
     }
 
-    private class LevelSortComparator : Comparator<Levels> {
-        override fun compare(o: Levels, o1: Levels) = compareValues(o.sort, o1.sort)
+    private class LevelSortComparator : Comparator<AdStrategyUnits> {
+        override fun compare(o: AdStrategyUnits, o1: AdStrategyUnits) = compareValues(o.sort, o1.sort)
     }
 
     /** 计算层级和广告位 */
@@ -148,7 +148,7 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
                     // Unrecognised sources, and Baidu or KS units whose platform is disabled, are
                     // reported as a failure through the listener so the waterfall moves on to the
                     // next unit.
-                    ExecutorHelper.post { reportUnknownPlatform(adUnit) }
+                    ThreadUtils.post { reportUnknownPlatform(adUnit) }
                 }
             }
             // The index moves past the unit just dispatched, so failure logs print level - 1 as

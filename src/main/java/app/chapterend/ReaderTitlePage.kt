@@ -12,15 +12,15 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ReaderApi
 import app.ad2.ReaderPageAdLoader
-import app.base.AppHolder
+import com.dalreto.base.BaseAppManager
 import app.common.DateUtils
 import app.common.PrefsHelper
 import app.common.StringUtils
 import app.dialog.BookDetailDialog
 import app.feedback.ServerTime
 import app.image.ScreenUtils
-import app.net.ServiceLocator
-import app.rx.BaseObserver
+import app.network.ApiClient
+import observer.BaseObserver
 import app.widget.ExpandStatus
 import com.hk.draberex.bean.CommentInfo
 import com.hk.draberex.bean.MoreCommentRes
@@ -55,7 +55,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
             ScreenUtils.run {
                 val screenWidth: Int = getScreenWidth()
                 val screenHeight: Int =
-                    getScreenHeight(AppHolder.getInstance().getApplication())
+                    getScreenHeight(BaseAppManager.getInstance().getApplication())
                 (screenHeight / screenWidth.toFloat()) < 1.8f
             }
         }
@@ -82,10 +82,10 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
             }
             binding.tvDesc.setCurrStatus(ExpandStatus.STATUS_CONTRACT)
         }
-        MultiTypeAdapter2.attach(binding.rvTag).setLayoutManager(LinearLayoutManager(mContextOnViewParentDelegate)
+        MultiTypeAdapter2.create(binding.rvTag).setLayoutManager(LinearLayoutManager(mContextOnViewParentDelegate)
             .apply {
                 setOrientation(LinearLayoutManager.HORIZONTAL)
-            }).enableLoadMore(false).build()
+            }).setLoadMoreEnabled(false).build()
             .register(String::class.java, object : BaseItemAdapter<String>() {
                 override fun getViewLayoutId(): Int {
                     return R.layout.item_book_cover_tag
@@ -131,7 +131,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
      * Comment rows take their font color and star drawables from the page style at bind time.
      */
     private fun initCommentList() {
-        commentAdapter = MultiTypeAdapter2.attach(binding.rvComment).enableLoadMore(false).build()
+        commentAdapter = MultiTypeAdapter2.create(binding.rvComment).setLoadMoreEnabled(false).build()
         commentAdapter?.register(CommentInfo::class.java, object :
             BindingItemAdapter<CommentInfo, BinderNovelCommentBinding>() {
             override fun getViewLayoutId(): Int = R.layout.binder_novel_comment
@@ -244,8 +244,8 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
         }
         // List rows read their colors at bind time, so both adapters are fully re-notified to pick
         // up a style change.
-        tagAdapter?.notifyAllChanged()
-        commentAdapter?.notifyAllChanged()
+        tagAdapter?.notifyDataSetChanged()
+        commentAdapter?.notifyDataSetChanged()
     }
 
     var tagAdapter: MultiTypeAdapter2? = null
@@ -264,7 +264,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
             if (novelInfo?.scoreValid() != true) {
                 if (novelInfo?.popularityValid() != true) {
                     val n = novelInfo
-                    ServiceLocator.getInstance().create(ReaderApi::class.java).queryNovelInfoWithRec(
+                    ApiClient.getInstance().create(ReaderApi::class.java).queryNovelInfoWithRec(
                         QueryNovelInfoReq(n?.getId())
                     )
                         .observeOn(AndroidSchedulers.mainThread())
@@ -305,7 +305,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
         } ?: ""
         // Without an application context the profile line is left empty.
         binding.tvProfile.text =
-            AppHolder.getInstance().getApplication()?.run {
+            BaseAppManager.getInstance().getApplication()?.run {
                 getString(
                     R.string.book_profile,
                     novelInfo?.getAuthor(),
@@ -371,7 +371,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
         if (PrefsHelper.getBoolean("key_compliant_ad_model")
                 .not()
         ) {
-            ServiceLocator.getInstance().create(ReaderApi::class.java).queryMoreComments(
+            ApiClient.getInstance().create(ReaderApi::class.java).queryMoreComments(
                 FromReq.create()
                     .addParam("novel_id", novelInfo?.getId())
             )

@@ -3,7 +3,7 @@ package app.database;
 import android.content.Context;
 
 import app.common.LogUtils;
-import app.config.AdKeys;
+import config.AdKeys;
 import com.hk.zalratec.sqlite.gen.DaoMaster;
 import com.hk.zalratec.sqlite.gen.DaoSession;
 

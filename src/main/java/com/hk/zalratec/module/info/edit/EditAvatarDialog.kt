@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
-import util.setClickDebounced
+import ad.util.setClickDebounced
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogEditAvatarBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog
@@ -43,7 +43,7 @@ class EditAvatarDialog constructor(
 
     override fun init(savedInstanceState: Bundle?) {
         adapterHelper =
-            MultiTypeAdapter2.create(binding.rv).enableLoadMore(false).spanCount(4).build()
+            MultiTypeAdapter2.create(binding.rv).setLoadMoreEnabled(false).setSpanCount(4).build()
                 .register(Int::class.javaObjectType, object : BaseItemAdapter<Int>() {
                     override fun convert(holder: BaseViewHolder?, t: Int, p: Int, payloads: MutableList<Any>?) {
                         // The image is set only for a bind with an empty payload list. The ""

@@ -23,11 +23,10 @@ import com.hk.zalratec.widget.page.PageTurnMode
 import com.dalreto.base.ui.base.dialog.BindingDialog
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
-import util.getColorLegacy
-import util.setClickDebounced
-import util.setDrawableRight
-import util.setDrawableTop
-
+import ad.util.getColorLegacy
+import ad.util.setClickDebounced
+import ad.util.setDrawableRight
+import ad.util.setDrawableTop
 class ReaderSettingDialog(
     val mActivity: ReaderActivity,
     private val mPageLoader: PageLoader,
@@ -213,7 +212,7 @@ class ReaderSettingDialog(
 
     private fun initOther() {
         otherAdapter =
-            MultiTypeAdapter2.adapter2(binding.rvSecond).useDiffUtil(false).setAnimMode(0)
+            MultiTypeAdapter2.create(binding.rvSecond).setDiffEnabled(false).setAnimationEnabled(false)
                 .register(OtherFun::class.java, object :
                     BindingItemAdapter<OtherFun, ItemReaderSettingOtherBinding>() {
                     override fun getViewLayoutId(): Int {
@@ -449,7 +448,7 @@ class ReaderSettingDialog(
             binding.rbLoosen.setDrawableTop(R.mipmap.icon_line_extra_loosen_unselect)
             binding.rbNormal.setDrawableTop(R.mipmap.icon_line_extra_normal_unselect)
         }
-        otherAdapter?.refreshAll()
+        otherAdapter?.notifyDataSetChanged()
     }
 
     private fun onThemeItemClick(position: Int) {

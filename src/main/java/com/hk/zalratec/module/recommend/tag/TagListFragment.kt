@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.gone
-import util.loadImage
+import ad.util.gone
+import ad.util.loadImage
 import util.mainThread
-import util.setClickDebounced
-import util.visible
+import ad.util.setClickDebounced
+import ad.util.visible
 import api.ReaderApi
 import app.common.ToastUtils
-import service.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.TagInfo
 import com.hk.draberex.net.req.BaseReq
 import com.hk.draberex.net.resp.BaseResp
@@ -45,7 +45,7 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
     var tagAdapter: MultiTypeAdapter2? = null
 
     private fun initRcy() {
-        classifyAdapter = MultiTypeAdapter2.attach(binding.classifyRecyclerView)
+        classifyAdapter = MultiTypeAdapter2.create(binding.classifyRecyclerView)
             .setNestedScroll(false).setSpanCount(0)
             .register(String::class.java, object : BaseItemAdapter<String>() {
                 override val viewLayoutId: Int
@@ -75,9 +75,9 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
                 }
             })
 
-        tagAdapter = MultiTypeAdapter2.attach(binding.rv)
+        tagAdapter = MultiTypeAdapter2.create(binding.rv)
             .setNestedScroll(false)
-            .useDefaultLayout()
+            .build()
             .register(TagInfo::class.java,
                 object : BindingItemAdapter<TagInfo, BinderClassifyTagBinding>() {
 
@@ -192,7 +192,7 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
     }
 
     override fun onLoadRetryClick() {
-        val aideNetService = ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        val aideNetService = ApiClient.getInstance().create(ReaderApi::class.java)
         val req = BaseReq()
         // Without arguments the request falls back to the BOY gender value.
         req.gender = arguments?.getInt(KEY_SUIT_GENDER, GenderCodes.BOY.value)
@@ -205,8 +205,8 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
                     val data = t.data
                   if(data.isNotEmpty()) {
                       // Both adapters are filled from the same list so their indices stay aligned.
-                      tagAdapter?.submit(t.data, true, true)
-                      classifyAdapter?.submit(data.map { it.name }, true, true)
+                      tagAdapter?.setItems(t.data, true, true)
+                      classifyAdapter?.setItems(data.map { it.name }, true, true)
                       loadSirService.showSuccess()
                       return
                   }

@@ -1,9 +1,9 @@
 package com.hk.zalratec.module.recommend.tab.binder
 
-import util.getColorLegacy
-import util.setClickDebounced
-import util.setDrawableLeft
-import util.toPx
+import ad.util.getColorLegacy
+import ad.util.setClickDebounced
+import ad.util.setDrawableLeft
+import ad.util.toPx
 import android.text.TextUtils
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -43,9 +43,9 @@ class RecBookGroupBinder : BindingItemAdapter<WrapperBookGroup, BinderRecBookGro
         val linearLayoutManager = LinearLayoutManager(binding.recyclerView.context)
         linearLayoutManager.orientation = RecyclerView.HORIZONTAL
         binding.recyclerView.layoutManager = linearLayoutManager
-        MultiTypeAdapter2.bind(binding.recyclerView)
+        MultiTypeAdapter2.create(binding.recyclerView)
             .setDiffEnabled(false)
-            .setRowCount(0)
+            .setSpanCount(0)
             .register(
                 BookGroupWrapper::class.java,
                 object : BaseItemAdapter<BookGroupWrapper>() {
