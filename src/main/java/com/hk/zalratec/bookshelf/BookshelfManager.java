@@ -151,7 +151,7 @@ public class BookshelfManager {
 
         try {
             List<DbBookshelf> bookshelfList;
-            dbManager.getDaoSession().clearAllIdentityScopes();
+            dbManager.getDaoSession().clear();
             // Teenagers mode keeps only rows whose Pay_type equals YES, and normal mode keeps all
             // the others, so the two views never overlap.
             boolean teenagersMode = AppSession.getInstance().isTeenagersMode();

@@ -105,6 +105,9 @@ public class DbBookshelf {
      */
     public boolean isFirstInBookShelf;
 
+    /** The reading record's chapter index plus one, set when the shelf list is read; 0 means unread. */
+    public int readRecord;
+
     public int getShowType() {
         return showType;
     }
