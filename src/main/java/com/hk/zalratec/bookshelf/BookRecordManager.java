@@ -1,5 +1,7 @@
 package com.hk.zalratec.bookshelf;
 
+import app.database.BookStore;
+import app.database.DatabaseManager2;
 import app.database.SearchHistoryStore;
 
 /**
@@ -63,8 +65,9 @@ public class BookRecordManager {
         return chapterManager;
     }
 
-    public ChapterManager getRecordHelper() {
-        return chapterManager;
+    /** The reading records of app.database's own store, for its shelf (DatabaseManager2 must be set up). */
+    public BookStore getRecordHelper() {
+        return DatabaseManager2.getInstance().getBookStore();
     }
 
     public ChapterManager getBookRecordHelper() {
