@@ -19,7 +19,7 @@ import com.hk.zalratec.module.read.ListenReaderActivity
 import com.hk.zalratec.module.read.ReaderListenMode
 import com.hk.zalratec.module.read.SettingManager
 import com.dalreto.base.ui.widget.shape.ShapeLinearLayout
-import jc.ListenManager
+import listen.ListenManager
 import kc.FloatViewCallback
 import kc.FloatViewProvider
 

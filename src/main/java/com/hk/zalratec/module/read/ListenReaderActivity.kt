@@ -2,7 +2,7 @@ package com.hk.zalratec.module.read
 
 import android.content.Intent
 import android.os.Bundle
-import audio.ListenManager
+import listen.ListenManager
 import com.hk.zalratec.GlobalApp
 import com.hk.zalratec.module.startup.StartActivity
 import com.hk.zalratec.sqlite.entry.Chapter

@@ -37,7 +37,7 @@ import com.hk.zalratec.widget.AdBannerView;
 import com.hk.zalratec.widget.ListenAdDialog;
 import com.hk.zalratec.widget.NativeRewardDialog;
 import com.hk.zalratec.widget.NoSpaceDialog;
-import com.hk.zalratec.widget.ReadGuideDialog;
+import com.hk.zalratec.widget.ReaderGuideDialog;
 import com.hk.zalratec.widget.ReaderRedPacketLayout;
 import com.hk.zalratec.widget.RewardVideoAdDialog;
 import com.hk.zalratec.widget.BatchDownloadDialog;
@@ -198,7 +198,6 @@ import com.hk.draberex.bean.FontModel;
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
 import com.hk.zalratec.widget.BaseActionDialog;
 import app.callback.ReaderPageCallback;
-import download.IDownloadManager;
 import app.image.JsonUtils;
 import io.reactivex.Single;
 import java.util.ArrayDeque;
@@ -272,7 +271,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private RewardVideoAdDialog adInterstitialDialog;
     private ReadBrightnessDialog brightnessDialog;
     private BatchDownloadDialog downloadDialog;
-    private ReadGuideDialog readGuideDialog;
+    private ReaderGuideDialog readGuideDialog;
 
     protected PageLoader mPageLoader;
 
@@ -3181,6 +3180,10 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             initData();
             bindService();
             InsertAdManager.INSTANCE.startTimer(this);
+            if (!PreferenceHelper.getInstance().getBoolean("reader_guide_05")) {
+                readGuideDialog = new ReaderGuideDialog(this, this::showMenu);
+                readGuideDialog.show();
+            }
         } catch (Exception e) {
             ToastUtils.showCenterToast("书籍打开异常，请重新打开");
             AnalyticsHelper.trackEventValues("book_novel_erro", "书籍打开异常", StackTraceUtils.getTruncatedStackTrace(e, 400));

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.hk.zalratec.module.read.SettingManager;
-import com.hk.zalratec.widget.page.advert.FullAdManager;
-import com.hk.zalratec.widget.page.advert.HalfAdManager;
 import com.hk.zalratec.widget.page.advert.nativead.NativeAdManager;
 import com.hk.zalratec.widget.page.layer.BasePageLayer;
 import com.hk.zalratec.widget.page.layer.PageTypeRegistry;
+import com.hk.zalratec.widget.page.loader.FullAdLoader;
+import com.hk.zalratec.widget.page.loader.HalfAdLoader;
 import com.dalreto.base.binding.DelegateManager;
 
 import java.util.HashMap;
@@ -39,8 +39,8 @@ public class PageManager {
         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         this.pageView.addView(container);
 
-        this.fullAd = new FullAdManager((Activity) pageView.getContext());
-        this.halfAd = new HalfAdManager((Activity) pageView.getContext());
+        this.fullAd = new FullAdLoader((Activity) pageView.getContext());
+        this.halfAd = new HalfAdLoader((Activity) pageView.getContext());
         applyPageStyle();
     }
 

@@ -19,7 +19,6 @@ class HalfAdLoader(activity: Activity) : NativeAdManager(activity) {
         return 350
     }
 
-    override fun getRuleCode(): String {
-        return "AD_NEW_INFORM"
-    }
+    override val ruleCode: String
+        get() = "AD_NEW_INFORM"
 }

@@ -340,9 +340,9 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 		binding.tvBookName.text = novelInfo?.name
 		// Stops and releases any player held for this activity before the panel refreshes its
 		// state.
-		val player = ListenManager.instance().playerFor(activity)
+		val player = ListenManager.getInstance().playerFor(activity)
 		player?.stop()
-		ListenManager.instance().release(player)
+		ListenManager.getInstance().release(player)
 		fetchData()
 		fetchTheme()
 		checkStartAd()
