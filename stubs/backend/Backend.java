@@ -978,11 +978,13 @@ final class Backend {
         String id = r.str("novel_id");
         List<JsonObject> list = new ArrayList<>();
         JsonObject mine = null;
-        for (Map.Entry<String, User> e : users.entrySet()) {
-            JsonObject c = e.getValue().comments.get(id);
+        User me = user(r);
+        // A logged-in account is kept under its device key and its uid: each user counts once.
+        for (User u : new LinkedHashSet<>(users.values())) {
+            JsonObject c = u.comments.get(id);
             if (c != null) {
                 list.add(c);
-                if (e.getValue() == user(r)) {
+                if (u == me) {
                     mine = c;
                 }
             }

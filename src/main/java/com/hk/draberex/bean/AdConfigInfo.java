@@ -1,6 +1,5 @@
 package com.hk.draberex.bean;
 
-import com.hk.zalratec.ad.entity.AdUnit;
 
 import java.util.List;
 
