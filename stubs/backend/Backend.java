@@ -137,11 +137,12 @@ final class Backend {
     private int nextUserId = 10001;
     private int nextOrderId = 1;
     private int logCount;
+    private int uploadCount;
 
     Backend() {
         // start-up, config and onboarding
         routes.put("v1/client/common/query_config_info", this::config);
-        routes.put("v1/client/common/query_advertis_config_info", r -> ok(obj("adv_zones", new JsonArray())));
+        routes.put("v1/client/common/query_advertis_config_info", this::adConfig);
         routes.put("v1/category/list", this::categoryList);
         routes.put("v1/client/user/like_set", this::likeSet);
         routes.put("v1/category/user_preference_category", this::preferenceCategories);
@@ -227,7 +228,7 @@ final class Backend {
         routes.put("v1/client/user/push_info", r -> { user(r).pushToken = r.str("channel_token"); return ok(JsonNull.INSTANCE); });
         routes.put("v1/client/user/auth/logout", r -> ok(JsonNull.INSTANCE));
         routes.put("v1/client/user/auth/real_logout", r -> { users.remove(r.userKey()); return ok(JsonNull.INSTANCE); });
-        routes.put("api/upload", r -> ok(obj("file_url", r.baseUrl + "files/" + (++logCount))));
+        routes.put("api/upload", r -> ok(obj("file_url", r.baseUrl + "files/" + (++uploadCount))));
         // login
         routes.put("v1/client/user/auth/login_sms/send", this::sendSms);
         routes.put("v1/client/user/auth/login", this::login);
@@ -235,6 +236,8 @@ final class Backend {
         routes.put("v1/client/user/auth/login_uni", r -> fail("一键登录不可用"));
         // logs and the gateway
         routes.put("v1/log/log/save_operate_log_v2", r -> { logCount++; return ok(JsonNull.INSTANCE); });
+        routes.put("v1/log/log/save_operate_log", r -> { logCount++; return ok(JsonNull.INSTANCE); });
+        routes.put("v1/log/log/save_client_error", r -> { logCount++; return ok(JsonNull.INSTANCE); });
         routes.put("v1/api/gateway/fh/m21", r -> ok(JsonNull.INSTANCE));
     }
 
@@ -470,6 +473,15 @@ final class Backend {
                 "sign_max_video", 3, "openOneKeyLogin", 0, "newUserLoginGuide", 0));
     }
 
+    /**
+     * The ad zones of the data file ("ad_zones", in the form of the app's AdRuleEntity: code, levels of
+     * units), none when it has none; served to both readers of this endpoint (FreeAdInfo, AdConfigInfo).
+     */
+    private JsonObject adConfig(Req r) {
+        JsonArray zones = catalog.data.has("ad_zones") ? catalog.array("ad_zones") : new JsonArray();
+        return ok(obj("adv_zones", zones, "advertis_configs", new JsonArray(), "show_advertis", zones.size() > 0));
+    }
+
     private JsonObject categoryList(Req r) {
         JsonArray a = new JsonArray();
         int g = gender(r);
@@ -484,7 +496,7 @@ final class Backend {
 
     private JsonObject likeSet(Req r) {
         User u = user(r);
-        u.gender = r.num("gender", u.gender);
+        u.gender = r.num("suit_gender", r.num("gender", u.gender));
         List<String> ids = r.list("category_list");
         if (r.body.has("category_list")) {
             u.likedCategories.clear();

@@ -72,7 +72,7 @@ class GenderActivity : BaseMvvmNoVmActivity<ActivityGenderSelectBinding>() {
     private fun genderSelect(normal: Gender) {
         if (normal.code != AppSession.getInstance().gender) {
             ServiceLocator.getInstance().getService(ReaderApi::class.java)
-                .setUserLike(FromReq.create())
+                .setUserLike(FromReq.create().addParam("suit_gender", normal.code))
                 .ioThenMain().subscribe(
                     object : BaseObserver<BaseResp<Any>>() {
                         override fun onNext(resp: BaseResp<Any>) {
