@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.melronia.ad.AdEvent
 import com.melronia.ad.AdPlatform
 import com.melronia.ad.AdTemplateType
-import com.melronia.ad.model.AdUnit
-import com.melronia.ad.model.Levels
+import com.hk.draberex.bean.AdUnit
+import com.hk.draberex.bean.AdStrategyUnits
 import com.melronia.ad.platform.loader.BaseAdLoader
 import com.melronia.ad.platform.loader.TaskExecutor
 
@@ -28,7 +28,7 @@ import ad.init.AdManager
 import ad.init.AdUnitFilter
 import ad.listener.AdEventListener
 import app.image.LogUtils
-import executor.ExecutorHelper
+import app.common.ThreadUtils
 
 abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem>(activity) {
 
@@ -285,7 +285,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
             isLoading = false
             return
         }
-        if (!isAdEnable) {
+        if (!isAdEnable()) {
             isLoading = false
             return
         }
@@ -301,7 +301,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
     }
 
     fun checkRequestAd() {
-        if (!isAdEnable ) {
+        if (!isAdEnable() ) {
             isLoading = false
             return
         }
@@ -391,9 +391,9 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
         }
     }
 
-    class LevelComparator : Comparator<Levels> {
-        override fun compare(o1: Levels?, o2: Levels?): Int {
-            // Levels are compared by sort ascending, and both must be non-null.
+    class LevelComparator : Comparator<AdStrategyUnits> {
+        override fun compare(o1: AdStrategyUnits?, o2: AdStrategyUnits?): Int {
+            // AdStrategyUnits are compared by sort ascending, and both must be non-null.
             return compareValues(o1!!.sort, o2!!.sort)
         }
     }
@@ -525,7 +525,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                         else -> {
                             // The failure goes through onAdFail so the waterfall advances the same
                             // way as for a real load failure.
-                            ExecutorHelper.post {
+                            ThreadUtils.post {
                                 loader.listener.onAdFail(
                                     AdPlatform.UNKNOWN_AD,
                                     this,

@@ -16,7 +16,7 @@ import app.common.PreferenceHelper
 import app.common.PrivacyAgreements
 import app.common.ToastUtils
 import app.image.ScreenUtils
-import app.tracking.Analytics
+import analytics.Analytics
 import com.hk.draberex.bean.AB
 import com.hk.draberex.bean.RechargeComboEntity
 import com.hk.draberex.bean.RechargeListRes
@@ -200,8 +200,8 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
     private fun setupAdapterHelper(isSingleLine: Boolean) {
         selectedIndex = 0
         multiAdapterHelper = MultiTypeAdapter2
-            .attach(binding.rvCombo)
-            .enableLoadMore(false)
+            .create(binding.rvCombo)
+            .setLoadMoreEnabled(false)
         if (isSingleLine) {
             multiAdapterHelper?.linear()
                 ?.register(RechargeComboEntity::class.java, RechargeVipSingleLineBinder(selector))

@@ -20,8 +20,8 @@ import base.common.app.util.ExceptionUtils;
 import base.common.app.util.FavoriteManager;
 import base.common.app.util.KeyboardUtils;
 import base.common.app.util.LogUtils;
-import base.common.app.util.NetworkUtils;
-import base.common.app.util.PreferenceHelper;
+import app.util.NetworkUtils;
+import app.common.PreferenceHelper;
 import base.common.app.util.ToastUtils;
 import base.common.app.util.UserManager;
 
@@ -49,7 +49,7 @@ import com.hk.zalratec.module.read.ReaderActivity;
 import com.hk.zalratec.module.read.SettingManager;
 import com.hk.zalratec.module.search.SearchActivity;
 import com.hk.zalratec.module.stack.StackNewFragment;
-import com.hk.zalratec.analytics.Analytics;
+import analytics.Analytics;
 import com.hk.zalratec.callback.NativeAdCallback;
 import com.hk.zalratec.mvp.presenter.BookShelfPresenter;
 import com.hk.zalratec.mvp.view.BookShelfView;
@@ -534,9 +534,9 @@ public class BookShelfFragment extends BaseMvpFragment<BookShelfView, BookShelfP
                 // Storage needs a runtime grant from API 23 (M) up. Below that it is granted at
                 // install, so the import screen opens directly.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    PermissionRequest request = PermissionManager.with(this).build()
+                    PermissionRequest request = PermissionManager.with(this).runtime()
                             .permission(PermissionGroup.STORAGE);
-                    request.setRationaleHandler(this);
+                    request.rationale(this);
                     request.onGranted(data1 -> {
                         startActivity(new Intent(getContext(), FileSystemActivity.class));
                         UserManager.overrideTransition(getActivity());

@@ -16,15 +16,15 @@ import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapt
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.common.RxBus
 import app.common.StringUtils
-import common.setFlag
-import common.startReader
+import app.common.NovelHelper.setFlag
+import app.common.startReader
 import kotlin.math.abs
 import kotlin.random.Random
 import org.json.JSONObject
 import app.analytics2.AnalyticsHelper
-import util.loadImage
-import util.setClickDebounced
-import util.toPx
+import ad.util.loadImage
+import ad.util.setClickDebounced
+import ad.util.toPx
 import app.ad2.NewUserWelfareManager
 
 /**
@@ -41,7 +41,7 @@ class ReaderGuideActivity : BaseMvvmActivity<ReaderGuideViewModel, ActivityReade
 
     private fun initBanner() {
         adapter = MultiTypeAdapter().apply {
-            register(NovelInfo::class.java, object : BindingItemAdapter<BinderGuideNovelBannerBinding, NovelInfo>() {
+            register(NovelInfo::class.java, object : BindingItemAdapter<NovelInfo, BinderGuideNovelBannerBinding>() {
                 override fun coverBinding(
                     binding: BinderGuideNovelBannerBinding,
                     item: NovelInfo,

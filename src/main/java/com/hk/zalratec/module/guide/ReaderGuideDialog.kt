@@ -9,26 +9,25 @@ import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogReaderGuideNovelBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog
-import common.setFlag
-import common.startReader
+import app.common.NovelHelper.setFlag
+import app.common.startReader
 import event.DialogAction
 import kotlin.random.Random
-import network.ServiceLocator
+import app.network.ApiClient
 import observer.BaseObserver
-import report.Analytics
+import analytics.Analytics
 import app.analytics2.AnalyticsHelper
-import util.ioThenMain
-import util.loadImagePlaceholder
-import util.setClickDebounced
-import util.visible
-
+import ad.util.ioThenMain
+import ad.util.loadImagePlaceholder
+import ad.util.setClickDebounced
+import ad.util.visible
 class ReaderGuideDialog(context: Context) : BindingDialog<DialogReaderGuideNovelBinding>(context) {
 
     private val layoutId: Int = R.layout.dialog_reader_guide_novel
 
 
     private fun getReaderNovelList() {
-        ServiceLocator.getInstance().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .queryRecommendPosition(RecommendReq("start_read_guide_rec"))
             .ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>(this) {

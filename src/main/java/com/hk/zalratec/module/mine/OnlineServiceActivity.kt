@@ -1,7 +1,7 @@
 package com.hk.zalratec.module.mine
 
-import util.getColorCompat
-import util.setClickDebounced
+import ad.util.getColorCompat
+import ad.util.setClickDebounced
 import analytics.ActivityPageMap
 import android.content.Context
 import android.content.Intent
@@ -20,7 +20,7 @@ import app.common.PrefsHelper
 import app.common.StringUtils
 import app.common.TextLinker
 import app.common.ToastUtils
-import imageload.BookRecordManager
+import com.hk.zalratec.bookshelf.BookRecordManager
 import org.json.JSONObject
 
 class OnlineServiceActivity : BaseMvvmNoVmActivity<ActivityOnlineServiceBinding>(),

@@ -10,9 +10,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import ext.loadImagePlaceholder
-import ext.setClickDebounced
-import ext.toPx
+import ad.util.loadImagePlaceholder
+import ad.util.setClickDebounced
+import ad.util.toPx
 import api.ReaderApi
 import app.analytics2.AnalyticsHelper
 import app.common.AppSession
@@ -23,7 +23,7 @@ import qrcode.QrCodeUtils
 import app.feedback.ServerTime
 import app.hash.HashUtils
 import app.image.ScreenUtils
-import net.ServiceLocator
+import app.network.ApiClient
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.net.resp.BaseResp
 import com.hk.zalratec.R
@@ -31,7 +31,7 @@ import com.hk.zalratec.module.bookshelf.local.FileIOUtils
 import com.hk.zalratec.module.read.SettingManager
 import com.hk.zalratec.module.read.setting.PageStyle
 import com.dalreto.base.ui.base.dialog.BaseDialog
-import com.dalreto.base.utils.rx.permission.RxPermission
+import com.dalreto.base.utils.rx.permission.RxPermissions
 import observer.BaseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -107,7 +107,7 @@ class ShareChapterDialog(mContext: Context, val book: NovelInfo, val chapterName
         findViewById<View>(R.id.tv_save_picture).setClickDebounced {
             AnalyticsHelper.trackEventValues("event_user_share", "分享章节保存图片")
             // Needs an Activity context; any other context makes this cast throw.
-            RxPermission(mContext as Activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { grant ->
+            RxPermissions(mContext as Activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { grant ->
                 if (grant) {
                     // Milliseconds give unique names unless two saves land in the same
                     // millisecond.
@@ -142,7 +142,7 @@ class ShareChapterDialog(mContext: Context, val book: NovelInfo, val chapterName
 
     private fun fetQrCode() {
         val novelHash = HashUtils.hashOrEmpty(book.id)
-        ServiceLocator.get().getService(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .getBookShareUrl(book.id, novelHash)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<String>>() {

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogExitReaderSignNotifyBinding
-import com.dalreto.base.ui.base.dialog.BaseBindingDialog
-import event.EventAction
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
+import event.DialogAction
 import ext.click
 
 /**
@@ -16,7 +16,7 @@ import ext.click
 class ExitReaderSignNotifyDialog(mContext: Context, val callBack: (goSign: Boolean) -> Unit) :
     BaseBindingDialog<DialogExitReaderSignNotifyBinding>(mContext) {
 
-    override val layoutId: Int = R.layout.dialog_exit_reader_sign_notify
+    override fun getLayoutId(): Int = R.layout.dialog_exit_reader_sign_notify
 
     override fun getWidthRate(): Float {
         return 0.8f
@@ -24,7 +24,7 @@ class ExitReaderSignNotifyDialog(mContext: Context, val callBack: (goSign: Boole
 
     override fun init(savedInstanceState: Bundle?) {
 
-        Analytics.track("exit_reader_sign_notify_dialog", EventAction.show)
+        Analytics.track("exit_reader_sign_notify_dialog", DialogAction.show)
 
 
         click(binding.imClose) {
@@ -43,7 +43,7 @@ class ExitReaderSignNotifyDialog(mContext: Context, val callBack: (goSign: Boole
      * Every dismissal logs the close event, whichever button triggered it.
      */
     override fun dismiss() {
-        Analytics.track("exit_reader_sign_notify_dialog", EventAction.close)
+        Analytics.track("exit_reader_sign_notify_dialog", DialogAction.close)
         super.dismiss()
     }
 

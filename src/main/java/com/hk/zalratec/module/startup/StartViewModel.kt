@@ -10,7 +10,7 @@ import analytics.Analytics
 
 import api.ReaderApi
 
-import app.AppHolder
+import com.dalreto.base.BaseAppManager
 
 import com.google.gson.reflect.TypeToken
 import com.hk.draberex.bean.ConfigInfo
@@ -22,7 +22,7 @@ import com.hk.zalratec.service.req.AdReq
 import com.hk.zalratec.service.req.BaseLogReq
 import com.hk.zalratec.service.resp.QueryConfigInfoResp
 import com.dalreto.base.ui.base.BaseViewModel
-import com.melronia.ad.model.AdEntity
+import com.hk.draberex.bean.AdStrategy
 
 import app.common.AppSession
 import app.common.PreferenceHelper
@@ -34,13 +34,12 @@ import java.lang.reflect.Type
 
 import app.log.LogReportManager
 
-import network.ServiceLocator
+import app.network.ApiClient
 
 import observer.BaseObserver
 
-import rx.ioThenMain
-
-import subscriber.SimpleObserver
+import ad.util.ioThenMain
+import observer.BaseObserver
 
 import app.feedback.ServerTime
 
@@ -48,8 +47,8 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
     private fun doQueryAdConfig(isEnter: Boolean, isFirst: Boolean) {
         GlobalApp.logStep("查询广告配置")
         val req = AdReq(1)
-        ioThenMain(ServiceLocator.getInstance().getService(ReaderApi::class.java).queryFreeAdInfo(req))
-            .subscribe(object : SimpleObserver<BaseResp<FreeAdInfo>>() {
+        ioThenMain(ApiClient.getInstance().create(ReaderApi::class.java).queryFreeAdInfo(req))
+            .subscribe(object : BaseObserver<BaseResp<FreeAdInfo>>() {
 
                 // A network error also goes straight home so the splash never hangs.
                 override fun onError(tr: Throwable) {
@@ -65,18 +64,18 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
                         view?.enterHome()
                         return
                     }
-                    if (AppHolder.getInstance().isDebug) {
+                    if (BaseAppManager.getInstance().isDebug) {
                     }
                     GlobalApp.logStep("广告配置加载成功")
                     // An empty zone list from the server falls back to the rules cached under
                     // "key_ad_config_rules".
                     if (res.data!!.adv_zones.isEmpty()) {
                         val listType: Type =
-                            object : TypeToken<List<AdEntity>>() {}.type
+                            object : TypeToken<List<AdStrategy>>() {}.type
                         val list = PreferenceHelper.getInstance().getObject(
                             "key_ad_config_rules",
                             listType
-                        ) as List<AdEntity>
+                        ) as List<AdStrategy>
                         AdManager.setEntities(list)
                     } else {
                         AdManager.setEntities(res.data!!.adv_zones)
@@ -141,9 +140,9 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
         val isActivationUser = TextUtils.isEmpty(AppSession.getInstance().uid)
         val req = BaseReq()
         GlobalApp.logStep("存储config")
-        AdManager.initialize()
+        AdManager.init2()
         GlobalApp.logStep("广告初始化")
-        ioThenMain(ServiceLocator.getInstance().getService(ReaderApi::class.java).queryConfigInfo(req))
+        ioThenMain(ApiClient.getInstance().create(ReaderApi::class.java).queryConfigInfo(req))
             .subscribe(object :
                 BaseObserver<QueryConfigInfoResp<ConfigInfo>>(this@StartViewModel) {
                 override fun onError(tr: Throwable) {
@@ -193,11 +192,11 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
                         if (!isFirst) {
                             //不是第一次,直接展示广告
                             val listType: Type =
-                                object : TypeToken<List<AdEntity>>() {}.type
+                                object : TypeToken<List<AdStrategy>>() {}.type
                             val list1 = PreferenceHelper.getInstance().getObject(
                                 "key_ad_config_rules",
                                 listType
-                            ) as List<AdEntity>?
+                            ) as List<AdStrategy>?
                             if (list1 != null) {
                                 AdManager.setEntities(list1)
                                 view?.showSplashAd(isFirst)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b.c.a.f.ToastUtils;
 import b.c.a.f.UserManager;
-import b.c.a.f.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.hk.draberex.bean.BannerModel;
 import com.hk.draberex.bean.ColumnsModel;
@@ -352,7 +352,7 @@ public class BookStoreItemFragment extends BaseMvpFragment<BookStoreItemView, Bo
     @Override
     public void onComplete() {
         super.onComplete();
-        mBinding.refreshLayout.q();
+        mBinding.refreshLayout.finishRefresh();
 
     }
 
@@ -362,12 +362,12 @@ public class BookStoreItemFragment extends BaseMvpFragment<BookStoreItemView, Bo
         // The list is emptied on any error, so the default page shows over an empty list rather
         // than stale columns.
         discoveryAdapter.setData(null);
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
         showDefaultPage();
         // The toast appears only when there is no connection. Server errors just show the default
         // page.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show(getString(2131689807), 1000);
         }
     }
@@ -376,8 +376,8 @@ public class BookStoreItemFragment extends BaseMvpFragment<BookStoreItemView, Bo
     public void showColumns(List<ColumnsModel> columnsModelList, boolean has_more) {
         //更新adapter
         discoveryAdapter.setData(columnsModelList);
-        mBinding.refreshLayout.q();
-        mBinding.refreshLayout.l();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
         // has_more comes from the presenter's local paging over columns it has already fetched.
         mBinding.refreshLayout.B(has_more);
         // A null or empty list shows the default page. Any other list hides it.

@@ -15,10 +15,9 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 
 import ext.clickNoRepeat
-import ext.getColorLegacy
-import ext.gone
-import ext.visible
-
+import ad.util.getColorLegacy
+import ad.util.gone
+import ad.util.visible
 /**
  * itemSelected is the index into data.items of the current choice. callBack receives the picked
  * item together with that index.
@@ -43,7 +42,7 @@ class ListenItemSettingDialog(mContext: Context,
         fetchTheme()
         binding.tvClose.clickNoRepeat { dismiss() }
         binding.titleText.text = data.typeName
-        adapterHelper = MultiTypeAdapter2.attach(binding.recyclerView).setCanSelect(false).build()
+        adapterHelper = MultiTypeAdapter2.create(binding.recyclerView).setLoadMoreEnabled(false).build()
                 .register(Item::class.java, object : BindingItemAdapter<Item, BinderListenSettingItemBinding>() {
                     override fun getViewLayoutId(): Int {
                         return R.layout.binder_listen_setting_item
