@@ -128,7 +128,7 @@ class GroupListDialog(
                 dismiss()
             }
 
-            override fun convert(holder: RcyViewHolder, item: DbBookGroup) {
+            override fun convert(holder: RcyViewHolder, item: DbBookGroup, position: Int) {
                 val tvName = holder.findView<TextView>(R.id.tv_name)
                 val imIcon = holder.findView<ImageView>(R.id.im_folder)
                 tvName.text = item.name

@@ -76,7 +76,7 @@ class PayMethodActivity : BaseMvvmActivity<PayMethodViewModel, ActivityPayMethod
         if (list.isNotEmpty()) {
             binding.recyclerView.apply {
                 adapter = object : RcyCommonAdapter<PayChannel>(bActivity, list, false, this) {
-                    override fun convert(holder: RcyViewHolder, t: PayChannel) {
+                    override fun convert(holder: RcyViewHolder, t: PayChannel, position: Int) {
                         val ivIcon = holder.findView<ImageView>(R.id.iv_pay_method_icon)
                         val tvName = holder.findView<TextView>(R.id.tv_pay_method_name)
                         val ivRadio = holder.findView<ImageView>(R.id.radio_pay_checked)

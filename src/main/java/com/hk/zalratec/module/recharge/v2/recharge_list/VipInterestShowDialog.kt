@@ -36,7 +36,7 @@ class VipInterestShowDialog(context: Context) : BindingDialog<DialogInterestShow
           ){
               // One inflater per adapter, taken from the dialog's context.
               val inflater = LayoutInflater.from(this@VipInterestShowDialog.context)
-            override fun convert(holder: RcyViewHolder, t: List<Item>) {
+            override fun convert(holder: RcyViewHolder, t: List<Item>, position: Int) {
                 t.forEach {
                     // Inflated without a parent, then attached to the page below.
                     val view = inflater.inflate(R.layout.item_interest_card_item, null)
