@@ -37,7 +37,7 @@ import com.hk.zalratec.widget.AdBannerView;
 import com.hk.zalratec.widget.ListenAdDialog;
 import com.hk.zalratec.widget.NativeRewardDialog;
 import com.hk.zalratec.widget.NoSpaceDialog;
-import com.hk.zalratec.widget.ReadGuideDialog;
+import com.hk.zalratec.widget.ReaderGuideDialog;
 import com.hk.zalratec.widget.ReaderRedPacketLayout;
 import com.hk.zalratec.widget.RewardVideoAdDialog;
 import com.hk.zalratec.widget.BatchDownloadDialog;
@@ -272,7 +272,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private RewardVideoAdDialog adInterstitialDialog;
     private ReadBrightnessDialog brightnessDialog;
     private BatchDownloadDialog downloadDialog;
-    private ReadGuideDialog readGuideDialog;
+    private ReaderGuideDialog readGuideDialog;
 
     protected PageLoader mPageLoader;
 
