@@ -53,7 +53,7 @@ import com.hk.zalratec.module.read.SettingManager;
 import com.hk.zalratec.module.read.setting.PageStyle;
 import com.hk.zalratec.sqlite.entry.BookRecordBean;
 import com.hk.zalratec.sqlite.entry.Chapter;
-import com.hk.zalratec.widget.immersionbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -215,7 +215,7 @@ public abstract class PageLoader {
         isVipBook = novelInfo.isVip_book();
         chapters = new ArrayList<>(1);
         freeTimeText = activity.getString(R.string.get_free_time);
-        statusBarHeight = StatusBarHelper.getStatusBarHeight(activity);
+        statusBarHeight = ImmersionBar.getStatusBarHeight(activity);
         rechargeText = PreferenceHelper.getInstance().getString("key_reader_recharge", "免广告阅读") + ">";
         novelDir = StorageManager.getInstance().getDataDirFor(this.novelInfo.getId());
         LogUtils.logInfo("ApiBaseUrlManager", this.novelInfo.getId() + "  PageLoader currNovelDir:" + novelDir);
