@@ -5,7 +5,7 @@ import com.hk.draberex.bean.AdUnit
 import ad.gromore.AdBannerItem
 
 interface AdEventListener {
-    fun onAdFail(platform: AdPlatform, adUnit: AdUnit, code: Int, message: String)
+    fun onAdFail(platform: AdPlatform, adUnit: AdUnit, code: Int, message: String?)
 
     /**
      * Empty default, so implementers may skip it; every other callback in this interface must be

@@ -12,7 +12,7 @@ interface SplashAdLifecycleListener {
     /**
      * 广告加载失败
      */
-    fun onAdFail(platform: AdPlatform, adUnit: AdUnit, code: Int, message: String)
+    fun onAdFail(platform: AdPlatform, adUnit: AdUnit, code: Int, message: String?)
 
     /**
      * 当广告加载数据成功

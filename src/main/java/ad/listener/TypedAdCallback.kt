@@ -11,7 +11,7 @@ interface TypedAdCallback<T> {
     /**
      * 广告加载失败
      */
-    fun onAdFail(platform: AdPlatform, adUnit: AdUnit, code: Int, message: String)
+    fun onAdFail(platform: AdPlatform, adUnit: AdUnit, code: Int, message: String?)
 
     /**
      * 当广告加载数据成功

@@ -29,7 +29,7 @@ class BaiduRewardVideoAdapter(activity: Activity, tagInfo:String, callBack: AdCa
                 if (isDestroy) return
                 LogUtils.info(tag, "${platform.displayName()}激励视频广告位ID：$id")
                 callBack?.onAdClick(platform, adUnit)
-                rewardVideoAd = RewardVideoAd(BaseAppManager.getInstance()().application, id, object : RewardVideoAd.RewardVideoAdListener {
+                rewardVideoAd = RewardVideoAd(BaseAppManager.getInstance().application, id, object : RewardVideoAd.RewardVideoAdListener {
                     override fun onAdLoaded() {
 
                     }

@@ -31,6 +31,13 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
     var listener: AdEventHandler? = listener
         private set
 
+    /** Also told of the close of the next ad shown, for a loader that asked for it (ActivityHelper). */
+    var pendingClose: ((Boolean, Boolean) -> Unit)? = null
+
+    init {
+        ActivityHelper.bind(this)
+    }
+
     abstract fun getTimeoutSeconds(): Int
 
     open fun isCacheEnabled() = false
@@ -100,6 +107,8 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
         override fun onAdPlayStateChanged(platform: AdPlatform, adUnit: AdUnit, userEnd: Boolean, effective: Boolean) {
 
             listener?.onAdClose(userEnd, effective)
+            pendingClose?.invoke(userEnd, effective)
+            pendingClose = null
 
             if(effective){
                 logAd(platform, AdEvent.closed, adUnit)

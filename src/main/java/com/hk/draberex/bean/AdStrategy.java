@@ -271,4 +271,16 @@ public class AdStrategy {
     public int getMax_show_count() {
         return max_show_count;
     }
+
+    public boolean getShow_listen_ad() {
+        return show_listen_ad;
+    }
+
+    public boolean getShow_clear_native_ad() {
+        return show_clear_native_ad;
+    }
+
+    public boolean getNew_user_show_advertise() {
+        return new_user_show_advertise;
+    }
 }

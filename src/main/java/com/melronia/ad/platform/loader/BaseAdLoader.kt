@@ -52,7 +52,7 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
 
 
     fun enableGroMore(): Boolean {
-        val enable = AdManager.configProvider.isGroMoreOpen() && run {
+        val enable = AdManager.configProvider.isMediationEnabled && run {
             if (TextUtils.isEmpty(groMoreRuleCode)) {
                 return@run false
             }

@@ -10,7 +10,7 @@ object TaskExecutor {
 private var executor: ExecutorService? = null
 
 fun execute(runnable: Runnable?) {
-    kotlin.runCatching {
+    runCatching {
         if (executor == null) {
             executor = ThreadPoolExecutor(2, 2, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(24))
         }
