@@ -1,0 +1,11 @@
+// Stand-in for the growth (luckycat) SDK's view API (not served): a view shown to the user that reports its
+// events to the listener registered on it.
+package com.bytedance.ug.sdk.luckycat.api.view
+
+interface IExposeView {
+    var mEventListener: IEventListener?
+
+    fun registerListener(listener: IEventListener?) {
+        mEventListener = listener
+    }
+}
