@@ -44,7 +44,7 @@ object CommonManager {
         Logger.d(TAG, "requestCommon type $type data $data")
         // The request is handed to TaskExecutor; callback goes to CommonRequest and is not invoked
         // here.
-        TaskExecutor.submit(CommonRequest(type, data,callback))
+        TaskExecutor.execute(CommonRequest(type, data,callback))
     }
 
     /**
