@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.hk.zalratec.R;
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
-import com.hk.zalratec.widget.y0.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 书架书籍的操作对话框
@@ -59,7 +59,7 @@ public class BookshelfDialog extends BaseDialog implements View.OnClickListener,
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
-        h_2.r0(activity,this);
+        ImmersionBar.with(activity,this);
         TextView novelInfoView = findViewById(R.id.tv_bookshelf_dialog_novel_info);
         TextView deleteView = findViewById(R.id.tv_bookshelf_dialog_delete);
         TextView cancelView = findViewById(R.id.tv_cancel);

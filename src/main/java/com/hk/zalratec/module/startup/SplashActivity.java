@@ -15,7 +15,7 @@ import com.hk.zalratec.ad.AdSplashManager;
 import com.hk.zalratec.adcallback.SplashAdListener;
 import com.hk.zalratec.ad.entity.SplashAdModel;
 import com.hk.zalratec.analytics.EventLogger;
-import com.hk.zalratec.widget.y0.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.huawei.hms.ads.splash.SplashView;
 
 import app.util.Logger;
@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.Mes
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h_2.q0(this).H();
+        ImmersionBar.with(this).init();
         setContentView(2131492928);
         adContainer = findViewById(com.beizi.fusion.R.id.ad_container);
         ivLogo = findViewById(R.id.iv_logo);
