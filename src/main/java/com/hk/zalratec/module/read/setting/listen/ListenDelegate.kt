@@ -56,7 +56,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 
 import tts.SpeakerItem
 import tts.SpeedItem
-import tts.TimerItem
+import tts.SynthesizeItem
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -183,7 +183,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 				} else if (item.value > 900) {
 					binding.tvTiming.text = "章节结束"
 				}
-				onListenClickListener?.onTimer(i, TimerItem(item.name, item.value))
+				onListenClickListener?.onTimer(i, SynthesizeItem(item.name, item.value))
 			}.show()
 		}
 		binding.tvSpeed.setClickDebounced {
