@@ -51,7 +51,7 @@ object ListenFloatManager {
             this?.findViewById<ShapeLinearLayout>(R.id.sll_root)?.apply {
                 setBackground(
                     floatRootView?.context?.let {
-                        getColorLegacy(it, SettingManager.getInstance().realPageStyle.listenFloatBg)
+                        it.getColorLegacy(SettingManager.getInstance().realPageStyle.listenFloatBg)
                     } ?: 0
                 )
             }
@@ -108,7 +108,7 @@ object ListenFloatManager {
         listenActivity?.run {
             // Reset only when a listen page exists and its book differs. TextUtils.equals treats
             // two nulls as equal.
-            if(!android.text.TextUtils.equals(novel.id,listenActivity?.listenBookId)){
+            if(!android.text.TextUtils.equals(novel.id,listenActivity?.getListenBookId())){
                 reset()
             }
         }
@@ -144,15 +144,15 @@ object ListenFloatManager {
                 view?.findViewById<ShapeLinearLayout>(R.id.sll_root)?.apply {
                     setBackground(
                         view.context?.let {
-                            getColorLegacy(it, SettingManager.getInstance().realPageStyle.listenFloatBg)
+                            it.getColorLegacy(SettingManager.getInstance().realPageStyle.listenFloatBg)
                         } ?: 0
                     )
                 }
                 val ivNovelCover= view?.findViewById<ImageView>(R.id.iv_novel_cover)?.apply {
-                    loadImage(this, novel.image_url,R.drawable.ic_book_default)
+                    loadImage(novel.image_url,R.drawable.ic_book_default)
                 }
                 ivNovelCover?.let {
-                    setClickDebounced(it){
+                    it.setClickDebounced {
                         openListenReader(novel)
                     }
                 }
@@ -164,16 +164,13 @@ object ListenFloatManager {
                 }
                 if (imPlayPause != null) {
                     updatePlayPauseIcon(imPlayPause)
-                    setClickDebounced(imPlayPause) {
+                    imPlayPause.setClickDebounced {
                         togglePlayPause()
                         updatePlayPauseIcon(imPlayPause)
                     }
                 }
                 view?.findViewById<ImageView>(R.id.im_close)?.let {
-                    setClickDebounced(
-                        it,
-                        block = CloseListenFloatAction
-                    )
+                    it.setClickDebounced(onClick = CloseListenFloatAction)
                 }
             }
 

@@ -28,7 +28,7 @@ class ListenReaderActivity : ReaderActivity() {
             it.init(this)
             it.showListenMenu()
         }
-        ListenFloatManager.setListenMode(listenMode)
+        ListenFloatManager.listenMode = listenMode
     }
 
     fun getListenBookId() = mCollBook.id
@@ -38,14 +38,14 @@ class ListenReaderActivity : ReaderActivity() {
      * keeps a reference to a destroyed activity.
      */
     override fun onDestroy() {
-        ListenFloatManager.setListenActivity(null)
+        ListenFloatManager.listenActivity = null
         ListenManager.getInstance().release()
         super.onDestroy()
     }
 
     override fun initViewAndData() {
         super.initViewAndData()
-        ListenFloatManager.setListenActivity(this)
+        ListenFloatManager.listenActivity = this
         mCollBook?.let {
             ListenFloatManager.startListen(it)
         }
