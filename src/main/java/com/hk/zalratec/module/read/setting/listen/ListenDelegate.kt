@@ -49,7 +49,7 @@ import com.hk.zalratec.module.read.RechargeScene
 import com.hk.zalratec.module.read.SettingManager
 import com.hk.zalratec.module.recharge.v2.recharge_list.RechargeV2Activity
 import com.hk.zalratec.service.req.BookShelfRecommendReq
-import com.hk.zalratec.widget.page.ListenTimeRecorder
+import com.hk.zalratec.widget.page.FeedsAdController
 import com.hk.zalratec.widget.page.PageLoader
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
@@ -285,7 +285,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 		// This relies on setData having registered the receiver earlier.
 		activity.unregisterReceiver(notificationClickReceiver)
 		Analytics.trackDialog("listen_delegate_dialog", DialogAction.close)
-		Analytics.trackEvent("AppAudio", mapOf("click_title" to ListenTimeRecorder.todayListenTime()))
+		Analytics.trackEvent("AppAudio", mapOf("click_title" to FeedsAdController.getTodayListenTime()))
 		super.onDestroy()
 	}
 
