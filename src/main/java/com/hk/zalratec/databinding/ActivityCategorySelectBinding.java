@@ -20,7 +20,7 @@ public abstract class ActivityCategorySelectBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvCommit;
+  public final android.widget.TextView tvCommit;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -32,7 +32,7 @@ public abstract class ActivityCategorySelectBinding extends ViewDataBinding {
       android.widget.TextView tvPre,
       android.widget.TextView tvJumpGender,
       android.widget.ImageView ivBack,
-      com.dalreto.base.ui.widget.shape.ShapeTextView tvCommit,
+      android.widget.TextView tvCommit,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       android.widget.TextView tvMaxCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -35,13 +35,13 @@ public abstract class ActivityNovelListBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final com.tt.ug.alvenix.game.TreasureChestEntrance ptrNovelList;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout ptrNovelList;
 
   @NonNull
   public final android.view.View layoutDefaultPage;
 
   @NonNull
-  public final com.tt.ug.alvenix.game.TreasureChestEntrance refreshLayout;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final com.hk.zalratec.widget.TagGroup tagFlowLayout;
@@ -55,9 +55,9 @@ public abstract class ActivityNovelListBinding extends ViewDataBinding {
       android.widget.TextView tvTitle,
       com.hk.zalratec.widget.TagGroup tagPopularity,
       android.widget.ImageView ivBack,
-      com.tt.ug.alvenix.game.TreasureChestEntrance ptrNovelList,
+      com.scwang.smart.refresh.layout.SmartRefreshLayout ptrNovelList,
       android.view.View layoutDefaultPage,
-      com.tt.ug.alvenix.game.TreasureChestEntrance refreshLayout,
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,
       com.hk.zalratec.widget.TagGroup tagFlowLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.novelListView = novelListView;

@@ -55,9 +55,9 @@ public class ActivityNovelListBindingImpl extends ActivityNovelListBinding {
         , (android.widget.TextView) bindings[6]
         , (com.hk.zalratec.widget.TagGroup) bindings[7]
         , (android.widget.ImageView) bindings[8]
-        , (com.tt.ug.alvenix.game.TreasureChestEntrance) bindings[9]
+        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[9]
         , (android.view.View) bindings[10]
-        , (com.tt.ug.alvenix.game.TreasureChestEntrance) bindings[11]
+        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[11]
         , (com.hk.zalratec.widget.TagGroup) bindings[12]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

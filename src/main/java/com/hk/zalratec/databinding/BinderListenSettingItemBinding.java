@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BinderListenSettingItemBinding extends ViewDataBinding {
   @NonNull
-  public final com.dalreto.base.ui.widget.shape.ShapeTextView titleView;
+  public final android.widget.TextView titleView;
 
   @NonNull
   public final android.widget.ImageView imChoose;
@@ -29,7 +29,7 @@ public abstract class BinderListenSettingItemBinding extends ViewDataBinding {
   public final android.widget.FrameLayout rootLayout;
 
   protected BinderListenSettingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.dalreto.base.ui.widget.shape.ShapeTextView titleView,
+      android.widget.TextView titleView,
       android.widget.ImageView imChoose,
       android.widget.TextView titleText,
       android.widget.TextView tvClose,

@@ -41,7 +41,7 @@ public class BinderListenSettingItemBindingImpl extends BinderListenSettingItemB
 
   private BinderListenSettingItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[1]
+        , (android.widget.TextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]

@@ -35,7 +35,7 @@ public abstract class BinderNovelCommentBinding extends ViewDataBinding {
   public final android.widget.TextView tvIntroTitle;
 
   @NonNull
-  public final com.tt.ug.alvenix.game.LocalPushView tvDesc;
+  public final android.widget.TextView tvDesc;
 
   @NonNull
   public final android.widget.TextView tvCommentTitle;
@@ -106,7 +106,7 @@ public abstract class BinderNovelCommentBinding extends ViewDataBinding {
       android.widget.TextView tvExit,
       android.widget.TextView tvListen,
       android.widget.TextView tvIntroTitle,
-      com.tt.ug.alvenix.game.LocalPushView tvDesc,
+      android.widget.TextView tvDesc,
       android.widget.TextView tvCommentTitle,
       android.widget.TextView tvName,
       android.widget.TextView tvProfile,

@@ -72,7 +72,7 @@ public class BinderNovelCommentBindingImpl extends BinderNovelCommentBinding {
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[8]
-        , (com.tt.ug.alvenix.game.LocalPushView) bindings[9]
+        , (android.widget.TextView) bindings[9]
         , (android.widget.TextView) bindings[10]
         , (android.widget.TextView) bindings[11]
         , (android.widget.TextView) bindings[12]

@@ -32,16 +32,16 @@ public abstract class BinderRechargeItemBinding extends ViewDataBinding {
   public final android.widget.TextView buyButton;
 
   @NonNull
-  public final com.dalreto.base.ui.widget.shape.ShapeTextView amountText;
+  public final android.widget.TextView amountText;
 
   @NonNull
-  public final com.dalreto.base.ui.widget.shape.ShapeTextView discountText;
+  public final android.widget.TextView discountText;
 
   @NonNull
   public final com.hk.zalratec.widget.OriginPriceTextView originPriceText;
 
   @NonNull
-  public final com.dalreto.base.ui.widget.shape.ShapeTextView bonusText;
+  public final android.widget.TextView bonusText;
 
   @NonNull
   public final android.widget.FrameLayout container;
@@ -54,10 +54,10 @@ public abstract class BinderRechargeItemBinding extends ViewDataBinding {
       com.dalreto.base.ui.widget.shape.ShapeTextView tvComboYuan,
       com.dalreto.base.ui.widget.shape.ShapeTextView tvLabel1,
       android.widget.TextView buyButton,
-      com.dalreto.base.ui.widget.shape.ShapeTextView amountText,
-      com.dalreto.base.ui.widget.shape.ShapeTextView discountText,
+      android.widget.TextView amountText,
+      android.widget.TextView discountText,
       com.hk.zalratec.widget.OriginPriceTextView originPriceText,
-      com.dalreto.base.ui.widget.shape.ShapeTextView bonusText,
+      android.widget.TextView bonusText,
       android.widget.FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llContainer = llContainer;

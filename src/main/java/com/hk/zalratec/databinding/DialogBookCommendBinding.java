@@ -23,7 +23,7 @@ public abstract class DialogBookCommendBinding extends ViewDataBinding {
   public final android.widget.EditText etContent;
 
   @NonNull
-  public final com.hk.zalratec.widget.StarRatingBar rbComment;
+  public final android.widget.RadioButton rbComment;
 
   @NonNull
   public final android.widget.TextView tvCommit;
@@ -33,7 +33,7 @@ public abstract class DialogBookCommendBinding extends ViewDataBinding {
       android.widget.FrameLayout layoutContainer,
       android.widget.TextView tvEvaluateText,
       android.widget.EditText etContent,
-      com.hk.zalratec.widget.StarRatingBar rbComment,
+      android.widget.RadioButton rbComment,
       android.widget.TextView tvCommit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imClose = imClose;

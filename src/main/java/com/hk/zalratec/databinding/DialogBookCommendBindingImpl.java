@@ -45,7 +45,7 @@ public class DialogBookCommendBindingImpl extends DialogBookCommendBinding {
         , (android.widget.FrameLayout) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.EditText) bindings[4]
-        , (com.hk.zalratec.widget.StarRatingBar) bindings[5]
+        , (android.widget.RadioButton) bindings[5]
         , (android.widget.TextView) bindings[6]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
