@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of None, looked up once by the generated subclass.
+ * Views of binder_rec_novel_v2, looked up once by the generated subclass.
  */
 public abstract class BinderRecNovelV2Binding extends ViewDataBinding {
   @NonNull
@@ -34,6 +34,27 @@ public abstract class BinderRecNovelV2Binding extends ViewDataBinding {
   @NonNull
   public final com.dalreto.base.ui.widget.shape.ShapeTextView view2;
 
+  @NonNull
+  public final android.widget.ImageView imBookCover;
+
+  @NonNull
+  public final android.widget.TextView tvBookName;
+
+  @NonNull
+  public final android.widget.TextView tvBookDesc;
+
+  @NonNull
+  public final android.widget.TextView tvScore;
+
+  @NonNull
+  public final android.widget.TextView tvFen;
+
+  @NonNull
+  public final android.widget.TextView tvScoreBg;
+
+  @NonNull
+  public final android.widget.TextView tvPopularity;
+
   protected BinderRecNovelV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout rootLayout,
       android.widget.ImageView view1,
@@ -42,7 +63,14 @@ public abstract class BinderRecNovelV2Binding extends ViewDataBinding {
       android.widget.TextView view3,
       com.dalreto.base.ui.widget.shape.ShapeTextView view7,
       android.widget.TextView view4,
-      com.dalreto.base.ui.widget.shape.ShapeTextView view2) {
+      com.dalreto.base.ui.widget.shape.ShapeTextView view2,
+      android.widget.ImageView imBookCover,
+      android.widget.TextView tvBookName,
+      android.widget.TextView tvBookDesc,
+      android.widget.TextView tvScore,
+      android.widget.TextView tvFen,
+      android.widget.TextView tvScoreBg,
+      android.widget.TextView tvPopularity) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.view1 = view1;
@@ -52,5 +80,12 @@ public abstract class BinderRecNovelV2Binding extends ViewDataBinding {
     this.view7 = view7;
     this.view4 = view4;
     this.view2 = view2;
+    this.imBookCover = imBookCover;
+    this.tvBookName = tvBookName;
+    this.tvBookDesc = tvBookDesc;
+    this.tvScore = tvScore;
+    this.tvFen = tvFen;
+    this.tvScoreBg = tvScoreBg;
+    this.tvPopularity = tvPopularity;
   }
 }

@@ -32,6 +32,13 @@ public class BinderRecNovelV2BindingImpl extends BinderRecNovelV2Binding {
         viewsWithIds.put(2131298558, 5);
         viewsWithIds.put(2131298621, 6);
         viewsWithIds.put(2131298776, 7);
+    viewsWithIds.put(com.hk.zalratec.R.id.im_book_cover, 8);
+    viewsWithIds.put(com.hk.zalratec.R.id.tv_book_name, 9);
+    viewsWithIds.put(com.hk.zalratec.R.id.tv_book_desc, 10);
+    viewsWithIds.put(com.hk.zalratec.R.id.tv_score, 11);
+    viewsWithIds.put(com.hk.zalratec.R.id.tv_fen, 12);
+    viewsWithIds.put(com.hk.zalratec.R.id.tv_score_bg, 13);
+    viewsWithIds.put(com.hk.zalratec.R.id.tv_popularity, 14);
     }
 
     /**
@@ -43,7 +50,7 @@ public class BinderRecNovelV2BindingImpl extends BinderRecNovelV2Binding {
     public BinderRecNovelV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots hold the root plus the seven ids above. The count must be greater than the
         // highest slot, 7.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, viewsWithIds));
     }
 
     @Override
@@ -85,7 +92,14 @@ public class BinderRecNovelV2BindingImpl extends BinderRecNovelV2Binding {
         // differs from slot order; for example, slot 5 is the third argument and slot 2 the last.
         super(bindingComponent, root, 0, (FrameLayout)bindings[0], (ImageView)bindings[1], (TextView)bindings[5],
                 (TextView)bindings[6], (TextView)bindings[3], (ShapeTextView)bindings[7], (TextView)bindings[4],
-                (ShapeTextView)bindings[2]);
+                (ShapeTextView)bindings[2]
+        , (android.widget.ImageView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.TextView) bindings[10]
+        , (android.widget.TextView) bindings[11]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.TextView) bindings[13]
+        , (android.widget.TextView) bindings[14]);
         // Clears the root's plain tag before setRootTag attaches this binding to root.
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -27,8 +27,18 @@ public abstract class DelegateRecentReadingBinding extends ViewDataBinding {
     @NonNull
     public final TextView timeView;
 
-    protected DelegateRecentReadingBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconImage, TextView titleView, ImageView arrowImage, TextView timeView, ShapeTextView tvCheckAll) {
+    @NonNull
+    public final android.widget.ImageView recentImgId;
+
+    @NonNull
+    public final android.view.View recentCloseId;
+
+    protected DelegateRecentReadingBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconImage, TextView titleView, ImageView arrowImage, TextView timeView, ShapeTextView tvCheckAll,
+            android.widget.ImageView recentImgId,
+            android.view.View recentCloseId) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recentImgId = recentImgId;
+        this.recentCloseId = recentCloseId;
         this.iconImage = iconImage;
         this.titleView = titleView;
         this.arrowImage = arrowImage;

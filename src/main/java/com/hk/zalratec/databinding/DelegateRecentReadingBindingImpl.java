@@ -30,6 +30,8 @@ public class DelegateRecentReadingBindingImpl extends DelegateRecentReadingBindi
         viewsWithIds.put(2131298100, 3);
         viewsWithIds.put(2131298103, 4);
         viewsWithIds.put(2131298099, 5);
+    viewsWithIds.put(com.hk.zalratec.R.id.recent_img_id, 6);
+    viewsWithIds.put(com.hk.zalratec.R.id.recent_close_id, 7);
     }
 
     @NonNull
@@ -43,7 +45,7 @@ public class DelegateRecentReadingBindingImpl extends DelegateRecentReadingBindi
 
     public DelegateRecentReadingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots hold the root plus five ids. The count must be greater than the highest slot, 5.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
     }
 
     @Override
@@ -83,7 +85,9 @@ public class DelegateRecentReadingBindingImpl extends DelegateRecentReadingBindi
         // Slots are not in argument order: iconImage is slot 5, titleView 3, arrowImage 1 and
         // timeView 2. Editing viewsWithIds means editing these casts too.
         super(bindingComponent, root, 0, (ImageView)bindings[5], (TextView)bindings[3], (ImageView)bindings[1],
-                (TextView)bindings[2], (ShapeTextView)bindings[4]);
+                (TextView)bindings[2], (ShapeTextView)bindings[4]
+        , (android.widget.ImageView) bindings[6]
+        , (android.view.View) bindings[7]);
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's plain tag; setRootTag then ties this binding to root.
         this.rootLayout.setTag(null);

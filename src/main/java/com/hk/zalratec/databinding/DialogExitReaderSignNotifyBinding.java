@@ -22,8 +22,18 @@ public abstract class DialogExitReaderSignNotifyBinding extends ViewDataBinding 
     @NonNull
     public final ImageView closeImage;
 
-    protected DialogExitReaderSignNotifyBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapeRelativeLayout contentLayout, ImageView closeImage, ShapeLinearLayout cardView, TextView dateTextView, TextView signTextView) {
+    @NonNull
+    public final android.widget.ImageView imClose;
+
+    @NonNull
+    public final android.widget.TextView btnToSign;
+
+    protected DialogExitReaderSignNotifyBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapeRelativeLayout contentLayout, ImageView closeImage, ShapeLinearLayout cardView, TextView dateTextView, TextView signTextView,
+            android.widget.ImageView imClose,
+            android.widget.TextView btnToSign) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.imClose = imClose;
+        this.btnToSign = btnToSign;
         this.contentLayout = contentLayout;
         this.closeImage = closeImage;
     }

@@ -32,6 +32,8 @@ public class DialogExitReaderSignNotifyBindingImpl extends DialogExitReaderSignN
         viewsWithIds.put(2131298554, 3);
         viewsWithIds.put(2131296512, 4);
         viewsWithIds.put(2131298928, 5);
+    viewsWithIds.put(com.hk.zalratec.R.id.im_close, 6);
+    viewsWithIds.put(com.hk.zalratec.R.id.btn_to_sign, 7);
     }
 
     @NonNull
@@ -45,7 +47,7 @@ public class DialogExitReaderSignNotifyBindingImpl extends DialogExitReaderSignN
     public DialogExitReaderSignNotifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots hold the root plus the five ids above. The count must be greater than the
         // highest slot, 5.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
     }
 
     @Override
@@ -86,7 +88,9 @@ public class DialogExitReaderSignNotifyBindingImpl extends DialogExitReaderSignN
         // contentLayout comes from slot 4 and closeImage from slot 1. These casts must change
         // together with viewsWithIds, or the wrong view or a ClassCastException results.
         super(bindingComponent, root, 0, (ShapeRelativeLayout)bindings[4], (ImageView)bindings[1], (ShapeLinearLayout)bindings[2],
-                (TextView)bindings[3], (TextView)bindings[5]);
+                (TextView)bindings[3], (TextView)bindings[5]
+        , (android.widget.ImageView) bindings[6]
+        , (android.widget.TextView) bindings[7]);
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's plain tag after mapping; setRootTag then attaches this binding to
         // root.

@@ -39,12 +39,27 @@ public abstract class DialogJoinToBookShelfBinding extends ViewDataBinding {
     @NonNull
     public final ShapeTextView tipButton;
 
+    @NonNull
+    public final android.widget.ImageView imCover;
+
+    @NonNull
+    public final android.widget.TextView tvExit;
+
+    @NonNull
+    public final android.widget.TextView tvJoinBookShelf;
+
     /**
      * Every argument is stored unchanged. The parameter order must match the order of the casts in
      * the subclass constructor, or views land in the wrong fields.
      */
-    protected DialogJoinToBookShelfBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapeTextView confirmButton, ShapeTextView cancelButton, ImageView closeImage, ShapeConstraintLayout contentLayout, ShapeTextView titleButton, ShapeTextView messageButton, ShapeTextView secondaryButton, ShapeTextView tipButton) {
+    protected DialogJoinToBookShelfBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapeTextView confirmButton, ShapeTextView cancelButton, ImageView closeImage, ShapeConstraintLayout contentLayout, ShapeTextView titleButton, ShapeTextView messageButton, ShapeTextView secondaryButton, ShapeTextView tipButton,
+            android.widget.ImageView imCover,
+            android.widget.TextView tvExit,
+            android.widget.TextView tvJoinBookShelf) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.imCover = imCover;
+        this.tvExit = tvExit;
+        this.tvJoinBookShelf = tvJoinBookShelf;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
         this.closeImage = closeImage;

@@ -31,6 +31,9 @@ public class DialogJoinToBookShelfBindingImpl extends DialogJoinToBookShelfBindi
         viewsWithIds.put(2131298635, 5);
         viewsWithIds.put(2131296617, 6);
         viewsWithIds.put(2131298676, 7);
+    viewsWithIds.put(com.hk.zalratec.R.id.im_cover, 8);
+    viewsWithIds.put(com.hk.zalratec.R.id.tv_exit, 9);
+    viewsWithIds.put(com.hk.zalratec.R.id.tv_join_book_shelf, 10);
     }
 
     /**
@@ -42,7 +45,7 @@ public class DialogJoinToBookShelfBindingImpl extends DialogJoinToBookShelfBindi
     public DialogJoinToBookShelfBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots hold the root plus seven ids. The count must be greater than the highest slot,
         // 7.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includedLayouts, viewsWithIds));
     }
 
     @Override
@@ -84,7 +87,10 @@ public class DialogJoinToBookShelfBindingImpl extends DialogJoinToBookShelfBindi
         // example, confirmButton is slot 4 and cancelButton is slot 6.
         super(bindingComponent, root, 0, (ShapeTextView)bindings[4], (ShapeTextView)bindings[6], (ImageView)bindings[1],
                 (ShapeConstraintLayout)bindings[0], (ShapeTextView)bindings[3], (ShapeTextView)bindings[5],
-                (ShapeTextView)bindings[7], (ShapeTextView)bindings[2]);
+                (ShapeTextView)bindings[7], (ShapeTextView)bindings[2]
+        , (android.widget.ImageView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.TextView) bindings[10]);
         // Clears the plain tag on the root, which is contentLayout, before setRootTag ties this
         // binding to root.
         this.contentLayout.setTag(null);

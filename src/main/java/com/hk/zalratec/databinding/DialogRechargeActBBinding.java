@@ -55,13 +55,33 @@ public abstract class DialogRechargeActBBinding extends ViewDataBinding {
     @NonNull
     public final ShapeTextView payButton;
 
+    @NonNull
+    public final android.widget.RelativeLayout rlAli;
+
+    @NonNull
+    public final android.widget.RelativeLayout rlWx;
+
+    @NonNull
+    public final android.widget.TextView tvRecharge;
+
+    @NonNull
+    public final android.widget.ImageView ivClose;
+
     /**
      * The parameter order must match the casts in the subclass constructor. Those casts follow the
      * id-to-slot table, not this order; for example, firstRadio comes from slot 13 and secondRadio
      * from slot 15.
      */
-    protected DialogRechargeActBBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapeTextView cancelButton, ShapeTextView btnReject, ImageView dialogIc, ImageView closeImage, ShapeTextView payTypesButton, RadioButton firstRadio, RadioButton secondRadio, NestRadioGroup radioGroup, RelativeLayout firstOption, RelativeLayout secondOption, Space optionDivider, TextView priceView, OriginPriceTextView originPriceView, CheckBox agreeCheckBox, TextView descriptionView, ShapeTextView payButton, TextView payOptionsTitle) {
+    protected DialogRechargeActBBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapeTextView cancelButton, ShapeTextView btnReject, ImageView dialogIc, ImageView closeImage, ShapeTextView payTypesButton, RadioButton firstRadio, RadioButton secondRadio, NestRadioGroup radioGroup, RelativeLayout firstOption, RelativeLayout secondOption, Space optionDivider, TextView priceView, OriginPriceTextView originPriceView, CheckBox agreeCheckBox, TextView descriptionView, ShapeTextView payButton, TextView payOptionsTitle,
+            android.widget.RelativeLayout rlAli,
+            android.widget.RelativeLayout rlWx,
+            android.widget.TextView tvRecharge,
+            android.widget.ImageView ivClose) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rlAli = rlAli;
+        this.rlWx = rlWx;
+        this.tvRecharge = tvRecharge;
+        this.ivClose = ivClose;
         this.closeImage = closeImage;
         this.firstRadio = firstRadio;
         this.secondRadio = secondRadio;

@@ -49,6 +49,10 @@ public class DialogRechargeActBBindingImpl extends DialogRechargeActBBinding {
         viewsWithIds.put(2131298078, 15);
         viewsWithIds.put(2131298815, 16);
         viewsWithIds.put(2131298774, 17);
+    viewsWithIds.put(com.hk.zalratec.R.id.rl_ali, 18);
+    viewsWithIds.put(com.hk.zalratec.R.id.rl_wx, 19);
+    viewsWithIds.put(com.hk.zalratec.R.id.tv_recharge, 20);
+    viewsWithIds.put(com.hk.zalratec.R.id.iv_close, 21);
     }
 
     @NonNull
@@ -63,7 +67,7 @@ public class DialogRechargeActBBindingImpl extends DialogRechargeActBBinding {
     public DialogRechargeActBBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 slots hold the root plus the seventeen ids above. The count must be greater than the
         // highest slot, 17; adding an id means raising this count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, includedLayouts, viewsWithIds));
     }
 
     @Override
@@ -108,7 +112,11 @@ public class DialogRechargeActBBindingImpl extends DialogRechargeActBBinding {
                 (ImageView)bindings[1], (ShapeTextView)bindings[6], (RadioButton)bindings[13], (RadioButton)bindings[15],
                 (NestRadioGroup)bindings[11], (RelativeLayout)bindings[12], (RelativeLayout)bindings[14], (Space)bindings[4],
                 (TextView)bindings[7], (OriginPriceTextView)bindings[10], (CheckBox)bindings[17], (TextView)bindings[9],
-                (ShapeTextView)bindings[16], (TextView)bindings[8]);
+                (ShapeTextView)bindings[16], (TextView)bindings[8]
+        , (android.widget.RelativeLayout) bindings[18]
+        , (android.widget.RelativeLayout) bindings[19]
+        , (android.widget.TextView) bindings[20]
+        , (android.widget.ImageView) bindings[21]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's plain tag after mapping; setRootTag then attaches this binding to
         // root.

@@ -17,8 +17,13 @@ public abstract class DialogSignNotifyBinding extends ViewDataBinding {
     @NonNull
     public final ImageView bottomImage;
 
-    protected DialogSignNotifyBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView topImage, ImageView bottomImage) {
+    @NonNull
+    public final android.widget.ImageView ivClose;
+
+    protected DialogSignNotifyBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView topImage, ImageView bottomImage,
+            android.widget.ImageView ivClose) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivClose = ivClose;
         this.topImage = topImage;
         this.bottomImage = bottomImage;
     }

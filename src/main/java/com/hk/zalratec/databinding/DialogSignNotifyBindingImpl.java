@@ -24,6 +24,7 @@ public class DialogSignNotifyBindingImpl extends DialogSignNotifyBinding {
     static {
         viewsWithIds.put(2131296950, 1);
         viewsWithIds.put(2131297052, 2);
+    viewsWithIds.put(com.hk.zalratec.R.id.iv_close, 3);
     }
 
     @NonNull
@@ -36,7 +37,7 @@ public class DialogSignNotifyBindingImpl extends DialogSignNotifyBinding {
 
     public DialogSignNotifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots hold the root plus two ids. The count must be greater than the highest slot, 2.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
     }
 
     @Override
@@ -75,7 +76,8 @@ public class DialogSignNotifyBindingImpl extends DialogSignNotifyBinding {
 
     private DialogSignNotifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // topImage is slot 1 and bottomImage is slot 2, matching viewsWithIds.
-        super(bindingComponent, root, 0, (ImageView)bindings[1], (ImageView)bindings[2]);
+        super(bindingComponent, root, 0, (ImageView)bindings[1], (ImageView)bindings[2]
+        , (android.widget.ImageView) bindings[3]);
         this.rootLayout = (CardView) bindings[0];
         // Clears the root's plain tag; setRootTag then ties this binding to root.
         this.rootLayout.setTag(null);

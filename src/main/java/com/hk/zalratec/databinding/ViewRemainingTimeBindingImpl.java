@@ -20,11 +20,13 @@ public class ViewRemainingTimeBindingImpl extends ViewRemainingTimeBinding  {
         sViewsWithIds.put(com.hk.zalratec.R.id.device_name_top, 2);
         sViewsWithIds.put(com.hk.zalratec.R.id.tv_time_title, 3);
         sViewsWithIds.put(com.hk.zalratec.R.id.clear_data, 4);
+    sViewsWithIds.put(com.hk.zalratec.R.id.remaining_time_text, 5);
+    sViewsWithIds.put(com.hk.zalratec.R.id.tv_get_time, 6);
     }
 
     public ViewRemainingTimeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the size of the bindings array: the root at slot 0 plus the four views with ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ViewRemainingTimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -33,6 +35,8 @@ public class ViewRemainingTimeBindingImpl extends ViewRemainingTimeBinding  {
             , (com.dalreto.base.ui.widget.TriangleView) bindings[1]
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[4]
             , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
             );
         // Clears the tag that mapBindings used to locate the root layout. setRootTag then stores
         // this binding on the root view.
