@@ -1,0 +1,5 @@
+// Stand-in for the growth (luckycat) SDK's local push API (not served): the base of the host's push callback.
+package com.bytedance.ug.sdk.luckycat.api.push;
+
+public abstract class AbsPushCallback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the growth (luckycat) SDK's view API (not served): the host's red packet pop-up dialog.
+package com.bytedance.ug.sdk.luckycat.api.view;
+
+public interface IPopUpInfoDialog {
+}
