@@ -1,6 +1,6 @@
 package app.network;
 
-import com.dalreto.base.net.logging.LoggingInterceptor;
+import app.network.logging.FinColeosInterceptor;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +35,7 @@ public class SecureApiClient {
         httpClient = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder())
                     .addInterceptor(new HeaderInterceptor())
                     .addInterceptor(new TimestampInterceptor())
-                    .addInterceptor(new LoggingInterceptor(LoggingInterceptor.Level.ALL,"logan_log"))
+                    .addInterceptor(new FinColeosInterceptor(FinColeosInterceptor.Level.ALL,"logan_log"))
                     .sslSocketFactory(Objects.requireNonNull(SslConfig.getSslSocketFactory()),
                             SslConfig.getTrustManager())
                     .dns(new TimeoutDns(2000))
