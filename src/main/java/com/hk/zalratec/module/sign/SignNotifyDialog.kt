@@ -60,7 +60,7 @@ class SignNotifyDialog(context: Context, val imageUrl: String? = null) :
      * false leaves Glide's own result handling in place.
      */
     fun showDialog () {
-        Glide.with(UserManager.instance.context).asBitmap().load(imageUrl).g().s0(object :  RequestListener<Bitmap> {
+        Glide.with(UserManager.instance.context).asBitmap().load(imageUrl).dontAnimate().listener(object :  RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any,
@@ -83,7 +83,7 @@ class SignNotifyDialog(context: Context, val imageUrl: String? = null) :
                 show()
                 return false
             }
-        }).y0()
+        }).preload()
     }
 
     /**
