@@ -31,10 +31,6 @@ public class LoadSir {
         return new Builder();
     }
 
-    public LoadService register(Object target) {
-        return register(target, null);
-    }
-
     public LoadService register(Object target, Callback.OnReloadListener onReloadListener) {
         return new LoadService(target, onReloadListener, builder);
     }

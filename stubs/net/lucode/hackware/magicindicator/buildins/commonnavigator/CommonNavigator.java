@@ -41,9 +41,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.setObserver(this::init);
-        }
         init();
     }
 
