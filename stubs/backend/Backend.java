@@ -140,6 +140,7 @@ final class Backend {
     private int uploadCount;
 
     Backend() {
+        Growth.register(routes);
         // start-up, config and onboarding
         routes.put("v1/client/common/query_config_info", this::config);
         routes.put("v1/client/common/query_advertis_config_info", this::adConfig);

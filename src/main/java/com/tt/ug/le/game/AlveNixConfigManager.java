@@ -54,6 +54,9 @@ import com.bytedance.ug.sdk.luckycat.utils.Logger;
 import com.bytedance.ug.sdk.luckycat.utils.NetworkUtils;
 import com.bytedance.ug.sdk.luckycat.utils.UriUtils;
 import com.bytedance.ug.sdk.luckycat.utils.UrlUtils;
+import com.tt.ug.alvenix.game.ConfigStore;
+import com.tt.ug.alvenix.game.EventTracker;
+import com.tt.ug.alvenix.game.WebViewPoolManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -842,7 +845,7 @@ public class AlveNixConfigManager implements ILuckyCatJsBridgeConfig {
     public void loadExcitingVideoAd(Context context, String adRit, JSONObject extraInfo, IRewardVideoAdCallback callback) {
         // Preloading is gated by settings that may differ on Wi-Fi and other networks.
         boolean isWifi = NetworkUtils.getNetworkType(context) == NetworkUtils.NetworkType.WIFI;
-        if (SettingsManager.INSTANCE.isExcitationAdPreloadEnabled(isWifi)) {
+        if (ConfigStore.INSTANCE.isExcitationAdPreloadEnabled(isWifi)) {
             if (adConfig != null) {
                 adConfig.loadExcitingVideoAd(context, adRit, extraInfo, callback);
             }

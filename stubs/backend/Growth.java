@@ -1,0 +1,202 @@
+/*
+ * Stand-in for the growth (reward) service's server (it can't be had): the /alvenix/open/v1/... and
+ * /reward/customer/... endpoints that the app's side of the growth SDK calls (com/tt/ug/alvenix/game:
+ * SigninDetailApi, SigninDoneApi, RedDetailApi, RedPopupApi, RedDoneApi, TaskDetailLoader, MessageApi,
+ * CashWithdrawHelper), answered in that service's {code, message, data} shape. Each answer is computed
+ * from what is kept per user (Backend.Req.userKey): a sign-in streak that advances once a day, task
+ * rewards credited once, the new-user red packet opened once. Withdraw stays unpaid: it is always refused.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Clock;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+
+final class Growth {
+    /** The day the server counts in; a test may move it. */
+    static Clock clock = Clock.systemDefaultZone();
+
+    static final int ALREADY_DONE = 10009;
+    private static final int[] SIGN_IN_REWARDS = {100, 150, 200, 250, 300, 400, 600};
+    private static final int RED_PACKET_CENTS = 8;
+    private static final int TASK_REWARD = 50;
+
+    /** What the growth server keeps for one user. */
+    private static final class Account {
+        int streak;
+        LocalDate lastSignIn;
+        boolean redPacketOpened;
+        final Set<String> credited = new LinkedHashSet<>();
+        int gold;
+        int cents;
+    }
+
+    private final Map<String, Account> accounts = new HashMap<>();
+
+    static void register(Map<String, Function<Backend.Req, JsonObject>> routes) {
+        Growth g = new Growth();
+        routes.put("reward/customer/tasks/detail", g::tasks);
+        routes.put("alvenix/open/v1/task/detail", g::tasks);
+        routes.put("reward/customer/popup/list", g::popups);
+        routes.put("reward/customer/task/get_reward", g::getReward);
+        routes.put("alvenix/open/v1/task/done", g::getReward);
+        routes.put("alvenix/open/v1/message/list", r -> ok(obj("message_list", new JsonArray())));
+        routes.put("alvenix/open/v1/message/read", r -> ok(new JsonObject()));
+        routes.put("alvenix/open/v1/init/reward", g::initReward);
+        routes.put("reward/customer/take_cash/take_cash", r -> fail(10010, "withdraw is not available"));
+    }
+
+    private Account account(Backend.Req r) {
+        return accounts.computeIfAbsent(r.userKey(), k -> new Account());
+    }
+
+    private static LocalDate today() {
+        return LocalDate.now(clock);
+    }
+
+    /** The day of the week-long sign-in cycle that today is (or would be, once signed). */
+    private static int todayDay(Account a) {
+        LocalDate today = today();
+        if (today.equals(a.lastSignIn)) {
+            return a.streak;
+        }
+        if (today.minusDays(1).equals(a.lastSignIn)) {
+            return a.streak % SIGN_IN_REWARDS.length + 1;
+        }
+        return 1;
+    }
+
+    private JsonObject tasks(Backend.Req r) {
+        Account a = account(r);
+        String wanted = r.str("task_keys");
+        JsonArray tasks = new JsonArray();
+        if (wanted == null || wanted.contains("sign_in")) {
+            tasks.add(obj("task_key", "sign_in", "completed", today().equals(a.lastSignIn),
+                    "server_extra", signInExtra(a, 0)));
+        }
+        if (wanted == null || wanted.contains("newbie_redpack")) {
+            tasks.add(obj("task_key", "newbie_redpack", "completed", a.redPacketOpened,
+                    "server_extra", redPacketInfo(a)));
+        }
+        return ok(obj("tasks", tasks, "gold", a.gold, "cash", a.cents));
+    }
+
+    private JsonObject signInExtra(Account a, int amount) {
+        int day = todayDay(a);
+        JsonArray rewards = new JsonArray();
+        for (int gold : SIGN_IN_REWARDS) {
+            rewards.add(obj("reward_amount", gold, "reward_type", "gold"));
+        }
+        return obj("sign_in_detail", obj("today_day", day, "is_today_completed", today().equals(a.lastSignIn),
+                        "day_rewards", rewards),
+                "task_done_popup", obj("reward_type", "gold", "amount", amount,
+                        "display_btn", "ok", "display_title_first", "day " + day),
+                "task_strategy", obj("type", 2));
+    }
+
+    private static JsonObject redPacketInfo(Account a) {
+        return obj("is_pop", !a.redPacketOpened, "is_post_login", false, "is_retain", true,
+                "retain_tag", "", "key", "newbie_redpack", "open_type", 1,
+                "pop", obj("amount", RED_PACKET_CENTS, "display_title", "new user red packet",
+                        "display_unit", "yuan", "display_tag", ""));
+    }
+
+    private JsonObject popups(Backend.Req r) {
+        Account a = account(r);
+        JsonArray list = new JsonArray();
+        if (!a.redPacketOpened) {
+            list.add(obj("type", "newUserRedpack", "info", redPacketInfo(a).toString()));
+        }
+        return ok(obj("popup_list", list));
+    }
+
+    private JsonObject getReward(Backend.Req r) {
+        Account a = account(r);
+        String key = r.str("task_key");
+        if (key == null && !r.pathParams.isEmpty()) {
+            key = r.pathParams.get(r.pathParams.size() - 1);
+        }
+        if (key == null || key.isEmpty()) {
+            return fail(1, "task_key is missing");
+        }
+        switch (key) {
+            case "sign_in": {
+                if (today().equals(a.lastSignIn)) {
+                    return fail(ALREADY_DONE, "signed in today already");
+                }
+                int day = todayDay(a);
+                a.streak = day;
+                a.lastSignIn = today();
+                int gold = SIGN_IN_REWARDS[day - 1];
+                a.gold += gold;
+                return ok(signInExtra(a, gold));
+            }
+            case "newbie_redpack": {
+                if (a.redPacketOpened) {
+                    return fail(ALREADY_DONE, "red packet opened already");
+                }
+                a.redPacketOpened = true;
+                a.cents += RED_PACKET_CENTS * 100;
+                return ok(obj("reward", obj("type", "rmb", "amount", RED_PACKET_CENTS * 100),
+                        "task_done_popup", obj("amount", RED_PACKET_CENTS * 100, "display_btn", "withdraw",
+                                "display_title_first", "opened"),
+                        "redpack", obj("take_cash_type", 1, "take_cash_list", new JsonArray())));
+            }
+            default: {
+                if (!a.credited.add(key)) {
+                    return fail(ALREADY_DONE, "reward credited already");
+                }
+                a.gold += TASK_REWARD;
+                return ok(obj("reward", obj("type", "gold", "amount", TASK_REWARD),
+                        "task_done_popup", obj("reward_type", "gold", "amount", TASK_REWARD)));
+            }
+        }
+    }
+
+    private JsonObject initReward(Backend.Req r) {
+        Account a = account(r);
+        return ok(obj("gold", a.gold, "cash", a.cents));
+    }
+
+    private static JsonObject ok(JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("message", "success");
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject fail(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", new JsonObject());
+        return o;
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            String k = (String) kv[i];
+            if (v instanceof JsonElement) {
+                o.add(k, (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty(k, (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty(k, (Boolean) v);
+            } else if (v != null) {
+                o.addProperty(k, v.toString());
+            }
+        }
+        return o;
+    }
+}
