@@ -4,16 +4,18 @@ import com.hk.zalratec.AppConstants
 
 /**
  * The build's environment: which channel build ("core library") this is, with the channel id and
- * API key its requests carry, and whether it is a test build. This build is the local channel.
+ * API key and secret its requests carry (no secret in this build), and whether it is a test build. This build is the local channel.
  */
 object AppEnvironment {
 
-    enum class CoreLibrary(private val channel: Int, private val apiKey: String) {
-        LOCAL(0, AppConstants.appId);
+    enum class CoreLibrary(private val channel: Int, private val apiKey: String, private val apiSecret: String) {
+        LOCAL(0, AppConstants.appId, "");
 
         fun getChannel(): Int = channel
 
         fun getApiKey(): String = apiKey
+
+        fun getApiSecret(): String = apiSecret
     }
 
     @JvmStatic
