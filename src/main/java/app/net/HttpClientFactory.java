@@ -1,6 +1,6 @@
 package app.net;
 
-import ff.HttpLoggingInterceptor;
+import app.network.logging.FinColeosInterceptor;
 
 import com.dalreto.base.BaseAppManager;
 
@@ -46,7 +46,7 @@ public class HttpClientFactory {
         //增加log打印
         if (BaseAppManager.getInstance().isDebug()) {
             // Logging is added only in debug builds. createService passes a null tag.
-            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(HttpLoggingInterceptor.Level.ALL, tag);
+            FinColeosInterceptor logging = new FinColeosInterceptor(FinColeosInterceptor.Level.ALL, tag);
             builder.addInterceptor(logging);
         }
 

@@ -18,11 +18,17 @@ public class FinColeosInterceptor implements Interceptor {
         NONE, BASIC, ALL
     }
 
-    private static final String TAG = "Http";
+    private final String tag;
     private final Level level;
 
     public FinColeosInterceptor(Level level) {
+        this(level, "Http");
+    }
+
+    /** Logs under the given tag, so each client's lines can be told apart. */
+    public FinColeosInterceptor(Level level, String tag) {
         this.level = level;
+        this.tag = tag;
     }
 
     @Override
@@ -32,12 +38,12 @@ public class FinColeosInterceptor implements Interceptor {
             return chain.proceed(request);
         }
         long start = System.nanoTime();
-        Log.d(TAG, "--> " + request.method() + " " + request.url());
+        Log.d(tag, "--> " + request.method() + " " + request.url());
         Response response = chain.proceed(request);
         long tookMs = (System.nanoTime() - start) / 1_000_000;
-        Log.d(TAG, "<-- " + response.code() + " " + request.url() + " (" + tookMs + " ms)");
+        Log.d(tag, "<-- " + response.code() + " " + request.url() + " (" + tookMs + " ms)");
         if (level == Level.ALL && response.body() != null) {
-            Log.d(TAG, response.peekBody(64 * 1024).string());
+            Log.d(tag, response.peekBody(64 * 1024).string());
         }
         return response;
     }
