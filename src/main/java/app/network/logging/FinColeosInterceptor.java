@@ -18,14 +18,15 @@ public class FinColeosInterceptor implements Interceptor {
         NONE, BASIC, ALL
     }
 
-    private final String tag;
+    private static final String TAG = "Http";
     private final Level level;
+    private final String tag;
 
     public FinColeosInterceptor(Level level) {
-        this(level, "Http");
+        this(level, TAG);
     }
 
-    /** Logs under the given tag, so each client's lines can be told apart. */
+    /** Logs under the given tag. */
     public FinColeosInterceptor(Level level, String tag) {
         this.level = level;
         this.tag = tag;
