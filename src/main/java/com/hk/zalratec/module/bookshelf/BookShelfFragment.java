@@ -51,8 +51,8 @@ import com.hk.zalratec.module.search.SearchActivity;
 import com.hk.zalratec.module.stack.StackNewFragment;
 import analytics.Analytics;
 import com.hk.zalratec.callback.NativeAdCallback;
-import com.hk.zalratec.mvp.presenter.BookShelfPresenter;
-import com.hk.zalratec.mvp.view.BookShelfView;
+import com.hk.zalratec.presenter.BookshelfPresenter;
+import com.hk.zalratec.view.BookshelfView;
 import com.hk.zalratec.database.DbManager;
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
 import com.hk.zalratec.ui.FragActivity;
@@ -67,8 +67,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BookShelfFragment extends BaseMvpFragment<BookShelfView, BookShelfPresenter>
-        implements View.OnClickListener, BookshelfAdapter.ItemListener, BookShelfView, RationaleHandler, NativeAdCallback {
+public class BookShelfFragment extends BaseMvpFragment<BookshelfView, BookshelfPresenter>
+        implements View.OnClickListener, BookshelfAdapter.ItemListener, BookshelfView, RationaleHandler, NativeAdCallback {
 
     /**
      * These codes arrive as Integer data in handleEvent. They must stay distinct from each other
@@ -159,11 +159,11 @@ public class BookShelfFragment extends BaseMvpFragment<BookShelfView, BookShelfP
     }
 
     @Override
-    public BookShelfPresenter initPresenter() {
+    public BookshelfPresenter initPresenter() {
         // mBinding is set from the base class's view binding here. Every later view access goes
         // through it.
         mBinding = (FragmentBookshelfBinding) mViewBinding;
-        return new BookShelfPresenter();
+        return new BookshelfPresenter();
     }
 
     private void intentReadActivity(NovelInfo book) {

@@ -32,8 +32,8 @@ import com.hk.draberex.mvp.BaseMvpActivity;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.LoginActivityBinding;
 import analytics.Analytics;
-import com.hk.zalratec.mvp.presenter.LoginPresenter;
-import com.hk.zalratec.mvp.view.LoginView;
+import com.hk.zalratec.presenter.LoginPresenter;
+import com.hk.zalratec.view.LoginView;
 import com.hk.zalratec.widget.PrivacyClickableSpan;
 
 import java.util.regex.Matcher;
