@@ -14,12 +14,12 @@ abstract class BaseViewModel<View : MvvmView>(application: Application) :
 
     /**
      * Drops the view reference so the cleared ViewModel no longer holds the screen, then runs the
-     * DisposableHost clear().
+     * DisposableHost clearDisposables().
      */
     override fun onCleared() {
         super.onCleared()
         view = null
-        clear()
+        clearDisposables()
     }
 
 }

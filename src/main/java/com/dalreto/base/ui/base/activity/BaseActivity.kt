@@ -36,10 +36,10 @@ abstract class BaseActivity : AppCompatActivity(), MvvmView
         super.onCreate(savedInstanceState)
         bActivity = this
         ImmersionBar.with(this)
-            .a0(false)
-            .J(navigationBarColor())
-            .b0(!isNightModel())
-            .B()
+            .fitsSystemWindows(false)
+            .navigationBarColor(navigationBarColor())
+            .statusBarDarkFont(!isNightModel())
+            .init()
 
         // In MVVM mode the content view and initForSave are left to BaseMvvmActivity, so neither
         // runs twice.
@@ -93,11 +93,11 @@ abstract class BaseActivity : AppCompatActivity(), MvvmView
      * 隐藏状态栏和导航栏
      */
     protected open fun hideSystemBar() {
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).B()
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
     }
 
     protected open fun showSystemBar() {
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).B()
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).init()
     }
 
 

@@ -31,12 +31,12 @@ abstract class BaseDialog : Dialog, DisposableHost {
         mContext = context
     }
 
-    override fun addReqDisposable(disposable: Disposable) {
+    override fun addReqDisposable(disposable: Disposable?) {
         super.addReqDisposable(disposable)
     }
 
-    override fun clear() {
-        super.clear()
+    open fun clear() {
+        super.clearDisposables()
     }
 
     protected abstract val layoutId: Int

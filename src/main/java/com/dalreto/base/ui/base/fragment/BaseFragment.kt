@@ -21,12 +21,12 @@ abstract class BaseFragment : Fragment(), DisposableHost, LoadRetryHost {
 
     override var disposables: CompositeDisposable? = null
 
-    override fun addReqDisposable(disposable: Disposable) {
+    override fun addReqDisposable(disposable: Disposable?) {
         super.addReqDisposable(disposable)
     }
 
-    override fun clear() {
-        super.clear()
+    open fun clear() {
+        super.clearDisposables()
     }
 
     abstract val layoutId: Int
@@ -57,15 +57,15 @@ abstract class BaseFragment : Fragment(), DisposableHost, LoadRetryHost {
     /**
      * 无状态页面显示重试
      */
-    override fun onLoadRetryClick() = super.onLoadRetryClick()
+    override fun onLoadRetryClick() = LoadRetryHost.LoadRetryHelper.onLoadRetryClickDefault(this)
 
-    override val loadSirTarget: Any get() = this
-    override val loadService: LoadService<Any?>
-        get() = super.loadService
+    override fun getLoadSirTarget(): Any = this
+    open val loadService: LoadService<Any>
+        get() = LoadRetryHost.LoadRetryHelper.getLoadService2(this)
     /**
      * Caches the first loadService, so later reads return the same instance.
      */
-    open val loadSirService: LoadService<Any?> by lazy {
+    open val loadSirService: LoadService<Any> by lazy {
         loadService
     }
     //--------------------------LoadRetryHost接口实现LoadService以及相关逻辑-----------------------//

@@ -60,7 +60,7 @@ abstract class BaseMvvmFragment<ViewModel : BaseViewModel<V>, Binding : ViewData
         }
         val model = createViewModel()
         viewModel = model
-        model?.setView(this as V) //set view传入viewModel
+        model?.view = (this as V) //set view传入viewModel
         // 绑定
         if (variableId != 0) {
             // viewModel may be null here when no ViewModel class was found.
@@ -71,14 +71,14 @@ abstract class BaseMvvmFragment<ViewModel : BaseViewModel<V>, Binding : ViewData
         return mRootView
     }
 
-    override fun lifeOwner(): BaseMvvmFragment<ViewModel, Binding, V> {
+    open fun lifeOwner(): BaseMvvmFragment<ViewModel, Binding, V> {
         return this
     }
 
     /**
      * Set in onAttach; reading it before attach throws.
      */
-    override fun obtainActivity(): AppCompatActivity {
+    open fun obtainActivity(): AppCompatActivity {
         return bActivity
     }
 }
