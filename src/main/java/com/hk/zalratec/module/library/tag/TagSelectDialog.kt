@@ -7,7 +7,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogCategorySelectBinding
 import com.hk.zalratec.databinding.ItemCategoryLabelTxtBinding
 import com.dalreto.base.mvvm.dialog.BaseBindingDialog
-import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapterHelper
+import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.decoration.GridItemDecoration
 import extension.DensityUtils
@@ -38,7 +38,7 @@ abstract class TagSelectDialog(
     private fun initRcy() {
         binding.recyclerView.addItemDecoration(GridItemDecoration(DensityUtils.dp2px(18), DensityUtils.dp2px(17)))
         adapterHelper =
-            MultiTypeAdapterHelper.create(binding.recyclerView).enableLoadMore(false).spanCount(3).asGrid().register(String::class.java,
+            MultiTypeAdapter2.create(binding.recyclerView).setLoadMoreEnabled(false).setSpanCount(3).build().register(String::class.java,
                 object : BindingItemAdapter<String, ItemCategoryLabelTxtBinding>() {
                     override fun getViewLayoutId() = R.layout.item_category_label_txt
 
@@ -63,13 +63,13 @@ abstract class TagSelectDialog(
                         }
                     }
                 })
-        adapterHelper?.setData(categoryList, true, true)
+        adapterHelper?.setItems(categoryList, true, true)
     }
 
     /**
      * Stays null until init runs initRcy; the click handler reaches it only through safe calls.
      */
-    private var adapterHelper: MultiTypeAdapterHelper? = null
+    private var adapterHelper: MultiTypeAdapter2? = null
 
     override fun init(bundle: Bundle?) {
         initRcy()
