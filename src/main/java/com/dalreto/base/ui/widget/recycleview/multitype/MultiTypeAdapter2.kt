@@ -34,6 +34,8 @@ open class MultiTypeAdapter2 private constructor(
     private var built = false
 
     init {
+        // Only a paged list asks for the footer, through setLoadMoreEnabled(true).
+        loadMoreManager.isEnabled = false
         super.register(LoadMoreState::class.java, loadMoreManager.footer)
         super.register(EmptyItem::class.java, EmptyItemBinder())
     }
@@ -153,7 +155,7 @@ open class MultiTypeAdapter2 private constructor(
         recyclerView.isNestedScrollingEnabled = nestedScroll
         if (!animationEnabled) recyclerView.itemAnimator = null
         recyclerView.adapter = this
-        if (manager is LinearLayoutManager) {
+        if (manager is LinearLayoutManager && loadMoreManager.isEnabled) {
             loadMoreManager.bindScrollListener(recyclerView, object : LoadMoreManager.LoadMoreListener {
                 override fun onLoadMore() {
                     loadMoreListener?.onLoadMore()

@@ -16,7 +16,8 @@ import com.hk.zalratec.databinding.BinderRecommendNewBookSingleBinding
 import com.hk.zalratec.databinding.BinderRecommendNewBookSpanBinding
 import com.hk.zalratec.module.recommend.more.RecommendModuleMoreActivity
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
-import com.dalreto.base.ui.widget.recycleview.multitype.setupMultiType
+import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
+import androidx.recyclerview.widget.GridLayoutManager
 import kotlin.random.Random
 
 class RecNovelModuleBinder(private val freshClick: OnRefreshClick? = null) :
@@ -67,9 +68,13 @@ class RecNovelModuleBinder(private val freshClick: OnRefreshClick? = null) :
             }
             // The inner adapter is configured and filled on every bind of the module row, so the
             // nested list always matches the current item.
-            recyclerView.setupMultiType()
-                .nestedScrolling(false)
-                .spanSizes(Pair(4, NovelInfo::class.java), Pair(1, NovelWrapper::class.java))
+            // Four books share a row; the wrapped first book takes the whole row.
+            MultiTypeAdapter2.create(recyclerView)
+                .setNestedScroll(false)
+                .setSpanCount(4, object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int =
+                        if ((recyclerView.adapter as? MultiTypeAdapter2)?.getItem(position) is NovelWrapper) 4 else 1
+                })
                 .build()
                 .register(NovelWrapper::class.java,
                     object : BindingItemAdapter<NovelWrapper, BinderRecommendNewBookSingleBinding>() {
