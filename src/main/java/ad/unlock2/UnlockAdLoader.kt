@@ -217,7 +217,7 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
         if (isCacheAd && isCacheEnabled() && nativeAds.isNotEmpty()) {
             val nativeExpressADData2 = nativeAds.poll()
 
-            if(nativeExpressADData2 != null && !nativeExpressADData2.isReady) {
+            if(nativeExpressADData2 != null && !nativeExpressADData2.isReady()) {
                 LogUtils.error(logTag(), "检查缓存情况，已经缓存广告了, 但是已经过期")
             } else {
                 nativeAds.offer(nativeExpressADData2)
@@ -373,7 +373,7 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
         LogUtils.info(logTag(), "检查缓存情况，已经缓存数量:${nativeAds.size}，  isLoading：${isLoading}")
 
         val rewardVideo: RewardVideoHolder? = nativeAds.poll()
-        if (rewardVideo != null && rewardVideo.isReady) {
+        if (rewardVideo != null && rewardVideo.isReady()) {
                 rewardVideo.show(activity!!, logTag()) {
                     listener?.onError(it)
                 }
@@ -412,7 +412,7 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
 
         // 释放所有缓存的广告
         for (rewardVideoHolder in nativeAds) {
-            rewardVideoHolder.release()
+            rewardVideoHolder?.release()
         }
         nativeAds.clear()
 

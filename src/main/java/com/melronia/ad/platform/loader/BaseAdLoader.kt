@@ -33,7 +33,7 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
     }
 
     val nativeAds = ConcurrentLinkedQueue<T?>()
-    val adUnits: List<AdUnit?> = ArrayList<AdUnit?>()
+    val adUnits: MutableList<AdUnit> = ArrayList()
     private val mSettingConfigCallback by lazy {
         MediationSettingConfigCallback { loadAdGroMore(if (adUnits.isNotEmpty()) adUnits[0] else null) }
     }

@@ -10,12 +10,13 @@ object TaskExecutor {
 private var executor: ExecutorService? = null
 
 fun execute(runnable: Runnable?) {
-    runCatching {
+    try {
         if (executor == null) {
             executor = ThreadPoolExecutor(2, 2, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(24))
         }
         executor?.execute(runnable)
-    }.onFailure { it.printStackTrace()
+    } catch (e: Exception) {
+        e.printStackTrace()
     }
 }
 }
