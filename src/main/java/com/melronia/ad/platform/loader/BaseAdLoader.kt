@@ -95,10 +95,6 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
         return 1
     }
 
-    fun setLoading(loading: Boolean) {
-        isLoading = loading
-    }
-
     fun logAd(platform: AdPlatform, state: AdEvent, unit: AdUnit?, extraMsg: String = "") {
         AdManager.reportAdEvent(
             adZone, platform, unit?.isGm ?: false, unit?.ad_code ?: "",
