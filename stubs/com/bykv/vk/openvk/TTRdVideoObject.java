@@ -30,7 +30,7 @@ public class TTRdVideoObject {
         AdPlaceholder.post(() -> {
             l.onAdShow();
             l.onVideoComplete();
-            l.onRewardVerify(true, 1, AdPlaceholder.TITLE, 0, null);
+            l.onRewardVerify(true, 1, AdPlaceholder.TITLE, 0, "");
             l.onAdClose();
         });
     }

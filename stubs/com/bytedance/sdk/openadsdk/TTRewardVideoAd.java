@@ -45,7 +45,7 @@ public class TTRewardVideoAd {
         AdPlaceholder.post(() -> {
             l.onAdShow();
             l.onVideoComplete();
-            l.onRewardVerify(true, 1, AdPlaceholder.TITLE, 0, null);
+            l.onRewardVerify(true, 1, AdPlaceholder.TITLE, 0, "");
             l.onRewardArrived(true, 0, new Bundle());
             l.onAdClose();
         });
