@@ -6,7 +6,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderRecNovelV2Binding
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import profile.Gender
-import router.openBook
+import common.openBook
 import stats.RecommendStats
 import viewkit.hide
 import ad.util.loadImage
