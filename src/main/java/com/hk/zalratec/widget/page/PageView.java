@@ -701,11 +701,9 @@ public class PageView extends RelativeLayout {
         if (pageLoader != null) {
             return pageLoader;
         }
-        if (PageLoader.isValidNovel(novelInfo)) {
-            pageLoader = new GroupImageHolder(this, novelInfo);
-        } else {
-            pageLoader = new SingleImageHolder(this, novelInfo);
-        }
+        // Local and online books use the one chapter-file loader of this version; ChapterPageFactory
+        // is the older version's and is built against another PageLoader.
+        pageLoader = new ChapterPageLoader(this, novelInfo);
 
         // Passes the known size when either dimension has already been measured.
         if (viewWidth != 0 || viewHeight != 0) {
