@@ -2,7 +2,7 @@ package app.network;
 
 import android.text.TextUtils;
 
-import app.util.AppSession;
+import app.common.AppSession;
 import app.util.Logger;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.util.DateUtils;
+import app.common.DateUtils;
 
 import java.io.IOException;
 import java.util.Date;
