@@ -33,7 +33,7 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
     }
 
     val nativeAds = ConcurrentLinkedQueue<T?>()
-    val adUnits: List<AdUnit?> = ArrayList<AdUnit?>()
+    val adUnits: MutableList<AdUnit> = ArrayList()
     private val mSettingConfigCallback by lazy {
         MediationSettingConfigCallback { loadAdGroMore(if (adUnits.isNotEmpty()) adUnits[0] else null) }
     }
@@ -93,10 +93,6 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
 
     open fun reqCount(): Int {
         return 1
-    }
-
-    fun setLoading(loading: Boolean) {
-        isLoading = loading
     }
 
     fun logAd(platform: AdPlatform, state: AdEvent, unit: AdUnit?, extraMsg: String = "") {
