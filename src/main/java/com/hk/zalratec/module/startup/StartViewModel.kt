@@ -39,7 +39,6 @@ import app.network.ApiClient
 import observer.BaseObserver
 
 import ad.util.ioThenMain
-import observer.BaseObserver
 
 import app.feedback.ServerTime
 

@@ -28,7 +28,6 @@ import config.AppConfig
 import app.database.DatabaseManager2
 import app.listen.ListenFloatManager
 import listen.ListenManager
-import observer.BaseObserver
 
 import ad.util.getColorLegacy
 import ad.util.gone

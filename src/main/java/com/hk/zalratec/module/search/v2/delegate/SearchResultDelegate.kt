@@ -25,7 +25,6 @@ import com.hk.zalratec.service.req.SearchReq
 import com.hk.zalratec.service.resp.SearchPageResp
 import com.dalreto.base.ui.delegate.BindingLayoutDelegate
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
-import observer.BaseObserver
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
