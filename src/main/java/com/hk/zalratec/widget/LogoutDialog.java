@@ -11,6 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import analytics.Analytics;
+import event.DialogAction;
 
 public class LogoutDialog extends BaseDialog implements View.OnClickListener {
 
@@ -27,13 +28,13 @@ public class LogoutDialog extends BaseDialog implements View.OnClickListener {
     public void dismiss() {
         super.dismiss();
 
-        Analytics.reporter.report("log_out_dialog", mg.DialogAction.close);
+        Analytics.reporter.report("log_out_dialog", DialogAction.close);
     }
 
     @Override
     protected void initData() {
 
-        Analytics.reporter.report("log_out_dialog", mg.DialogAction.show);
+        Analytics.reporter.report("log_out_dialog", DialogAction.show);
     }
 
     @Override
@@ -57,13 +58,13 @@ public class LogoutDialog extends BaseDialog implements View.OnClickListener {
                 if (callback != null) {
                     callback.onCancel();
                 }
-                Analytics.reporter.report("log_out_dialog", mg.DialogAction.cancle);
+                Analytics.reporter.report("log_out_dialog", DialogAction.cancle);
                 break;
             case R.id.tv_close_account:
                 if (callback != null) {
                     callback.onCloseAccount();
                 }
-                Analytics.reporter.report("log_out_dialog", mg.DialogAction.click);
+                Analytics.reporter.report("log_out_dialog", DialogAction.click);
                 break;
         }
         dismiss();
