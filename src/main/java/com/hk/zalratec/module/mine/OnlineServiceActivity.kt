@@ -57,7 +57,7 @@ class OnlineServiceActivity : BaseMvvmNoVmActivity<ActivityOnlineServiceBinding>
             binding.tvNotify,
             getString(R.string.online_service_notify),
             keyWord,
-            getColorCompat(this, R.color.color_mm)
+            getColorCompat(R.color.color_mm)
         ) {
             StringUtils.copyToClipboard(bActivity, keyWord)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -66,7 +66,7 @@ class OnlineServiceActivity : BaseMvvmNoVmActivity<ActivityOnlineServiceBinding>
             binding.tvStep1,
             getString(R.string.online_service_step),
             keyWord,
-            getColorCompat(this, R.color.color_mm)
+            getColorCompat(R.color.color_mm)
         ) {
             StringUtils.copyToClipboard(bActivity, keyWord)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)

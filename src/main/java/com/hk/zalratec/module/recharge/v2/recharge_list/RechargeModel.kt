@@ -29,7 +29,6 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import app.common.ThreadUtils
 import observer.BaseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.HashMap
