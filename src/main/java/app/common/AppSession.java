@@ -131,7 +131,7 @@ public class AppSession {
     }
 
     public VersionInfo getVersionInfo() {
-        return PreferenceHelper.getInstance().getBean(PrefKeys.VERSION_INFO, VersionInfo.class);
+        return PreferenceHelper.getInstance().getObject(PrefKeys.VERSION_INFO, VersionInfo.class);
     }
 
     public String getWxAppId() {

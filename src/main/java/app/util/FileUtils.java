@@ -1,5 +1,6 @@
 package app.util;
 
+import app.common.IoUtils;
 import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;

@@ -18,7 +18,7 @@ import com.hk.zalratec.sqlite.gen.DaoSession;
 
 import app.util.AppSession;
 import app.util.FileUtils;
-import app.util.IoUtils;
+import app.common.IoUtils;
 import app.util.Logger;
 import app.util.StackTraces;
 

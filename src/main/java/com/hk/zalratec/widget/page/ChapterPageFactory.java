@@ -7,7 +7,7 @@ import com.hk.zalratec.analytics.EventLogger;
 import com.hk.zalratec.sqlite.entry.Chapter;
 
 import app.util.AppSession;
-import app.util.IoUtils;
+import app.common.IoUtils;
 import app.util.Logger;
 import app.util.ScreenUtils;
 import app.util.StackTraces;
