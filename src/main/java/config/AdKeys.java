@@ -12,7 +12,7 @@ public class AdKeys {
     public static int channel = AppConstants.defaultChannelScope;
     public static final String buildTag = "local";
     public static final String slogan = "";
-    public static final String DATABASE_NAME = "novel_store.db";
+    public static final String DATABASE_NAME = AppConstants.databaseFileName;
     public static final String UPLOAD_FILE_NAME = "feedback_log.txt";
 
     public static final String KEY_CSJ_APP_ID = AppConstants.KEY_TT_APP_ID;
