@@ -1,5 +1,6 @@
 package app.net;
 
+import app.network.SslConfig;
 import app.network.logging.FinColeosInterceptor;
 
 import com.dalreto.base.BaseAppManager;
@@ -40,7 +41,7 @@ public class HttpClientFactory {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
-                .sslSocketFactory(Objects.requireNonNull(SslUtils.getSocketFactory()), SslUtils.getTrustManager())
+                .sslSocketFactory(Objects.requireNonNull(SslConfig.getSslSocketFactory()), SslConfig.getTrustManager())
                 .hostnameVerifier((hostname, session) -> verifyHostname(hostname, session));
 
         //增加log打印
