@@ -8,6 +8,30 @@ public class WXAuthConfig {
     private ITokenProvider developerTokenProvider;
     private ITokenListener developerTokenListener;
 
+    public static WXAuthConfig get() {
+        return new WXAuthConfig();
+    }
+
+    public WXAuthConfig setAppId(String appId) {
+        this.appId = appId;
+        return this;
+    }
+
+    public WXAuthConfig setIsUseSdkAuthAbility(boolean useSdkAuthAbility) {
+        this.useSdkAuthAbility = useSdkAuthAbility;
+        return this;
+    }
+
+    public WXAuthConfig setTokenProvider(ITokenProvider provider) {
+        this.developerTokenProvider = provider;
+        return this;
+    }
+
+    public WXAuthConfig registerTokenListener(ITokenListener listener) {
+        this.developerTokenListener = listener;
+        return this;
+    }
+
     public String getAppId() {
         return appId;
     }

@@ -2,4 +2,8 @@
 package com.bytedance.ug.sdk.luckycat.api.push;
 
 public abstract class AbsPushCallback {
+    /** Returns true when the host takes the push over; by default the SDK shows it. */
+    public boolean onIntercept(PushModel pushModel) {
+        return false;
+    }
 }

@@ -9,6 +9,8 @@ public class SchemaModel {
     private final boolean hideBar;
     private final boolean hideStatusBar;
     private final boolean needEncode;
+    private final boolean statusBarTextColor;
+    private final boolean backButtonColor;
 
     private SchemaModel(Builder builder) {
         url = builder.url;
@@ -16,6 +18,8 @@ public class SchemaModel {
         hideBar = builder.hideBar;
         hideStatusBar = builder.hideStatusBar;
         needEncode = builder.needEncode;
+        statusBarTextColor = builder.statusBarTextColor;
+        backButtonColor = builder.backButtonColor;
     }
 
     public String getUrl() {
@@ -38,12 +42,22 @@ public class SchemaModel {
         return needEncode;
     }
 
+    public boolean isStatusBarTextColor() {
+        return statusBarTextColor;
+    }
+
+    public boolean isBackButtonColor() {
+        return backButtonColor;
+    }
+
     public static class Builder {
         private String url;
         private int pageType;
         private boolean hideBar;
         private boolean hideStatusBar;
         private boolean needEncode;
+        private boolean statusBarTextColor;
+        private boolean backButtonColor;
 
         public Builder setUrl(String url) {
             this.url = url;
@@ -67,6 +81,16 @@ public class SchemaModel {
 
         public Builder setNeedEncode(boolean needEncode) {
             this.needEncode = needEncode;
+            return this;
+        }
+
+        public Builder setStatusBarTextColor(boolean statusBarTextColor) {
+            this.statusBarTextColor = statusBarTextColor;
+            return this;
+        }
+
+        public Builder setBackButtonColor(boolean backButtonColor) {
+            this.backButtonColor = backButtonColor;
             return this;
         }
 

@@ -1,0 +1,18 @@
+// Stand-in for the growth (reward) SDK (not served): the account the host hands to the SDK.
+package com.bytedance.pangrowth.reward;
+
+public class PangrowthAccount {
+    private boolean login;
+    private long userId;
+
+    public boolean isLogin() { return login; }
+
+    public void setLogin(boolean login) { this.login = login; }
+
+    public long getUserId() { return userId; }
+
+    public void setUserId(long userId) { this.userId = userId; }
+
+    @Override
+    public String toString() { return "PangrowthAccount{login=" + login + ", userId=" + userId + "}"; }
+}

@@ -1,0 +1,60 @@
+// Stand-in for the growth (reward) SDK (not served): the entry point. It keeps the host's config and account, answers start at once,
+// reports no task progress (no growth service here) and shows no pages or red packets.
+package com.bytedance.pangrowth.reward.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.pangrowth.reward.PangrowthAccount;
+import com.bytedance.ug.sdk.luckycat.api.callback.ITaskRewardListener;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.IMultiTimeTaskCallback;
+import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
+import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RewardSDK {
+    private static RewardConfig config;
+    private static PangrowthAccount account;
+    private static final List<ITaskRewardListener> listeners = new ArrayList<>();
+
+    private RewardSDK() {}
+
+    public static void init(RewardConfig rewardConfig, Context context) {
+        config = rewardConfig;
+    }
+
+    public static void start(IRewardInitCallback callback) {
+        if (callback != null) callback.onInitResult(config != null);
+    }
+
+    public static void registerTaskRewardListener(ITaskRewardListener listener) {
+        if (listener != null) listeners.add(listener);
+    }
+
+    public static void getMultiTimeTaskProgress(String taskKey, IMultiTimeTaskCallback callback) {
+        if (callback != null) callback.onFailed(-1, "no growth service");
+    }
+
+    public static void updateAccount(PangrowthAccount newAccount) {
+        account = newAccount;
+    }
+
+    public static PangrowthAccount getAccount() {
+        return account;
+    }
+
+    public static void transmitWxRespToSDK(BaseResp resp) {
+    }
+
+    public static void transmitWxTokenToSDK(String accessToken, String refreshToken, String openId) {
+    }
+
+    public static void openSchema(Activity activity, SchemaModel model) {
+    }
+
+    public static void tryShowRedPacket(Activity activity, IRedCallback callback) {
+    }
+}
