@@ -471,21 +471,21 @@ public class AppSession {
         boolean oneDayReport = PreferenceHelper.getInstance().getBoolean("key_upload_retention_1");
         LogUtils.logInfo("Dodo", "检测次日上报：" + (oneDayReport ? "已上报" : "未上报"));
         if (!oneDayReport && currentTime < activeTime && DateComparer.isSameDay(new Date(activeTime + 86400000L), new Date(currentTime))) {
-            LogReportManager.instance.report(new BaseLogReq("retention_1"));
+            LogReportManager.INSTANCE.report(new BaseLogReq("retention_1"));
             PreferenceHelper.getInstance().putBoolean("key_upload_retention_1", true);
         }
 
         boolean thirdDayReport = PreferenceHelper.getInstance().getBoolean("key_upload_retention_3");
         LogUtils.logInfo("Dodo", "检测3日上报：" + (thirdDayReport ? "已上报" : "未上报"));
         if (!thirdDayReport && DateComparer.isSameDay(new Date(activeTime + 3 * 86400000L), new Date(currentTime))) {
-            LogReportManager.instance.report(new BaseLogReq("retention_3"));
+            LogReportManager.INSTANCE.report(new BaseLogReq("retention_3"));
             PreferenceHelper.getInstance().putBoolean("key_upload_retention_3", true);
         }
 
         boolean sevenDayReport = PreferenceHelper.getInstance().getBoolean("key_upload_retention_7");
         LogUtils.logInfo("Dodo", "检测7日上报：" + (sevenDayReport ? "已上报" : "未上报"));
         if (!sevenDayReport && DateComparer.isSameDay(new Date(activeTime + 7 * 86400000L), new Date(currentTime))) {
-            LogReportManager.instance.report(new BaseLogReq("retention_7"));
+            LogReportManager.INSTANCE.report(new BaseLogReq("retention_7"));
             PreferenceHelper.getInstance().putBoolean("key_upload_retention_7", true);
         }
     }

@@ -35,6 +35,9 @@ import reward.adapter.RedPackageFuncImpl
 
 object IntegralManager {
 
+    @JvmField
+    val instance: IntegralManager = this
+
     lateinit var configProvider: ConfigProvider
 
     var initialized = false
