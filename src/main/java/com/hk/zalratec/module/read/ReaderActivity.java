@@ -753,7 +753,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         return mCollBook != null
                                 && !mCollBook.isVip_book()
                                 && FreeChapterPolicy.INSTANCE.isEnabled()
-                                && chapterIndex >= FreeChapterPolicy.INSTANCE.getFreeChapterStart(mCollBook.getFree_chapter_count(),mCollBook.getId());
+                                && chapterIndex >= FreeChapterPolicy.INSTANCE.getFreeChapterLimit(mCollBook.getFree_chapter_count(),mCollBook.getId());
                     }
 
                     @Override
@@ -1310,7 +1310,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         try {
             AnalyticsHelper.trackEventValues("event_listen_init_success", "语音引擎初始化成功");
 
-            boolean chapterAllowFree = FreeChapterPolicy.INSTANCE.isLimitEnabled();
+            boolean chapterAllowFree = FreeChapterPolicy.INSTANCE.isEnabled();
             // The branch below starts listening at once when the free-chapter limit is off or the
             // current chapter index is below startReadPage; only otherwise are the free-read and
             // VIP checks applied.
@@ -1610,7 +1610,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 DelegateRegistry.isRechargeType(RechargeUnlockHelper.INSTANCE.getUnlockType(mCollBook.getId())) &&
                 !AppSession.getInstance().needsLogin() &&
                 !AppSession.getInstance().isAdFree() &&
-                (rewardController.canShowRewardAd()) &&
+                (rewardController.isRewardMode()) &&
                 !PreferenceHelper.getInstance().getBoolean("key_douyin_only_vip_unlock")) {
             new UnLockChapterAdNotifyDialog(this, true, readPageDuration, this::onRequestExitResult).show();
         } else {
@@ -1647,7 +1647,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             closeAd(delegate);
             return;
         }
-        new ReaderRechargeDialog(this, scene, FreeChapterPolicy.INSTANCE.getAdConfig(), mCollBook.getId(), new ClickCallBack() {
+        new ReaderRechargeDialog(this, scene, FreeChapterPolicy.INSTANCE.isRewardMode(), mCollBook.getId(), new ClickCallBack() {
             @Override
             public void loading(boolean show) {
                 if (show) {
@@ -1728,7 +1728,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void toListen() {
         // Same free-chapter and VIP checks as onListenInitSuccess, but here a pass opens the
         // floating listen reader.
-        boolean chapterAllowFree = FreeChapterPolicy.INSTANCE.isLimitEnabled();
+        boolean chapterAllowFree = FreeChapterPolicy.INSTANCE.isEnabled();
         boolean currPageFree = mPageLoader.getChapterIndex() >= startReadPage;
         if (!chapterAllowFree || !currPageFree) {
             ListenFloatManager.INSTANCE.openListenReader(mCollBook);
@@ -2267,7 +2267,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         @Override
                         public void onPlayReward() {
                             if (rewardController != null) {
-                                rewardController.loadReward(nativeAdRewardCallbackListener);
+                                rewardController.showRewardAd(nativeAdRewardCallbackListener);
                             }
                             AnalyticsHelper.logEvent("event_recharge_btn_native_video", "点击信息流看视频去广告按钮");
                         }
@@ -2372,11 +2372,11 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             public void exitClick() {
                                 // The exit click shows the unlock notice only while rewards are
                                 // enabled. A reward ad is loaded only if the user confirms.
-                                if (rewardController.isRewardEnabled()) {
+                                if (rewardController.isRewardMode()) {
                                     new UnLockChapterAdNotifyDialog(ReaderActivity.this, false, readPageDuration, (aBoolean, aInteger) -> {
                                         if (aBoolean) {
                                             if (rewardController != null) {
-                                                rewardController.loadReward(chapterAdRewardCallbackListener);
+                                                rewardController.showRewardAd(chapterAdRewardCallbackListener);
                                             }
                                         }
                                         return null;
@@ -2400,7 +2400,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             @Override
                             public void onRewardAdLoad() {
                                 if (rewardController != null) {
-                                    rewardController.loadReward(chapterAdRewardCallbackListener);
+                                    rewardController.showRewardAd(chapterAdRewardCallbackListener);
                                 }
                             }
 
@@ -2520,7 +2520,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         // The expiry timer starts once the free chapter count is less than
                         // chapterIndex + 5. With 20 free chapters it starts from chapter index 16,
                         // because 20 < 21. It is never started twice while it is running.
-                        if (FreeChapterPolicy.INSTANCE.getFreeChapterCount(mCollBook.getFree_chapter_count(), mCollBook.getId()) < chapterIndex + 5) {
+                        if (FreeChapterPolicy.INSTANCE.getFreeChapterLimit(mCollBook.getFree_chapter_count(), mCollBook.getId()) < chapterIndex + 5) {
                             if (!RewardAdManager.getInstance().isTimerRunning()) {
                                 RewardAdManager.getInstance().startExpireTimer();
                             }
@@ -2924,7 +2924,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     } else {
                         showLoading();
                         if (rewardController != null) {
-                            rewardController.loadReward(chapterAdRewardCallbackListener);
+                            rewardController.showRewardAd(chapterAdRewardCallbackListener);
                         }
                     }
                     PreferenceHelper.getInstance().putBoolean("key_first_unlock_chapter", true);
@@ -2950,7 +2950,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 showLoading();
                 AnalyticsHelper.logEvent("event_bottom_unlock_btn", "点击底部解锁按钮");
                 if (rewardController != null) {
-                    rewardController.loadReward(bottomAdRewardCallbackListener);
+                    rewardController.showRewardAd(bottomAdRewardCallbackListener);
                 }
             }
 
@@ -3027,7 +3027,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 @Override
                 public void onFreeAdClick() {
                     if (rewardController != null) {
-                        rewardController.loadReward(nativeAdRewardCallbackListener);
+                        rewardController.showRewardAd(nativeAdRewardCallbackListener);
                     }
                     AnalyticsHelper.logEvent("event_recharge_btn_native_video", "点击听书信息流看视频去广告按钮");
                 }
@@ -3254,7 +3254,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             // book id.
             startReadPage = Integer.MAX_VALUE;
         } else {
-            startReadPage = FreeChapterPolicy.INSTANCE.getStartReadPage(mCollBook.getFree_chapter_count(), mCollBook.getId());
+            startReadPage = FreeChapterPolicy.INSTANCE.getFreeChapterLimit(mCollBook.getFree_chapter_count(), mCollBook.getId());
         }
         readPageDuration = RewardAdManager.getInstance().getOldUserRewardAbValue();
         countdown = RewardAdManager.getInstance().getConfigUnlockTime();
@@ -3675,7 +3675,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         @Override
         public void onCloseAdClick() {
             if (rewardController != null) {
-                rewardController.requestReward(nativeAdRewardCallbackListener);
+                rewardController.showRewardAd(nativeAdRewardCallbackListener);
             }
             AnalyticsHelper.trackEventValues("event_recharge_btn_native_video", "点击信息流看视频去广告按钮");
         }
@@ -3848,7 +3848,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     btnListenThisPage.setVisibility(View.INVISIBLE);
                     mPageLoader.curPage.listenPosition = -100;
                     mPageLoader.refreshIfPositioned();
-                    boolean isFreeChapterStrategy = FreeChapterPolicy.INSTANCE.isPolicyActive();
+                    boolean isFreeChapterStrategy = FreeChapterPolicy.INSTANCE.isEnabled();
                     boolean isAfterOpeningPoint = mPageLoader.getChapterIndex() >= startReadPage;
                     if (isFreeChapterStrategy && isAfterOpeningPoint) {
                         // The chapter lock must be updated before isFreeReadAllowed is read below,
@@ -3871,7 +3871,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 btnListenThisPage.setVisibility(View.INVISIBLE);
                 mPageLoader.curPage.listenPosition = -100;
                 mPageLoader.refreshIfPositioned();
-                boolean isFreeChapterStrategy = FreeChapterPolicy.INSTANCE.isPolicyActive();
+                boolean isFreeChapterStrategy = FreeChapterPolicy.INSTANCE.isEnabled();
                 boolean isAfterOpeningPoint = mPageLoader.getChapterIndex() >= startReadPage;
                 if (isFreeChapterStrategy && isAfterOpeningPoint) {
                     AppSession.getInstance().updateChapterLock(mCollBook.getFree_chapter_count());
@@ -4102,7 +4102,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         AnalyticsHelper.trackEventValues("event_reward_auto_play", "倒计时自动解锁");
         doEventLog("auto_click_reward");
         if (rewardController != null) {
-            rewardController.requestReward(chapterAdRewardCallbackListener);
+            rewardController.showRewardAd(chapterAdRewardCallbackListener);
         }
     }
 

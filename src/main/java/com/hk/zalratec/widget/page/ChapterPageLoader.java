@@ -90,7 +90,7 @@ public class ChapterPageLoader extends PageLoader {
       remainingHeight -= bannerHeight;
     }
 
-    boolean freeReadEnable = FreeChapterPolicy.instance.isEnabled();
+    boolean freeReadEnable = FreeChapterPolicy.INSTANCE.isEnabled();
     int startReadPage = pageView.startReadPage2();
     boolean vip = pageView.getInnerViewManager().getAdManager().isAdEnable();
     int chapterIndex = chapter.getIndex();

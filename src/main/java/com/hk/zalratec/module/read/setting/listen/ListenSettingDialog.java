@@ -472,10 +472,10 @@ public class ListenSettingDialog extends BaseDialog implements View.OnClickListe
         boolean isListen = false;
         try {
             AppSession.getInstance().updateChapterLock(pageLoader.getNovelInfo().getFree_chapter_count());
-            FreeChapterPolicy freeChapterPolicy = FreeChapterPolicy.instance;
+            FreeChapterPolicy freeChapterPolicy = FreeChapterPolicy.INSTANCE;
             int freeChapterLimit = freeChapterPolicy.getFreeChapterLimit(pageLoader.getNovelInfo().getFree_chapter_count(), pageLoader.getNovelInfo().getId());
             boolean allowFreeRead = AppSession.getInstance().isFreeReadAllowed();
-            if (freeChapterPolicy.isFreePolicyOn() && chapterIndex >= freeChapterLimit - 1 && !allowFreeRead) {
+            if (freeChapterPolicy.isEnabled() && chapterIndex >= freeChapterLimit - 1 && !allowFreeRead) {
                 isListen = true;
             }
         } catch (Exception exception) {
