@@ -9,7 +9,8 @@ enum class AdUnit {
     AD_REAL_UNLOCK,
     AD_CLEAR_UNLOCK,
     AD_NEW_USR_WELFARE,
-    AD_VIDEO_TASK;
+    AD_VIDEO_TASK,
+    AD_EXIT_WELFARE;
 
     fun zone(): String = name.lowercase()
 }

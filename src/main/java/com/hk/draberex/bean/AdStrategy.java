@@ -34,6 +34,8 @@ public class AdStrategy {
     private int max_show_count = -1;
 
     private int reward_residue_time;
+    /** VIP time the exit-welfare reward video grants. */
+    private int reward_vip_time;
 
     public int getAuto_play_countdown() {
         return auto_play_countdown;
@@ -132,6 +134,10 @@ public class AdStrategy {
 
     public void setReward_residue_time(int reward_residue_time) {
         this.reward_residue_time = reward_residue_time;
+    }
+
+    public int getReward_vip_time() {
+        return reward_vip_time;
     }
 
     /**

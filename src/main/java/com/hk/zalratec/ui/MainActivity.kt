@@ -36,7 +36,7 @@ import com.hk.zalratec.widget.PrivacyPolicyUpdateDialog
 import com.hk.zalratec.widget.WelfareItem
 import com.dalreto.base.ui.base.activity.BaseMvvmActivity
 import com.dalreto.base.ui.widget.shape.ShapeTextView
-import com.melronia.ad.AdPosition
+import com.melronia.ad.AdUnit
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.common.AppSession
 import app.common.DateUtils
@@ -57,7 +57,7 @@ import ad.reward2.RewardAdManager
 import ad.init.AdManager
 import ad.listener.AdEventHandler
 import ad.reward.RewardVideoHolder
-import ads.AdConfigHelper
+import app.ad2.NativeAdHolder
 import ads.ExitWelfareLoader
 import app.ad2.FreeChapterPolicy
 import app.ad2.NewUserWelfareManager
@@ -348,7 +348,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     private fun showExitWelfareDialog() {
         // The dialog shows at most once per calendar day. The day is marked as soon as it shows,
         // even if the user declines.
-        if (AdConfigHelper.isCodeValid(AdConfigHelper.codeOf(AdPosition.AD_EXIT_WELFARE.name)) && !NovelHelper.isToday(
+        if (NativeAdHolder.isEnabled(NativeAdHolder.ruleCodeOf(AdUnit.AD_EXIT_WELFARE.name)) && !NovelHelper.isToday(
                 "last_exit_welfare_show"
             )
         ) {
@@ -363,7 +363,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                             // VIP days are requested only for a verified reward. An unverified
                             // close grants nothing.
                             if (rewardVerify) {
-                                val entity = AdConfigHelper.entityOf(AdConfigHelper.codeOf(AdPosition.AD_EXIT_WELFARE.name))
+                                val entity = NativeAdHolder.getAdEntity(NativeAdHolder.ruleCodeOf(AdUnit.AD_EXIT_WELFARE.name))
                                 entity?.let {
                                     val rewardTime = entity.reward_vip_time
                                     viewModel?.requestVipDays("" + rewardTime)
