@@ -6,7 +6,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.webview.config.CacheConfig;
+import poolcallback.CacheConfig;
 
 public class WebViewCache {
 

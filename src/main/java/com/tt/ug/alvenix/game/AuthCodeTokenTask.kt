@@ -2,6 +2,7 @@ package com.tt.ug.alvenix.game
 
 import com.tt.ug.le.game.AlveNixConfigManager
 import android.os.Handler
+import app.callback2.WXTokenData
 import android.os.Looper
 import android.text.TextUtils
 
@@ -88,7 +89,7 @@ internal class AuthCodeTokenTask(private val authCode: String, val callback: WxT
     private class TokenSuccessTask(private val accessToken: String, private val refreshToken: String, private val openId: String, private val request: AuthCodeTokenTask): Runnable {
         override fun run() {
             // This response carries no expiry or scope, so 0 and empty strings fill those fields.
-            request.callback?.onSuccess(WxAuthModels.WXTokenData(0, "", accessToken, 0, refreshToken, openId, ""))
+            request.callback?.onSuccess(WXTokenData(0, "", accessToken, 0, refreshToken, openId, ""))
         }
 
     }

@@ -395,21 +395,21 @@ object ConfigStore {
         // A blank or absent app id skips registration. The appContext!! here and below requires
         // setAppContext to have run first, otherwise it throws NullPointerException.
         data.optString("weixin_app_id").takeIf { !it.isNullOrBlank() }?.let { appId ->
-            val wxAuth = WXAuth.Companion.getOrCreate(appContext!!)
+            val wxAuth = WXAuth.getOrCreate(appContext!!)
             Logger.i(LOG_TAG, "executeSettingsData: setAppId = $appId")
-            wxAuth.setAppId(appId)
+            wxAuth.appId = appId
             wxAuth.registerToWx()
         }
 
         // Runs on every apply, so an absent weixin_type resets the auth type to 0.
         val authType = data.optInt("weixin_type", 0)
-        WXAuth.Companion.getOrCreate(appContext!!).setAuthType(authType)
+        WXAuth.getOrCreate(appContext!!).authType = authType
 
         data.optJSONObject("miniprogram_config")?.let { miniJson ->
             val extra = miniJson.optString("miniprogram_extra", "")
             val appId = miniJson.optString("miniprogram_app_id", "")
             val path = miniJson.optString("miniprogram_path", "")
-            WXAuth.Companion.getOrCreate(appContext!!).setMiniProgramConfig(
+            WXAuth.getOrCreate(appContext!!).setMiniProgramConfig(
                 WXAuth.MiniProgramConfig(extra, appId, path)
             )
         }

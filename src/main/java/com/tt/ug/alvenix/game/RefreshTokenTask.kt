@@ -2,6 +2,7 @@ package com.tt.ug.alvenix.game
 
 import com.tt.ug.le.game.AlveNixConfigManager
 import android.os.Handler
+import app.callback2.WXTokenData
 import android.os.Looper
 import android.text.TextUtils
 
@@ -75,7 +76,7 @@ internal class RefreshTokenTask(private val appId: String, private val refreshTo
      */
     private class RefreshTokenSuccessTask(private val accessToken: String, private val expiresIn: Int?, private val refreshToken: String, private val openId: String, private val scope: String?, private val request: RefreshTokenTask): Runnable {
         override fun run() {
-            request.callback?.onSuccess(WxAuthModels.WXTokenData(0, "", accessToken, expiresIn, refreshToken, openId, scope))
+            request.callback?.onSuccess(WXTokenData(0, "", accessToken, expiresIn, refreshToken, openId, scope))
         }
 
     }

@@ -31,7 +31,7 @@ internal object WebViewPoolManager {
         webViewPoolCache.init(context)
                 .setMonitor(WebViewCacheMonitor)
         webViewPoolCache.addCache(POOL_NAME, WebViewCache.WebViewCacheBuilder()
-                .setFactory(WebViewFactory)
+                .setSettings(WebViewFactory)
                 .setCount(1)
                 .setEnabled(true)
                 .build())

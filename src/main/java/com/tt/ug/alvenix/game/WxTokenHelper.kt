@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import app.callback2.WXTokenData
 import com.bytedance.ug.sdk.luckycat.api.utils.InnerManager
 import com.bytedance.ug.sdk.luckycat.impl.wxauth.WXAuth
 import com.bytedance.ug.sdk.luckycat.impl.wxauth.WXEntryActivity
@@ -17,11 +18,11 @@ object WxTokenHelper {
     private val context: Context by lazy {
         InnerManager.getContext()
     }
-    private val store: TokenStore by lazy {
-        TokenStore.getInstance(context)
+    private val store: WxTokenCache by lazy {
+        WxTokenCache.getInstance(context)
     }
     private val auth: WXAuth by lazy {
-        WXAuth.l.a(context)
+        WXAuth.getOrCreate(context)
     }
     private const val TAG: String = "WXAuth"
 
@@ -34,7 +35,7 @@ object WxTokenHelper {
     fun isTokenFresh(): Boolean {
         // The stored timestamp must come from elapsedRealtime, which resets at boot. A timestamp
         // saved before a reboot can therefore give a negative interval.
-        val interval = SystemClock.elapsedRealtime() - store.getAccessTokenTimestamp()
+        val interval = SystemClock.elapsedRealtime() - store.accessTokenTimestamp
         Logger.i(TAG, "interval: $interval")
         // Fresh means 1 ms to 5,400,000 ms old, inclusive. Intervals of 0, negative values, or
         // 5,400,001 all return false.
@@ -60,7 +61,7 @@ object WxTokenHelper {
      * and callback never fires.
      */
     fun refreshToken(refreshToken: String, callback: TokenCallback) {
-        (auth.i())?.let { appId ->
+        (auth.appId)?.let { appId ->
             TaskExecutor.execute(RefreshTokenTask(appId, refreshToken, object : TokenCallback {
                 override fun onSuccess(data: WXTokenData) {
                     Logger.d(TAG, "refreshTokenReAuth success $data")
@@ -78,7 +79,7 @@ object WxTokenHelper {
 
     @JvmStatic
     fun refreshAccessToken(refreshToken: String, callback: TokenCallback) {
-        (auth.i())?.let { appId ->
+        (auth.appId)?.let { appId ->
             Logger.i(TAG, "WXTokenHelper refreshToken appId is $appId")
             TaskExecutor.execute(RefreshTokenTask(appId, refreshToken, object : TokenCallback {
                 override fun onSuccess(data: WXTokenData) {
@@ -94,8 +95,8 @@ object WxTokenHelper {
     }
 
     fun requestAuth(callback: TokenCallback) {
-        auth.c(object : WXAuth.b_2 {
-            override fun a(resultMap: Map<String, Any>) {
+        auth.registerCallback(object : WXAuth.AuthCallback {
+            override fun onAuthSuccess(resultMap: Map<String, Any>) {
                 val authOpenId = resultMap["authOpenId"].toString()
                 Logger.i(TAG, "requestAuth: onSuccess, openId = $authOpenId")
                 // Only the open id comes from the auth result. The token fields hold placeholder
@@ -106,10 +107,10 @@ object WxTokenHelper {
                 mainHandler.post {
                     callback.onSuccess(data)
                 }
-                when (WXAuth.l.a(context).k()) {
+                when (WXAuth.getOrCreate(context).authType) {
                     1 -> {
                         store.saveWxToken(data.accessToken, data.refreshToken, data.openId)
-                        auth.r()?.onTokenUpdate(data.accessToken, data.refreshToken, data.openId)
+                        auth.getTokenListener()?.onTokenUpdate(data.accessToken, data.refreshToken, data.openId)
                     }
                     2 -> {
                         store.saveMiniProgramToken(data.accessToken, data.openId)
@@ -117,9 +118,9 @@ object WxTokenHelper {
                 }
             }
 
-            override fun b(): Boolean = true
+            override fun isDone(): Boolean = true
 
-            override fun a() {
+            override fun onAuthFailed() {
                 Logger.i(TAG, "requestAuth onFailure")
                 mainHandler.post {
                     callback.onFailure(-999, "Wechat auth failed")
@@ -130,12 +131,12 @@ object WxTokenHelper {
         // after WXEntryActivity calls back.
         if (AlveNixConfigManager.getInstance().getWxAuthConfig().isUseSdkAuthAbility()) {
             WXEntryActivity.startAuth(context, object : WXEntryActivity.Callback {
-                override fun a() {
-                    auth.n()
+                override fun onReady() {
+                    auth.startAuth()
                 }
             })
         } else {
-            auth.n()
+            auth.startAuth()
         }
     }
 }

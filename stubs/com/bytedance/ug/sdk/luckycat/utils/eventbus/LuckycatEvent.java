@@ -2,4 +2,7 @@
 package com.bytedance.ug.sdk.luckycat.utils.eventbus;
 
 public class LuckycatEvent {
+    public void send() {
+        LuckycatEventBus.getInstance().sendEvent(this);
+    }
 }

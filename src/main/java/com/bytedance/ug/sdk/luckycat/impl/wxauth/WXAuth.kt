@@ -21,8 +21,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tt.ug.alvenix.game.GetWxAuthTypeRequest
 import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.RefreshTokenEvent
-import com.tt.ug.alvenix.game.StackTraceUtils
-import com.tt.ug.alvenix.game.TokenStore
+import app.common.StackTraceUtils
+import com.tt.ug.alvenix.game.WxTokenCache
 import com.tt.ug.alvenix.game.WxAuthTypeCallback
 import com.tt.ug.alvenix.game.WxTokenHelper
 import org.json.JSONObject
@@ -39,7 +39,7 @@ class WXAuth private constructor(private val srcContext: Context) {
     var appId: String? = null
         set(value) {
             field = value
-            Logger.d(TAG, "setAppId: \n ${StackTraceUtils.getStackTraceString()}")
+            Logger.d(TAG, "setAppId: \n ${StackTraceUtils.getStackTraceString(Throwable())}")
         }
     var wxApi: IWXAPI? = null
         private set
@@ -52,7 +52,7 @@ class WXAuth private constructor(private val srcContext: Context) {
     private var tokenListenerRef: SoftReference<TokenUpdateListener>? = null
 
     private val callbacks: MutableMap<Int, SoftReference<AuthCallback>> = hashMapOf()
-    private val wxLoginManager = TokenStore.getInstance(srcContext)
+    private val wxLoginManager = WxTokenCache.getInstance(srcContext)
 
     init {
         appContext = srcContext.applicationContext
@@ -186,13 +186,13 @@ class WXAuth private constructor(private val srcContext: Context) {
         if (openId.isNullOrEmpty()) {
             Logger.d(TAG, "openId is null")
             val refreshTokenEvent = RefreshTokenEvent()
-            refreshTokenEvent.refreshResult = false
+            refreshTokenEvent.isRefreshResult = false
             refreshTokenEvent.send()
             return
         }
         wxLoginManager.saveWxToken(accessToken, refreshToken, openId)
         val refreshTokenEvent = RefreshTokenEvent()
-        refreshTokenEvent.refreshResult = true
+        refreshTokenEvent.isRefreshResult = true
         refreshTokenEvent.accessToken = accessToken
         refreshTokenEvent.openId = openId
         refreshTokenEvent.send()

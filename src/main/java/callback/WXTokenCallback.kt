@@ -1,0 +1,6 @@
+package callback
+
+/**
+ * What a host hands WXAuth.wrapTokenCallback: its own source of the WeChat token. WXAuth only takes it.
+ */
+interface WXTokenCallback
