@@ -41,7 +41,7 @@ import com.hk.zalratec.manager.NativeAdManager;
 import com.hk.zalratec.adapter.BookshelfAdapter;
 import com.hk.zalratec.databinding.FragmentBookshelfBinding;
 import com.hk.zalratec.log.EventLogger;
-import com.hk.zalratec.event.EventType;
+import com.hk.zalratec.enums.EventType;
 import com.hk.zalratec.module.bookshelf.local.FileSystemActivity;
 import com.hk.zalratec.module.mine.BrowseNovelActivity;
 import com.hk.zalratec.module.novel.NovelInfoActivity;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 
-import constant.Gender
+import app.codes.Gender
 
 import com.hk.draberex.bean.TagInfo
 import com.hk.draberex.net.req.BaseReq
@@ -33,7 +33,7 @@ import extensions.DimenUtils
 import extensions.hide
 import ad.util.loadImage
 import extensions.onClick
-import extensions.schedule
+import kotlin.concurrent.schedule
 import extensions.show
 
 import service.ServiceManager

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import constant.Gender
+import app.codes.Gender
 import com.hk.draberex.bean.rxbus.GenderChangeEvent
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.FragmentNewStyleLibraryBinding

@@ -3,7 +3,7 @@ package com.hk.zalratec.module.library.style_b
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import constant.Gender
+import app.codes.Gender
 import com.hk.draberex.bean.rxbus.GenderChangeEvent
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.FragmentNewStyleBLibraryBinding

@@ -19,7 +19,7 @@ import com.hk.zalratec.widget.PagerTitleView;
 
 import analytics.EventTracker;
 
-import contract.LibraryChildView;
+import com.hk.zalratec.view.LibraryChildView;
 
 import event.BusEvent;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import presenter.LibraryChildPresenter;
+import com.hk.zalratec.presenter.LibraryChildPresenter;
 
 import report.ActionReporter;
 

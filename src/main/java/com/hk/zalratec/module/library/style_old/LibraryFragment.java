@@ -22,7 +22,7 @@ import analytics.EventTracker;
 
 import constant.EventCode;
 
-import contract.LibraryView;
+import app.mvp.view.LibraryView;
 
 import event.BusEvent;
 
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import presenter.LibraryPresenter;
+import app.presenter.LibraryPresenter;
 
 import report.ActionReporter;
 

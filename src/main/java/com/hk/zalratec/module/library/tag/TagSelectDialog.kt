@@ -13,7 +13,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.decoration.GridItemDecor
 import extension.DensityUtils
 import extension.click
 import helper.ToastHelper
-import screen.ScreenUtils
+import app.image.ScreenUtils
 
 /**
  * Subclasses receive the confirmed position through categoryIndex; a selectIndex of -1 means

@@ -17,7 +17,7 @@ import loadsir.DataErrorCallback
 import loadsir.EmptyDataCallback
 import app.loadsir.LoadingCallback
 import loadsir.NetErrorCallback
-import tablayout.OnTabSelectListener
+import com.hk.draberex.view.NavigateTabBar.OnTabSelectListener
 
 /**
  * Tab host for one gender: builds one RankPageFragment per label category and reloads the

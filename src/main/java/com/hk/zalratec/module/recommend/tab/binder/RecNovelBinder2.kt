@@ -5,7 +5,7 @@ import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderRecNovelV2Binding
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
-import profile.Gender
+import app.codes.Gender
 import common.openBook
 import stats.RecommendStats
 import viewkit.hide

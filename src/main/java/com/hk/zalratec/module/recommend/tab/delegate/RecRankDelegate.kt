@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import constant.Gender
+import app.codes.Gender
 
 import com.hk.draberex.bean.RankBook
 import com.hk.draberex.net.req.FromReq
@@ -38,7 +38,7 @@ import api.BookApiService
 import ext.ColorUtils
 import ad.util.loadImage
 import ext.onClick
-import ext.schedule
+import kotlin.concurrent.schedule
 
 import network.ServiceManager
 

@@ -7,7 +7,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import constant.Gender
+import app.codes.Gender
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogCategorySelectBinding
 import com.hk.zalratec.databinding.ItemCategoryLabelWithPicBinding
@@ -17,7 +17,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.decoration.GridItemDecoration
 import widget.ClickableLayout
-import screen.ScreenUtils
+import app.image.ScreenUtils
 import utils.ConvertUtils
 import utils.ViewUtils
 import toast.ToastUtils
