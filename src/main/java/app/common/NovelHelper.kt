@@ -198,4 +198,13 @@ object NovelHelper {
 }
 
 /** Opens the reader on this book; see NovelHelper.startReader. */
-fun NovelInfo.startReader(ctx: Context?, position: String) = NovelHelper.startReader(this, ctx, position)
+fun NovelInfo.startReader(ctx: Context?, position: String, extraParams: MutableMap<String, Any>? = null) =
+    NovelHelper.startReader(this, ctx, position, extraParams = extraParams)
+
+/** Opens the reader on this book; see NovelHelper.openReader. */
+fun NovelInfo.openReader(ctx: Context?, position: String, requestCode: Int = 0) =
+    NovelHelper.openReader(this, ctx, position, requestCode)
+
+/** Opens the reader on this book with extra report params; see NovelHelper.openReaderWithParams. */
+fun NovelInfo.openReaderWithParams(ctx: Context?, position: String, requestCode: Int = 0, extraParams: MutableMap<String, Any>? = null) =
+    NovelHelper.openReaderWithParams(this, ctx, position, requestCode, extraParams)

@@ -2,8 +2,8 @@ package com.hk.zalratec.module.library.tag
 
 import android.view.View
 import app.analytics2.AnalyticsHelper
-import common.formatWanCountWithPattern
-import common.openReaderWithParams
+import app.common.formatWanCountWithPattern
+import app.common.openReaderWithParams
 import ad.util.loadImagePlaceholder
 import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.R
@@ -58,7 +58,7 @@ class TagNovelBinder(val source: String) :
             it.openReaderWithParams(
                 mContextOnItemBinder,
                 "column_recommend",
-                click_title = mutableMapOf("click_title" to source)
+                extraParams = mutableMapOf("click_title" to source)
             )
         }
     }

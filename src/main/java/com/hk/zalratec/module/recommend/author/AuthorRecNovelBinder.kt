@@ -7,7 +7,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderAuthorRecNovelBinding
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import app.common.StringUtils
-import common.startReader
+import app.common.startReader
 import ad.util.gone
 import ad.util.loadImagePlaceholder
 import ad.util.visible

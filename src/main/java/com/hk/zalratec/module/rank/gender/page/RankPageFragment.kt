@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsHelper
 import app.codes.Gender
 import app.common.AppSession
 import app.common.StringUtils
-import common.startReader
+import app.common.startReader
 import com.hk.draberex.bean.RankBook
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.RankPageFragmentBinding
@@ -136,7 +136,7 @@ class RankPageFragment : BaseMvvmFragment<RankPageViewModel, RankPageFragmentBin
                     t.startReader(
                         recyclerView.context,
                         "rank_recommend",
-                        params = mutableMapOf(
+                        extraParams = mutableMapOf(
                             "category_name" to (categoryName ?: ""),
                             "recommend_position" to posId,
                             "frequency" to if (gender == Gender.BOY.code) "男频" else "女频"

@@ -6,7 +6,7 @@ import app.analytics2.AnalyticsHelper
 import observer.BaseObserver
 import app.common.DateUtils
 import app.common.StringUtils
-import common.openReader
+import app.common.openReader
 import app.feedback.ServerTime
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderLimitFreeBookBinding

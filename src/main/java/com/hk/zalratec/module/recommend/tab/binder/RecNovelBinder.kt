@@ -3,8 +3,8 @@ package com.hk.zalratec.module.recommend.tab.binder
 import android.graphics.Color
 import android.view.View
 import app.analytics2.AnalyticsHelper
-import common.formatWanCountWithPattern
-import common.openReaderWithParams
+import app.common.formatWanCountWithPattern
+import app.common.openReaderWithParams
 import ad.util.gone
 import ad.util.loadImagePlaceholder
 import ad.util.visible

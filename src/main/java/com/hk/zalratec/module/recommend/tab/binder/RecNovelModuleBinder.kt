@@ -3,8 +3,8 @@ package com.hk.zalratec.module.recommend.tab.binder
 import android.util.Pair
 import android.view.View
 import app.analytics2.AnalyticsHelper
-import common.formatWanCountWithPattern
-import common.openReaderWithParams
+import app.common.formatWanCountWithPattern
+import app.common.openReaderWithParams
 import ad.util.loadImagePlaceholder
 import ad.util.setClickDebounced
 import ad.util.setDrawableRight

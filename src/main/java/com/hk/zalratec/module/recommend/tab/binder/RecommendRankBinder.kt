@@ -209,7 +209,7 @@ class RecommendRankBinder(
 
                                 book.startReader(
                                     mContextOnItemBinder, "library_recommend_rank",
-                                    params = mutableMapOf(
+                                    extraParams = mutableMapOf(
                                         "category_name" to getCheckCategoryName(binding.groupCategory),
                                         "recommend_position" to rankData.labels[selectIndex].id,
                                         "frequency" to if (targetGender==Gender.BOY.code)"男频"else  "女频"
