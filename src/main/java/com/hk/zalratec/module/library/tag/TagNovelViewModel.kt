@@ -8,7 +8,7 @@ import com.hk.zalratec.service.resp.QueryContentListResp
 import com.dalreto.base.ui.base.BaseViewModel
 import app.network.ApiClient
 import observer.BaseObserver
-import rx.RxSchedulers
+import ad.util.ioThenMain
 import app.common.ToastUtils
 
 /**
@@ -57,11 +57,9 @@ class TagNovelViewModel(application: Application) : BaseViewModel<TagNovelView>(
         req.count_type = wordCount.code
         req.sort_type = sortType.code
         req.complete_type = completeType.code
-        RxSchedulers.applySchedulers(
-            ApiClient.getInstance().create(
+        ApiClient.getInstance().create(
                 ReaderApi::class.java
-            ).queryTagNovels(req)
-        )
+            ).queryTagNovels(req).ioThenMain()
             .subscribe(object : BaseObserver<QueryContentListResp<NovelList>>(this) {
                 override fun onError(e: Throwable) {
                     super.onError(e)

@@ -10,9 +10,9 @@ import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import com.dalreto.base.ui.widget.recycleview.multitype.decoration.GridItemDecoration
-import extension.DensityUtils
-import extension.click
-import helper.ToastHelper
+import app.common.DensityUtils
+import ad.util.setClickDebounced
+import app.common.ToastUtils
 import app.image.ScreenUtils
 
 /**
@@ -36,7 +36,7 @@ abstract class TagSelectDialog(
 
 
     private fun initRcy() {
-        binding.recyclerView.addItemDecoration(GridItemDecoration(DensityUtils.dp2px(18), DensityUtils.dp2px(17)))
+        binding.recyclerView.addItemDecoration(GridItemDecoration(DensityUtils.dpToPx(18), DensityUtils.dpToPx(17)))
         adapterHelper =
             MultiTypeAdapter2.create(binding.recyclerView).setLoadMoreEnabled(false).setSpanCount(3).build().register(String::class.java,
                 object : BindingItemAdapter<String, ItemCategoryLabelTxtBinding>() {
@@ -74,14 +74,14 @@ abstract class TagSelectDialog(
     override fun init(bundle: Bundle?) {
         initRcy()
         binding.titleView.text = "选择类型"
-        binding.rootLayout.click { dismiss() }
-        binding.tvCancel.click { dismiss() }
-        binding.imClose.click { dismiss() }
-        binding.tvConfirm.click {
+        binding.rootLayout.setClickDebounced { dismiss() }
+        binding.tvCancel.setClickDebounced { dismiss() }
+        binding.imClose.setClickDebounced { dismiss() }
+        binding.tvConfirm.setClickDebounced {
             // With nothing chosen, confirm shows a toast and leaves the dialog open.
             if (selectIndex < 0) {
-                ToastHelper.show("请选择需要的标签")
-                return@click
+                ToastUtils.showShortToast("请选择需要的标签")
+                return@setClickDebounced
             }
             // The callback runs before dismiss.
             categoryIndex(selectIndex)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ad.util.gone
 import ad.util.loadImage
-import util.mainThread
+import ad.util.ioThenMain
 import ad.util.setClickDebounced
 import ad.util.visible
 import api.ReaderApi
@@ -196,7 +196,7 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
         val req = BaseReq()
         // Without arguments the request falls back to the BOY gender value.
         req.gender = arguments?.getInt(KEY_SUIT_GENDER, GenderCodes.BOY.value)
-        aideNetService.queryTagList(req).mainThread().subscribe(object : BaseObserver<BaseResp<List<TagInfo>>>() {
+        aideNetService.queryTagList(req).ioThenMain().subscribe(object : BaseObserver<BaseResp<List<TagInfo>>>() {
             override fun onNext(t: BaseResp<List<TagInfo>>) {
                 // A response counts only with the flag set and a non-empty list. Otherwise the
                 // toast is shown and the hosting activity is finished rather than showing an empty
