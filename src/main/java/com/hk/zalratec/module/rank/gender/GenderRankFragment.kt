@@ -1,6 +1,6 @@
 package com.hk.zalratec.module.rank.gender
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -63,7 +63,7 @@ class GenderRankFragment : BaseMvvmFragment<RankGenderViewModel, FragmentGenderR
                 binding!!.viewPager.setCurrentItem(position, true)
                 // A tracking failure must not undo the page switch done above.
                 try {
-                    EventTracker.trackEvent(
+                    Analytics.trackEvent(
                         "ranking",
                         mutableMapOf<String, Any>("click_type" to "ranking", "\$element_content" to titles[position])
                     )

@@ -14,7 +14,6 @@ import ad.util.orEmpty
 import ad.util.setClickDebounced
 import app.analytics2.AnalyticsHelper
 import app.codes.Gender
-import app.common.partition
 import app.common.startReader
 import com.hk.draberex.bean.RankBook
 import com.hk.zalratec.R
@@ -137,7 +136,7 @@ class RecommendRankBinder(
         }
 
         //榜单
-        val books = rankData.books.partition(4)
+        val books = rankData.books.chunked(4)
 
         val rcyTopRank = binding.rvNovel
         rcyTopRank.layoutManager = LinearLayoutManager(rcyTopRank.context).apply {

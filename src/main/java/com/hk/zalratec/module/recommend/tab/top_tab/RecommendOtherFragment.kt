@@ -18,7 +18,7 @@ import com.hk.zalratec.module.recommend.tab.binder.RecYourLikeBinder
 import com.dalreto.base.ui.base.fragment.BaseMvvmFragment
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 
-import ad.util.dp
+import ad.util.toPx
 import ad.util.gone
 import ad.util.setClickDebounced
 import ad.util.visible
@@ -105,7 +105,7 @@ class RecommendOtherFragment : BaseMvvmFragment<RecommendOtherViewModel,Fragment
      * and dy -250 then gives 0.
      */
     private val rcyScrollListener = object : RecyclerView.OnScrollListener(){
-        val max = 80.dp
+        val max = 80.toPx()
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (binding.tvNewWelfare.visibility == View.VISIBLE){
                 val offset = binding.tvNewWelfare.translationY
