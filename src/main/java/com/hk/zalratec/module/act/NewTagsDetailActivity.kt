@@ -10,9 +10,9 @@ import com.hk.zalratec.databinding.ActivityPageFragmentBinding
 import com.hk.zalratec.module.library.tag.TagNovelFragment
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 
-import extensions.onClick
+import ad.util.setClickDebounced
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Reached by route or through startMethod. All intent extras are passed on unchanged to the tag
@@ -22,7 +22,7 @@ import router.Router
 class NewTagsDetailActivity :BaseMvvmNoVmActivity<ActivityPageFragmentBinding>(){
     override fun getLayoutId(): Int = R.layout.activity_page_fragment
     override fun initForSave(bundle: Bundle?) {
-        binding.ivBack.onClick {
+        binding.ivBack.setClickDebounced {
             finish()
         }
         binding.titleText.text = intent.getStringExtra("title")
@@ -45,8 +45,8 @@ class NewTagsDetailActivity :BaseMvvmNoVmActivity<ActivityPageFragmentBinding>()
             // empty.
             finish()
         }
-        binding.tvSearch.onClick {
-            Router.getInstance().build("/activity/search_page")
+        binding.tvSearch.setClickDebounced {
+            ARouter.getInstance().build("/activity/search_page")
                 .withString("key_word",binding.titleText.text.toString())
                 .navigation(this)
         }

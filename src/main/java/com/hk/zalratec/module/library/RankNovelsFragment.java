@@ -22,7 +22,7 @@ import app.presenter.ContentListPresenter;
 import com.hk.draberex.bean.CategoryFilter;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.mvp.BaseMvpFragment;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.adapter.CategoryFilterAdapter;
 import com.hk.zalratec.adapter.LibraryNovelsAdapter;
@@ -349,7 +349,7 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
   }
 
   @Override
-  public void onError(Result2 error) {
+  public void onError(BaseResult error) {
     super.onError(error);
     try {
       // The same event goes to LibraryFragment on the error path and in showNovels, so it is sent

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.hk.draberex.bean.FilePinyinBean;
 import com.hk.draberex.bean.rxbus.BookShelfChangeEvent;
 import com.hk.draberex.mvp.BaseMvpActivity;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.ActivityFileSystemBinding;
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
@@ -402,7 +402,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
     }
 
     @Override
-    public void onError(Result2 result) {
+    public void onError(BaseResult result) {
         LogUtils.logInfo("onSuccess", result.getMessage());
         super.onError(result);
     }
@@ -432,7 +432,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
     }
 
     @Override
-    public void onSuccess(Result2 result) {
+    public void onSuccess(BaseResult result) {
         super.onSuccess(result);
         // A result becomes a batch message only while a scan is active; result data is expected to
         // be a list of FilePinyinBean.

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.hk.draberex.bean.FilePinyinBean;
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.databinding.ActivityFileSystemBinding;
 
 import app.common.StorageManager;
@@ -118,9 +118,9 @@ public class FileSystemPresenter extends BasePresenter<FileSystemView> implement
 
         FileSystemView view = mView;
         if (view != null) {
-            Result2 result = new Result2<>();
+            BaseResult result = new BaseResult<>();
             // Here code carries the number of matches in this one directory, not a status. For
-            // example, 3 .txt files give code 3. Each directory delivers its own Result2, so the
+            // example, 3 .txt files give code 3. Each directory delivers its own BaseResult, so the
             // view gets several onSuccess calls per scan.
             result.setCode(tempFiles.size());
             result.setData(tempFiles);

@@ -1,7 +1,7 @@
 package com.hk.zalratec.module.bookshelf.local;
 
 import com.hk.draberex.mvp.ResultCallback;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 
 /**
  * 文件列表 View 接口.
@@ -13,10 +13,10 @@ public interface FileSystemView extends ResultCallback {
     void hideLoading();
 
     @Override
-    void onSuccess(Result2 data);
+    void onSuccess(BaseResult data);
 
     @Override
-    void onError(Result2 result);
+    void onError(BaseResult result);
 
     /**
      * Called once per scan after the last directory, including when the scan was cancelled.

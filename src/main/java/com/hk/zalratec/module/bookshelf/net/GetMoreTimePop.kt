@@ -7,7 +7,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ViewRemainingTimeBinding
 import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 
-import extensions.onClick
+import ad.util.setClickDebounced
 
 import user.UserManager
 
@@ -29,12 +29,12 @@ abstract class GetMoreTimePop(context: Context) :BaseBindingDialog<ViewRemaining
 
         // With width and height rate at 1 the root fills the screen, so any tap outside the button
         // dismisses.
-        binding.root.onClick {
+        binding.root.setClickDebounced {
             dismiss()
         }
         binding.remainingTimeText.text=context.getString(R.string.net_book_remaining_time,UserManager.get().getRemainTime())
         binding.tvGetTime.text="看视频赚${RewardConfig.getRewardMinutes()}分钟时长"
-        binding.tvGetTime.onClick {
+        binding.tvGetTime.setClickDebounced {
             // getMoreTime runs before dismiss, so it starts while the dialog is still showing.
             getMoreTime()
             dismiss()

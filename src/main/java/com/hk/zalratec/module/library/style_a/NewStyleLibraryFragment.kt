@@ -19,7 +19,7 @@ import org.json.JSONObject
 import app.common.RxBus
 import common.UserManager
 import app.common.getBoolean
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBinding>(),
     ScreenAutoTracker {
@@ -39,7 +39,7 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
         } else {
             binding.imSearch.show()
             binding.imSearch.click {
-                Router.getInstance().build("/activity/search_page").navigation(activity)
+                ARouter.getInstance().build("/activity/search_page").navigation(activity)
             }
         }
         // Every gender change rebuilds both tabs and the pager.

@@ -19,7 +19,7 @@ import org.json.JSONObject
 import app.common.RxBus
 import common.UserManager
 import app.common.getBoolean
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class NewStyleBLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleBLibraryBinding>(),
     ScreenAutoTracker {
@@ -39,7 +39,7 @@ class NewStyleBLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleBLibraryBi
         } else {
             binding.imSearch.show()
             binding.imSearch.click {
-                Router.getInstance().build("/activity/search_page").navigation(activity)
+                ARouter.getInstance().build("/activity/search_page").navigation(activity)
             }
         }
         (RxBus.getInstance().toObservable(GenderChangeEvent::class.java).subscribe {

@@ -48,7 +48,7 @@ import app.presenter.LibraryPresenter;
 
 import report.ActionReporter;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import tracker.ClickTracker;
 
@@ -265,7 +265,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryPresent
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.search) {
-			Router.getInstance().build("/activity/search_page").navigation(getActivity());
+			ARouter.getInstance().build("/activity/search_page").navigation(getActivity());
 			EventTracker.onEvent("event_search_entry", "分类");
 		} else if (view.getId() == R.id.gender) {
 			changeGender();

@@ -17,7 +17,7 @@ import adapters.ScreeningWordAdapter;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.TagCateModel;
 import com.hk.draberex.mvp.BaseMvpActivity;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.ActivityNovelListBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -165,7 +165,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
     }
 
     @Override
-    public void onError(Result2 result2) {
+    public void onError(BaseResult result2) {
         super.onError(result2);
         // The default page is shown only while nothing has loaded successfully.
         if (!mOnNexted) {
@@ -201,7 +201,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
     }
 
     @Override
-    public void onSuccess(Result2 result2) {
+    public void onSuccess(BaseResult result2) {
         super.onSuccess(result2);
         mOnNexted = true;
         // The presenter stores the page's item count in the code field and the next page index in

@@ -7,7 +7,7 @@ import api.ReaderApi;
 import com.hk.draberex.bean.NovelList;
 import com.hk.draberex.bean.TagCateModel;
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.databinding.ActivityNovelListBinding;
 import com.hk.zalratec.service.req.QueryContentListByFilterReq;
 import com.hk.zalratec.service.resp.QueryContentListResp;
@@ -109,7 +109,7 @@ public class RankListPresenter extends BasePresenter<ProfileView> {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Result2 result2 = new Result2();
+                        BaseResult result2 = new BaseResult();
                         result2.setMessage(e.getMessage());
                         // The error result carries the page index that failed.
                         result2.setData(mPageIndex);
@@ -147,8 +147,8 @@ public class RankListPresenter extends BasePresenter<ProfileView> {
                             }
                             int dataSize = queryContentListResp.getData() != null ?
                                     queryContentListResp.getData().size() : 0;
-                            Result2 result2 =
-                                    new Result2(queryContentListResp.has_more(), true);
+                            BaseResult result2 =
+                                    new BaseResult(queryContentListResp.has_more(), true);
                             // The error code carries the next page index, and the code carries
                             // this page's item count.
                             result2.setErrorCode(mPageIndex);

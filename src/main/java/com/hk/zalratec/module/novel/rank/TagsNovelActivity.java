@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.hk.draberex.bean.TagCateModel;
 import com.hk.draberex.mvp.BaseMvpActivity;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.ActivityNovelListBinding;
 
@@ -179,7 +179,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
     }
 
     @Override
-    public void onSuccess(Result2 result2) {
+    public void onSuccess(BaseResult result2) {
         super.onSuccess(result2);
         // Records that at least one response arrived, so later errors keep the shown list instead
         // of the default page.
@@ -197,7 +197,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
     }
 
     @Override
-    public void onError(Result2 result2) {
+    public void onError(BaseResult result2) {
         super.onError(result2);
         // The default page appears on error only if no success has been seen yet. The toast
         // appears on every error.
