@@ -12,7 +12,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BaseViewHolder
 import com.melronia.ad.AdPlatform
 import com.melronia.ad.AdTemplateType
 import ad.item.AdContainer
-import ad.init.removeFromParent
+import ad.init.DisplayUtils
 import ad.util.setClickDebounced
 
 /**
@@ -103,7 +103,7 @@ class AdExpressNativeBinder : BaseItemAdapter<AdContainer>() {
                         if (adView != null) {
                             // Detached first because addView rejects a view that still has a
                             // parent.
-                            adView.removeFromParent()
+                            DisplayUtils.removeFromParent(adView)
                             container.addView(adView)
                         }
                     } else {
