@@ -3,7 +3,7 @@ package com.hk.zalratec.module.library.style_b
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import constant.Gender
+import app.codes.Gender
 import com.hk.draberex.bean.rxbus.GenderChangeEvent
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.FragmentNewStyleBLibraryBinding
@@ -19,7 +19,7 @@ import org.json.JSONObject
 import app.common.RxBus
 import common.UserManager
 import app.common.getBoolean
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class NewStyleBLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleBLibraryBinding>(),
     ScreenAutoTracker {
@@ -39,7 +39,7 @@ class NewStyleBLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleBLibraryBi
         } else {
             binding.imSearch.show()
             binding.imSearch.click {
-                Router.getInstance().build("/activity/search_page").navigation(activity)
+                ARouter.getInstance().build("/activity/search_page").navigation(activity)
             }
         }
         (RxBus.getInstance().toObservable(GenderChangeEvent::class.java).subscribe {

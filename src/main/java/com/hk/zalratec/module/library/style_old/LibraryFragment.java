@@ -22,7 +22,7 @@ import analytics.EventTracker;
 
 import constant.EventCode;
 
-import contract.LibraryView;
+import app.mvp.view.LibraryView;
 
 import event.BusEvent;
 
@@ -44,11 +44,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import presenter.LibraryPresenter;
+import app.presenter.LibraryPresenter;
 
 import report.ActionReporter;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import tracker.ClickTracker;
 
@@ -265,7 +265,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryPresent
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.search) {
-			Router.getInstance().build("/activity/search_page").navigation(getActivity());
+			ARouter.getInstance().build("/activity/search_page").navigation(getActivity());
 			EventTracker.onEvent("event_search_entry", "分类");
 		} else if (view.getId() == R.id.gender) {
 			changeGender();
