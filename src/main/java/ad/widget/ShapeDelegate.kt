@@ -43,9 +43,9 @@ interface ShapeDelegate {
 
     fun setEnabledState(enable: Boolean)
 
-    fun isEnabled(): Boolean
+    fun isEnablePlus(): Boolean
 
-    fun updateBackground(orientation: Int, radius: FloatArray, vararg bgColors: Int)
+    fun applyBackground(orientation: Int, radius: FloatArray, vararg bgColors: Int)
 
     fun setEnableCanClick(enable: Boolean)
 
@@ -95,10 +95,10 @@ interface ShapeDelegate {
             // pair, whose defaults are also transparent.
             delegate.bgColors = if (background != Color.TRANSPARENT) intArrayOf(background) else intArrayOf(backgroundStart, backgroundEnd)
             delegate.disableBgColors = if (disableBackground != Color.TRANSPARENT) intArrayOf(disableBackground) else intArrayOf(disableBackgroundStart, disableBackgroundEnd)
-            delegate.updateBackground(
+            delegate.applyBackground(
                 delegate.spOrientation,
                 delegate.radius,
-                *(if (delegate.isEnabled()) delegate.bgColors else delegate.disableBgColors)
+                *(if (delegate.isEnablePlus()) delegate.bgColors else delegate.disableBgColors)
             )
         }
 
@@ -120,24 +120,24 @@ interface ShapeDelegate {
             } else if (bgColors.size == 1) {
                 background.setColor(bgColors[0])
             }
-            // A width of 0 draws no border. The border color follows isEnabled, while fill colors
+            // A width of 0 draws no border. The border color follows isEnablePlus, while fill colors
             // come from the caller.
             if (delegate.stroke != 0) {
                 background.setStroke(
                     delegate.stroke,
-                    if (delegate.isEnabled()) delegate.strokeColor else delegate.disableStrokeColor
+                    if (delegate.isEnablePlus()) delegate.strokeColor else delegate.disableStrokeColor
                 )
             }
             background.cornerRadii = radius
             delegate.setNativeBackground(background)
         }
 
-        fun applyBackground(delegate: ShapeDelegate, vararg bgColor: Int) {
-            delegate.updateBackground(delegate.spOrientation, delegate.radius, *bgColor)
+        fun applyBgColorsKeepRadius(delegate: ShapeDelegate, vararg bgColor: Int) {
+            delegate.applyBackground(delegate.spOrientation, delegate.radius, *bgColor)
         }
 
-        fun applyBackground(delegate: ShapeDelegate, radius: FloatArray, vararg bgColor: Int) {
-            delegate.updateBackground(delegate.spOrientation, radius, *bgColor)
+        fun applyRadiusColors(delegate: ShapeDelegate, radius: FloatArray, vararg bgColor: Int) {
+            delegate.applyBackground(delegate.spOrientation, radius, *bgColor)
         }
 
         // This and updateBgColors store colors only; nothing is redrawn until updateBackground or
@@ -153,9 +153,9 @@ interface ShapeDelegate {
         fun setEnablePlusAndApply(delegate: ShapeDelegate, enabled: Boolean) {
             delegate.setEnablePlus(enabled)
             if (enabled) {
-                delegate.updateBackground(delegate.spOrientation, delegate.radius, *delegate.bgColors)
+                delegate.applyBackground(delegate.spOrientation, delegate.radius, *delegate.bgColors)
             } else {
-                delegate.updateBackground(delegate.spOrientation, delegate.radius, *delegate.disableBgColors)
+                delegate.applyBackground(delegate.spOrientation, delegate.radius, *delegate.disableBgColors)
             }
         }
 

@@ -10,7 +10,12 @@ import androidx.databinding.ViewDataBinding;
  * Views of layout_welfare_button, looked up once by the generated subclass.
  */
 public abstract class LayoutWelfareButtonBinding extends ViewDataBinding {
-  protected LayoutWelfareButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.dalreto.base.ui.widget.banner.Banner banner;
+
+  protected LayoutWelfareButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.dalreto.base.ui.widget.banner.Banner banner) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.banner = banner;
   }
 }

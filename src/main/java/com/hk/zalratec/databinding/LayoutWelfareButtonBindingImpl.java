@@ -22,6 +22,7 @@ public class LayoutWelfareButtonBindingImpl extends LayoutWelfareButtonBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.banner, 1);
   }
 
   @NonNull
@@ -30,11 +31,11 @@ public class LayoutWelfareButtonBindingImpl extends LayoutWelfareButtonBinding {
   private long mDirtyFlags = -1;
 
   public LayoutWelfareButtonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private LayoutWelfareButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (com.dalreto.base.ui.widget.banner.Banner) bindings[1]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
