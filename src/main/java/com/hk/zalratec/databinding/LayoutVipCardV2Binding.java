@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutVipCardV2Binding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout rootLayout;
+  public final com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootLayout;
 
   @NonNull
   public final android.widget.TextView openVipButton;
@@ -20,7 +20,7 @@ public abstract class LayoutVipCardV2Binding extends ViewDataBinding {
   public final android.widget.TextView tvYuan;
 
   protected LayoutVipCardV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout rootLayout,
+      com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootLayout,
       android.widget.TextView openVipButton,
       android.widget.TextView tvYuan) {
     super(_bindingComponent, _root, _localFieldCount);

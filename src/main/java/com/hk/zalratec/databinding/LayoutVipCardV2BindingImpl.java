@@ -38,7 +38,7 @@ public class LayoutVipCardV2BindingImpl extends LayoutVipCardV2Binding {
 
   private LayoutVipCardV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeFrameLayout) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -38,7 +38,7 @@ class VipCardViewV2(
         val contracted: Boolean = mUserEntity.contracted
         val vip: Boolean = mUserEntity.vip
         // Paying subscribers get no card, the same rule as VipCardView.
-        if ((contracted && vip) || AppSession.getInstance().isVipUser()) {
+        if ((contracted && vip) || AppSession.getInstance().isVip()) {
             gone()
             return
         }
