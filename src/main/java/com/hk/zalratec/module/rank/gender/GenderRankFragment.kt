@@ -1,6 +1,6 @@
 package com.hk.zalratec.module.rank.gender
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -17,7 +17,7 @@ import loadsir.DataErrorCallback
 import loadsir.EmptyDataCallback
 import app.loadsir.LoadingCallback
 import loadsir.NetErrorCallback
-import tablayout.OnTabSelectListener
+import com.hk.draberex.view.NavigateTabBar.OnTabSelectListener
 
 /**
  * Tab host for one gender: builds one RankPageFragment per label category and reloads the
@@ -63,7 +63,7 @@ class GenderRankFragment : BaseMvvmFragment<RankGenderViewModel, FragmentGenderR
                 binding!!.viewPager.setCurrentItem(position, true)
                 // A tracking failure must not undo the page switch done above.
                 try {
-                    EventTracker.trackEvent(
+                    Analytics.trackEvent(
                         "ranking",
                         mutableMapOf<String, Any>("click_type" to "ranking", "\$element_content" to titles[position])
                     )
