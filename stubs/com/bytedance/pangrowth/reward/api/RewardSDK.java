@@ -1,5 +1,5 @@
 // Stand-in for the growth (reward) SDK (not served): the entry point. It keeps the host's config and account, answers start at once,
-// reports no task progress (no growth service here) and shows no pages or red packets.
+// reports no task progress and takes no task update (no growth service here) and shows no pages or red packets.
 package com.bytedance.pangrowth.reward.api;
 
 import android.app.Activity;
@@ -8,6 +8,9 @@ import android.content.Context;
 import com.bytedance.pangrowth.reward.PangrowthAccount;
 import com.bytedance.ug.sdk.luckycat.api.callback.ITaskRewardListener;
 import com.bytedance.ug.sdk.luckycat.api.custom_task.IMultiTimeTaskCallback;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.IUpdateMultiTimeTaskCallback;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.IUpdateOneTimeTaskCallback;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskExtra;
 import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -35,6 +38,16 @@ public final class RewardSDK {
     }
 
     public static void getMultiTimeTaskProgress(String taskKey, IMultiTimeTaskCallback callback) {
+        if (callback != null) callback.onFailed(-1, "no growth service");
+    }
+
+    public static void updateOneTimeTaskDoneByExtra(String taskKey, boolean autoReward, TaskExtra extra,
+                                                    IUpdateOneTimeTaskCallback callback) {
+        if (callback != null) callback.onFailed(-1, "no growth service");
+    }
+
+    public static void updateTaskProgressByExtra(String taskKey, boolean autoReward, int stepValue, TaskExtra extra,
+                                                 IUpdateMultiTimeTaskCallback callback) {
         if (callback != null) callback.onFailed(-1, "no growth service");
     }
 

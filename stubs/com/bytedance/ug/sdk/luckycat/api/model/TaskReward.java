@@ -2,4 +2,7 @@
 package com.bytedance.ug.sdk.luckycat.api.model;
 
 public class TaskReward {
+    private int rewardAmount;
+
+    public int getRewardAmount() { return rewardAmount; }
 }
