@@ -65,8 +65,10 @@ public class PreferenceHelper {
         return prefs().getInt(key, defValue);
     }
 
-    public void putInt(String key, int value) {
+    /** Returns this helper, so that SettingManager can store a chapter's positions in one chain. */
+    public PreferenceHelper putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
+        return this;
     }
 
     public long getLong(String key) {
