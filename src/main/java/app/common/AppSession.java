@@ -83,6 +83,8 @@ public class AppSession {
     private AppSession() {
     }
 
+    public static final AppSession instance = InstanceHolder.INSTANCE;
+
     public static AppSession getInstance() {
         return InstanceHolder.INSTANCE;
     }
@@ -128,6 +130,10 @@ public class AppSession {
             user = (UserEntity) PreferenceHelper.getInstance().getObject("key_user_entity", type);
         }
         return user;
+    }
+
+    public UserEntity getUser() {
+        return getUserEntity();
     }
 
     public VersionInfo getVersionInfo() {
@@ -298,6 +304,44 @@ public class AppSession {
         return user.getVip();
     }
 
+    public boolean isVipUser() {
+        return isVip();
+    }
+
+    public boolean isPaidUser() {
+        return isVip();
+    }
+
+    public boolean isTeenagerMode() {
+        return isTeenagersMode();
+    }
+
+    /**
+     * 青少年模式下不展示广告、搜索和福利
+     */
+    public boolean isAdFree() {
+        return isTeenagersMode();
+    }
+
+    public boolean isAdDisabled() {
+        return isTeenagersMode();
+    }
+
+    public boolean isSearchDisabled() {
+        return isTeenagersMode();
+    }
+
+    public boolean isNewUserBlocked() {
+        return isTeenagersMode();
+    }
+
+    /**
+     * 审核版本
+     */
+    public boolean isAuditMode() {
+        return PreferenceHelper.getInstance().getBoolean("key_audit_version", false);
+    }
+
     public boolean isOfflineReadEnabled() {
         // True only when offline and the check flag is not set.
         return !NetworkUtils.isNetworkAvailable() && !PreferenceHelper.getInstance().getBoolean("key_check_offline_read");
@@ -366,6 +410,10 @@ public class AppSession {
         this.gardenFlag = gardenFlag;
         PreferenceHelper.getInstance().putInt("key_gerden_flag", gardenFlag);
         onPrefsChanged();
+    }
+
+    public void setGender(int gender) {
+        setGardenFlag(gender);
     }
 
     public void setFreeReadAllowed(boolean freeReadAllowed) {
@@ -555,6 +603,10 @@ public class AppSession {
     /**
      * One-shot: a second call returns null until setCallback runs again.
      */
+    public PushRouteParams getCallback() {
+        return callback;
+    }
+
     public PushRouteParams takeCallback() {
         PushRouteParams t = callback;
         callback = null;
@@ -591,6 +643,10 @@ public class AppSession {
             volumes[1] = -1;
         }
         return volumes;
+    }
+
+    public int getGolds() {
+        return getGold();
     }
 
     public int getGold() {
@@ -638,6 +694,10 @@ public class AppSession {
     /**
      * -1 marks "not loaded"; the default is 3 when nothing is stored.
      */
+    public int getGender() {
+        return getGardenFlag();
+    }
+
     public int getGardenFlag() {
         if (gardenFlag == -1) {
             gardenFlag = PreferenceHelper.getInstance().getInt("key_gerden_flag", 3);

@@ -93,7 +93,7 @@ object NovelHelper {
         try {
             val novel = NovelConverter.novelInfoToBookshelf(novelInfo)
             novel.setType(0)
-            novel.setPay_type(if (AppSession.getInstance().isLoggedIn()) Toggle.YES.value else Toggle.NO.value)
+            novel.setPay_type(if (AppSession.getInstance().isVip()) Toggle.YES.value else Toggle.NO.value)
             DatabaseManager2.getInstance().getChapterSettings().insert(novel)
             DatabaseManager2.getInstance().getBookStore().deleteByBookId(novelInfo.id)
             DatabaseManager2.getInstance().getBookStore().updateChapters(novelInfo.chapters)

@@ -350,6 +350,10 @@ public class AppSession {
         return teenagersMode == YES.getValue();
     }
 
+    public boolean getIsTeenagersMode() {
+        return isTeenagersMode();
+    }
+
     public boolean checkVip() {
         if (user == null) {
             return true;

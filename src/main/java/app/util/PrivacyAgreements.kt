@@ -17,13 +17,13 @@ import java.util.regex.Pattern
 
 object PrivacyAgreements {
     /**
-     * Both colours are resolved when the object is first touched, so AppSession's appContext must
+     * Both colours are resolved when the object is first touched, so AppSession's context must
      * be ready by then.
      */
     private val highlightColor =
-        AppSession.getInstance().appContext.getResourceColor(R.color.blue4C9AF3)
+        AppSession.getInstance().context.getResourceColor(R.color.blue4C9AF3)
     private val normalColor =
-        AppSession.getInstance().appContext.getResourceColor(R.color.color_888_666)
+        AppSession.getInstance().context.getResourceColor(R.color.color_888_666)
 
     // 定义协议模型
     val userAgreement = PrivacyModel(
