@@ -35,7 +35,7 @@ object BookshelfActivityManager {
         return if (
             activityBean == null ||
             activityBean.rechargeContentDetail == null ||
-            activityBean.rechargeContentDetail.vipRechargeContent == null
+            activityBean.rechargeContentDetail?.vipRechargeContent == null
         ) {
             null
         } else activityBean

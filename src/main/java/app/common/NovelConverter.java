@@ -179,7 +179,7 @@ public class NovelConverter {
         // The subscription state is read once before the loop, so pay_type is 1 for every entry
         // when subscribed and 0 otherwise.
         int subcribe = 0;
-        if (SingleImageHolder.getInstance().isSubscribed()) {
+        if (AppSession.getInstance().isVip()) {
             subcribe = 1;
         }
 
@@ -187,7 +187,7 @@ public class NovelConverter {
             // The add type is ten times the garden flag. For example, flag 1 gives 10 and flag 0
             // gives 0.
             DbBookshelf novel = novelInfoToBookshelfWithType(novelInfo,
-                    10 * SingleImageHolder.getInstance().getGardenFlag());
+                    10 * AppSession.getInstance().getGardenFlag());
             novel.setType(2);
             novel.setPay_type(subcribe);
             novels.add(novel);

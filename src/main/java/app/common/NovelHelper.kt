@@ -95,8 +95,8 @@ object NovelHelper {
             novel.setType(0)
             novel.setPay_type(if (AppSession.getInstance().isVip()) Toggle.YES.value else Toggle.NO.value)
             DatabaseManager2.getInstance().getChapterSettings().insert(novel)
-            DatabaseManager2.getInstance().getBookStore().deleteByBookId(novelInfo.id)
-            DatabaseManager2.getInstance().getBookStore().updateChapters(novelInfo.chapters)
+            DatabaseManager2.getInstance().getBookStore().deleteChapters(novelInfo.id)
+            DatabaseManager2.getInstance().getBookStore().saveChapters(novelInfo.chapters)
             // Posted after the database writes, so listeners read the updated shelf.
             RxBus.getInstance().post(BookShelfChangeEvent())
             PageLogRecorder.getInstance().setAction("action_click")

@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import app.bridge.AppEnvironment
-import app.network.ApiDomainManager
+import app.network.DomainManager
 import com.hk.draberex.bean.PrivacyModel
 import com.hk.zalratec.module.mine.WebViewActivity
 import com.hk.zalratec.widget.PrivacySpan
@@ -47,7 +47,7 @@ object PrivacyAgreements {
             // The URL is baseUrl + "/v1" + the model path, followed by api_key and app_name.
             // Example: "/android/client/h5/privacy" becomes
             // baseUrl/v1/android/client/h5/privacy?api_key=…&app_name=….
-            val baseUrl = ApiDomainManager.getInstance().getBaseUrl()
+            val baseUrl = DomainManager.getInstance().getApiDomain()
             val intent = Intent(context, WebViewActivity::class.java)
                 .putExtra(
                     "web_url", baseUrl + "/v1" + model.value +

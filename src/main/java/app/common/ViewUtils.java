@@ -32,7 +32,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.api.ApiDomainManager;
+import app.network.DomainManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -59,9 +59,9 @@ public final class ViewUtils {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(failRes);
         } else {
-            String domainUrl = ApiDomainManager.getInstance().resolveUrl(url);
-            // Relative urls are resolved against the current API domain before loading.
-            Glide.with(AppSession.getInstance().getContext()).j().load(domainUrl).into(new SimpleTarget<Bitmap>() {
+            String domainUrl = DomainManager.getInstance().rewriteUrl(url);
+            // The url's path and query are loaded from the current CDN domain.
+            Glide.with(AppSession.getInstance().getContext()).asBitmap().load(domainUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     if (resource == null) {
@@ -124,23 +124,23 @@ public final class ViewUtils {
     public static void loadImage(ImageView imageView, String url) {
         // A null view or a blank url leaves the view unchanged, and no placeholder is set.
         if (imageView != null && !StringUtils.isBlank(url)) {
-            String domainUrl = ApiDomainManager.getInstance().resolveUrl(url);
-            Glide.with(AppSession.getInstance().getContext()).j().load(domainUrl).c().into(imageView);
+            String domainUrl = DomainManager.getInstance().rewriteUrl(url);
+            Glide.with(AppSession.getInstance().getContext()).asBitmap().load(domainUrl).centerCrop().into(imageView);
         }
     }
 
     public static void loadImageWithPlaceholder(ImageView iv, String url) {
         if (iv != null && !StringUtils.isBlank(url)) {
-            String domainUrl = ApiDomainManager.getInstance().resolveUrl(url);
-            Glide.with(AppSession.getInstance().getContext()).load(domainUrl).c().R(R.drawable.ic_book_default).g().into(iv);
+            String domainUrl = DomainManager.getInstance().rewriteUrl(url);
+            Glide.with(AppSession.getInstance().getContext()).load(domainUrl).centerCrop().placeholder(R.drawable.ic_book_default).dontAnimate().into(iv);
         }
 
     }
 
     public static void loadImageNoPlaceholder(ImageView iv, String url) {
         if (iv != null && !StringUtils.isBlank(url)) {
-            String domainUrl = ApiDomainManager.getInstance().resolveUrl(url);
-            Glide.with(AppSession.getInstance().getContext()).load(domainUrl).c().g().into(iv);
+            String domainUrl = DomainManager.getInstance().rewriteUrl(url);
+            Glide.with(AppSession.getInstance().getContext()).load(domainUrl).centerCrop().dontAnimate().into(iv);
         }
     }
 

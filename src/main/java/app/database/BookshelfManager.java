@@ -76,7 +76,7 @@ public class BookshelfManager {
         try {
             bookshelfDao.getSession().deleteAll(DbBookshelf.class);
         } catch (Exception e) {
-            LogUtils.d(TAG, "\u5220\u9664\u6240\u6709\u6570\u636e\uff1a" + e.getMessage());
+            LogUtils.logDebug(TAG, "\u5220\u9664\u6240\u6709\u6570\u636e\uff1a" + e.getMessage());
         }
     }
 
@@ -95,7 +95,7 @@ public class BookshelfManager {
             }
             b = true;
         } catch (Exception e) {
-            LogUtils.e(TAG, "\u5220\u9664\u4e66\u67b6\u5c0f\u8bf4\u51fa\u9519", e);
+            LogUtils.logError(TAG, "\u5220\u9664\u4e66\u67b6\u5c0f\u8bf4\u51fa\u9519", e);
         } finally {
             if (datas != null && !datas.isClosed()) {
                 datas.close();
@@ -115,7 +115,7 @@ public class BookshelfManager {
             bookshelfDao.getSession().getDbBookshelfDao().deleteInTx(dbBookshelves);
             b = true;
         } catch (Exception e) {
-            LogUtils.e(TAG, "\u5220\u9664\u4e66\u67b6\u5c0f\u8bf4\u51fa\u9519", e);
+            LogUtils.logError(TAG, "\u5220\u9664\u4e66\u67b6\u5c0f\u8bf4\u51fa\u9519", e);
         }
         return b;
     }
@@ -129,7 +129,7 @@ public class BookshelfManager {
             bookshelfDao.getSession().delete(dbBookshelf);
             b = true;
         } catch (Exception e) {
-            LogUtils.e(TAG, "\u5220\u9664\u4e66\u67b6\u5c0f\u8bf4\u51fa\u9519", e);
+            LogUtils.logError(TAG, "\u5220\u9664\u4e66\u67b6\u5c0f\u8bf4\u51fa\u9519", e);
         }
         return b;
     }
@@ -146,7 +146,7 @@ public class BookshelfManager {
             // Purchase mode keeps only rows whose Pay_type equals YES. Otherwise those rows are
             // excluded. The Type-not-2 group is added first, then the Type 2 group, each newest
             // read first.
-            boolean isPurchase = AppSession.getInstance().isPurchaseMode();
+            boolean isPurchase = AppSession.getInstance().isVip();
             List<DbBookshelf> datas = null;
 
             if (isPurchase) {
@@ -203,7 +203,7 @@ public class BookshelfManager {
                 // whereOr and where are joined with AND. Book_add_type must be 1 or ten times the
                 // base; for example, a base of 3 accepts 1 or 30.
                 datas = bookshelfDao.getSession().queryBuilder(DbBookshelf.class)
-                        .whereOr(DbBookshelfDao.Properties.Book_add_type.eq(10 * AppSession.getInstance().getBookAddTypeBase()),
+                        .whereOr(DbBookshelfDao.Properties.Book_add_type.eq(10 * AppSession.getInstance().getGardenFlag()),
                                 DbBookshelfDao.Properties.Book_add_type.eq(1))
                         .where(DbBookshelfDao.Properties.Type.eq(2),
                                 DbBookshelfDao.Properties.Pay_type.notEq(Toggle.YES.getValue()))
@@ -225,7 +225,7 @@ public class BookshelfManager {
         } catch (Exception e) {
             // After a failure the result may already hold the first group. The error is reported,
             // not thrown.
-            LogUtils.d(TAG, "\u67e5\u8be2\u4e66\u67b6\u5c0f\u8bf4\u5217\u8868\u62a5\u9519\uff1a" + e.getMessage());
+            LogUtils.logDebug(TAG, "\u67e5\u8be2\u4e66\u67b6\u5c0f\u8bf4\u5217\u8868\u62a5\u9519\uff1a" + e.getMessage());
             AnalyticsHelper.reportError("\u67e5\u8be2\u4e66\u67b6\u4e66\u7c4d\u5217\u8868\u62a5\u9519", AppSession.getInstance().getUid(), AppSession.getInstance().getDeviceId(),
                     StackTraceUtils.getStackTraceString(e));
         }
@@ -251,7 +251,7 @@ public class BookshelfManager {
             }
             datas = (LazyList<DbBookshelf>) qb.listLazyUncached();
         } catch (Exception e) {
-            LogUtils.d(TAG, "\u67e5\u8be2\u5c0f\u8bf4\u662f\u5426\u5728\u4e66\u67b6\u4e2d", e);
+            LogUtils.logDebug(TAG, "\u67e5\u8be2\u5c0f\u8bf4\u662f\u5426\u5728\u4e66\u67b6\u4e2d", e);
         } finally {
             if (datas != null && !datas.isClosed()) {
                 datas.close();
@@ -288,7 +288,7 @@ public class BookshelfManager {
                 result = datas.get(0);
             }
         } catch (Exception e) {
-            LogUtils.d(TAG, "\u67e5\u8be2\u5c0f\u8bf4\u662f\u5426\u5728\u4e66\u67b6\u4e2d", e);
+            LogUtils.logDebug(TAG, "\u67e5\u8be2\u5c0f\u8bf4\u662f\u5426\u5728\u4e66\u67b6\u4e2d", e);
         } finally {
             if (datas != null && !datas.isClosed()) {
                 datas.close();
@@ -312,7 +312,7 @@ public class BookshelfManager {
             Collections.reverse(books);
             result.addAll(books);
         } catch (Exception e) {
-            LogUtils.d(TAG, "\u67e5\u8be2\u4e66\u67b6\u5c0f\u8bf4\u5217\u8868\u62a5\u9519\uff1a" + e.getMessage());
+            LogUtils.logDebug(TAG, "\u67e5\u8be2\u4e66\u67b6\u5c0f\u8bf4\u5217\u8868\u62a5\u9519\uff1a" + e.getMessage());
         }
         return result;
     }
@@ -322,7 +322,7 @@ public class BookshelfManager {
             // A row with the same key is replaced rather than duplicated. Errors are only logged.
             bookshelfDao.getSession().insertOrReplace(dbbookshelf);
         } catch (Exception e) {
-            LogUtils.e(TAG, "\u4fdd\u5b58\u5c0f\u8bf4\u5230\u4e66\u67b6\u51fa\u9519", e);
+            LogUtils.logError(TAG, "\u4fdd\u5b58\u5c0f\u8bf4\u5230\u4e66\u67b6\u51fa\u9519", e);
         }
     }
 
@@ -366,7 +366,7 @@ public class BookshelfManager {
                 bookshelfDao.getSession().update(book);
             }
         } catch (Exception e) {
-            LogUtils.e(TAG, "\u67e5\u8be2\u5c0f\u8bf4\u662f\u5426\u5728\u4e66\u67b6\u4e2d", e);
+            LogUtils.logError(TAG, "\u67e5\u8be2\u5c0f\u8bf4\u662f\u5426\u5728\u4e66\u67b6\u4e2d", e);
         } finally {
             if (datas != null && !datas.isClosed()) {
                 datas.close();

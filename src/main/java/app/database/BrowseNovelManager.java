@@ -32,7 +32,7 @@ public class BrowseNovelManager {
         try {
             browseDao.getSession().deleteAll(DbBrowseNovel.class);
         } catch (Exception e) {
-            LogUtils.d(TAG, "\u67e5\u8be2\u4e66\u67b6\u5c0f\u8bf4\u5217\u8868\u62a5\u9519\uff1a" + e.getMessage());
+            LogUtils.logDebug(TAG, "\u67e5\u8be2\u4e66\u67b6\u5c0f\u8bf4\u5217\u8868\u62a5\u9519\uff1a" + e.getMessage());
         }
     }
 
@@ -45,7 +45,7 @@ public class BrowseNovelManager {
         try {
             browseDao.getSession().getDbBrowseNovelDao().deleteInTx(dbBrowseNovelList);
         } catch (Exception e) {
-            LogUtils.d(TAG, "\u67e5\u8be2\u4e66\u67b6\u5c0f\u8bf4\u5217\u8868\u62a5\u9519\uff1a" + e.getMessage());
+            LogUtils.logDebug(TAG, "\u67e5\u8be2\u4e66\u67b6\u5c0f\u8bf4\u5217\u8868\u62a5\u9519\uff1a" + e.getMessage());
         }
     }
 
@@ -58,7 +58,7 @@ public class BrowseNovelManager {
         try {
             result.addAll(browseDao.getSession().queryBuilder(DbBrowseNovel.class).orderDesc(DbBrowseNovelDao.Properties.Read_datetime).build().list());
         } catch (Exception e) {
-            LogUtils.d(TAG, "\u67e5\u8be2\u4e66\u67b6\u5c0f\u8bf4\u5217\u8868\u62a5\u9519\uff1a" + e.getMessage());
+            LogUtils.logDebug(TAG, "\u67e5\u8be2\u4e66\u67b6\u5c0f\u8bf4\u5217\u8868\u62a5\u9519\uff1a" + e.getMessage());
         }
         return result;
     }
@@ -83,7 +83,7 @@ public class BrowseNovelManager {
             browseDao.getSession().delete(dbBrowseNovel);
             b = true;
         } catch (Exception e) {
-            LogUtils.e(TAG, "\u5220\u9664\u4e66\u67b6\u5c0f\u8bf4\u51fa\u9519", e);
+            LogUtils.logError(TAG, "\u5220\u9664\u4e66\u67b6\u5c0f\u8bf4\u51fa\u9519", e);
         }
         return b;
     }
@@ -104,7 +104,7 @@ public class BrowseNovelManager {
                 browseDao.getSession().update(book);
             }
         } catch (Exception e) {
-            LogUtils.e(TAG, "\u67e5\u8be2\u5c0f\u8bf4\u662f\u5426\u5728\u4e66\u67b6\u4e2d", e);
+            LogUtils.logError(TAG, "\u67e5\u8be2\u5c0f\u8bf4\u662f\u5426\u5728\u4e66\u67b6\u4e2d", e);
         } finally {
             if (datas != null && !datas.isClosed()) {
                 datas.close();

@@ -59,7 +59,7 @@ public class DatabaseManager {
             closeHelper();
             closeSession();
         } catch (Exception e) {
-            LogUtils.e(TAG, "\u5173\u95ed\u6570\u636e\u5e93\u8fde\u63a5\u51fa\u9519", e);
+            LogUtils.logError(TAG, "\u5173\u95ed\u6570\u636e\u5e93\u8fde\u63a5\u51fa\u9519", e);
         }
     }
 
@@ -78,7 +78,7 @@ public class DatabaseManager {
             daoMaster = new DaoMaster(openHelper.getWritableDatabase());
             session = daoMaster.newSession();
         } catch (Exception e) {
-            LogUtils.e(TAG, "\u521d\u59cb\u5316\u6570\u636e\u5e93\u7ba1\u7406\u5668\u51fa\u9519", e);
+            LogUtils.logError(TAG, "\u521d\u59cb\u5316\u6570\u636e\u5e93\u7ba1\u7406\u5668\u51fa\u9519", e);
         }
     }
 

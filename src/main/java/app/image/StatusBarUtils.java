@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import theme.SystemBarStyle;
+import com.dalreto.base.constant.StatusBarStyle;
 
 /**
  * 控制状态栏上字体颜色的工具类
@@ -17,10 +17,10 @@ public class StatusBarUtils {
       * Below KitKat nothing is changed. A null or unmatched style also does nothing, because every
       * branch compares with ==.
       */
-     public static void setStatusBarStyle(SystemBarStyle systemStyle, Window window) {
+     public static void setStatusBarStyle(StatusBarStyle systemStyle, Window window) {
          // NO_SYSTEM_BAR hides the bar with FULLSCREEN. The other styles use LAYOUT_FULLSCREEN, so
          // content draws under a bar that stays visible.
-         if (SystemBarStyle.NO_SYSTEM_BAR==systemStyle){
+         if (StatusBarStyle.NO_SYSTEM_BAR==systemStyle){
              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                      //全屏，隐藏状态栏
@@ -43,7 +43,7 @@ public class StatusBarUtils {
                      window.setAttributes(attributes);
                  }
              }
-         }else if (SystemBarStyle.BLACK_SYSTEM_BAR==systemStyle){
+         }else if (StatusBarStyle.BLACK_SYSTEM_BAR==systemStyle){
              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                      //深色状态栏字体
@@ -64,7 +64,7 @@ public class StatusBarUtils {
                  }
              }
 
-         }else  if (SystemBarStyle.WHITE_SYSTEM_BAR==systemStyle){
+         }else  if (StatusBarStyle.WHITE_SYSTEM_BAR==systemStyle){
              // Leaving out LIGHT_STATUS_BAR keeps the light icons, which suit dark content under
              // the bar.
              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -2,8 +2,8 @@ package app.util;
 
 import app.common.PreferenceHelper;
 
-import static com.hk.zalratec.mode.TeenagersMode.NORMAL;
-import static com.hk.zalratec.mode.TeenagersMode.YES;
+import static com.hk.zalratec.enums.TriStateFlag.NORMAL;
+import static com.hk.zalratec.enums.TriStateFlag.YES;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -17,11 +17,12 @@ import android.text.TextUtils;
 
 import com.core.permission.PermissionGroup;
 import com.dalreto.base.utils.rx.permission.PermissionChecker;
+import com.google.gson.reflect.TypeToken;
 import com.hk.draberex.bean.PolicyUpdateEntity;
 import com.hk.draberex.bean.UserEntity;
 import com.hk.draberex.bean.VersionInfo;
 import com.hk.zalratec.AppConstants;
-import com.hk.zalratec.DeviceManufacturer;
+import com.hk.zalratec.ChannelType;
 import com.hk.zalratec.analytics.EventLogger;
 import com.hk.zalratec.ad.AdRewardManager;
 import com.hk.zalratec.support.ServerTimeManager;
@@ -258,9 +259,9 @@ public class AppSession {
     public boolean isInterstitialToday() {
         // In this branch the first-seen time is still recorded, but the result comes from
         // key_new_user (true when absent), not from a date comparison.
-        if (AppConstants.debugMode || DeviceManufacturer.isTencentLocal()) {
+        if (AppConstants.debugMode || ChannelType.isLocal()) {
             if (PreferenceHelper.getInstance().getLong("key_intersitital", -1L) == -1) {
-                long now = ServerTimeManager.getInstance().now();
+                long now = ServerTimeManager.getInstance().getTimeMillis();
                 PreferenceHelper.getInstance().putLong("key_intersitital", now);
             }
             boolean value = PreferenceHelper.getInstance().getBoolean("key_new_user", true);
@@ -272,10 +273,10 @@ public class AppSession {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             long intersitital = PreferenceHelper.getInstance().getLong("key_intersitital", -1L);
             if (intersitital == -1) {
-                intersitital = ServerTimeManager.getInstance().now();
+                intersitital = ServerTimeManager.getInstance().getTimeMillis();
                 PreferenceHelper.getInstance().putLong("key_intersitital", intersitital);
             }
-            long now = ServerTimeManager.getInstance().now();
+            long now = ServerTimeManager.getInstance().getTimeMillis();
             Date date1 = new Date(intersitital);
             Date date2 = new Date(now);
             return TextUtils.equals(dateFormat.format(date1), dateFormat.format(date2));
@@ -358,7 +359,7 @@ public class AppSession {
         if (user == null) {
             return true;
         }
-        boolean isVip = user.isVip();
+        boolean isVip = user.getVip();
         if (isVip) {
             return true;
         }
@@ -463,7 +464,7 @@ public class AppSession {
     public void updateChapterLock() {
         long chapterLock = PreferenceHelper.getInstance().getLong("key_chapter_locked", -1L);
         long freeTime = PreferenceHelper.getInstance().getLong("key_free_time", 0);
-        long now = ServerTimeManager.getInstance().now();
+        long now = ServerTimeManager.getInstance().getTimeMillis();
         if (chapterLock == -1) {
             canRead = false;
             return;
@@ -618,7 +619,7 @@ public class AppSession {
     public long getFreeMinutes() {
         long chapterLock = PreferenceHelper.getInstance().getLong("key_chapter_locked", -1L);
         long freeTime = PreferenceHelper.getInstance().getLong("key_free_time", 0);
-        long delta = ServerTimeManager.getInstance().now() - chapterLock;
+        long delta = ServerTimeManager.getInstance().getTimeMillis() - chapterLock;
         if (delta < 0) {
             return 0L;
         }
@@ -657,7 +658,7 @@ public class AppSession {
     public UserEntity getUser() {
         // The field stays null when nothing is stored, so every call reads prefs again.
         if (user == null) {
-            Type type = new d.d.a.x.a<UserEntity>() {
+            Type type = new TypeToken<UserEntity>() {
             }.getType();
             user = (UserEntity) PreferenceHelper.getInstance().getObject("key_user_entity", type);
 

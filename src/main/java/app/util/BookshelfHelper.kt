@@ -3,6 +3,7 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import app.common.RxBus
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.rxbus.BookShelfChangeEvent
 import com.hk.zalratec.analytics.EventLogger
@@ -31,9 +32,9 @@ object BookshelfHelper {
                 if (AppSession.getInstance().isTeenagersMode) YesNoFlag.YES.value else YesNoFlag.NO.value
             BookRecordManager.getInstance().getBookshelfDao().saveBookshelf(bookshelf)
             // Old chapters are deleted first, so the stored list is replaced rather than merged.
-            BookRecordManager.getInstance().getChapterDao().deleteChapters(info.id)
-            BookRecordManager.getInstance().getChapterDao().saveChapters(info.chapters)
-            RxBusHelper.getInstance().post(BookShelfChangeEvent())
+            BookRecordManager.getInstance().getChapterDao().deleteChaptersByBookId(info.id)
+            BookRecordManager.getInstance().getChapterDao().saveChaptersAsync(info.chapters)
+            RxBus.getInstance().post(BookShelfChangeEvent())
             // 埋点
             RecordManager.getInstance().setAction("action_click")
             RecordManager.getInstance().setEvent("ev.book.index.join")

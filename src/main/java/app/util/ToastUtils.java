@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import app.widget.ToastMaker;
+import app.widget.SafeToast;
 
 public class ToastUtils {
     /**
@@ -19,7 +19,7 @@ public class ToastUtils {
             if (resId == 0) {
                 return;
             }
-            Toast toast = ToastMaker.makeText(AppSession.getInstance().getContext(), resId,
+            Toast toast = SafeToast.makeText(AppSession.getInstance().getContext(), resId,
                     Toast.LENGTH_SHORT);
             toast.show();
         } catch (Exception e) {
@@ -37,7 +37,7 @@ public class ToastUtils {
             if (TextUtils.isEmpty(msg)) {
                 return;
             }
-            Toast toast = ToastMaker.makeToast(AppSession.getInstance().getContext(), msg,
+            Toast toast = SafeToast.makeToast(AppSession.getInstance().getContext(), msg,
                     Toast.LENGTH_SHORT);
             toast.show();
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public class ToastUtils {
             if (TextUtils.isEmpty(msg)) {
                 return;
             }
-            Toast toast = ToastMaker.makeToast(AppSession.getInstance().getContext(), msg,
+            Toast toast = SafeToast.makeToast(AppSession.getInstance().getContext(), msg,
                     duration);
             toast.show();
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public class ToastUtils {
             if (resId == 0) {
                 return;
             }
-            Toast toast = ToastMaker.makeText(AppSession.getInstance().getContext(),
+            Toast toast = SafeToast.makeText(AppSession.getInstance().getContext(),
                      resId, Toast.LENGTH_LONG);
             // Centers the toast on both axes with no offset. The centered variants always use
             // LENGTH_LONG.
@@ -91,8 +91,7 @@ public class ToastUtils {
             if (TextUtils.isEmpty(msg)) {
                 return;
             }
-            // Here the returned value is held as a ToastMaker and not as a Toast.
-            ToastMaker toast = ToastMaker.makeToast(AppSession.getInstance().getContext(),
+            Toast toast = SafeToast.makeToast(AppSession.getInstance().getContext(),
                     msg, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER, 0, 0);
             toast.show();

@@ -1,9 +1,9 @@
 package app.mvp.view;
 
 import com.hk.draberex.bean.UserEntity;
-import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.MvpView;
 
-public interface UserInfoView extends ResultCallback {
+public interface UserInfoView extends MvpView {
 
 	void showUserInfo(UserEntity userInfo);
 

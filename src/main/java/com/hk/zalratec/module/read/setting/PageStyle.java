@@ -296,6 +296,13 @@ public enum PageStyle {
         return adBannerBtnColor;
     }
 
+    /**
+     * The listen float's background: the listen panel's colours, blue for the dark themes.
+     */
+    public int getListenFloatBg() {
+        return this == THEME_BLUE || this == THEME_NIGHT ? 2131099707 : 2131099812;
+    }
+
     public int getRecommendBtn() {
         return recommendBtn;
     }
