@@ -327,7 +327,27 @@ public class AppSession {
         return isTeenagersMode();
     }
 
+    public boolean isAdFreeUser() {
+        return isAdFree();
+    }
+
+    public boolean isAdSwitchOn() {
+        return !isAdFree();
+    }
+
     public boolean isSearchDisabled() {
+        return isTeenagersMode();
+    }
+
+    public boolean isSearchHidden() {
+        return isSearchDisabled();
+    }
+
+    public boolean shouldHideSearch() {
+        return isSearchDisabled();
+    }
+
+    public boolean isRankingHidden() {
         return isTeenagersMode();
     }
 
@@ -643,6 +663,13 @@ public class AppSession {
             volumes[1] = -1;
         }
         return volumes;
+    }
+
+    /**
+     * 已计数的免费广告次数
+     */
+    public int getReadCount() {
+        return PreferenceHelper.getInstance().getInt("key_free_ad_count", 0);
     }
 
     public int getGolds() {

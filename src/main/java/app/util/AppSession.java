@@ -351,10 +351,6 @@ public class AppSession {
         return teenagersMode == YES.getValue();
     }
 
-    public boolean getIsTeenagersMode() {
-        return isTeenagersMode();
-    }
-
     public boolean checkVip() {
         if (user == null) {
             return true;
@@ -629,6 +625,10 @@ public class AppSession {
             return leftMinutes;
         }
         return 0;
+    }
+
+    public long getRemainingReadTime() {
+        return getFreeMinutes();
     }
 
     public String getPackageName() {
