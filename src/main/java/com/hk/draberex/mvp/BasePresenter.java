@@ -30,7 +30,7 @@ public abstract class BasePresenter<T> {
         if (mDisposable == null) {
             mDisposable = new CompositeDisposable();
         }
-        mDisposable.b(disposable);
+        mDisposable.add(disposable);
     }
 
     public void attach(T view) {
