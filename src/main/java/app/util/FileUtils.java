@@ -1,5 +1,7 @@
 package app.util;
 
+import app.common.TextEncoding;
+
 import app.common.IoUtils;
 import android.content.Context;
 import android.os.Environment;
@@ -152,10 +154,10 @@ public class FileUtils {
     /**
      * 从文件内容中检测出字符编码方式
      */
-    public static CharsetType detectCharset(String filePath) {
+    public static TextEncoding detectCharset(String filePath) {
 
         // GBK is the default, so an empty or unreadable file, or one of plain ASCII, returns GBK.
-        CharsetType charset = CharsetType.GBK;
+        TextEncoding charset = TextEncoding.GBK;
         BufferedInputStream bis = null;
         boolean checked = false;
         try
@@ -172,7 +174,7 @@ public class FileUtils {
             // A UTF-8 byte order mark decides UTF8 without scanning.
             if (first3Bytes[0] == (byte) 0xEF && first3Bytes[1] == (byte) 0xBB && first3Bytes[2] == (byte) 0xBF)
             {
-                charset = CharsetType.UTF8;
+                charset = TextEncoding.UTF8;
                 checked = true;
             }
 
@@ -213,7 +215,7 @@ public class FileUtils {
                             read = bis.read();
                             if (0x80 <= read && read <= 0xBF)
                             {
-                                charset = CharsetType.UTF8;
+                                charset = TextEncoding.UTF8;
                                 break;
                             }
                             else

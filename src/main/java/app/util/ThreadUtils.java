@@ -3,6 +3,8 @@ package app.util;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.common.NamedThreadFactory;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -102,7 +102,7 @@ public class LogReporter {
                         // Every successful response with a non-empty now field resyncs
                         // ServerTimeManager.
                         if (resp != null && !TextUtils.isEmpty(resp.getNow())) {
-                            ServerTimeManager.getInstance().syncServerTime(resp.getNow());
+                            ServerTimeManager.getInstance().sync(resp.getNow());
                         }
                         Logger.debug(TAG, "日志保存成功");
                     }
@@ -155,7 +155,7 @@ public class LogReporter {
                     @Override
                     public void onNext(BaseResp resp) {
                         if (resp != null && !TextUtils.isEmpty(resp.getNow())) {
-                            ServerTimeManager.getInstance().syncServerTime(resp.getNow());
+                            ServerTimeManager.getInstance().sync(resp.getNow());
                         }
                         Logger.debug(TAG, "日志保存成功");
                     }
@@ -206,7 +206,7 @@ public class LogReporter {
                 @Override
                 public void onNext(BaseResp resp) {
                     if (resp != null && !TextUtils.isEmpty(resp.getNow())) {
-                        ServerTimeManager.getInstance().syncServerTime(resp.getNow());
+                        ServerTimeManager.getInstance().sync(resp.getNow());
                     }
                     Logger.debug(TAG, "日志保存成功");
                 }
@@ -258,7 +258,7 @@ public class LogReporter {
                 @Override
                 public void onNext(BaseResp resp) {
                     if (resp != null && !TextUtils.isEmpty(resp.getNow())) {
-                        ServerTimeManager.getInstance().syncServerTime(resp.getNow());
+                        ServerTimeManager.getInstance().sync(resp.getNow());
                     }
                     Logger.debug(TAG, "日志保存成功");
                 }
