@@ -374,4 +374,11 @@ public class BookshelfManager {
         }
     }
 
+    /**
+     * Every shelf row, of any type and pay type, in table order.
+     */
+    public ArrayList<DbBookshelf> queryAll() {
+        return new ArrayList<>(bookshelfDao.getSession().getDbBookshelfDao().loadAll());
+    }
+
 }

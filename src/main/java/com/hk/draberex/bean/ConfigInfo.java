@@ -2,7 +2,7 @@ package com.hk.draberex.bean;
 
 import android.text.TextUtils;
 
-import network.ApiDomainManager;
+import app.network.DomainManager;
 
 import app.common.PreferenceHelper;
 
@@ -330,8 +330,8 @@ public class ConfigInfo {
             PreferenceHelper.getInstance().putString(AdKeys.KEY_WX_APP_ID, wx_app_id);
         }
 
-        // Passed on unconditionally, so an empty or null CDN url reaches ApiDomainManager as is.
-        ApiDomainManager.getInstance().setCdnUrl(cdn_url);
+        // Passed on unconditionally, so an empty or null CDN url reaches DomainManager as is.
+        DomainManager.getInstance().updateCdnDomain(cdn_url);
 
         // The three TTS values are written only as a complete set, so a partial response cannot
         // mix new and old credentials.

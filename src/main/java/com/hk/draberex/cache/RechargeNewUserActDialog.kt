@@ -26,7 +26,7 @@ import app.common.ToastUtils
 import app.daily.DailyCounter
 import app.analytics2.AnalyticsHelper
 import event.DialogAction
-import util.debouncedClick
+import ad.util.setClickDebounced
 import ad.util.gone
 import ad.util.visible
 /**
@@ -34,7 +34,7 @@ import ad.util.visible
  */
 class RechargeNewUserActDialog(context: Context, private val lifecycleOwner: LifecycleOwner? = null) :
     BindingDialog<DialogRechargeActBinding>(context), LifecycleObserver {
-    override fun getLayoutId() = R.layout.dialog_recharge_act
+    override val layoutId: Int get() = R.layout.dialog_recharge_act
     /**
      * Built on first use. It casts context to Activity, so the dialog must be created with an
      * Activity context.
@@ -63,9 +63,9 @@ class RechargeNewUserActDialog(context: Context, private val lifecycleOwner: Lif
         lifecycleOwner?.lifecycle?.addObserver(this)
         // Without VIP recharge content there is nothing to offer, so the elvis branch dismisses
         // the dialog at once.
-        BookshelfActivityManager.getVipActivity()?.rechargeContentDetail?.vipRechargeContent?.apply {
+        BookshelfActivityManager.vipActivity?.rechargeContentDetail?.vipRechargeContent?.apply {
             Analytics.onDialogAction("bookshelf_welfare_new_user", DialogAction.show)
-            AnalyticsHelper.logEvent("bookshelf_welfare_new_user_" + DialogAction.show.name)
+            AnalyticsHelper.trackEventValues("bookshelf_welfare_new_user_" + DialogAction.show.name)
             binding.comboNameText.text = name
             //实际售价
             binding.realPriceText.text = DailyCounter.formatNumber(final_money)
@@ -95,10 +95,10 @@ class RechargeNewUserActDialog(context: Context, private val lifecycleOwner: Lif
                 binding.policyCheckBox.text.toString(),
                 Color.parseColor("#D3B584")
             )
-            binding.tvRecharge.debouncedClick {
+            binding.tvRecharge.setClickDebounced {
                 fun goPay() {
                     Analytics.onDialogAction("bookshelf_welfare_new_user", DialogAction.click)
-                    AnalyticsHelper.logEvent("bookshelf_welfare_new_user_" + DialogAction.click)
+                    AnalyticsHelper.trackEventValues("bookshelf_welfare_new_user_" + DialogAction.click)
                     // Any selection other than WeChat, including no selection, pays through
                     // Alipay.
                     val payChannel = if (binding.payMethodGroup.checkedRadioButtonId ==
@@ -118,21 +118,21 @@ class RechargeNewUserActDialog(context: Context, private val lifecycleOwner: Lif
                     if (AppSession.getInstance().isBindMobile == false) {
                         OneKeyLoginActivity.startMethod(mContext)
                         ToastUtils.showCenterToast("为防止会员信息丢失，请登录后再开通会员！")
-                        return@debouncedClick
+                        return@setClickDebounced
                     }
                     if (binding.policyCheckBox.isChecked == false) {
                         RechargeConfirmDialog(mContext) {
                             binding.policyCheckBox.isChecked = true
                         }.show()
-                        return@debouncedClick
+                        return@setClickDebounced
                     }
                 }
                 goPay()
             }
         } ?: dismiss()
-        binding.ivClose.debouncedClick {
+        binding.ivClose.setClickDebounced {
             Analytics.onDialogAction("bookshelf_welfare_new_user", DialogAction.cancle)
-            AnalyticsHelper.logEvent("bookshelf_welfare_new_user_" + DialogAction.cancle)
+            AnalyticsHelper.trackEventValues("bookshelf_welfare_new_user_" + DialogAction.cancle)
             dismiss()
         }
     }
@@ -151,9 +151,9 @@ class RechargeNewUserActDialog(context: Context, private val lifecycleOwner: Lif
         fullScreen()
     }
 
-    override fun getWidthRate(): Float = 1f
-    override fun getGravity() = Gravity.BOTTOM
-    override fun getAnimationId() = R.anim.dialog_bottom_in
+    override val widthRate: Float get() = 1f
+    override val gravity: Int get() = Gravity.BOTTOM
+    override val animationId: Int get() = R.anim.dialog_bottom_in
     /**
      * Every close path ends here, including the close button and missing content. So the observer
      * is always removed and the close event is always logged.
@@ -162,6 +162,6 @@ class RechargeNewUserActDialog(context: Context, private val lifecycleOwner: Lif
         super.dismiss()
         lifecycleOwner?.lifecycle?.removeObserver(this)
         Analytics.onDialogAction("bookshelf_welfare_new_user", DialogAction.close)
-        AnalyticsHelper.logEvent("bookshelf_welfare_new_user_" + DialogAction.close)
+        AnalyticsHelper.trackEventValues("bookshelf_welfare_new_user_" + DialogAction.close)
     }
 }

@@ -22,7 +22,7 @@ import com.hk.zalratec.module.recharge.v2.RechargeConfirmDialog
 import com.hk.zalratec.module.recharge.v2.recharge_list.ModelCallBack
 import com.hk.zalratec.module.recharge.v2.recharge_list.RechargeModel
 import com.dalreto.base.ui.base.dialog.BindingDialog
-import money.formatNumber
+import app.daily.DailyCounter.formatNumber
 import ad.util.gone
 import ad.util.setClickDebounced
 import ad.util.visible
@@ -53,13 +53,12 @@ class RechargeOldUserActDialog(context: Context, private val lifecycleOwner: Lif
     }
     override val layoutId = R.layout.dialog_recharge_old_user_act
 
-    override fun getWidthRate(): Float {
-        return 0.94f
-    }
+    override val widthRate: Float
+        get() = 0.94f
 
     override fun init(bundle: Bundle?) {
         lifecycleOwner?.lifecycle?.addObserver(this)
-        val oldVipComboFrame = BookshelfActivityManager.instance.oldVipActivity?.rechargeContentDetail?.vipRechargeContent
+        val oldVipComboFrame = BookshelfActivityManager.oldVipActivity?.rechargeContentDetail?.vipRechargeContent
         // With no combo to show, the dialog dismisses itself, so nothing below but the close
         // button is wired.
         oldVipComboFrame?.let { comboEntity ->
@@ -127,7 +126,7 @@ class RechargeOldUserActDialog(context: Context, private val lifecycleOwner: Lif
                         this@RechargeOldUserActDialog,
                         comboEntity.code,
                         channel,
-                        comboEntity, scene = RechargeScene.recharge_scene_bookshelf_vip_old_user.name
+                        comboEntity, from = RechargeScene.recharge_scene_bookshelf_vip_old_user.name
                     )
                 }
 

@@ -121,7 +121,7 @@ public class DownloadService extends Service {
 								// stored under a new id. A failed save is logged and skipped; the
 								// remaining chapters still save.
 								String id = HashUtils.digestSafe(contentInfo.getChapter_id() + contentInfo.getVersion());
-								DatabaseManager2.getInstance().getBookStore().saveContent(url, id, contentInfo.getContent());
+								DatabaseManager2.getInstance().getBookStore().writeChapterFile(url, id, contentInfo.getContent());
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

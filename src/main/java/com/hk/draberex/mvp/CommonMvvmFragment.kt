@@ -20,7 +20,7 @@ abstract class CommonMvvmFragment<ViewModel : BaseViewModel<V>, Binding : ViewDa
         return try {
             // Page name is looked up by class name; a missing entry gives null, and any failure,
             // such as a non-String value, falls back to the class name.
-            ActivityPageMap.getPageNames()[javaClass.name] as String?
+            ActivityPageMap.pageNames[javaClass.name] as String?
         }catch (e:Exception){
             e.printStackTrace()
             javaClass.name

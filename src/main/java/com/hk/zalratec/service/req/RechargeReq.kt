@@ -8,5 +8,5 @@ import com.hk.zalratec.widget.page.FeedsAdController
  */
 class RechargeReq(
     private val recharge_position: Int,
-    private val current_novel_id: String? = FeedsAdController.currentNovelId
+    private val current_novel_id: String? = FeedsAdController.getCurrentNovelId()
 ) : BaseReq()
