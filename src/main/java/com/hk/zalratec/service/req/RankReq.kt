@@ -10,6 +10,11 @@ data class RankReq(
     var category_name: String? = null
 ) : BaseReq() {
     /**
+     * The rank pages' form: gender is suit_gender, rankId is ranking_type, location stays 0.
+     */
+    constructor(gender: Int, rankId: Int = 0, categoryName: String? = null) : this(0, gender, rankId, categoryName)
+
+    /**
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
      */
     var filter_book_ids: List<String>? = null
