@@ -16,7 +16,7 @@ import app.common.PreferenceHelper;
 
 import app.analytics2.AnalyticsHelper;
 
-import app.callback.LoginListener;
+import com.hk.zalratec.callback.LoginListener;
 
 public class LoginWarningDialog extends BaseDialog implements View.OnClickListener {
 

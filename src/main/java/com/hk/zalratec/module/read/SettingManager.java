@@ -114,7 +114,7 @@ public class SettingManager {
         if (!AppSession.getInstance().isVip() && pageStyle.getVipTheme()) { //VIP专属背景，并且不是VIP
             if (!fromSettings) {
                 vipPageStyle = pageStyle;
-                PreferenceHelper.getInstance().putLong(SHARED_VIP_BG_START_TIME, ServerTime.getInstance().getCurrentTime());
+                PreferenceHelper.getInstance().putLong(SHARED_VIP_BG_START_TIME, ServerTime.getInstance().getServerTimeMillis());
             } else {
                 vipPageStyle = null;
                 PreferenceHelper.getInstance().remove(SHARED_VIP_BG_START_TIME);
@@ -212,7 +212,7 @@ public class SettingManager {
         if (!AppSession.getInstance().isVip() && vipFont) {
             vipFontPath = fontPath;
             // The start time is read by checkResumeFont to end the trial.
-            PreferenceHelper.getInstance().putLong(SHARED_VIP_FONT_START_TIME, ServerTime.getInstance().getCurrentTime());
+            PreferenceHelper.getInstance().putLong(SHARED_VIP_FONT_START_TIME, ServerTime.getInstance().getServerTimeMillis());
         } else {
             // Saving a real font path also discards any font trial.
             vipFontPath = null;
@@ -365,7 +365,7 @@ public class SettingManager {
     public boolean checkResumeFont() {
         // A start of 0 means no trial time was recorded, so nothing expires.
         long start = PreferenceHelper.getInstance().getLong(SHARED_VIP_FONT_START_TIME, 0);
-        boolean isDelay = vipFontPath != null && start != 0 && ServerTime.getInstance().getCurrentTime() - start >= VIP_EXP_DURATION;
+        boolean isDelay = vipFontPath != null && start != 0 && ServerTime.getInstance().getServerTimeMillis() - start >= VIP_EXP_DURATION;
         if (isDelay) {
             // For a user who is now VIP, calling with vipFont=true skips the trial branch and
             // persists the trial path.
@@ -383,7 +383,7 @@ public class SettingManager {
 
     public boolean checkResumeTheme() {
         long start = PreferenceHelper.getInstance().getLong(SHARED_VIP_BG_START_TIME, 0);
-        boolean isDelay = vipPageStyle != null && start != 0 && ServerTime.getInstance().getCurrentTime() - start >= VIP_EXP_DURATION;
+        boolean isDelay = vipPageStyle != null && start != 0 && ServerTime.getInstance().getServerTimeMillis() - start >= VIP_EXP_DURATION;
         if (isDelay) {
             if (AppSession.getInstance().isVip()) {
                 // For a VIP user, setPageStyle persists the trial theme and clears the field.

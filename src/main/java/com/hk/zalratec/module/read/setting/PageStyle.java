@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
-import base.core.app.framework.UserManager;
+import com.dalreto.base.BaseAppManager;
 
 import com.hk.zalratec.AppConfig;
 
@@ -117,6 +117,10 @@ public enum PageStyle {
      * unchanged.
      */
     private String theme;
+    /**
+     * Whether the theme is for VIP users only. No constant here is marked as one.
+     */
+    private boolean vipTheme;
 
     /**
      * Parameter order differs from the field declarations. For example, selectColor comes ninth
@@ -248,11 +252,15 @@ public enum PageStyle {
     /**
      * Decodes the full background image on every call with no caching, so repeated calls allocate
      * new bitmaps. BitmapFactory returns null if the resource cannot be decoded, and a null theme
-     * throws before decoding. Resources come from UserManager, not from a caller's Context.
+     * throws before decoding. Resources come from the application, not from a caller's Context.
      */
     public static Bitmap getThemeDrawableBitmap(PageStyle theme){
-        return BitmapFactory.decodeResource(UserManager.getInstance().getResources(), theme.getReaderBackground());
+        return BitmapFactory.decodeResource(BaseAppManager.getInstance().getApplication().getResources(), theme.getReaderBackground());
 
+    }
+
+    public boolean getVipTheme() {
+        return vipTheme;
     }
 
     public int getAdBannerBgColor() {
