@@ -22,13 +22,13 @@ abstract class ChapterEndDelegate<Binding:ViewDataBinding> : BindingLayoutDelega
     abstract fun refreshStyle()
     open fun show() {
         if (mRootView.visibility != View.VISIBLE) {
-            visible(mRootView)
+            mRootView.visible()
         }
     }
 
     open fun hide() {
         if (mRootView.visibility == View.VISIBLE) {
-            invisible(mRootView)
+            mRootView.invisible()
         }
     }
 

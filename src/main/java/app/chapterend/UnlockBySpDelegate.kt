@@ -16,8 +16,7 @@ import com.hk.zalratec.module.read.SettingManager
  * 章节末书币解锁：展示余额与价格，余额足够时解锁章节，余额不足时引导充值。
  */
 class UnlockBySpDelegate : ChapterEndDelegate<DelegateUnlockBySpBinding>() {
-    override val layoutId: Int?
-        get() = R.layout.delegate_unlock_by_sp
+    override fun getLayoutId(): Int = R.layout.delegate_unlock_by_sp
 
     override fun init(savedInstanceState: Bundle?) {
         binding.cbAutoBuy.isChecked = !PrefsHelper.getBoolean(

@@ -17,10 +17,10 @@ import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskStep
 import com.hk.draberex.bean.CsjTokenRes
 import com.hk.zalratec.service.req.IntegralTokenReq
 import com.hk.zalratec.widget.page.FeedsAdController
-import com.melronia.ad.AdSlotType
+import com.melronia.ad.AdUnit
 import ad.util.ioThenMain
 import ad.util.toPx
-import app.ad2.AdHelper
+import app.ad2.NativeAdHolder
 import app.analytics2.AnalyticsHelper
 import app.common.AppSession
 import app.common.NovelHelper
@@ -95,7 +95,7 @@ object IntegralTaskManager {
                 && stepValue > 1
                 && (lastStepValue == 0 || abs(lastStepValue - stepValue) > 2)
                 && PrefsHelper.getInt(showIndexKey, 0) < 7
-                && AdHelper.isAdAvailable(AdHelper.getAdSlot(AdSlotType.READ_ENVELOPE_TEXT.name))
+                && NativeAdHolder.isEnabled(NativeAdHolder.ruleCodeOf(AdUnit.READ_ENVELOPE_TEXT.name))
     }
 
     /**
@@ -450,7 +450,7 @@ object IntegralTaskManager {
                 && NovelHelper.hasFlags(PrefsHelper.getInt("key_csj_integral_task_controller"), RedPacketTask.DAILY_RED_PACKET.reward)
                 && !NovelHelper.isToday("daily_red_packet_old_user")
                 && !AppSession.instance.shouldShowInterstitial()
-                && AdHelper.isAdAvailable(AdHelper.getAdSlot(AdSlotType.READ_ENVELOPE_TEXT.name))
+                && NativeAdHolder.isEnabled(NativeAdHolder.ruleCodeOf(AdUnit.READ_ENVELOPE_TEXT.name))
     }
 
     /**
@@ -461,7 +461,7 @@ object IntegralTaskManager {
                 && NovelHelper.hasFlags(PrefsHelper.getInt("key_csj_integral_task_controller"), RedPacketTask.READER_EXIT_RED_PACKET.reward)
                 && !NovelHelper.isToday("key_sp_read_exit_red_packet")
                 && !AppSession.instance.shouldShowInterstitial()
-                && AdHelper.isAdAvailable(AdHelper.getAdSlot(AdSlotType.READ_ENVELOPE_TEXT.name))
+                && NativeAdHolder.isEnabled(NativeAdHolder.ruleCodeOf(AdUnit.READ_ENVELOPE_TEXT.name))
     }
 
     /**
@@ -487,7 +487,7 @@ object IntegralTaskManager {
         return RedPacketVisibility.shouldShowIntegral()
                 && NovelHelper.hasFlags(PrefsHelper.getInt("key_csj_integral_task_controller"), RedPacketTask.VIDEO_RED_PACKET.reward)
                 && count > 0 && count % 3 == 0
-                && AdHelper.isAdAvailable(AdHelper.getAdSlot(AdSlotType.READ_ENVELOPE_TEXT.name))
+                && NativeAdHolder.isEnabled(NativeAdHolder.ruleCodeOf(AdUnit.READ_ENVELOPE_TEXT.name))
     }
 
     /**

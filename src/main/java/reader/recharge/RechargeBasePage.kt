@@ -137,7 +137,7 @@ abstract class RechargeBasePage<Binding : ViewDataBinding> : ChapterEndDelegate<
         super.show()
         checkCouponRefresh()
     }
-    fun onRechargeListReceived(res: RechargeListRes) {
+    fun onRechargeListReceived(res: RechargeListRes?) {
 
     }
 
@@ -165,5 +165,5 @@ abstract class RechargeBasePage<Binding : ViewDataBinding> : ChapterEndDelegate<
     abstract fun onTabChanged(index: Int)
 
     /**充值列表获取成功*/
-    abstract fun onRechargeListLoaded(res: RechargeListRes)
+    abstract fun onRechargeListLoaded(res: RechargeListRes?)
 }

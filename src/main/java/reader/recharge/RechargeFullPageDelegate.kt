@@ -30,18 +30,18 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBinding>() {
     private fun refreshPayChannels() {
         // Each payment option is shown only when the current combo's pay types include it.
-        binding.o.visibility = if (tabs.contains(PayChannel.微信)) View.VISIBLE else View.GONE
-        binding.n.visibility = if (tabs.contains(PayChannel.支付宝)) View.VISIBLE else View.GONE
+        binding.rlWx.visibility = if (tabs.contains(PayChannel.微信)) View.VISIBLE else View.GONE
+        binding.rlAli.visibility = if (tabs.contains(PayChannel.支付宝)) View.VISIBLE else View.GONE
         // Alipay is pre-checked only when it is the first allowed channel. WeChat is pre-checked
         // only when the current tab is already WeChat.
         if (tabs.first() == PayChannel.支付宝) {
-            binding.m.check(binding.k.id)
+            binding.rgPayMethod.check(binding.rbAli.id)
         } else if (tab == PayChannel.微信) {
-            binding.m.check(binding.l.id)
+            binding.rgPayMethod.check(binding.rbWx.id)
         }
         // Any checked id other than the WeChat button maps to Alipay.
-        binding.m.setOnCheckedChangeListener { group, checkedId, _ ->
-            tab = if (checkedId == binding.l.id) {
+        binding.rgPayMethod.setOnCheckedChangeListener { group, checkedId, _ ->
+            tab = if (checkedId == binding.rbWx.id) {
                 PayChannel.微信
             } else {
                 PayChannel.支付宝
@@ -53,7 +53,7 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
         selectedIndex = 0
         // A new adapter is built each time the list loads, with caching off. The binder type
         // depends on whether there is only one combo.
-        multiAdapterHelper = MultiTypeAdapter2.create(binding.p).setLoadMoreEnabled(false)
+        multiAdapterHelper = MultiTypeAdapter2.create(binding.rvRecharge).setLoadMoreEnabled(false)
         if (isSingleLine) {
             multiAdapterHelper?.run {
                 register(
@@ -72,21 +72,21 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
     }
 
     private fun bindClickListeners() {
-        binding.b.setClickDebounced {
+        binding.btnRecharge.setClickDebounced {
             onRechargeButtonClick()
         }
         PrivacyAgreements.setAgreementText(
-            binding.r,
-            binding.r.text.toString(),
+            binding.cbPolicy,
+            binding.cbPolicy.text.toString(),
             Color.parseColor("#D3B584")
         )
         // The agreement box starts checked outside compliant ad mode. In compliant mode the user
         // must tick it or accept the confirm dialog.
-        binding.r.isChecked = !AppSession.getInstance().isCompliantAdModel
-        binding.c.setClickDebounced {
+        binding.cbPolicy.isChecked = !AppSession.getInstance().isCompliantAdModel
+        binding.flRecharge.setClickDebounced {
             delegate?.onDelegateClick()
         }
-        binding.e.setClickDebounced {
+        binding.imNotice.setClickDebounced {
             delegate?.onDelegateClick()
         }
     }
@@ -137,9 +137,9 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
                 if (!AppSession.getInstance().isBindMobile) {
                     OneKeyLoginActivity.startMethod(mContextOnViewParentDelegate)
                     ToastUtils.showCenterToast("为防止会员信息丢失，请登录后再开通会员！")
-                } else if (!binding.r.isChecked) {
+                } else if (!binding.cbPolicy.isChecked) {
                     RechargeConfirmDialog(mContextOnViewParentDelegate) {
-                        binding.r.isChecked = true
+                        binding.cbPolicy.isChecked = true
                     }.show()
                 } else {
                     createOrderTask()
@@ -157,9 +157,9 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
             val textColor = context.getColorLegacy(fontColor)
         }
         val deepTheme = SettingManager.getInstance().isDeepTheme()
-        binding.d.setImageResource(if (deepTheme) R.mipmap.ic_close_night else R.mipmap.exit_close)
-        binding.q.isEnableCanClick = !deepTheme
-        binding.k.setTextColor(
+        binding.imClose.setImageResource(if (deepTheme) R.mipmap.ic_close_night else R.mipmap.exit_close)
+        binding.sclRecharge.isEnableCanClick = !deepTheme
+        binding.rbAli.setTextColor(
             context.getColorLegacy(
                 if (deepTheme)
                     com.hk.ixvetec.R.color.color_999999
@@ -167,7 +167,7 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
                     com.hk.ixvetec.R.color.color_333333
             )
         )
-        binding.l.setTextColor(
+        binding.rbWx.setTextColor(
             context.getColorLegacy(
                 if (deepTheme)
                     com.hk.ixvetec.R.color.color_999999
@@ -176,7 +176,7 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
             )
         )
 
-        binding.r.setTextColor(
+        binding.cbPolicy.setTextColor(
             context.getColorLegacy(
                 if (deepTheme) com.hk.ixvetec.R.color.color_999999 else com.hk.ixvetec.R.color.halfBlack
             )
@@ -184,11 +184,11 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
         multiAdapterHelper?.run {
             refresh()
         }
-        binding.s.isEnableCanClick = !deepTheme
-        binding.g.isEnableCanClick = !deepTheme
-        binding.f.onThemeChange()
-        binding.a.isEnableCanClick = !deepTheme
-        binding.e.setImageResource(if (deepTheme) R.mipmap.new_recharge_night else R.mipmap.new_recharge_light)
+        binding.tvTitle.isEnableCanClick = !deepTheme
+        binding.layoutCouponBg.isEnableCanClick = !deepTheme
+        binding.layoutCoupon.onThemeChange()
+        binding.bgPayMethod.isEnableCanClick = !deepTheme
+        binding.imNotice.setImageResource(if (deepTheme) R.mipmap.new_recharge_night else R.mipmap.new_recharge_light)
     }
 
     override fun onTabChanged(index: Int) {
@@ -219,28 +219,27 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
             multiAdapterHelper!!.notifyItemChanged(multiAdapterHelper!!.items.size - 1, 0)
             val btn_margin: Int = (ScreenUtils.getScreenWidth() - 24.toPx()) / 4
             if (item.auto_renewable) {
-                visible(binding.h)
-                gone(binding.j)
-                binding.t.text = item.high_light
-                binding.i.translationX = 0f
+                binding.llAutoBuy.visible()
+                binding.llNotAutoBuy.gone()
+                binding.tvUnderPrice.text = item.high_light
+                binding.llDesc.translationX = 0f
             } else {
-                gone(binding.h)
-                visible(binding.j)
+                binding.llAutoBuy.gone()
+                binding.llNotAutoBuy.visible()
             }
             // The coupon card follows the same rule as the coupon id sent with the order.
             if (couponInfo?.match_content_ids?.contains(item.id) == true) {
-                binding.f.setData(couponInfo!!)
-                visible(binding.g)
+                binding.layoutCoupon.setData(couponInfo!!)
+                binding.layoutCouponBg.visible()
             } else {
-                gone(binding.g)
+                binding.layoutCouponBg.gone()
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.delegate_recharge_full_page
+    override fun getLayoutId(): Int = R.layout.delegate_recharge_full_page
 
     override fun init(savedInstanceState: Bundle?) {
         bindClickListeners()
@@ -248,11 +247,11 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
         loadRechargeList()
         // The close button is wired only when this preference is set. Otherwise it is hidden.
         if (PrefsHelper.getBoolean("key_reader_recharge_show_close", false)) {
-            binding.d.setClickDebounced {
+            binding.imClose.setClickDebounced {
                 delegate?.exitClick()
             }
         } else {
-            gone(binding.d)
+            binding.imClose.gone()
         }
     }
 
@@ -287,7 +286,7 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
         // The pull-up option triggers a tap on the pay button, so the same combo, channel, login
         // and agreement checks still apply.
         if (PreferenceHelper.getInstance().getBoolean("key_single_recharge_pull_up") && list.isNotEmpty()) {
-            binding.b.performClick()
+            binding.btnRecharge.performClick()
         }
     }
 

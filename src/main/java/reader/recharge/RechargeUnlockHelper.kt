@@ -1,6 +1,6 @@
 package reader.recharge
 
-import app.chapterend.DelegateRegistry
+import app.chapterend.getDefaultRechargeType
 import app.common.PrefsHelper
 import com.hk.draberex.bean.AB
 import com.hk.zalratec.ChannelType
@@ -16,7 +16,7 @@ object RechargeUnlockHelper {
             } else if (PrefsHelper.getBoolean("key_douyin_only_ad_model", false)) {
                 "recharge_ad_unlock"
             } else {
-                DelegateRegistry.getDefaultRechargeType()
+                getDefaultRechargeType()
             }
         } else if (ChannelType.isHuawei() || ChannelType.isHonor()) {
             //华为、荣耀渠道：广告解锁

@@ -2,12 +2,12 @@ package com.hk.zalratec.widget.page
 
 import androidx.lifecycle.MutableLiveData
 
-import ads.AdHelper
-import app.chapterend.DelegateRegistry
+import app.ad2.NativeAdHolder
+import app.chapterend.isRechargeType
 import com.hk.draberex.bean.AB
 import com.hk.zalratec.ChannelType
 import com.hk.zalratec.module.read.SettingManager
-import com.melronia.ad.AdType
+import com.melronia.ad.AdUnit
 import app.common.PrefsHelper
 import app.daily.DailyCounter
 import app.database.DatabaseManager2
@@ -103,7 +103,7 @@ object FeedsAdController {
                 if (chap.isLocked) {
                     val rh = RechargeUnlockHelper
                     val unlockType = rh.getUnlockType(novel.id)
-                    if (DelegateRegistry.isRechargeType(unlockType)) {
+                    if (isRechargeType(unlockType)) {
                         val ab = rh.getAbConfig(novel.id)
                         if (!ChannelType.isDouyin()) {
                             when (ab) {
@@ -228,6 +228,6 @@ object FeedsAdController {
 
     fun getClearUnlockDuration(): Int {
         // Falls back to 30 when no entity or no clear_duration is found.
-        return AdHelper.findEntity(AdHelper.buildKey(AdType.AD_CLEAR_UNLOCK.name))?.clear_duration ?: 30
+        return NativeAdHolder.getAdEntity(NativeAdHolder.ruleCodeOf(AdUnit.AD_CLEAR_UNLOCK.name))?.clear_duration ?: 30
     }
 }
