@@ -23,7 +23,7 @@ import ad.util.setClickDebounced
 import ad.util.visible
 class ReaderGuideDialog(context: Context) : BindingDialog<DialogReaderGuideNovelBinding>(context) {
 
-    private val layoutId: Int = R.layout.dialog_reader_guide_novel
+    override val layoutId: Int = R.layout.dialog_reader_guide_novel
 
 
     private fun getReaderNovelList() {
@@ -93,11 +93,8 @@ class ReaderGuideDialog(context: Context) : BindingDialog<DialogReaderGuideNovel
         )
     }
 
-    override fun getWidthRate(): Float {
-        return 0.7f
-    }
-
-    override fun getLayoutId(): Int = layoutId
+    override val widthRate: Float
+        get() = 0.7f
 
     override fun init(savedInstanceState: Bundle?) {
         // show is reported before the request, so it is logged even when the dialog closes at
