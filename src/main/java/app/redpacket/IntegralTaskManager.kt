@@ -62,7 +62,7 @@ object IntegralTaskManager {
         // The rect is inset by re on the left, and its right edge is screenWidth - re. The height
         // keeps the 335:183 ratio of the inner width; for example, width 1080 and re 60 give 960 /
         // 335 * 183 ≈ 524.4.
-        RectF(re, 0f, ScreenUtils.screenWidth - re * 2 + re, ((ScreenUtils.screenWidth - re * 2).toFloat() / 335 * 183))
+        RectF(re, 0f, ScreenUtils.getScreenWidth() - re * 2 + re, ((ScreenUtils.getScreenWidth() - re * 2).toFloat() / 335 * 183))
     }
 
     /**
@@ -77,7 +77,7 @@ object IntegralTaskManager {
         val re = 20.toPx().toFloat()
         // Same inset as bannerRect, with the height at the 1005:174 ratio of the inner width; for
         // example, an inner width of 960 gives about 166.2.
-        RectF(re, 0f, ScreenUtils.screenWidth - re * 2 + re, ((ScreenUtils.screenWidth - re * 2).toFloat() / 1005 * 174))
+        RectF(re, 0f, ScreenUtils.getScreenWidth() - re * 2 + re, ((ScreenUtils.getScreenWidth() - re * 2).toFloat() / 1005 * 174))
     }
 
     private var readGoldProgress: TaskProgress? = null
@@ -158,7 +158,7 @@ object IntegralTaskManager {
     fun calcSegmentMask(position: Int): Int {
         // Each third is one third of the padded width plus one padding. For example, width 1080
         // and padding 45 give item 375, so positions below 375, 750 and 1125 map to 1, 2 and 4.
-        val item = (ScreenUtils.screenWidth - pagePadding * 2) / 3 + pagePadding
+        val item = (ScreenUtils.getScreenWidth() - pagePadding * 2) / 3 + pagePadding
         for (i in 1..3) {
             if (position < i * item) {
                 return 1 shl (i - 1)
@@ -173,10 +173,10 @@ object IntegralTaskManager {
      */
     fun checkListenRewardTasks() {
         if (canShowListenGold()) {
-            LogUtils.info(tag, "检查可以领取的听书红包任务：${FeedsAdController.todayListenTime}")
+            LogUtils.info(tag, "检查可以领取的听书红包任务：${FeedsAdController.getTodayListenTime()}")
             ensureListenProgress {
                 listenGoldProgress?.apply {
-                    val todayListenTime = FeedsAdController.todayListenTime
+                    val todayListenTime = FeedsAdController.getTodayListenTime()
                     var find: TaskStep? = null
                     // This keeps the last unclaimed step in list order whose value is below
                     // today's listen time, not the first one.
@@ -219,7 +219,7 @@ object IntegralTaskManager {
                                 LogUtils.warn(tag, "任务状态获取异常：$code $errMsg")
                             }
                         })
-                    } ?: LogUtils.info(tag, "暂无可以领取的听书阶段任务：${FeedsAdController.todayListenTime}")
+                    } ?: LogUtils.info(tag, "暂无可以领取的听书阶段任务：${FeedsAdController.getTodayListenTime()}")
                 }
             }
         }
@@ -230,10 +230,10 @@ object IntegralTaskManager {
      */
     fun checkReadRewardTasks() {
         if (canShowReadGold()) {
-            LogUtils.info(tag, "检查可以领取的阅读红包任务：${FeedsAdController.todayReadTime}")
+            LogUtils.info(tag, "检查可以领取的阅读红包任务：${FeedsAdController.getTodayReadTime()}")
             ensureReadProgress {
                 readGoldProgress?.apply {
-                    val todayListenTime = FeedsAdController.todayReadTime
+                    val todayListenTime = FeedsAdController.getTodayReadTime()
                     var find: TaskStep? = null
                     // Same as the listen check: the last unclaimed step below today's read time
                     // wins.
@@ -276,7 +276,7 @@ object IntegralTaskManager {
                                 LogUtils.warn(tag, "任务状态获取异常：$code $errMsg")
                             }
                         })
-                    } ?: LogUtils.info(tag, "暂无可以领取的阅读阶段任务：${FeedsAdController.todayReadTime}")
+                    } ?: LogUtils.info(tag, "暂无可以领取的阅读阶段任务：${FeedsAdController.getTodayReadTime()}")
                 }
             }
         }
@@ -367,7 +367,7 @@ object IntegralTaskManager {
             ensureReadProgress {
                 // When the progress query yields null, the listener is never called.
                 readGoldProgress?.apply {
-                    val alreadyRead = FeedsAdController.todayReadTime
+                    val alreadyRead = FeedsAdController.getTodayReadTime()
                     var from: Int = 0
                     var found: TaskStep? = null
                     // from ends as the value of the last step passed before the first unclaimed
@@ -403,7 +403,7 @@ object IntegralTaskManager {
      */
     private fun requestRewardToken(task: RedPacketTask, updateType: Boolean, mrd: Int, callBack: (String) -> Unit) {
         // A user id of 0 is sent as null rather than "0".
-        val uid = AppSession.instance.userIdFromToken.let { if (it == 0L) null else "$it" }
+        val uid = AppSession.getInstance().userIdFromToken.let { if (it == 0L) null else "$it" }
         val did: String = AppLog.getDid()
         // Without a device id no request is made and callBack never runs. Every reward flow above
         // then stops silently, apart from a debug toast.
@@ -449,7 +449,7 @@ object IntegralTaskManager {
         return RedPacketVisibility.shouldShowIntegral()
                 && NovelHelper.hasFlags(PrefsHelper.getInt("key_csj_integral_task_controller"), RedPacketTask.DAILY_RED_PACKET.reward)
                 && !NovelHelper.isToday("daily_red_packet_old_user")
-                && !AppSession.instance.shouldShowInterstitial()
+                && !AppSession.getInstance().shouldShowInterstitial()
                 && NativeAdHolder.isEnabled(NativeAdHolder.ruleCodeOf(AdUnit.READ_ENVELOPE_TEXT.name))
     }
 
@@ -460,7 +460,7 @@ object IntegralTaskManager {
         return RedPacketVisibility.shouldShowIntegral()
                 && NovelHelper.hasFlags(PrefsHelper.getInt("key_csj_integral_task_controller"), RedPacketTask.READER_EXIT_RED_PACKET.reward)
                 && !NovelHelper.isToday("key_sp_read_exit_red_packet")
-                && !AppSession.instance.shouldShowInterstitial()
+                && !AppSession.getInstance().shouldShowInterstitial()
                 && NativeAdHolder.isEnabled(NativeAdHolder.ruleCodeOf(AdUnit.READ_ENVELOPE_TEXT.name))
     }
 

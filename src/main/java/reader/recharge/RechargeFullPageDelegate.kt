@@ -158,7 +158,7 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
         }
         val deepTheme = SettingManager.getInstance().isDeepTheme()
         binding.imClose.setImageResource(if (deepTheme) R.mipmap.ic_close_night else R.mipmap.exit_close)
-        binding.sclRecharge.isEnableCanClick = !deepTheme
+        binding.sclRecharge.setEnableCanClick(!deepTheme)
         binding.rbAli.setTextColor(
             context.getColorLegacy(
                 if (deepTheme)
@@ -184,10 +184,10 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
         multiAdapterHelper?.run {
             refresh()
         }
-        binding.tvTitle.isEnableCanClick = !deepTheme
-        binding.layoutCouponBg.isEnableCanClick = !deepTheme
+        binding.tvTitle.setEnableCanClick(!deepTheme)
+        binding.layoutCouponBg.setEnableCanClick(!deepTheme)
         binding.layoutCoupon.onThemeChange()
-        binding.bgPayMethod.isEnableCanClick = !deepTheme
+        binding.bgPayMethod.setEnableCanClick(!deepTheme)
         binding.imNotice.setImageResource(if (deepTheme) R.mipmap.new_recharge_night else R.mipmap.new_recharge_light)
     }
 

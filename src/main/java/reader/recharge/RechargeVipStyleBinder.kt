@@ -48,22 +48,22 @@ class RechargeVipStyleBinder(private var listener: TabSelector?):
         // Disabled-state colours are reassigned on every bind, so a theme change shows on the next
         // rebind.
         if (deepTheme) {
-            binding.tvComboName.setTextDisableColor(getColorLegacy(mContextOnItemBinder, com.hk.ixvetec.R.color.color_999999))
-            binding.tvYuanLabel.setTextDisableColor(getColorLegacy(mContextOnItemBinder, com.hk.ixvetec.R.color.color_cccccc))
-            binding.tvPrice.setTextDisableColor(getColorLegacy(mContextOnItemBinder, com.hk.ixvetec.R.color.color_cccccc))
-            binding.tvDesc.setDisableBackground(getColorLegacy(mContextOnItemBinder, com.hk.ixvetec.R.color.color_ACA294))
+            binding.tvComboName.setTextDisableColor(mContextOnItemBinder.getColorLegacy(com.hk.ixvetec.R.color.color_999999))
+            binding.tvYuanLabel.setTextDisableColor(mContextOnItemBinder.getColorLegacy(com.hk.ixvetec.R.color.color_cccccc))
+            binding.tvPrice.setTextDisableColor(mContextOnItemBinder.getColorLegacy(com.hk.ixvetec.R.color.color_cccccc))
+            binding.tvDesc.setDisableBackground(mContextOnItemBinder.getColorLegacy(com.hk.ixvetec.R.color.color_ACA294))
         } else {
-            binding.tvComboName.setTextDisableColor(getColorLegacy(mContextOnItemBinder, com.hk.ixvetec.R.color.color_666666))
-            binding.tvYuanLabel.setTextDisableColor(getColorLegacy(mContextOnItemBinder, com.hk.ixvetec.R.color.color_333333))
-            binding.tvPrice.setTextDisableColor(getColorLegacy(mContextOnItemBinder, com.hk.ixvetec.R.color.color_333333))
+            binding.tvComboName.setTextDisableColor(mContextOnItemBinder.getColorLegacy(com.hk.ixvetec.R.color.color_666666))
+            binding.tvYuanLabel.setTextDisableColor(mContextOnItemBinder.getColorLegacy(com.hk.ixvetec.R.color.color_333333))
+            binding.tvPrice.setTextDisableColor(mContextOnItemBinder.getColorLegacy(com.hk.ixvetec.R.color.color_333333))
             binding.tvDesc.setDisableBackground(Color.parseColor("#F6EAD7"))
         }
 
         // Only the row matching getSelectedIndex is enabled; every other row is disabled.
-        binding.tvComboName.isEnabledPlus = isSelected
-        binding.tvYuanLabel.isEnabledPlus = isSelected
-        binding.tvPrice.isEnabledPlus = isSelected
-        binding.tvDesc.isEnabledPlus = isSelected
+        binding.tvComboName.setEnabledPlus(isSelected)
+        binding.tvYuanLabel.setEnabledPlus(isSelected)
+        binding.tvPrice.setEnabledPlus(isSelected)
+        binding.tvDesc.setEnabledPlus(isSelected)
     }
 
     override fun onItemClick(v: View, position: Int, item: RechargeComboEntity) {

@@ -15,6 +15,8 @@ import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,12 +44,12 @@ public final class RewardSDK {
     }
 
     public static void updateOneTimeTaskDoneByExtra(String taskKey, boolean autoReward, TaskExtra extra,
-                                                    IUpdateOneTimeTaskCallback callback) {
+                                                    IUpdateOneTimeTaskCallback callback, JSONObject requestParams) {
         if (callback != null) callback.onFailed(-1, "no growth service");
     }
 
     public static void updateTaskProgressByExtra(String taskKey, boolean autoReward, int stepValue, TaskExtra extra,
-                                                 IUpdateMultiTimeTaskCallback callback) {
+                                                 IUpdateMultiTimeTaskCallback callback, JSONObject requestParams) {
         if (callback != null) callback.onFailed(-1, "no growth service");
     }
 
