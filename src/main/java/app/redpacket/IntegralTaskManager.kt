@@ -437,7 +437,7 @@ object IntegralTaskManager {
             }
         } else {
             if (BaseAppManager.getInstance().isDebug) {
-                ToastUtils.showShortToast("did 为空， 积分系统${if (IntegralManager.isInitialized) "已经初始化" else "未初始化"}")
+                ToastUtils.showShortToast("did 为空， 积分系统${if (IntegralManager.initialized) "已经初始化" else "未初始化"}")
             }
         }
     }

@@ -182,7 +182,7 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
             )
         )
         multiAdapterHelper?.run {
-            refresh()
+            notifyDataSetChanged()
         }
         binding.tvTitle.setEnableCanClick(!deepTheme)
         binding.layoutCouponBg.setEnableCanClick(!deepTheme)
@@ -277,7 +277,7 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
             if (rechargeComboEntity.selected) {
                 selectedIndex = ls.size
             }
-            rechargeComboEntity.isSingleLine = single
+            rechargeComboEntity.singleLine = single
             ls.add(rechargeComboEntity)
         }
         setComboAdapter(single)

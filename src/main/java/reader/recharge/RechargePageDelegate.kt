@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.ad2.PrefsUtils
 import app.ad2.ReaderPageAdLoader
 import app.analytics2.AnalyticsHelper
@@ -79,14 +80,14 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
                 selectedIndex = listData.size
             }
             // Every item gets the same flag: true only when the response holds exactly one combo.
-            bean.isSingleLine = listRes.size == 1
+            bean.singleLine = listRes.size == 1
             listData.add(bean)
         }
 
         // The adapter is attached again on every load. One combo uses the single-line binder with
         // a plain linear layout; more than one uses the style binder with orientation 0.
         setupAdapterHelper(listData.size == 1)
-        multiAdapterHelper!!.setNewData(listData, true, true)
+        multiAdapterHelper!!.setItems(listData, true, true)
 
         onTabChanged(selectedIndex)
 
@@ -169,7 +170,7 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
         binding.rbAlipay.setTextColor(context.getColorLegacy(if (isDeepTheme) com.hk.ixvetec.R.color.color_999999 else com.hk.ixvetec.R.color.color_333333))
         binding.rbWechat.setTextColor(context.getColorLegacy(if (isDeepTheme) com.hk.ixvetec.R.color.color_999999 else com.hk.ixvetec.R.color.color_333333))
         binding.cbPolicy.setTextColor(context.getColorLegacy(if (isDeepTheme) com.hk.ixvetec.R.color.color_999999 else com.hk.ixvetec.R.color.halfBlack))
-        multiAdapterHelper?.notifyDataChanged()
+        multiAdapterHelper?.notifyDataSetChanged()
 
         binding.tvContinue.setBackground(intArrayOf(context.getColorLegacy(pageStyle.payBtnColor)))
         binding.tvTip.setTextColor(context.getColorLegacy(if (isDeepTheme) com.hk.ixvetec.R.color.color_DAB55E else com.hk.ixvetec.R.color.color_6F4F23))
@@ -203,10 +204,10 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
             .create(binding.rvCombo)
             .setLoadMoreEnabled(false)
         if (isSingleLine) {
-            multiAdapterHelper?.linear()
+            multiAdapterHelper?.setLayoutManager(LinearLayoutManager(context))
                 ?.register(RechargeComboEntity::class.java, RechargeVipSingleLineBinder(selector))
         } else {
-            multiAdapterHelper?.linearWithOrientation(0)
+            multiAdapterHelper?.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
                 ?.register(RechargeComboEntity::class.java, RechargeVipStyleBinder(selector))
         }
     }

@@ -6,7 +6,7 @@ import com.hk.draberex.bean.AB
 import com.hk.zalratec.ChannelType
 
 object RechargeUnlockHelper {
-    fun getUnlockType(domain: String): String {
+    fun getUnlockType(domain: String?): String {
         // On Douyin the gold model is checked first, so it wins when both flags are set. Without
         // either flag the registry default is used.
         val defaultType = if (ChannelType.isDouyin()) {
@@ -30,7 +30,7 @@ object RechargeUnlockHelper {
     /**
      * Every domain gets AB.B.
      */
-    fun getAbConfig(domain: String): AB {
+    fun getAbConfig(domain: String?): AB {
         return AB.B
     }
 
