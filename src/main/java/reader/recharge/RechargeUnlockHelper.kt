@@ -1,12 +1,12 @@
 package reader.recharge
 
-import app.chapterend.DelegateRegistry
+import app.chapterend.getDefaultRechargeType
 import app.common.PrefsHelper
 import com.hk.draberex.bean.AB
 import com.hk.zalratec.ChannelType
 
 object RechargeUnlockHelper {
-    fun getUnlockType(domain: String): String {
+    fun getUnlockType(domain: String?): String {
         // On Douyin the gold model is checked first, so it wins when both flags are set. Without
         // either flag the registry default is used.
         val defaultType = if (ChannelType.isDouyin()) {
@@ -16,7 +16,7 @@ object RechargeUnlockHelper {
             } else if (PrefsHelper.getBoolean("key_douyin_only_ad_model", false)) {
                 "recharge_ad_unlock"
             } else {
-                DelegateRegistry.getDefaultRechargeType()
+                getDefaultRechargeType()
             }
         } else if (ChannelType.isHuawei() || ChannelType.isHonor()) {
             //华为、荣耀渠道：广告解锁
@@ -30,7 +30,7 @@ object RechargeUnlockHelper {
     /**
      * Every domain gets AB.B.
      */
-    fun getAbConfig(domain: String): AB {
+    fun getAbConfig(domain: String?): AB {
         return AB.B
     }
 
