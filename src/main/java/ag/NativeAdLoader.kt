@@ -649,7 +649,7 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
             AdManager.reportEvent(
                 "ad_information_failure",
                 "信息流广告加载失败",
-                "$code", msg, "第${level}层"
+                "$code", msg ?: "", "第${level}层"
             )
             // End of the waterfall. isLoading is cleared so a later checkRequestAd can start a new
             // round. Any caller still waiting gets an AdContainer with AdPlatform.NO_AD instead of

@@ -65,7 +65,7 @@ class BeiziAdLoader(paramActivity: Activity?, callBack: AdLifecycleListener, tag
                         }
                     }, 4000.toLong(), 1)
 
-                    nativeAd?.loadAd(width, 0f)
+                    nativeAd?.loadAd(width.toFloat(), 0f)
                     callback?.onAdLoad(platform, adUnit)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -15,11 +15,11 @@ import com.hk.draberex.bean.AdUnit
 import ad.feed.FeedAdCallback
 import ad.feed.createByStyle
 import ad.feed.createGroup
-import ad.init.logEcpm
-import ad.init.logLoadInfo
+import ad.init.AdUnitFilter.logEcpm
+import ad.init.AdUnitFilter.logLoadInfo
 import ad.listener.AdLifecycleListener
 import app.image.LogUtils
-import app.image.dp2px
+import app.image.ScreenUtils.dp2px
 import download.PausedToastListener
 
 /**
@@ -28,7 +28,7 @@ import download.PausedToastListener
  * case they share one grouped container.
  */
 class GromoreFeedLoader(
-    activity: Activity, val style: AdScene, callBack: AdLifecycleListener, tag: String, width: Int, height: Int
+    activity: Activity?, val style: AdScene, callBack: AdLifecycleListener, tag: String, width: Int, height: Int
 ) : AbstractAdLoader(activity, callBack, tag, width, height) {
     var ttAdNative: TTAdNative? = null
     var sort = 0
@@ -65,7 +65,7 @@ class GromoreFeedLoader(
                 .setSupportDeepLink(true)
                 .setAdCount(callback?.type ?: 1)
                 .supportRenderControl()
-                .setMediationAdSlot(createMediationSlotBuilder().build())
+                .setMediationAdSlot(createSlotBuilder().build())
                 .setExpressViewAcceptedSize(dp2px(width * 1f).toFloat(), 0f)
                 .setImageAcceptedSize(dp2px(width * 1f), 0)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
@@ -78,7 +78,7 @@ class GromoreFeedLoader(
                 override fun onError(i: Int, s: String) {
                     try {
                         renderedAd?.ttFeedAd?.mediationManager?.apply {
-                            logLoadInfo(tag)
+                            logLoadInfo(this, tag)
                         }
                         LogUtils.info(tag, "gromore error: $i $s")
                         // The error is still logged after destroy, but it is not forwarded.
@@ -113,9 +113,9 @@ class GromoreFeedLoader(
                             // ad's load info is logged.
                             if (type > 1 && list.size > 1) {
                                 list[0].mediationManager?.apply {
-                                    logLoadInfo(tag)
+                                    logLoadInfo(this, tag)
                                 }
-                                val itemView = activity!!.createGroup(style, list, GromoreAdListener(adUnit))
+                                val itemView = createGroup(activity!!, style, list, GromoreAdListener(adUnit))
                                 adDataList.add(
                                     AdContainer(
                                         platform = platform,// 平台
@@ -131,7 +131,7 @@ class GromoreFeedLoader(
                                 // came back than the one requested.
                                 for (ad in list) {
                                     ad.mediationManager?.apply {
-                                        logLoadInfo(tag)
+                                        logLoadInfo(this, tag)
                                     }
                                     //判断广告是模版or自渲染
                                     if (ad.mediationManager.isExpress) {
@@ -153,7 +153,7 @@ class GromoreFeedLoader(
                                         }
                                     } else {
                                         // 自渲染
-                                        val itemView = activity!!.createByStyle(style, ad, GromoreAdListener(adUnit))
+                                        val itemView = createByStyle(activity!!, style, ad, GromoreAdListener(adUnit))
                                         adDataList.add(
                                             AdContainer(
                                                 platform = platform,// 平台
@@ -208,7 +208,7 @@ class GromoreFeedLoader(
                 var gmEcpm: AdUnit? = null
                 val showEcpm = ad.mediationManager.showEcpm
                 if (showEcpm != null) {
-                    showEcpm.logEcpm(tag)
+                    logEcpm(showEcpm, tag)
                     gmEcpm = AdUnit()
                     showPlatform = AdPlatform.UNKNOWN_AD.q(showEcpm.sdkName, showEcpm.customSdkName)
                     gmEcpm.ad_code = showEcpm.slotId

@@ -7,14 +7,14 @@ import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsScene
 import com.melronia.ad.AdPlatform
 import com.hk.draberex.bean.AdUnit
-import ad.init.dipToPx
+import ad.init.DisplayUtils.dipToPx
 import ad.listener.AdLifecycleListener
 
 /**
  * Loads config feed ads through KsAdSDK and wraps each returned KsFeedAd in its own AdContainer.
  */
 class KsFeedLoader(
-    activity: Activity, callBack: AdLifecycleListener, tag: String, width: Int, height: Int
+    activity: Activity?, callBack: AdLifecycleListener, tag: String, width: Int, height: Int
 ) : AbstractAdLoader(activity, callBack, tag, width, height) {
     var sort = 0
     var expireMillis = 0L

@@ -16,7 +16,7 @@ import download.PausedToastListener
  * dislike callback and, for download ads, a PausedToastListener.
  */
 class TtExpressLoader(
-    activity: Activity, callBack: AdLifecycleListener, tag: String, width: Int, height: Int
+    activity: Activity?, callBack: AdLifecycleListener, tag: String, width: Int, height: Int
 ) : AbstractAdLoader(activity, callBack, tag, width, height) {
     var ttAdNative: TTAdNative? = null
     var sort = 0

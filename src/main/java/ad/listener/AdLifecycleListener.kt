@@ -44,7 +44,7 @@ interface AdLifecycleListener {
     /**
      * 广告类型标识
      */
-    fun getType(): Int
+    val type: Int
 
     fun onAdListLoaded(platform: AdPlatform, adUnit: AdUnit, list: MutableList<AdContainer>)
 

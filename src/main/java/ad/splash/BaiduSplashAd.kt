@@ -68,7 +68,7 @@ class BaiduSplashAd(
                     }
                 )
                 mSplashAd.load()
-                loadedAd = SplashAdModel(platform, adUnit, bdSplashAd = mSplashAd)
+                loadedAd = SplashAdModel(platform, adUnit, baiduSplashAd = mSplashAd)
                 listener?.onAdLoad(platform, adUnit)
             } catch (e: Exception) {
                 e.printStackTrace()

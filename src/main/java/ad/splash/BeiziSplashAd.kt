@@ -66,7 +66,7 @@ class BeiziSplashAd(
                     5000
                 )
                 // Must be assigned before loadAd so onAdLoaded finds loadedAd non-null.
-                loadedAd = SplashAdModel(platform, adUnit, beiziSplashAd = mSplashAd)
+                loadedAd = SplashAdModel(platform, adUnit, beiZiSplashAd = mSplashAd)
                 mSplashAd.loadAd(tL, tH)
                 mSplashAd.setSupportRegionClick(true)
                 listener?.onAdLoad(platform, adUnit)

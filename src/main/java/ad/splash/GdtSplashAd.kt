@@ -75,7 +75,7 @@ class GdtSplashAd(
                     }
                 )
                 // Must be assigned before fetching so onADLoaded finds loadedAd non-null.
-                loadedAd = SplashAdModel(platform, adUnit, mSplashAD = gdtSplashAd)
+                loadedAd = SplashAdModel(platform, adUnit, gdtSplashAd = gdtSplashAd)
                 // Fetches only; nothing in this class shows the ad.
                 gdtSplashAd?.fetchAdOnly()
                 listener?.onAdLoad(platform, adUnit)

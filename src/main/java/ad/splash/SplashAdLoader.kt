@@ -2,7 +2,7 @@ package ad.splash
 
 import android.app.Activity
 import ad.listener.SplashAdLifecycleListener
-import app.image.info
+import app.image.LogUtils.info
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -39,7 +39,7 @@ class SplashAdLoader(
             try {
                 if (isDestroy) return
                 info(tag, "${platform.displayName}广告位ID：$adCode")
-                listener?.onAdRequest(platform, adUnit)
+                listener?.onAdClick(platform, adUnit)
                 // The native loader is made once and reused across loads until release clears it.
                 if (adNative == null) {
                     adNative = TTAdSdk.getAdManager().createAdNative(activity)
@@ -73,13 +73,13 @@ class SplashAdLoader(
                             }
 
                             override fun onSplashAdClick(ad: CSJSplashAd?) {
-                                listener?.onAdClick(platform, adUnit)
+                                listener?.onAdClose(platform, adUnit)
                             }
 
                             // Every close is reported as an ended ad with clickClose = true.
                             // closeType is not checked.
                             override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
-                                listener?.onAdPlayStateChanged(platform, adUnit, isEnd = true, clickClose = true)
+                                listener?.onAdPlayStateChanged(platform, adUnit, true, true)
                             }
 
                         })

@@ -168,7 +168,7 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
         )
     }
 
-    override fun loadAdGroMore(adUnit: AdUnit) {
+    override fun loadAdGroMore(adUnit: AdUnit?) {
         TaskExecutor.execute {
             reportGroMoreLoad(adUnit)
         }

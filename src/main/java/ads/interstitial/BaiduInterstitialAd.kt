@@ -84,7 +84,7 @@ class BaiduInterstitialAd(activity: Activity, tagInfo: String, callBack: TypedAd
                         if (isDestroy) return
 
                         val model: InterstitialAdModel = InterstitialAdModel(platform, adUnit)
-                        model.baiduAd = interstitialAd
+                        model.baiDuVideoAd = interstitialAd
                         model.platform = platform
                         callBack?.onAdResult(platform, adUnit, model)
                     }

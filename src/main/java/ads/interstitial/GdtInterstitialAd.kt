@@ -94,8 +94,8 @@ class GdtInterstitialAd(activity: Activity, tagInfo: String, callBack: TypedAdCa
         LogUtils.info(tag, "onADReceive==========$isDestroy")
         if (isDestroy) return
 
-        var model: InterstitialAdModel? = InterstitialAdModel(platform, adUnit)
-        model?.gdtAd = gdtAd
+        var model = InterstitialAdModel(platform, adUnit)
+        model?.gdtRewardVideoAd = gdtAd
         model?.platform = platform
         callBack?.onAdResult(platform, adUnit, model)
     }

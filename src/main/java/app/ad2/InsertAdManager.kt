@@ -104,7 +104,7 @@ object InsertAdManager {
         showing = false
         // Starts the frequency window and clears the scene. No ad can load again until enterScene
         // marks a new one.
-        consumeMarkTime = ServerTime.getInstance().currentTimeMillis
+        consumeMarkTime = ServerTime.getInstance().serverTimeMillis
         scene = InsertScene.UN_KNOW
         LogUtils.info("InsertAdLoader", "消费标记位置" )
         updateLastNoOperaTime()
@@ -118,7 +118,7 @@ object InsertAdManager {
                 && showCount < maxShowCount
                 && AppSession.getInstance().checkedFlag
                 && NativeAdHolder.isEnabled(NativeAdHolder.ruleCodeOf(AdUnit.AD_INSERT.name))
-                && (ServerTime.getInstance().currentTimeMillis - consumeMarkTime > frequency)
+                && (ServerTime.getInstance().serverTimeMillis - consumeMarkTime > frequency)
     }
     //标记广告位置
     fun enterScene(scene: InsertScene) {
@@ -141,7 +141,7 @@ object InsertAdManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<Long>() {
                     override fun onNext(t: Long) {
-                        val lockDura = ServerTime.getInstance().currentTimeMillis - lastNoOperaTime
+                        val lockDura = ServerTime.getInstance().serverTimeMillis - lastNoOperaTime
                         if (lockDura > interval) {
                             // If the resumed activity is excluded, the tick returns without
                             // resetting idle time, so the next tick tries again.
@@ -170,6 +170,6 @@ object InsertAdManager {
     }
 
     fun updateLastNoOperaTime() {
-        lastNoOperaTime = ServerTime.getInstance().currentTimeMillis
+        lastNoOperaTime = ServerTime.getInstance().serverTimeMillis
     }
 }

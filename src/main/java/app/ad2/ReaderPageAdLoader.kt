@@ -78,7 +78,7 @@ abstract class ReaderPageAdLoader(activity: Activity, val ignoreListen: Boolean)
             // -1 means no clear was recorded, which gives false.
             val longClearTime = PreferenceHelper.getInstance().getLong("key_chapter_clear_native", -1)
             val clearDuration = PreferenceHelper.getInstance().getLong("key_chapter_clear_time", 0)
-            val dura = ServerTime.getInstance().currentTimeMillis - longClearTime
+            val dura = ServerTime.getInstance().serverTimeMillis - longClearTime
             return when {
                 // An elapsed time of zero or less also gives false.
                 longClearTime == -1L || dura <= 0 -> false

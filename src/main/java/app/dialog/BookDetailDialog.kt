@@ -5,9 +5,9 @@ import android.content.Context
 import android.os.Bundle
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogBookDetailBinding
-import com.dalreto.base.ui.base.dialog.BindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 
-class BookDetailDialog(context: Context,private val detail:String) : BindingDialog<DialogBookDetailBinding>(context) {
+class BookDetailDialog(context: Context,private val detail:String) : BaseBindingDialog<DialogBookDetailBinding>(context) {
     override fun getLayoutId(): Int = R.layout.dialog_book_detail
 
     override fun init(savedInstanceState: Bundle?) {

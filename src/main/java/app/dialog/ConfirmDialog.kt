@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.TextView
 import ad.util.setClickDebounced
 import com.hk.zalratec.R
-import com.dalreto.base.ui.base.dialog.BaseDialog
+import com.dalreto.base.mvvm.dialog.BaseDialog
 
 /**
  * Bottom-anchored confirm dialog. Each button runs its callback first and then dismisses, so the

@@ -9,10 +9,10 @@ import analytics.Analytics
 import event.DialogAction
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogExitAppWelfareBinding
-import com.dalreto.base.ui.base.dialog.BindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 
 class ExitAppWelfareDialog(context: Context, val callBack: (openNext: Boolean) -> Unit) :
-    BindingDialog<DialogExitAppWelfareBinding>(context) {
+    BaseBindingDialog<DialogExitAppWelfareBinding>(context) {
 
     private val layoutId: Int = R.layout.dialog_exit_app_welfare
 

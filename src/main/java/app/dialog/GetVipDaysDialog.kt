@@ -6,14 +6,14 @@ import android.view.Gravity
 import observer.BaseObserver
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogGetVipDaysBinding
-import com.dalreto.base.ui.base.dialog.BindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class GetVipDaysDialog(context: Context, private val time: String) :
-    BindingDialog<DialogGetVipDaysBinding>(
+    BaseBindingDialog<DialogGetVipDaysBinding>(
         context
     ) {
 

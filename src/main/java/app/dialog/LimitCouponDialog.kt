@@ -14,7 +14,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogLimitCouponBinding
 import com.hk.zalratec.module.read.RechargeScene
 import com.hk.zalratec.module.recharge.v2.recharge_list.RechargeV2Activity
-import com.dalreto.base.ui.base.dialog.BindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 class LimitCouponDialog(
     mContext: Context, private val coupon: CouponInfo
-) : BindingDialog<DialogLimitCouponBinding>(
+) : BaseBindingDialog<DialogLimitCouponBinding>(
     mContext
 ) {
 

@@ -10,7 +10,7 @@ import analytics.Analytics
 import event.DialogAction
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogNewUserWelfareBinding
-import com.dalreto.base.ui.base.dialog.BindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit
 /**
  * callBack gets true when the welfare is claimed, by click or countdown, and false on cancel.
  */
-class NewUserWelfareDialog(val activity: Activity, val callBack: (Boolean) -> Unit) : BindingDialog<DialogNewUserWelfareBinding>(activity) {
-    override val layoutId = R.layout.dialog_new_user_welfare
+class NewUserWelfareDialog(val activity: Activity, val callBack: (Boolean) -> Unit) : BaseBindingDialog<DialogNewUserWelfareBinding>(activity) {
+    override fun getLayoutId() = R.layout.dialog_new_user_welfare
     override fun getGravity(): Int {
         return Gravity.CENTER
     }

@@ -67,7 +67,7 @@ public class InsertAdLifecycleCallbacks implements Application.ActivityLifecycle
     private RewardTipDialog rewardDialog;
 
     private boolean isExcludedActivity(Activity activity) {
-        return ActivityWhitelist.getActivityClasses().contains(activity.getClass());
+        return ActivityWhitelist.INSTANCE.getActivityClasses().contains(activity.getClass());
     }
 
     /**

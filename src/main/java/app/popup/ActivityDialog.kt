@@ -21,15 +21,15 @@ class ActivityDialog(mContext: Context) : BaseBindingDialog<ImagePairBinding>(mC
         // longer valid, the dialog dismisses itself at once.
         if (ActivityPopupManager.shouldShow()) {
             val contentDetail = ActivityPopupManager.activityBean?.rechargeContentDetail
-            binding.imCover.loadRoundedImage(contentDetail?.pop_image, 16, R.drawable.placehoder_icon)
+            binding.leftImage.loadRoundedImage(contentDetail?.pop_image, 16, R.drawable.placehoder_icon)
         } else {
             dismiss()
         }
 
-        binding.imClose.setDebouncedClick {
+        binding.rightImage.setDebouncedClick {
             dismiss()
         }
-        binding.imCover.setDebouncedClick {
+        binding.leftImage.setDebouncedClick {
             // Tapping the cover opens the activity detail page and then closes the dialog.
             mContext.startActivity(Intent(mContext, ActDetailActivity::class.java))
             dismiss()

@@ -10,7 +10,7 @@ import ad.splash.BeiziSplashAd
 import ad.splash.GdtSplashAd
 import ad.splash.GromoreSplashAdapter
 import ad.splash.KsSplashAdapter
-import ad.splash.PlatformSplashAd
+import ad.splash.BaseSplashAd as PlatformSplashAd
 import ad.splash.SplashAdLoader
 import ad.splash.SplashAdModel
 import app.image.JsonUtils
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * optional overall timeout.
  */
 abstract class BaseSplashAd(
-    activity: Activity, listener: SplashEventListener?
+    activity: Activity?, listener: SplashEventListener?
 ) : BaseAdLoader<SplashAdModel>(activity) {
 
     private val platformCallback : AdListener2 = AdListener2()
@@ -374,7 +374,7 @@ abstract class BaseSplashAd(
             platform: AdPlatform,
             adUnit: AdUnit,
             code: Int,
-            message: String
+            message: String?
         ) {
             logAd(platform, AdEvent.ad_failed, adUnit, "code:$code, msg:$message")
             LogUtils.debug(logTag(), "=============" + platform.platformName + "开屏广告加载失败==============" + code + " -> " + message)
@@ -398,14 +398,14 @@ abstract class BaseSplashAd(
             )
         }
 
-        override fun onAdBegin(
+        override fun onAdClick(
             platform: AdPlatform,
             adUnit: AdUnit,
         ) {
             logAd(platform, AdEvent.begin, adUnit)
         }
 
-        override fun onAdClick(
+        override fun onAdClose(
             platform: AdPlatform,
             adUnit: AdUnit,
         ) {

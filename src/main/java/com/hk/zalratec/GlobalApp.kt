@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.Log
 import app.common.PreferenceHelper
+import app.fendalor.InsertAdLifecycleCallbacks
 import app.network.DomainManager
 import com.dalreto.base.BaseAppManager
 import java.lang.ref.WeakReference
@@ -28,6 +29,9 @@ class GlobalApp : Application() {
 
     private var agreedInit = false
 
+    /** Hot-start splash and insert ads follow the activities through these callbacks. */
+    val insertAdCallbacks = InsertAdLifecycleCallbacks()
+
     @JvmField
     val rechargeNotifier = RechargeNotifier()
 
@@ -42,6 +46,7 @@ class GlobalApp : Application() {
         // The server address: the stored domain (key_api_domain), else AppConstants.apiServerUrl.
         DomainManager.getInstance().loadDomains()
         LoadSirConfig.register()
+        registerActivityLifecycleCallbacks(insertAdCallbacks)
         logStep("application created")
         if (PreferenceHelper.getInstance().getBoolean("key_privacy_policy", false)) {
             initAfterAgree()

@@ -32,7 +32,7 @@ abstract class BaseAdLoader<T>(var activity: Activity?) {
         adRuleEntity = AdManager.findEntityByCode(code)
     }
 
-    val nativeAds = ConcurrentLinkedQueue<T?>()
+    val nativeAds = ConcurrentLinkedQueue<T>()
     val adUnits: MutableList<AdUnit> = ArrayList()
     private val mSettingConfigCallback by lazy {
         MediationSettingConfigCallback { loadAdGroMore(if (adUnits.isNotEmpty()) adUnits[0] else null) }
