@@ -22,22 +22,32 @@ public class ActivityBookGroupDetailBindingImpl extends ActivityBookGroupDetailB
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.rv_books, 1);
+    sViewsWithIds.put(R.id.app_bar, 1);
+    sViewsWithIds.put(R.id.collapsing_toolbar, 2);
+    sViewsWithIds.put(R.id.rec_reason_text, 3);
+    sViewsWithIds.put(R.id.rv_books, 4);
+    sViewsWithIds.put(R.id.title_view, 5);
+    sViewsWithIds.put(R.id.toolbar, 6);
   }
 
   @NonNull
-  private final android.widget.LinearLayout mboundView0;
+  private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
   private long mDirtyFlags = -1;
 
   public ActivityBookGroupDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ActivityBookGroupDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
-    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+        , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[5]
+        , (androidx.appcompat.widget.Toolbar) bindings[6]);
+    this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

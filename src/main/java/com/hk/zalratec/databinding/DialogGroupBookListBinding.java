@@ -32,10 +32,10 @@ public abstract class DialogGroupBookListBinding extends ViewDataBinding {
   public final android.widget.TextView tvComplete;
 
   @NonNull
-  public final android.widget.TextView tvMoveTo;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvMoveTo;
 
   @NonNull
-  public final android.widget.TextView tvShelfDelete;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvShelfDelete;
 
   @NonNull
   public final com.hk.zalratec.widget.BookDetailLayout bookDetailLayout;
@@ -54,8 +54,8 @@ public abstract class DialogGroupBookListBinding extends ViewDataBinding {
       android.widget.TextView tvManager,
       android.widget.TextView tvSelectAll,
       android.widget.TextView tvComplete,
-      android.widget.TextView tvMoveTo,
-      android.widget.TextView tvShelfDelete,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvMoveTo,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvShelfDelete,
       com.hk.zalratec.widget.BookDetailLayout bookDetailLayout,
       androidx.recyclerview.widget.RecyclerView bookRecyclerView,
       android.widget.LinearLayout llEditManager) {

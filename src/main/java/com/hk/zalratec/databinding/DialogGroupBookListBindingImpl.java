@@ -54,8 +54,8 @@ public class DialogGroupBookListBindingImpl extends DialogGroupBookListBinding {
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]
-        , (android.widget.TextView) bindings[8]
-        , (android.widget.TextView) bindings[9]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[8]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[9]
         , (com.hk.zalratec.widget.BookDetailLayout) bindings[10]
         , (androidx.recyclerview.widget.RecyclerView) bindings[11]
         , (android.widget.LinearLayout) bindings[12]);

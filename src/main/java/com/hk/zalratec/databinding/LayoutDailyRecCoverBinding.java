@@ -11,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutDailyRecCoverBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView ivNovelImg1;
+  public final com.google.android.material.imageview.ShapeableImageView ivNovelImg1;
 
   @NonNull
-  public final android.widget.ImageView ivNovelImg2;
+  public final com.google.android.material.imageview.ShapeableImageView ivNovelImg2;
 
   @NonNull
-  public final android.widget.ImageView ivNovelImg3;
+  public final com.google.android.material.imageview.ShapeableImageView ivNovelImg3;
 
   protected LayoutDailyRecCoverBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageView ivNovelImg1,
-      android.widget.ImageView ivNovelImg2,
-      android.widget.ImageView ivNovelImg3) {
+      com.google.android.material.imageview.ShapeableImageView ivNovelImg1,
+      com.google.android.material.imageview.ShapeableImageView ivNovelImg2,
+      com.google.android.material.imageview.ShapeableImageView ivNovelImg3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivNovelImg1 = ivNovelImg1;
     this.ivNovelImg2 = ivNovelImg2;

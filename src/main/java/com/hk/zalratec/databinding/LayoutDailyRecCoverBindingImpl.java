@@ -38,9 +38,9 @@ public class LayoutDailyRecCoverBindingImpl extends LayoutDailyRecCoverBinding {
 
   private LayoutDailyRecCoverBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[1]
-        , (android.widget.ImageView) bindings[2]
-        , (android.widget.ImageView) bindings[3]);
+        , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
+        , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
+        , (com.google.android.material.imageview.ShapeableImageView) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -39,7 +39,7 @@ class DailyRecBookCover(
      * Step between stacked covers in px. The card at index 0 sits two steps out and the last card
      * sits at zero.
      */
-    var offsetValue = 5.toPx()
+    var offsetValue = 5.toPx().toFloat()
     /**
      * Rotation timer. It is disposed on detach and before each new setData, so only one interval
      * runs.

@@ -147,8 +147,8 @@ object BookShelfEditManager {
         // intoEditMode clears it.
         ConfirmDialog(
             context,
-            content = "确认删除所选书籍？",
-            confirmText = "确认删除",
+            title = "确认删除所选书籍？",
+            positiveText = "确认删除",
             confirmCallback = {
                 DatabaseManager2.getInstance().chapterSettings.deleteList(
                     deleteBooks
@@ -169,7 +169,7 @@ object BookShelfEditManager {
      * Returns false and saves nothing when a group with this name already exists.
      */
     fun addGroup(name: String): Boolean {
-        val isExist = groupManager.all?.firstOrNull {
+        val isExist = groupManager.getAll()?.firstOrNull {
             TextUtils.equals(it.name, name)
         }
 
@@ -179,7 +179,7 @@ object BookShelfEditManager {
         }
         val bookGroup = DbBookGroup().apply {
             this.name = name
-            this.teenager_mode = AppSession.getInstance().isTeenagerMode()
+            this.teenager_mode = AppSession.getInstance().isTeenagersMode()
         }
         groupManager.save(bookGroup)
 
@@ -201,7 +201,7 @@ object BookShelfEditManager {
 
     fun changeGroupName(group: DbBookGroup, name: String): Boolean {
         // The check includes this group itself, so renaming it to its current name fails.
-        val isExist = groupManager.all?.firstOrNull {
+        val isExist = groupManager.getAll()?.firstOrNull {
             TextUtils.equals(it.name, name)
         }
 

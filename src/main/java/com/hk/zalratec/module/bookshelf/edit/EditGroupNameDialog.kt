@@ -23,10 +23,10 @@ class EditGroupNameDialog(mContext: Context, val group: DbBookGroup, val editCom
 
     lateinit var etName: EditText
 
-    override fun getLayoutId(): Int = R.layout.dialog_edit_group_name
-    override fun getGravity(): Int = Gravity.BOTTOM
-    override fun getWidthRate(): Float = 1f
-    override fun getAnimationId(): Int = R.anim.dialog_bottom_in
+    override val layoutId: Int get() = R.layout.dialog_edit_group_name
+    override val gravity: Int get() = Gravity.BOTTOM
+    override val widthRate: Float get() = 1f
+    override val animationId: Int get() = R.anim.dialog_bottom_in
 
     private fun completeEdit() {
         val newName = etName.text.toString().trim()

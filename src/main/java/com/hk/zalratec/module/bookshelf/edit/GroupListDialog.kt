@@ -33,19 +33,19 @@ class GroupListDialog(
 
     lateinit var rvFolder: RecyclerView
 
-    override fun getLayoutId(): Int = R.layout.dialog_group_list
+    override val layoutId: Int get() = R.layout.dialog_group_list
     /**
      * Full screen height, together with fullScreen() in onStart, makes root_layout cover the
      * screen, so a tap on it acts as dismiss.
      */
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ScreenUtils.getScreenHeight()
     }
 
-    override fun getGravity(): Int = Gravity.BOTTOM
-    override fun getWidthRate(): Float = 1f
+    override val gravity: Int get() = Gravity.BOTTOM
+    override val widthRate: Float get() = 1f
 
-    override fun getAnimationId(): Int = R.anim.dialog_bottom_in
+    override val animationId: Int get() = R.anim.dialog_bottom_in
 
     override fun init(paramBundle: Bundle?) {
 
@@ -59,7 +59,7 @@ class GroupListDialog(
 
         // This is read once for the title. The click handler reads the selection again so that it
         // uses the current state.
-        val deleteBooks = BookShelfEditManager.getDeleteBooks()
+        val deleteBooks = BookShelfEditManager.deleteBooks
 
         // Special entries: id -2 moves books back to the shelf, id -1 creates a new group
         val dataList = mutableListOf<DbBookGroup>()
@@ -75,7 +75,7 @@ class GroupListDialog(
             id = -1
             name = "新建分组"
         })
-        DatabaseManager2.getInstance().browseStore().queryAll()?.apply {
+        DatabaseManager2.getInstance().browseStore.getAll()?.apply {
             if (this.isNotEmpty()) {
                 dataList.addAll(this)
             }
@@ -89,7 +89,7 @@ class GroupListDialog(
             }
 
             override fun onItemClickListener(position: Int, item: DbBookGroup) {
-                val deleteBooks = BookShelfEditManager.getDeleteBooks()
+                val deleteBooks = BookShelfEditManager.deleteBooks
                 // With nothing selected, the click does nothing and the dialog stays open.
                 if (deleteBooks.isEmpty()) {
                     return
@@ -142,10 +142,10 @@ class GroupListDialog(
                             R.mipmap.grouping_blue
                         }
                     )
-                    tvName.setTextColor(getColorLegacy(tvName.context, R.color.color_mm))
+                    tvName.setTextColor(tvName.context.getColorLegacy(R.color.color_mm))
                 } else {
                     imIcon.setImageResource(R.mipmap.grouping_complete)
-                    tvName.setTextColor(getColorLegacy(context, R.color.color_333333))
+                    tvName.setTextColor(context.getColorLegacy(R.color.color_333333))
                 }
             }
         }

@@ -24,8 +24,8 @@ class NewGroupDialog(
 
     lateinit var etName: EditText
 
-    override fun getLayoutId(): Int = R.layout.dialog_new_group
-    override fun getWidthRate(): Float = 0.8f
+    override val layoutId: Int get() = R.layout.dialog_new_group
+    override val widthRate: Float get() = 0.8f
 
     override fun dismiss() {
         ViewUtils.hideKeyboard(etName)

@@ -238,7 +238,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
             FilePinyinBean bean = fileSystemAdapter.getItem(position);
             String path = bean.getFile().getAbsolutePath();
             // Files whose path hasBook reports as already on the shelf cannot be checked.
-            boolean inShelf = DatabaseManager2.getInstance().getChapterSettings().hasBook(path);
+            boolean inShelf = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(path);
             if (inShelf) {
                 return;
             }

@@ -92,18 +92,18 @@ class BookListDialog(mContext: Context, val group: DbBookGroup) :
         }
         binding.tvShelfDelete.setClickDebounced {
             if (deleteBooks.isNotEmpty()) {
-                ConfirmDialog(context, "确认删除所选书籍？", "确认删除", null, {
+                ConfirmDialog(context, "确认删除所选书籍？", "确认删除", confirmCallback = {
                     // This is the same list as deleteBooks, so the stored rows deleted are exactly
                     // the current selection.
-                    DatabaseManager2.getInstance().chapterSettings.delete(
+                    DatabaseManager2.getInstance().chapterSettings.deleteList(
                         BookShelfEditManager.deleteBooks
                     )
                     onOperaComplete(deleteBooks)
                     AppSession.getInstance().onPrefsChanged()
-                }, null).show()
+                }).show()
             }
         }
-        binding.bookDetailLayout.setOnDetailClick {
+        binding.bookDetailLayout.onDetailClick = {
             it?.apply {
                 BookShelfEditManager.toNovelInfo(mContext, it, "bookshelf_recommend")
             }
@@ -157,7 +157,7 @@ class BookListDialog(mContext: Context, val group: DbBookGroup) :
                             isTipUpdate = false
                             multiAdapterHelper?.notifyItemChanged(p)
                         }
-                        NovelHelper.startRead(
+                        NovelHelper.openReader(
                             NovelConverter.bookshelfToNovelInfo(bookshelf),
                             mContext,
                             if (showType == 2) "bookshelf_recommend" else "bookshelf",
@@ -178,8 +178,8 @@ class BookListDialog(mContext: Context, val group: DbBookGroup) :
                         }
                         multiAdapterHelper?.setItems(
                             books,
-                            loadMoreEnable = true,
-                            isReset = true
+                            true,
+                            true
                         )
                     }
                 } else {

@@ -60,7 +60,7 @@ import app.analytics2.AnalyticsHelper
 import app.config2.NamedConfig
 
 /**
- * Request code passed to NovelHelper.startRead when a book is opened.
+ * Request code passed to NovelHelper.openReader when a book is opened.
  */
 const val READ_CODE: Int = 0x1101
 const val SAVE_LOG: Int = 0x1106
@@ -86,11 +86,11 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
         refreshRecharge()
         refreshFreeTime()
         viewModel?.checkBookShelfRec()
-        if (AppSession.instance.isSignNotClosed) {
+        if (AppSession.getInstance().isSignNotClosed) {
             viewModel?.querySignStatus()
         }
 
-        BookShelfRecommender.recommendations
+        BookShelfRecommender.getRecommendations()
     }
 
 
@@ -146,11 +146,11 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
             if (it) {
                 binding.rlEditController?.visible()
                 binding.rlSign?.setAlpha(0.5f)
-                binding.bookshelfSrl.E(false)
+                binding.bookshelfSrl.setEnableRefresh(false)
             } else {
                 binding.rlEditController?.gone()
                 binding.rlSign?.setAlpha(1f)
-                binding.bookshelfSrl.E(true)
+                binding.bookshelfSrl.setEnableRefresh(true)
                 viewModel?.queryDatabaseNovelList(false, true, false)
             }
             multiAdapterHelper?.notifyDataSetChanged()
@@ -300,7 +300,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .build()
-            val localImpot = mTypePopWindow.getItemView(R.id.tv_local_import)
+            val localImpot = mTypePopWindow.findViewById(R.id.tv_local_import)
             localImpot.setClickDebounced() {
                 val listener: JoinBookshelfDialog2.JoinBookshelfListener = object : JoinBookshelfDialog2.JoinBookshelfListener {
                     override fun onConfirm(v: View) {
@@ -335,7 +335,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
                 }
 
             }
-            val managerView = mTypePopWindow.getItemView(R.id.tv_manager)
+            val managerView = mTypePopWindow.findViewById(R.id.tv_manager)
             managerView.setClickDebounced() {
                 BookShelfEditManager.intoEditMode()
                 mTypePopWindow.dismiss2()
@@ -349,7 +349,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
         }
 
         // Search is hidden only when the new-user flag and the interstitial condition both hold.
-        if (("key_new_user_hide_search".getBoolean() && AppSession.instance.shouldShowInterstitial())) {
+        if (("key_new_user_hide_search".getBoolean() && AppSession.getInstance().shouldShowInterstitial())) {
             binding.tvSearch.gone()
         } else {
             binding.tvSearch.visible()
@@ -370,7 +370,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
         }
 
         binding.tvFreeTime.setClickDebounced {
-            val remainingTime = AppSession.instance.freeTimeRemaining
+            val remainingTime = AppSession.getInstance().freeTimeRemaining
             val mTypePopWindow = PopupWindowHelper.Builder(activity)
                 .setLayoutId(R.layout.view_remaining_time)
                 .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -378,7 +378,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
                 .setDimAmount(1.0f)
                 .build()
             // The cast assumes tv_remaining_detail in view_remaining_time is a TextView.
-            val textview = mTypePopWindow.getItemView(R.id.tv_remaining_detail) as TextView
+            val textview = mTypePopWindow.findViewById(R.id.tv_remaining_detail) as TextView
             textview.text = getString(R.string.remaining_time_duration, remainingTime)
             mTypePopWindow.show(binding.tvFreeTime, 0, 0)
         }
@@ -390,20 +390,20 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
         initRcy()
     }
 
-    override fun freshBookShelf(items: ArrayList<Any>) {
+    override fun freshBookShelf(items: ArrayList<Any?>) {
         ThreadUtils.execute {
             multiAdapterHelper?.setItems(items, true, true)
         }
     }
 
     private fun refreshFreeTime() {
-        val remainingTime = AppSession.instance.freeTimeRemaining
+        val remainingTime = AppSession.getInstance().freeTimeRemaining
 
         // A null viewModel counts as no video allowance, which leaves the sign button disabled.
         val isAllowVideo = viewModel?.isAllowVideo() ?: false
 
         // A null or empty tip hides the free-time label and sign row and shows the plain title.
-        val freeTimeTip = PreferenceHelper.instance.getString(AdKeys.SHELF_TIP, null)
+        val freeTimeTip = PreferenceHelper.getInstance().getString(AdKeys.SHELF_TIP, null)
         // Any exception here is only printed, and the remaining view updates for this call are
         // skipped.
         try {
@@ -432,14 +432,14 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
 
     private fun refreshRecharge() {
         // VIP users see neither the header nor the sign row.
-        if (AppSession.instance.isVip) {
+        if (AppSession.getInstance().isVip) {
             binding.llHeader.gone()
             binding.rlSign.gone()
         } else {
             binding.llHeader.visible()
             // With no viewModel, or for verified or new users, only the title shows. Returning
             // early skips the read-unlock check.
-            if (viewModel == null || viewModel!!.isVerified || viewModel == null || viewModel!!.isNewUser) {
+            if (viewModel == null || viewModel!!.isVerified() || viewModel == null || viewModel!!.isNewUser()) {
                 binding.tvShelfTitle.visible()
                 binding.tvFreeTime.gone()
                 binding.rlSign.gone()
@@ -447,7 +447,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
             }
             // When read-unlock is enabled, the free-time label replaces the title. Otherwise the
             // title shows and the label is hidden.
-            val showTip = !RewardAdManager.instance.isReadUnlockEnabled
+            val showTip = !RewardAdManager.getInstance().isReadUnlockEnabled
             binding.tvShelfTitle.visibility = if (showTip) View.VISIBLE else View.GONE
             binding.tvFreeTime.visibility = if (showTip) View.GONE else View.VISIBLE
         }

@@ -180,7 +180,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
 
     fun doSign(activity: Activity) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showResToast(R.string.net_error)
+            ToastUtils.showShortToast(R.string.net_error)
             return;
         }
         AnalyticsHelper.trackEventValues(
@@ -299,14 +299,14 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
                 return@BiFunction ZipModel(t1, t2)
             }).map { t: ZipModel ->
                 if (t.updateListResp.isFlag && t.updateListResp.data != null) {
-                    val updateBookIds = orEmpty(t.statusListResp.data)
+                    val updateBookIds = t.statusListResp.data.orEmpty()
                     for (dbBookshelf in novelList) {
                         val oldReType = dbBookshelf.read_type
                         // Books in the status list get read_type 1, all others 0; only rows that
                         // changed are written.
                         dbBookshelf.read_type = if (updateBookIds.contains(dbBookshelf.book_id)) 1 else 0
                         if (dbBookshelf.read_type != oldReType) {
-                            DatabaseManager2.getInstance().chapterSettings.updateBookshelf(dbBookshelf)
+                            DatabaseManager2.getInstance().chapterSettings.insert(dbBookshelf)
                         }
                     }
                 }
@@ -357,7 +357,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
 
                                     if (!activeInfo.completed() && !dbBookshelf.isUpdate) {
                                         val chapterCount =
-                                            DatabaseManager2.getInstance().bookStore.getChapterCount(dbBookshelf.book_id)
+                                            DatabaseManager2.getInstance().bookStore.countChapters(dbBookshelf.book_id)
                                         if (chapterCount != 0 && chapterCount != activeInfo.chapter_count) {
                                             dbBookshelf.isUpdate = true
                                             dbBookshelf.isTipUpdate = true
@@ -371,7 +371,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
                                 dbBookshelf.chapter_count = activeInfo.chapter_count
                                 dbBookshelf.completed = activeInfo.isCompleted
                                 dbBookshelf.last_version_v2 = activeInfo.last_version_v2
-                                DatabaseManager2.getInstance().chapterSettings.updateBookshelf(dbBookshelf)
+                                DatabaseManager2.getInstance().chapterSettings.insert(dbBookshelf)
                             }
                             if (updateCount != 0) {
                                 if (show) {
@@ -420,7 +420,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
         // Called from bus events, network callbacks and ad callbacks. cacheShelfList is cleared
         // and refilled in place, hence the lock.
         cacheShelfList.clear()
-        val options = DatabaseManager2.getInstance().chapterSettings.getAllBookshelves()
+        val options = DatabaseManager2.getInstance().chapterSettings.getBookshelfList()
         if (options.isNotEmpty()) cacheShelfList.addAll(options)
         val bookGroups = DatabaseManager2.getInstance().browseStore.getAll()
         //配置的排行
@@ -489,7 +489,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
         // The header goes in after the ad, so the ad ends up one index past its configured
         // position.
         results.add(0, Top(dailyRecommend?.list))
-        view?.freshBookShelf(results)
+        view?.freshBookShelf(ArrayList(results))
         if (checkBookRefresh) {
             queryUpdateBook(cacheShelfList, showToast)
         }
@@ -528,11 +528,11 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
         // shelf. The list is rebuilt on success, with toast and ad, and also on error, without the
         // toast.
         ApiClient.getInstance().create(ReaderApi::class.java).queryRecommendList(BaseReq())
-            .map { t: QueryRecommendListResp ->
+            .map { t: QueryRecommendListResp<NovelList> ->
                 ServerTime.getInstance().sync(t.now)
                 t.data
             }.doOnSuccess { t: NovelList ->
-                DatabaseManager2.getInstance().chapterSettings.insertBookshelves(
+                DatabaseManager2.getInstance().chapterSettings.saveAll(
                     NovelConverter.novelInfosToBookshelves(
                         t
                     )
@@ -540,7 +540,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
                 val trackBookId: String? =
                     PrefsHelper.getString("track_novel_id")
                 if (!TextUtils.isEmpty(trackBookId)) {
-                    DatabaseManager2.getInstance().chapterSettings.removeByBookId(trackBookId.toString())
+                    DatabaseManager2.getInstance().chapterSettings.deleteByBookId(trackBookId.toString())
                 }
             }.subscribe({
                 queryDatabaseNovelList(true, true)

@@ -7,4 +7,4 @@ import com.hk.zalratec.service.resp.QueryContentListResp
 /**
  * Holds the shelf status response and the update-list response together as one value.
  */
-data class ZipModel(val statusListResp: BaseResp<MutableList<String>>, val updateListResp: QueryContentListResp<NovelList>)
+data class ZipModel(val statusListResp: BaseResp<List<String?>>, val updateListResp: QueryContentListResp<NovelList>)

@@ -97,7 +97,7 @@ class BookGroupDetailActivity : BaseMvvmNoVmActivity<ActivityBookGroupDetailBind
     override fun initForSave(bundle: Bundle?) {
 
         // The plus control is enabled only when the session flag equals the boy gender code.
-        binding.titleView.setEnabledPlus(AppSession.instance.getGardenFlag() == Gender.BOY.code)
+        binding.titleView.setEnabledPlus(AppSession.getInstance().getGardenFlag() == Gender.BOY.code)
         // Defaults to 0 when the extra is missing, and that 0 is still sent as bookListId.
         groupId = intent.getIntExtra(KEY_GROUP_ID, 0)
         binding.toolbar.setNavigationIcon(R.mipmap.ic_back_black)
@@ -112,7 +112,7 @@ class BookGroupDetailActivity : BaseMvvmNoVmActivity<ActivityBookGroupDetailBind
         })
         initRcy()
         val observe = ApiClient.getInstance()
-            .getService(ReaderApi::class.java)
+            .create(ReaderApi::class.java)
             .queryBookGroup(FromReq.create().addParam("bookListId", groupId))
         observe.ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<BookGroupRes>>() {

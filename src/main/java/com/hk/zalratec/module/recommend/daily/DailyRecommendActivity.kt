@@ -103,28 +103,26 @@ class DailyRecommendActivity : BaseMvvmNoVmActivity<ActivityDailyRecommendBindin
                             )
                         }
                         val tvAddShelfText = binding.addShelfText
-                        if (item.isAddBookShelf) {
+                        if (item.isAddBookShelf()) {
                             tvAddShelfText.text = "已在书架"
                             tvAddShelfText.setDrawableTop(com.hk.zalratec.R.mipmap.yijiashujia)
-                            tvAddShelfText.setTextColor(getColorLegacy(
-                                bActivity,
+                            tvAddShelfText.setTextColor(bActivity.getColorLegacy(
                                 com.hk.zalratec.R.color.color_cccccc
                             ))
                         } else {
                             tvAddShelfText.text = "加入书架"
                             tvAddShelfText.setDrawableTop(com.hk.zalratec.R.mipmap.jiashujia)
-                            tvAddShelfText.setTextColor(getColorLegacy(
-                                bActivity,
+                            tvAddShelfText.setTextColor(bActivity.getColorLegacy(
                                 com.hk.zalratec.R.color.color_333333
                             ))
                             // The add action is wired only on the not-on-shelf branch. It copies
                             // the item into a shelf row whose pay_type records whether the user
                             // was VIP at the moment of adding.
-                            tvAddShelfText.setClickDebounced(click = {
+                            tvAddShelfText.setClickDebounced(onClick = {
                                 val bookshelf: DbBookshelf = NovelConverter.novelInfoToBookshelf(item)
                                 bookshelf.pay_type =
-                                    if (AppSession.instance.isVip) Toggle.YES.value else Toggle.NO.value
-                                DatabaseManager2.instance.chapterSettings.insert(bookshelf)
+                                    if (AppSession.getInstance().isVip) Toggle.YES.value else Toggle.NO.value
+                                DatabaseManager2.getInstance().chapterSettings.insert(bookshelf)
                                 ToastUtils.showShortToast("加入书架成功")
                                 multiAdapterHelper?.refreshItem(position, "")
                                 RxBus.getInstance().post(BookShelfChangeEvent())

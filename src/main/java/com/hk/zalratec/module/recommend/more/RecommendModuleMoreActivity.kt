@@ -54,7 +54,7 @@ class RecommendModuleMoreActivity : BaseMvvmNoVmActivity<ActivityRecommendModule
                 .build()
                 .register(NovelInfo::class.java, RecNovelBinder(itemCode))
         ApiClient.getInstance()
-            .getService(ReaderApi::class.java)
+            .create(ReaderApi::class.java)
             .queryLibraryItemContent(FromReq.create().addParam("item_code", itemCode).addParam("tab_code", tabCode).addParam("all", true))
             .ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>() {

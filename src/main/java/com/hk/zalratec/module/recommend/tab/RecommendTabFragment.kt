@@ -160,7 +160,7 @@ class RecommendTabFragment : BaseMvvmNoVmFragment<FragmentHomeBinding>(), Screen
         else tabList.indexOf("女生")
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_home
+    override val layoutId: Int get() = R.layout.fragment_home
 
     override fun getScreenUrl(): String? {
         // The page name is looked up by class name and falls back to the class name itself.

@@ -25,7 +25,7 @@ class TagListActivity : BaseMvvmNoVmActivity<ActivityTagListBinding>(), ScreenAu
     private fun setChildPage() {
         val dataList = mutableListOf<Gender>()
         // The current session gender becomes the first tab and page.
-        if (AppSession.instance.gardenFlag == Gender.GIRL.code) {
+        if (AppSession.getInstance().gardenFlag == Gender.GIRL.code) {
             dataList.add(Gender.GIRL)
             dataList.add(Gender.BOY)
             binding.rbFirst.text = "女生"

@@ -222,7 +222,7 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
         })
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_tag_list
     }
 }

@@ -27,10 +27,10 @@ class AdExpressNativeBinder : BaseItemAdapter<AdContainer>() {
         position: Int,
         data: List<Any>?
     ) {
-        val container = holder.getView<ViewGroup>(R.id.ad_container)
-        val closeIm = holder.getView<ImageView>(R.id.im_close)
-        val platformText = holder.getView<TextView>(R.id.tv_ad_platform)
-        val adName = holder.getView<TextView>(R.id.tv_ad_name)
+        val container = holder.findView<ViewGroup>(R.id.ad_container)
+        val closeIm = holder.findView<ImageView>(R.id.im_close)
+        val platformText = holder.findView<TextView>(R.id.tv_ad_platform)
+        val adName = holder.findView<TextView>(R.id.tv_ad_name)
         try {
             // The label is the platform display name plus "广告"; self-rendered GroMore ads
             // overwrite it with "广告" alone.
@@ -108,11 +108,11 @@ class AdExpressNativeBinder : BaseItemAdapter<AdContainer>() {
                         }
                     } else {
                         ad.renderer?.let { renderer ->
-                            adName.text = renderer.feedAd.title
+                            adName.text = renderer.data.title
                             platformText.text = "广告"
                             // The self-rendered style container fills the whole ad container.
                             container.addView(
-                                renderer.adStyle?.container,
+                                renderer.adStyle?.getContainer(),
                                 RelativeLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT

@@ -22,11 +22,11 @@ class BookGroupBinder(var bookItemClick: OnBookItemClick? = null) :
         position: Int,
         data: List<Any>?
     ) {
-        val bookFolderLayout = holder.getView<BookFolderLayout>(R.id.book_folder)
-        val tvName = holder.getView<TextView>(R.id.tv_book_name)
-        val imSelect = holder.getView<ImageView>(R.id.im_select)
-        val tvShadow = holder.getView<TextView>(R.id.tv_shadow)
-        val tvUpdate = holder.getView<TextView>(R.id.tv_update)
+        val bookFolderLayout = holder.findView<BookFolderLayout>(R.id.book_folder)
+        val tvName = holder.findView<TextView>(R.id.tv_book_name)
+        val imSelect = holder.findView<ImageView>(R.id.im_select)
+        val tvShadow = holder.findView<TextView>(R.id.tv_shadow)
+        val tvUpdate = holder.findView<TextView>(R.id.tv_update)
         // Covers, name and badge are rebound only for an empty payload; a null or non-empty
         // payload rebinds just the selection state below.
         if (data?.isEmpty() == true) {

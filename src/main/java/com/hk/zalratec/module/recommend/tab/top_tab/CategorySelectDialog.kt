@@ -34,19 +34,19 @@ abstract class CategorySelectDialog(
 ) : BaseDialog<DialogCategorySelectBinding>(mContext) {
 
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_category_select
     }
 
-    override fun getAnimationId(): Int {
+    override val animationId: Int get() {
         return R.style.fullScreenDialogAnim
     }
 
-    override fun getWidthRate(): Float {
+    override val widthRate: Float get() {
         return 1f
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ScreenUtils.getScreenHeight()
     }
 

@@ -63,7 +63,7 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
      * gives 30.
      */
     private val rcyScrollListener = object : RecyclerView.OnScrollListener() {
-        val max = 80.toPx.toFloat()
+        val max = 80.toPx().toFloat()
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (binding.tvNewWelfare.visibility == View.VISIBLE) {
@@ -82,7 +82,7 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
 
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_recommend
+    override val layoutId: Int get() = R.layout.fragment_recommend
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRcy() {

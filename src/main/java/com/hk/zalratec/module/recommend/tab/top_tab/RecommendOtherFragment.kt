@@ -49,7 +49,7 @@ class RecommendOtherFragment : BaseMvvmFragment<RecommendOtherViewModel,Fragment
 
     var recommendType = RecType.推荐
 
-    override fun getLayoutId() = R.layout.fragment_recommend_other
+    override val layoutId: Int get() = R.layout.fragment_recommend_other
 
     override fun initForSave(bundle: Bundle?) {
         loadSirService.toString()
