@@ -48,6 +48,7 @@ object Analytics {
     @JvmStatic @JvmOverloads fun trackClick(view: View?, event: String, data: Any? = null) = record(event, "click", data)
     @JvmStatic @JvmOverloads fun trackViewEvent(view: View?, event: String, data: Any? = null) = record(event, "view", data)
     @JvmStatic @JvmOverloads fun trackExposure(view: View?, data: Any? = null) = record("exposure", data)
+    @JvmStatic @JvmOverloads fun track(view: View?, data: Any? = null) = record("click", data)
 
     @JvmStatic fun bindUser(id: String?) {
         userId = id

@@ -17,7 +17,7 @@ public abstract class ActivityTagListBinding extends ViewDataBinding {
   public final android.widget.RadioButton rbSecond;
 
   @NonNull
-  public final android.widget.RadioGroup magicController;
+  public final com.dalreto.base.ui.widget.NestRadioGroup magicController;
 
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 viewPage;
@@ -28,7 +28,7 @@ public abstract class ActivityTagListBinding extends ViewDataBinding {
   protected ActivityTagListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.RadioButton rbFirst,
       android.widget.RadioButton rbSecond,
-      android.widget.RadioGroup magicController,
+      com.dalreto.base.ui.widget.NestRadioGroup magicController,
       androidx.viewpager2.widget.ViewPager2 viewPage,
       android.widget.ImageView ivBack) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -42,7 +42,7 @@ public class ActivityTagListBindingImpl extends ActivityTagListBinding {
     super(bindingComponent, root, 0
         , (android.widget.RadioButton) bindings[1]
         , (android.widget.RadioButton) bindings[2]
-        , (android.widget.RadioGroup) bindings[3]
+        , (com.dalreto.base.ui.widget.NestRadioGroup) bindings[3]
         , (androidx.viewpager2.widget.ViewPager2) bindings[4]
         , (android.widget.ImageView) bindings[5]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

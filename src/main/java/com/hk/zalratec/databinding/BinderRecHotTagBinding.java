@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BinderRecHotTagBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout hotTagLayout;
+  public final com.hk.zalratec.module.recommend.tab.widget.FlowHotTagLayout hotTagLayout;
 
   @NonNull
   public final android.widget.TextView tvMoreTag;
 
   protected BinderRecHotTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout hotTagLayout,
+      com.hk.zalratec.module.recommend.tab.widget.FlowHotTagLayout hotTagLayout,
       android.widget.TextView tvMoreTag) {
     super(_bindingComponent, _root, _localFieldCount);
     this.hotTagLayout = hotTagLayout;

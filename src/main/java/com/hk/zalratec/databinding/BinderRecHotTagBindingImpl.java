@@ -37,7 +37,7 @@ public class BinderRecHotTagBindingImpl extends BinderRecHotTagBinding {
 
   private BinderRecHotTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
+        , (com.hk.zalratec.module.recommend.tab.widget.FlowHotTagLayout) bindings[1]
         , (android.widget.TextView) bindings[2]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -22,6 +22,9 @@ public class BinderRecNewBookBindingImpl extends BinderRecNewBookBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.tv_fresh, 2);
+    sViewsWithIds.put(R.id.recycler_view, 3);
   }
 
   @NonNull
@@ -30,11 +33,14 @@ public class BinderRecNewBookBindingImpl extends BinderRecNewBookBinding {
   private long mDirtyFlags = -1;
 
   public BinderRecNewBookBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private BinderRecNewBookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -14,11 +14,11 @@ public abstract class BinderRecYourLikeBinding extends ViewDataBinding {
   public final android.widget.TextView title;
 
   @NonNull
-  public final android.widget.RadioButton radioFilterComplete;
+  public final com.dalreto.base.ui.widget.NestRadioGroup radioFilterComplete;
 
   protected BinderRecYourLikeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView title,
-      android.widget.RadioButton radioFilterComplete) {
+      com.dalreto.base.ui.widget.NestRadioGroup radioFilterComplete) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
     this.radioFilterComplete = radioFilterComplete;

@@ -38,7 +38,7 @@ public class BinderRecYourLikeBindingImpl extends BinderRecYourLikeBinding {
   private BinderRecYourLikeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (android.widget.RadioButton) bindings[2]);
+        , (com.dalreto.base.ui.widget.NestRadioGroup) bindings[2]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

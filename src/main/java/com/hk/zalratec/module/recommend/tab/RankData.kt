@@ -24,7 +24,7 @@ class RankData {
         return if (userCategory.isNotEmpty()) {
             userCategory.map { it.category_name }.toList()
         } else {
-            orEmpty(list)
+            list.orEmpty()
         }
     }
 }

@@ -53,8 +53,8 @@ class RecommendTabFragment : BaseMvvmNoVmFragment<FragmentHomeBinding>(), Screen
     private fun initMagicIndicatorGender() {
         // The config flag selects four or five tabs; otherwise only the two gender tabs show. The
         // personal-recommend pref defaults to true and adds "推荐" as the first tab.
-        val tabList = if (PrefsHelper.getBooleanConfig("key_show_recommend_other_top_tab")) {
-            if(PrefsHelper.getBooleanPref(AdKeys.KEY_PERSONAL_RECOMMEND, true)){
+        val tabList = if (PrefsHelper.getBoolean("key_show_recommend_other_top_tab")) {
+            if(PrefsHelper.getBoolean(AdKeys.KEY_PERSONAL_RECOMMEND, true)){
                 listOf("推荐", "男生", "女生", "完结","新书")
             }else{
                 listOf("男生", "女生", "完结","新书")
@@ -155,7 +155,7 @@ class RecommendTabFragment : BaseMvvmNoVmFragment<FragmentHomeBinding>(), Screen
         // Opens on the tab matching the stored gender; any value other than BOY selects "女生". Both
         // gender tabs exist in every tabList, so indexOf never yields -1. For example, five tabs
         // with BOY selects index 1.
-        binding.viewPager.currentItem = if (AppSession.getInstance().gardenFlag == Gender.BOY.value)
+        binding.viewPager.currentItem = if (AppSession.getInstance().gardenFlag == Gender.BOY.code)
             tabList.indexOf("男生")
         else tabList.indexOf("女生")
     }
@@ -174,7 +174,7 @@ class RecommendTabFragment : BaseMvvmNoVmFragment<FragmentHomeBinding>(), Screen
             // interstitial should show. The click handler is attached only when the button is
             // visible.
             if (AppSession.getInstance().isSearchDisabled()
-                || (PrefsHelper.getBooleanConfig("key_new_user_hide_search")
+                || (PrefsHelper.getBoolean("key_new_user_hide_search")
                             && AppSession.getInstance().shouldShowInterstitial())
             ) {
                 gone()

@@ -48,8 +48,7 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
         classifyAdapter = MultiTypeAdapter2.create(binding.classifyRecyclerView)
             .setNestedScroll(false).setSpanCount(0)
             .register(String::class.java, object : BaseItemAdapter<String>() {
-                override val viewLayoutId: Int
-                    get() = R.layout.binder_tag_list_classify
+                override fun getViewLayoutId(): Int = R.layout.binder_tag_list_classify
 
                 override fun convert(holder: BaseViewHolder, item: String, position: Int, payloads: MutableList<Any>?) {
                     (holder.itemView as? ShapeTextView)?.run {
@@ -81,8 +80,7 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
             .register(TagInfo::class.java,
                 object : BindingItemAdapter<TagInfo, BinderClassifyTagBinding>() {
 
-                    override val viewLayoutId: Int
-                        get() = R.layout.binder_classify_tag
+                    override fun getViewLayoutId(): Int = R.layout.binder_classify_tag
 
                     override fun coverBinding(binding: BinderClassifyTagBinding, item: TagInfo, position: Int, payloads: MutableList<Any>?) {
                         super.coverBinding(binding, item, position, payloads)
@@ -180,8 +178,7 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
     /**
      * Loading, error and success states overlay the tag list, not the classify column.
      */
-    override val loadSirTarget: Any
-        get() = binding.rv
+    override fun getLoadSirTarget(): Any = binding.rv
 
     override fun initForSave(savedInstanceState: Bundle?) {
         loadSirService.toString()
@@ -195,7 +192,7 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
         val aideNetService = ApiClient.getInstance().create(ReaderApi::class.java)
         val req = BaseReq()
         // Without arguments the request falls back to the BOY gender value.
-        req.gender = arguments?.getInt(KEY_SUIT_GENDER, GenderCodes.BOY.value)
+        req.gender = arguments?.getInt(KEY_SUIT_GENDER, GenderCodes.BOY.code)
         aideNetService.queryTagList(req).ioThenMain().subscribe(object : BaseObserver<BaseResp<List<TagInfo>>>() {
             override fun onNext(t: BaseResp<List<TagInfo>>) {
                 // A response counts only with the flag set and a non-empty list. Otherwise the

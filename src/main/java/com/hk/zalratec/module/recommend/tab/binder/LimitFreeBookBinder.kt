@@ -44,7 +44,7 @@ class LimitFreeBookBinder : BindingItemAdapter<LimitFreeBook, BinderLimitFreeBoo
         // Emits 0, 1, 2… once a second, with the first tick at once. take(remainSecond) ends the
         // stream at midnight, and emits nothing when zero seconds are left.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-            .take(remainSecond)
+            .take(remainSecond.toLong())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Long>() {
                 override fun onNext(it: Long) {
@@ -142,7 +142,7 @@ class LimitFreeBookBinder : BindingItemAdapter<LimitFreeBook, BinderLimitFreeBoo
                             )
                         }
                     }
-                }).submit(list, true, true)
+                }).setItems(list, true, true)
     }
 
     /**

@@ -35,7 +35,7 @@ class RecBookGroupBinder : BindingItemAdapter<WrapperBookGroup, BinderRecBookGro
     ) {
         // Splits the lists into chunks of three, one horizontal page per chunk. For example, 7
         // lists give pages of 3, 3 and 1.
-        val itemWrapper = StringUtils.splitList(item.groups, 3).map {
+        val itemWrapper = StringUtils.partition(item.groups, 3).map {
             BookGroupWrapper(group = it)
         }
         // Set the horizontal layout manager before binding the adapter so the pages scroll
@@ -102,7 +102,7 @@ class RecBookGroupBinder : BindingItemAdapter<WrapperBookGroup, BinderRecBookGro
                         return R.layout.binder_book_group_simple
                     }
                 })
-            .submit(itemWrapper, true, true)
+            .setItems(itemWrapper, true, true)
     }
 
 }

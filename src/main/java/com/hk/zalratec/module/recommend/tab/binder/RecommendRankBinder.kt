@@ -56,7 +56,7 @@ class RecommendRankBinder(
         // A null list or a partial-update payload skips this block and rebinds just the book pages
         // and the "more" buttons.
         if (list != null && list.isEmpty()) {
-            binding.slideTabLayout.setSlideAdapter(object : SlideTabAdapter {
+            binding.slideTabLayout.slideAdapter = object : SlideTabAdapter {
                 override fun getLayoutId(position: Int): Int {
                     return R.layout.item_slide_layout
                 }
@@ -81,7 +81,7 @@ class RecommendRankBinder(
                     }
                     tvContent.text = title
                 }
-            })
+            }
 
 
             Analytics.trackExposure(binding.rootView, mapOf("click_type" to "ranking"))
@@ -93,7 +93,7 @@ class RecommendRankBinder(
             list.add("全部")
             // selectIndex must be updated before the callback, because the radio-group listener
             // below also reads list[selectIndex].
-            binding.slideTabLayout.setListener {
+            binding.slideTabLayout.listener = {
                 selectIndex = it
                 val tab: RadioButton =
                     binding.groupCategory.findViewById(binding.groupCategory.checkedRadioButtonId)
@@ -150,7 +150,7 @@ class RecommendRankBinder(
             }
 
             override fun convert(holder: RcyViewHolder, books: List<RankBook>, position: Int) {
-                super.convert(holder, books)
+                super.convert(holder, books, position)
                 val rcyTopRank = holder.findView<RecyclerView>(R.id.rcy)
                 MultiTypeAdapter2.create(rcyTopRank)
                     .setNestedScroll(false)
@@ -211,7 +211,7 @@ class RecommendRankBinder(
                                     extraParams = mutableMapOf(
                                         "category_name" to getCheckCategoryName(binding.groupCategory),
                                         "recommend_position" to rankData.labels[selectIndex].id,
-                                        "frequency" to if (targetGender==Gender.BOY.code)"男频"else  "女频"
+                                        "frequency" to if (targetGender==Gender.BOY.code)"男频" else  "女频"
                                     )
                                 )
                             }

@@ -119,7 +119,7 @@ class RecommendGenderFragment : BaseMvvmFragment<RecommendGenderViewModel, Fragm
                 viewModel?.complete_type = comType
                 viewModel?.loadMoreRecBook(true)
             })
-            .register(NovelInfo::class.java, RecNovelBinder(type = "hot_recommend"))
+            .register(NovelInfo::class.java, RecNovelBinder(source = "hot_recommend"))
 
         // Removed again in onDestroy.
         binding.recyclerView.addOnScrollListener(rcyScrollListener)

@@ -79,7 +79,7 @@ class RecommendGenderViewModel(application: Application):
         req.viewedBookIds = lastReqBooks;
         // Without an attached view, requests fall back to the boy value, the same default used by
         // every request here.
-        req.suit_gender = view?.gender ?: Gender.BOY.code
+        req.suit_gender = view?.getGender() ?: Gender.BOY.code
         val list = DatabaseManager2.getInstance().chapterSettings.getBookshelfList()
         // ids of the first ten bookshelf entries
         val value = (list?.take(10)?.map { it.id.toString() })
@@ -96,17 +96,17 @@ class RecommendGenderViewModel(application: Application):
             .queryRanking(
                 RankReq(
                     0,
-                    view?.gender ?: Gender.BOY.code,
+                    view?.getGender() ?: Gender.BOY.code,
                     if (rankData.labels.size > 0) rankData.labels.get(0)
                         .id else 101,
-                    rankData.textUserCategoryList(categoryLabel[view?.gender ?: Gender.BOY.code]).first()
+                    rankData.textUserCategoryList(categoryLabel[view?.getGender() ?: Gender.BOY.code]).first()
                 )
             ).onErrorReturn { BaseResp() }
 
         val libraryUnionRes = ApiClient.getInstance().create(ReaderApi::class.java)
             .queryLibraryAggregation(
                 FromReq.create().addParam("refresh_type", 0)
-                    .addParam("suit_gender", view?.gender ?: Gender.BOY.code)
+                    .addParam("suit_gender", view?.getGender() ?: Gender.BOY.code)
             ).onErrorReturn { BaseResp() }
         val novelRes = ApiClient.getInstance().create(ReaderApi::class.java)
             .getRecommendBook(getNovelReq()).onErrorReturn { BaseResp() }
@@ -114,7 +114,7 @@ class RecommendGenderViewModel(application: Application):
             .queryRecommendPosition(
                 RecommendReq(
                     "limit_free_rec",
-                    suit_gender = view?.gender ?: Gender.BOY.code
+                    suit_gender = view?.getGender() ?: Gender.BOY.code
                 )
             ).onErrorReturn { BaseResp() }
         // Zip emits only once all four calls have emitted. Because each call maps its error to an
@@ -201,7 +201,7 @@ class RecommendGenderViewModel(application: Application):
         rankData.run {
             if (labels != null && labels.isNotEmpty()) {
                 Analytics.trackEvent("ranking", null)
-                val req = RankReq(0, view?.gender ?: Gender.BOY.code, labels.get(index).id, categoryName)
+                val req = RankReq(0, view?.getGender() ?: Gender.BOY.code, labels.get(index).id, categoryName)
                 val changeModel =
                     ApiClient.getInstance().create(ReaderApi::class.java).queryRanking(req)
                 changeModel.ioThenMain()
@@ -223,12 +223,12 @@ class RecommendGenderViewModel(application: Application):
 
     fun doQueryRankLabel() {
         val responseResp = ApiClient.getInstance().create(ReaderApi::class.java)
-            .queryUserCategory(FromReq.create().addParam("suit_gender", view?.gender ?: Gender.BOY.code))
+            .queryUserPreferenceCategories(FromReq.create().addParam("suit_gender", view?.getGender() ?: Gender.BOY.code))
             .onErrorReturn { BaseResp() }
         val categoryResp = ApiClient.getInstance().create(ReaderApi::class.java)
             .queryRankingLabels(
                 RankReq(
-                    suit_gender = view?.gender ?: Gender.BOY.code
+                    suit_gender = view?.getGender() ?: Gender.BOY.code
                 )
             )
             .onErrorReturn { BaseResp() }
@@ -262,7 +262,7 @@ class RecommendGenderViewModel(application: Application):
         ApiClient.getInstance().create(ReaderApi::class.java)
             .queryLibraryAggregation(
                 FromReq.create().addParam("refresh_type", refreshType)
-                    .addParam("suit_gender", view?.gender ?: Gender.BOY.code)
+                    .addParam("suit_gender", view?.getGender() ?: Gender.BOY.code)
             )
             .ioThenMain()
             .subscribe(object :BaseObserver<BaseResp<LibraryUnionRes>>(){

@@ -105,7 +105,7 @@ class RecommendOtherFragment : BaseMvvmFragment<RecommendOtherViewModel,Fragment
      * and dy -250 then gives 0.
      */
     private val rcyScrollListener = object : RecyclerView.OnScrollListener(){
-        val max = 80.toPx()
+        val max = 80.toPx().toFloat()
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (binding.tvNewWelfare.visibility == View.VISIBLE){
                 val offset = binding.tvNewWelfare.translationY
@@ -182,7 +182,7 @@ class RecommendOtherFragment : BaseMvvmFragment<RecommendOtherViewModel,Fragment
             binding.tvNewWelfare.visible()
             binding.tvNewWelfare.setClickDebounced {
                 AnalyticsHelper.trackEventValues("event_float_new_user_welfare_click")
-                NewUserWelfareManager.showWelfare(bActivity, needCheck = true, withAd = true)
+                NewUserWelfareManager.showWelfare(bActivity, true, true)
             }
         } else {
             binding.tvNewWelfare.gone()

@@ -53,7 +53,7 @@ class RecommendOtherViewModel(application: Application) :
     fun doQueryData(recommendType: RecType) {
         pageIndex = 1
 
-        val type = service.recItemList(FromReq.create().addParam("tab_code", recommendType.type))
+        val type = service.queryLibraryItemList(FromReq.create().addParam("tab_code", recommendType.type))
             .concatMap { baseResp ->
                 val list = mutableListOf<Observable<BaseResp<List<NovelInfo>>>>()
                 baseResp.data.forEach { res ->
@@ -130,15 +130,15 @@ class RecommendOtherViewModel(application: Application) :
         req: RecommendMoreReq
     ): Observable<BasePageResp<List<NovelInfo>>> {
         return when (recommendType) {
-            RecType.推荐 -> service.editorRec(req)
+            RecType.推荐 -> service.queryEditorRecommend(req)
                 .onErrorReturn { BasePageResp() }
                 .ioThread()
 
-            RecType.新书 -> service.newestUp(req)
+            RecType.新书 -> service.queryNewestUpdated(req)
                 .onErrorReturn { BasePageResp() }
                 .ioThread()
 
-            RecType.完结 -> service.newestFinish(req)
+            RecType.完结 -> service.queryNewestFinished(req)
                 .onErrorReturn { BasePageResp() }
                 .ioThread()
         }
