@@ -21,7 +21,7 @@ import org.json.JSONObject
 class IntegralTabFragment : BaseMvvmNoVmFragment<FragmentIntegralBinding>(),
     ScreenAutoTracker {
     private var iFragment: ITaskTabFragment? = null
-    override fun getLayoutId() = R.layout.fragment_integral
+    override val layoutId get() = R.layout.fragment_integral
 
     private fun createFragment() {
         // Returns early until IntegralManager reports it is initialized. The

@@ -18,7 +18,7 @@ abstract class SignRewardDialog(
     val times: Int
 ) : BindingDialog<DialogSignRewardBinding>(mContext) {
 
-    override fun getLayoutId(): Int = R.layout.dialog_sign_reward
+    override val layoutId: Int get() = R.layout.dialog_sign_reward
 
     override fun init(savedInstanceState: Bundle?) {
         binding.ivBack.setClickDebounced { dismiss() }
@@ -36,9 +36,9 @@ abstract class SignRewardDialog(
         }
     }
 
-    override fun getDimAmount(): Float = 0.8f
+    override val dimAmount: Float get() = 0.8f
 
-    override fun getWidthRate(): Float = 0.8f
+    override val widthRate: Float get() = 0.8f
 
     /**
      * 签到提醒

@@ -19,7 +19,7 @@ abstract class SignSuccessDialog(
 ) : BindingDialog<DialogSignSuccessBinding>(mContext) {
 
 
-    override fun getLayoutId(): Int = R.layout.dialog_sign_success
+    override val layoutId: Int get() = R.layout.dialog_sign_success
 
     override fun init(savedInstanceState: Bundle?) {
         binding.ivBack.setClickDebounced { dismiss() }
@@ -55,9 +55,9 @@ abstract class SignSuccessDialog(
         }
     }
 
-    override fun getDimAmount(): Float = 0.8f
+    override val dimAmount: Float get() = 0.8f
 
-    override fun getWidthRate(): Float = 0.8f
+    override val widthRate: Float get() = 0.8f
 
     /**
      * 签到提醒

@@ -34,9 +34,9 @@ class EditAvatarDialog constructor(
      */
     private var chooseIndex = avatarIndex
 
-    override fun getWidthRate() = 1F
+    override val widthRate get() = 1F
 
-    override fun getGravity() = Gravity.BOTTOM
+    override val gravity get() = Gravity.BOTTOM
 
     override val animationId: Int
         get() = R.style.AnimBottom

@@ -23,9 +23,9 @@ class EditBirthdayDialog constructor(
     override val layoutId: Int = R.layout.dialog_edit_birthday
 
 
-    override fun getWidthRate() = 1F
+    override val widthRate get() = 1F
 
-    override fun getGravity() = Gravity.BOTTOM
+    override val gravity get() = Gravity.BOTTOM
 
     override val animationId: Int
         get() = R.style.AnimBottom

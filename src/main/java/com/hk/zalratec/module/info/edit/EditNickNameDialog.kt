@@ -23,7 +23,7 @@ class EditNickNameDialog constructor(
 
     override val layoutId = R.layout.dialog_edit_nick_name
 
-    override fun getWidthRate() = 0.8F
+    override val widthRate get() = 0.8F
 
     /**
      * Hide the keyboard before the edit text leaves the screen.

@@ -33,7 +33,7 @@ class CategorySelectDialog(
     private val selectedCategory: MutableList<CategoryWithPic>
 ) : BindingDialog<DialogCategorySelectBinding>(mContext) {
 
-    private val layoutId = R.layout.dialog_category_select
+    override val layoutId = R.layout.dialog_category_select
     private var adapterHelper: MultiTypeAdapter2? = null
 
     /**
@@ -115,16 +115,12 @@ class CategorySelectDialog(
     /**
      * Uses the full screen height and, below, the full width (rate 1).
      */
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ScreenUtils.getScreenHeight()
     }
 
-    override fun getWidthRate(): Float {
+    override val widthRate: Float get() {
         return 1f
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
     }
 
     override fun init(savedInstanceState: Bundle?) {
@@ -141,11 +137,11 @@ class CategorySelectDialog(
         }
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.BOTTOM
     }
 
-    override fun getAnimationId(): Int {
+    override val animationId: Int get() {
         return R.anim.dialog_bottom_in
     }
 

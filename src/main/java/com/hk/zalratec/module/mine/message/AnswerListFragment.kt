@@ -174,5 +174,5 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
      */
     override fun getLoadSirTarget() = binding.rv
 
-    override fun getLayoutId() = R.layout.fragment_message
+    override val layoutId get() = R.layout.fragment_message
 }

@@ -74,7 +74,7 @@ class NoticeListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
             })
     }
 
-    override fun getLayoutId() = R.layout.fragment_message
+    override val layoutId get() = R.layout.fragment_message
 
     override fun initForSave(savedInstanceState: Bundle?) {
         binding.rv.setBackgroundResource(R.color.color_f6f7fa)

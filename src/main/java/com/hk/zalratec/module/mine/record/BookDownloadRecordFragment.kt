@@ -42,7 +42,7 @@ class BookDownloadRecordFragment : AbstractRecordFragment<FragmentBookDownloadRe
     var editModel = false
     val chooseNovelList = mutableListOf<DbBrowseNovel>()
     private var adapterHelper: MultiTypeAdapter2? = null
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_book_download_record
     }
 

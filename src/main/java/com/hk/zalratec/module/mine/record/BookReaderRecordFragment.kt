@@ -292,7 +292,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
         return binding.rv
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_book_reader_record
     }
 }

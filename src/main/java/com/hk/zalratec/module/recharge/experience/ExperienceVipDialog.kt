@@ -52,7 +52,7 @@ class ExperienceVipDialog(
     lateinit var tv_normal_price: TextView
     val decimalFormat = DecimalFormat("###,##0.00")
     var btnAnimation: Animation? = null
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_expericnce_vip
     }
 

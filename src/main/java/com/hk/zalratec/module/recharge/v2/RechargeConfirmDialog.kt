@@ -13,10 +13,9 @@ class RechargeConfirmDialog(
     val callBack: () -> Unit
 ) : BindingDialog<DialogRechargeConfirmBinding>(context) {
 
-    private val layoutId =
+    override val layoutId =
         R.layout.dialog_recharge_confirm
 
-    override fun getLayoutId() = layoutId
     override fun init(bundle: Bundle?) {
 
 
@@ -41,5 +40,5 @@ class RechargeConfirmDialog(
         )
     }
 
-    override fun getWidthRate() = 0.786F
+    override val widthRate get() = 0.786F
 }

@@ -204,7 +204,7 @@ class AccountDetailFragment: BaseMvvmFragment<AccountDetailViewModel, FragmentAc
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_account_detail
     }
 

@@ -64,7 +64,7 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
      */
     lateinit var rechargeScene: String
 
-    override fun getLayoutId(): Int = R.layout.fragment_recharge
+    override val layoutId: Int get() = R.layout.fragment_recharge
 
     private var couponInfo: CouponInfo? = null
 

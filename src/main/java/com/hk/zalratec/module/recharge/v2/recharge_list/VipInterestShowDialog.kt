@@ -14,17 +14,13 @@ import com.dalreto.base.ui.widget.recycleview.rcy.RcyCommonAdapter
 import com.dalreto.base.ui.widget.recycleview.rcy.RcyViewHolder
 
 class VipInterestShowDialog(context: Context) : BindingDialog<DialogInterestShowBinding>(context) {
-    private val layoutId = R.layout.dialog_interest_show
+    override val layoutId = R.layout.dialog_interest_show
 
-    override fun getWidthRate(): Float {
+    override val widthRate: Float get() {
         // Width rate 0.8, narrower than the full-width VipInterestShow2Dialog.
         return 0.8f
     }
 
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun init(savedInstanceState: Bundle?) {
         // Each page binds one inner list of adapterData, so its two lists give two pages.
