@@ -34,7 +34,7 @@ class UserInfoActivity : BaseMvvmActivity<UserViewModel, ActivityUserInfoBinding
      */
     override fun getScreenUrl(): String? {
         return try {
-            ActivityPageMap.getPageNames().get(this::class.java.name)
+            ActivityPageMap.pageNames.get(this::class.java.name)
         } catch (e: Exception) {
             e.printStackTrace()
             this::class.java.name

@@ -53,7 +53,7 @@ class IntegralTabFragment : BaseMvvmNoVmFragment<FragmentIntegralBinding>(),
     override fun getScreenUrl(): String? {
         return try {
             // Falls back to the class name if the page-map lookup or the String cast throws.
-            ActivityPageMap.getPageNames().get(IntegralTabFragment::class.java.name) as String?
+            ActivityPageMap.pageNames.get(IntegralTabFragment::class.java.name) as String?
         } catch (e: Exception) {
             e.printStackTrace()
             IntegralTabFragment::class.java.name

@@ -31,7 +31,7 @@ class OnlineServiceActivity : BaseMvvmNoVmActivity<ActivityOnlineServiceBinding>
      */
     override fun getScreenUrl(): String? {
         return try {
-            ActivityPageMap.getPageNames()
+            ActivityPageMap.pageNames
                 .get(OnlineServiceActivity::class.java.getName()) as String?
         } catch (e: Exception) {
             e.printStackTrace()

@@ -29,7 +29,7 @@ class SignActivity :
         return try {
             // The cast throws if the mapped value is not a String, so the class name is reported
             // as the screen name instead.
-            ActivityPageMap.pageNames()[SignActivity::class.java.name] as String?
+            ActivityPageMap.pageNames[SignActivity::class.java.name] as String?
         } catch (e: Exception) {
             e.printStackTrace()
             SignActivity::class.java.name
@@ -107,23 +107,23 @@ class SignActivity :
                         viewModel?.signToday(this)
                         autoSign = true
                     }
-                    gone(binding.imSign)
+                    binding.imSign.gone()
                     bottomTextResId = "签到"
                 }
                 2 -> {
                     if (viewModel?.isAdEnable() == true) {
                         binding.rlSign.alpha = 1.0f
-                        visible(binding.imSign)
+                        binding.imSign.visible()
                         binding.rlSign.setClickDebounced {
                             viewModel?.showRewardAd(this)
                         }
                         if (ad_reward_type == 2) {
                             binding.imSign.setImageResource(R.drawable.icon_vip_book)
-                            bottomTextResId = "看视频领${toVipText(ad_reward_vip_time)}会员"
+                            bottomTextResId = "看视频领${ad_reward_vip_time.toVipText()}会员"
                         } else {
                             binding.tvTimes.text = reward_times.toString()
-                            visible(binding.tvTimes)
-                            visible(binding.tvTimesText)
+                            binding.tvTimes.visible()
+                            binding.tvTimesText.visible()
                             binding.imSign.setImageResource(R.drawable.icon_video_sign)
                             bottomTextResId = "看视频时长最高翻"
                         }
@@ -133,7 +133,7 @@ class SignActivity :
                         binding.rlSign.setClickDebounced {
 
                         }
-                        gone(binding.imSign)
+                        binding.imSign.gone()
                         bottomTextResId = "今日已签到"
                     }
                 }
@@ -142,16 +142,16 @@ class SignActivity :
                     binding.rlSign.setClickDebounced {
 
                     }
-                    gone(binding.imSign)
+                    binding.imSign.gone()
                     bottomTextResId = "今日已签到"
                 }
             }
             binding.tvBottom.text = bottomTextResId
-            visible(binding.rlSign)
+            binding.rlSign.visible()
         }
         // With no task for today the apply block is skipped and the button is hidden.
         if (todayTask == null) {
-            gone(binding.rlSign)
+            binding.rlSign.gone()
         }
 
     }

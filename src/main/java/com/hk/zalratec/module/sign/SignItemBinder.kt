@@ -39,13 +39,13 @@ class SignItemBinder :
         binding.tvMinute.text = item.sign_reward_read_time.toString()
 
         if (item.ad_reward_type == 2) {
-            binding.tvVipTime.text = toVipText(item.ad_reward_vip_time)
-            visible(binding.triangle)
-            visible(binding.tvVipTime)
+            binding.tvVipTime.text = item.ad_reward_vip_time.toVipText()
+            binding.triangle.visible()
+            binding.tvVipTime.visible()
 
         } else {
-            invisible(binding.triangle)
-            invisible(binding.tvVipTime)
+            binding.triangle.invisible()
+            binding.tvVipTime.invisible()
         }
 
         // With toSignIndex=3, positions 0–3 get a gold left bar and positions 0–2 a gold right
@@ -74,7 +74,7 @@ class SignItemBinder :
 
         // Titles use the same rule as the left bar: gold up to and including today, grey
         // afterwards.
-        val fontColor = if (position <= toSignIndex) ableColor else getColorLegacy(mContextOnItemBinder, R.color.color_999999)
+        val fontColor = if (position <= toSignIndex) ableColor else mContextOnItemBinder.getColorLegacy(R.color.color_999999)
         binding.tvDay.setTextColor(fontColor)
 
         // The circle follows the left bar, so it is gold up to and including today.

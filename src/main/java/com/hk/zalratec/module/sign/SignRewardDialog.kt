@@ -26,7 +26,7 @@ abstract class SignRewardDialog(
         binding.goldImage.setImageResource(if (task.ad_reward_type == 2) R.mipmap.sign_vip else R.mipmap.sign_fan)
         // VIP rewards show the trial length. Other rewards show the read time multiplied by times:
         // for example, times 3 and sign_reward_read_time 10 read "翻3倍+30分钟".
-        binding.freeTimeText.text = if (task.ad_reward_type == 2) "恭喜获得${toVipText(task.ad_reward_vip_time.toLong())}体验会员" else "恭喜时长翻${times}倍+${times * task.sign_reward_read_time}分钟"
+        binding.freeTimeText.text = if (task.ad_reward_type == 2) "恭喜获得${task.ad_reward_vip_time.toVipText()}体验会员" else "恭喜时长翻${times}倍+${times * task.sign_reward_read_time}分钟"
 
         binding.notifyToggle.isChecked = isOpenNotice
         // The listener is attached after isChecked is preset, so the preset does not fire

@@ -29,7 +29,7 @@ abstract class SignSuccessDialog(
         // Otherwise, ads being off falls back to the plain "开心收下" label with no icon.
         if (task.ad_reward_type == 2) {
             binding.tvSign.setDrawableLeft(R.drawable.icon_vip_book)
-            binding.tvSign.text = "看视频领${toVipText(task.ad_reward_vip_time.toLong())}会员"
+            binding.tvSign.text = "看视频领${task.ad_reward_vip_time.toVipText()}会员"
         } else if (isAdEnable) {
             binding.tvSign.setDrawableLeft(R.drawable.icon_video_sign)
             binding.tvSign.text = "看视频时长最高翻${task.reward_times}倍"

@@ -59,7 +59,7 @@ class EditBirthdayDialog constructor(
             .w(18)
             .j(binding.container)
             .p(0)
-            .k(getColorLegacy(mContext, R.color.color_eeeeee))
+            .k(mContext.getColorLegacy(R.color.color_eeeeee))
             .r(14)
             .x("选择时间")
             .o(false)
@@ -68,7 +68,7 @@ class EditBirthdayDialog constructor(
             .l(5)
             .b(true)
             .v(Color.parseColor("#1F242E"))
-            .s(getColorLegacy(mContext, R.color.color_mm))
+            .s(mContext.getColorLegacy(R.color.color_mm))
             .u(Color.WHITE)
             .f(Color.WHITE)
             .i(selectedDate) //设置选中时间

@@ -36,8 +36,8 @@ class EditGenderDialog constructor(
         binding.tvCancel.setClickDebounced {
             dismiss()
         }
-        val mColor = getColorLegacy(mContext, R.color.color_mm)
-        val normalColor = getColorLegacy(mContext,R.color.color_333333)
+        val mColor = mContext.getColorLegacy(R.color.color_mm)
+        val normalColor = mContext.getColorLegacy(R.color.color_333333)
 
         // A gender value matching neither code leaves both options in the normal color.
         binding.tvGirl.setTextColor(if (Gender.GIRL.code == gender) mColor else normalColor)

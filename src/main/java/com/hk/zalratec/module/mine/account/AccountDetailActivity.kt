@@ -127,7 +127,7 @@ class AccountDetailActivity : BaseMvvmNoVmActivity<ActivityAccountDetailBinding>
         return try {
             // If the class has no entry in the map, this returns null. Only a thrown exception
             // falls back to the class name.
-            ActivityPageMap.getPageNames()[this::class.java.name]
+            ActivityPageMap.pageNames[this::class.java.name]
         } catch (e: Exception) {
             e.printStackTrace()
             javaClass.name

@@ -18,7 +18,7 @@ class MyAccountActivity : BaseMvvmNoVmActivity<ActivityMyAccountBinding>(),
      * A page with no entry in the map falls back to the class name.
      */
     override fun getScreenUrl(): String? {
-        return (ActivityPageMap.getPageNames()[this::class.java.name]
+        return (ActivityPageMap.pageNames[this::class.java.name]
             ?: javaClass.name)
     }
 

@@ -58,28 +58,24 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
                         if (item.isRead) {
                             binding.tvMessageRedPoint.gone()
                             binding.replyStatusView.setTextColor(
-                                getColorLegacy(
-                                    bActivity,
+                                bActivity.getColorLegacy(
                                     R.color.color_999999
                                 )
                             )
                             binding.titleView.setTextColor(
-                                getColorLegacy(
-                                    bActivity,
+                                bActivity.getColorLegacy(
                                     R.color.color_999999
                                 )
                             )
                         } else {
                             binding.tvMessageRedPoint.visible()
                             binding.replyStatusView.setTextColor(
-                                getColorLegacy(
-                                    bActivity,
+                                bActivity.getColorLegacy(
                                     R.color.color_mm
                                 )
                             )
                             binding.titleView.setTextColor(
-                                getColorLegacy(
-                                    bActivity,
+                                bActivity.getColorLegacy(
                                     R.color.color_2e2e2e
                                 )
                             )

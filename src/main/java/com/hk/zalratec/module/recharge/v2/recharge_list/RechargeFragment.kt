@@ -342,13 +342,12 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
                 if (isLogin) {
                     text = it.nick
                     setTextColor(
-                        getColorLegacy(
-                            bActivity,
+                        bActivity.getColorLegacy(
                             if (!isVip) R.color.white else R.color.color_FBE0B3
                         )
                     )
                 } else {
-                    setTextColor(getColorLegacy(bActivity, R.color.white))
+                    setTextColor(bActivity.getColorLegacy(R.color.white))
                     text = "点击登录"
                 }
             }

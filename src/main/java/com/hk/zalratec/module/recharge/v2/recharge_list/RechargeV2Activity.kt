@@ -35,7 +35,7 @@ class RechargeV2Activity : BaseMvvmNoVmActivity<ActivityRechargeV2Binding>(), Sc
         return try {
             // A missing page name makes the String cast throw, so the catch falls back to the
             // class name as the screen URL.
-            ActivityPageMap.getPageNames().get(RechargeV2Activity::class.java.name) as String
+            ActivityPageMap.pageNames.get(RechargeV2Activity::class.java.name) as String
         } catch (e: Exception) {
             e.printStackTrace()
             RechargeV2Activity::class.java.name
