@@ -13,6 +13,7 @@ import com.bytedance.ug.sdk.luckycat.api.custom_task.IUpdateOneTimeTaskCallback;
 import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskExtra;
 import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback;
+import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.ArrayList;
@@ -63,6 +64,11 @@ public final class RewardSDK {
     }
 
     public static void transmitWxTokenToSDK(String accessToken, String refreshToken, String openId) {
+    }
+
+    /** No growth service here, so there is no task page: null. */
+    public static ITaskTabFragment getTaskTabFragment() {
+        return null;
     }
 
     public static void openSchema(Activity activity, SchemaModel model) {

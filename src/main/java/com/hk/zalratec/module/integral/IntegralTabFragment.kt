@@ -26,11 +26,10 @@ class IntegralTabFragment : BaseMvvmNoVmFragment<FragmentIntegralBinding>(),
     private fun createFragment() {
         // Returns early until IntegralManager reports it is initialized. The
         // IntegralInitSuccessEvent subscription calls this again once init finishes.
-        if (!IntegralManager.instance.isInitialized()) {
+        if (!IntegralManager.instance.initialized) {
             return
         }
-        val reward = RewardSDK
-        iFragment = reward.getTaskTabFragment()
+        iFragment = RewardSDK.getTaskTabFragment()
         iFragment?.setTaskTabCallback(object : ITaskTabCallback {
             override fun onClose() {
             }
@@ -47,7 +46,7 @@ class IntegralTabFragment : BaseMvvmNoVmFragment<FragmentIntegralBinding>(),
                 }.commit()
             }
         }
-        LogUtils.warn("TTIntegralManager", "获取账户信息： " + (reward.getAccount()))
+        LogUtils.warn("TTIntegralManager", "获取账户信息： " + (RewardSDK.getAccount()))
     }
 
     override fun getScreenUrl(): String? {

@@ -89,11 +89,11 @@ class OneKeyLoginActivity : BaseMvvmActivity<OneKeyLoginViewModel, ActivityOneKe
         if (TextUtils.isEmpty(phoneNumber)) {
             showLoading()
             MobileAuthRequester.getInstance().fetchMobile(object : FetchCallback {
-                override fun onCallBack(token: String?, extra: String?) {
+                override fun onCallBack(token: String, extra: String) {
                     viewModel?.doFindMobile(token, extra)
                 }
 
-                override fun onFetchFailed(code: String?, message: String?) {
+                override fun onFetchFailed(code: String, message: String) {
                     ToastUtils.showShortToast("获取手机号码失败 $code:$message")
                     toPhonePwdLogin()
                 }
