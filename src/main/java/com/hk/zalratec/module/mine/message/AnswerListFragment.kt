@@ -34,7 +34,7 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
     var multiAdapterHelper: MultiTypeAdapter2? = null
     override fun initForSave(bundle: Bundle?) {
         loadSirService.toString()
-        multiAdapterHelper = MultiTypeAdapter2.create(binding.rv)
+        multiAdapterHelper = MultiTypeAdapter2.create(binding.rvMessage)
             .setLoadMoreEnabled(false)
             .build()
             .register(
@@ -168,7 +168,7 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
     /**
      * The load-state pages cover only the RecyclerView.
      */
-    override fun getLoadSirTarget() = binding.rv
+    override fun getLoadSirTarget() = binding.rvMessage
 
     override val layoutId get() = R.layout.fragment_message
 }

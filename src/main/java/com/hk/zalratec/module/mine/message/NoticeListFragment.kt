@@ -77,11 +77,11 @@ class NoticeListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
     override val layoutId get() = R.layout.fragment_message
 
     override fun initForSave(savedInstanceState: Bundle?) {
-        binding.rv.setBackgroundResource(R.color.color_f6f7fa)
+        binding.rvMessage.setBackgroundResource(R.color.color_f6f7fa)
         // The returned string is discarded; only the access to loadSirService matters here.
         loadSirService.toString()
         multiAdapterHelper = MultiTypeAdapter2
-            .create(binding.rv)
+            .create(binding.rvMessage)
             .setLoadMoreEnabled(false)
             .build()
             .register(NoticeMessageRes::class.java, object :
@@ -128,7 +128,7 @@ class NoticeListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
     }
 
     override fun getLoadSirTarget(): RecyclerView {
-        return binding.rv
+        return binding.rvMessage
     }
 
     /**
