@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityGenderSettingBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.CheckBox checkBoy;
+  public final android.widget.ImageView checkBoy;
 
   @NonNull
-  public final android.widget.CheckBox checkGirl;
+  public final android.widget.ImageView checkGirl;
 
   @NonNull
   public final android.widget.ImageView ivBack;
@@ -26,8 +26,8 @@ public abstract class ActivityGenderSettingBinding extends ViewDataBinding {
   public final android.widget.TextView tvLabel;
 
   protected ActivityGenderSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.CheckBox checkBoy,
-      android.widget.CheckBox checkGirl,
+      android.widget.ImageView checkBoy,
+      android.widget.ImageView checkGirl,
       android.widget.ImageView ivBack,
       android.widget.LinearLayout llBoy,
       android.widget.TextView tvLabel) {

@@ -40,8 +40,8 @@ public class ActivityGenderSettingBindingImpl extends ActivityGenderSettingBindi
 
   private ActivityGenderSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.CheckBox) bindings[1]
-        , (android.widget.CheckBox) bindings[2]
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.LinearLayout) bindings[4]
         , (android.widget.TextView) bindings[5]);

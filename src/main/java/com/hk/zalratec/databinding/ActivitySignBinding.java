@@ -14,7 +14,7 @@ public abstract class ActivitySignBinding extends ViewDataBinding {
   public final android.widget.CheckBox tvSignNoticeBtn;
 
   @NonNull
-  public final android.widget.TextView slContent;
+  public final com.dalreto.base.ui.widget.shape.ShapeConstraintLayout slContent;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rcyContent;
@@ -51,7 +51,7 @@ public abstract class ActivitySignBinding extends ViewDataBinding {
 
   protected ActivitySignBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.CheckBox tvSignNoticeBtn,
-      android.widget.TextView slContent,
+      com.dalreto.base.ui.widget.shape.ShapeConstraintLayout slContent,
       androidx.recyclerview.widget.RecyclerView rcyContent,
       android.widget.RelativeLayout rlSign,
       android.widget.ImageView imSign,

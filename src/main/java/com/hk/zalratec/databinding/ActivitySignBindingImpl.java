@@ -49,7 +49,7 @@ public class ActivitySignBindingImpl extends ActivitySignBinding {
   private ActivitySignBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.CheckBox) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeConstraintLayout) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (android.widget.RelativeLayout) bindings[4]
         , (android.widget.ImageView) bindings[5]

@@ -44,7 +44,7 @@ class SignActivity :
         hideLoading()
     }
 
-    override fun isOpenNotice(): Boolean {
+    override val isOpenNotice: Boolean get() {
         return binding.tvSignNoticeBtn.isChecked
     }
 

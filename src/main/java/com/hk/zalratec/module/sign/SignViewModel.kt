@@ -110,7 +110,7 @@ class SignViewModel(application: Application) : BaseViewModel<SignView>(applicat
 
                         view?.let {
                             // If the view is gone, the notice flag defaults to closed.
-                            object : SignRewardDialog(it.obtainActivity(), signTask, view?.isOpenNotice() ?: false, randomTime) {
+                            object : SignRewardDialog(it.obtainActivity(), signTask, view?.isOpenNotice ?: false, randomTime) {
                                 override fun onSignNoticeChange(open: Boolean) {
                                     signNoticeChange(open)
                                 }
@@ -214,7 +214,7 @@ class SignViewModel(application: Application) : BaseViewModel<SignView>(applicat
                         view?.let {
                             // Ad availability is read once, when the dialog is built, and is not
                             // refreshed while the dialog is open.
-                            object : SignSuccessDialog(it.obtainActivity(), signTask, view?.isOpenNotice() ?: false, isAdEnable()) {
+                            object : SignSuccessDialog(it.obtainActivity(), signTask, view?.isOpenNotice ?: false, isAdEnable()) {
                                 override fun onAdRewardClick(task: ActivityRes.TasksDTO) {
                                     showRewardAd(task)
                                 }

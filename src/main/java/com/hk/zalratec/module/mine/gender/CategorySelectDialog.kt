@@ -84,10 +84,10 @@ class CategorySelectDialog(
                             4,
                             R.mipmap.ic_book_default
                         )
-                        (itembinding.root as ShapeDelegate).isEnableCanClick =
-                            selectedCategory.contains(item)
-                        itembinding.categoryText.isEnableCanClick =
-                            selectedCategory.contains(item)
+                        (itembinding.root as ShapeDelegate).setEnableCanClick(
+                            selectedCategory.contains(item))
+                        itembinding.categoryText.setEnableCanClick(
+                            selectedCategory.contains(item))
                     }
 
                     override fun onItemClick(view: View?, position: Int, item: CategoryWithPic) {

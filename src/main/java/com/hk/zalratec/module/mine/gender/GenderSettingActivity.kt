@@ -35,7 +35,7 @@ class GenderSettingActivity : BaseMvvmActivity<GenderSettingViewModel, ActivityG
             binding.checkBoy.setImageResource(R.drawable.icon_preference_normal)
         }
 
-        getViewModel()?.userPreferenceCategory()
+        viewModel?.userPreferenceCategory()
         initClick()
     }
 
@@ -77,10 +77,10 @@ class GenderSettingActivity : BaseMvvmActivity<GenderSettingViewModel, ActivityG
         }
         RxBus.getInstance().post(GenderChangeEvent())
 
-        getViewModel()?.genderChange()
+        viewModel?.genderChange()
 
         ToastUtils.showShortToast("阅读偏好设置成功")
-        getViewModel()?.userPreferenceCategory()
+        viewModel?.userPreferenceCategory()
     }
 
     override fun onUserPreferenceCategoryRes(list: List<CategoryBean>) {
@@ -91,7 +91,7 @@ class GenderSettingActivity : BaseMvvmActivity<GenderSettingViewModel, ActivityG
             // change the displayed list.
             val tempCategory = ArrayList<CategoryWithPic>()
             tempCategory.addAll(list.map { CategoryWithPic(it.category_name, id = it.category_id) }.toList())
-            CategorySelectDialog(getBActivity(), tempCategory).show()
+            CategorySelectDialog(bActivity, tempCategory).show()
         }
     }
 }

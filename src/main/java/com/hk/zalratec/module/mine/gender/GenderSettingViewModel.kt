@@ -4,7 +4,6 @@ import android.app.Application
 import api.ReaderApi
 import app.common.AppSession
 import ad.util.ioThenMain
-import ext.safeList
 import app.network.ApiClient
 import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BaseResp
@@ -42,7 +41,7 @@ class GenderSettingViewModel(application: Application) :
             .ioThenMain().subscribe(object : BaseObserver<BaseResp<List<CategoryBean>>>(this@GenderSettingViewModel) {
                 override fun onNext(result: BaseResp<List<CategoryBean>>) {
                     if (result.isFlag) {
-                        getView()?.onUserPreferenceCategoryRes(safeList(result.data))
+                        view?.onUserPreferenceCategoryRes(result.data.orEmpty())
                     }
                 }
             })
