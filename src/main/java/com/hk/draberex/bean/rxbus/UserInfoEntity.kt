@@ -13,7 +13,7 @@ class UserInfoEntity {
     var nick: String? = null
 
     constructor()
-    constructor(avatar: Int?, birthday: String?, gender: Int?, nick: String?) {
+    constructor(avatar: Int? = null, birthday: String? = null, gender: Int? = null, nick: String? = null) {
         this.avatar = avatar
         this.birthday = birthday
         this.gender = gender
