@@ -32,16 +32,16 @@ public abstract class BinderRechargeItemBinding extends ViewDataBinding {
   public final android.widget.TextView buyButton;
 
   @NonNull
-  public final android.widget.TextView amountText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView amountText;
 
   @NonNull
-  public final android.widget.TextView discountText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView discountText;
 
   @NonNull
   public final com.hk.zalratec.widget.OriginPriceTextView originPriceText;
 
   @NonNull
-  public final android.widget.TextView bonusText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView bonusText;
 
   @NonNull
   public final android.widget.FrameLayout container;
@@ -54,10 +54,10 @@ public abstract class BinderRechargeItemBinding extends ViewDataBinding {
       com.dalreto.base.ui.widget.shape.ShapeTextView tvComboYuan,
       com.dalreto.base.ui.widget.shape.ShapeTextView tvLabel1,
       android.widget.TextView buyButton,
-      android.widget.TextView amountText,
-      android.widget.TextView discountText,
+      com.dalreto.base.ui.widget.shape.ShapeTextView amountText,
+      com.dalreto.base.ui.widget.shape.ShapeTextView discountText,
       com.hk.zalratec.widget.OriginPriceTextView originPriceText,
-      android.widget.TextView bonusText,
+      com.dalreto.base.ui.widget.shape.ShapeTextView bonusText,
       android.widget.FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llContainer = llContainer;

@@ -58,10 +58,10 @@ public class BinderRechargeItemBindingImpl extends BinderRechargeItemBinding {
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[6]
         , (android.widget.TextView) bindings[7]
-        , (android.widget.TextView) bindings[8]
-        , (android.widget.TextView) bindings[9]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[8]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[9]
         , (com.hk.zalratec.widget.OriginPriceTextView) bindings[10]
-        , (android.widget.TextView) bindings[11]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[11]
         , (android.widget.FrameLayout) bindings[12]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -14,15 +14,15 @@ public abstract class DialogInterestShowBinding extends ViewDataBinding {
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
   @NonNull
-  public final android.widget.TextView leftText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView leftText;
 
   @NonNull
-  public final android.widget.TextView rightText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView rightText;
 
   protected DialogInterestShowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.viewpager2.widget.ViewPager2 viewPager,
-      android.widget.TextView leftText,
-      android.widget.TextView rightText) {
+      com.dalreto.base.ui.widget.shape.ShapeTextView leftText,
+      com.dalreto.base.ui.widget.shape.ShapeTextView rightText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.viewPager = viewPager;
     this.leftText = leftText;

@@ -39,8 +39,8 @@ public class DialogInterestShowBindingImpl extends DialogInterestShowBinding {
   private DialogInterestShowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.viewpager2.widget.ViewPager2) bindings[1]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]);
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
