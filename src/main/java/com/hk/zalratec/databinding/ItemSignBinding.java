@@ -23,22 +23,22 @@ public abstract class ItemSignBinding extends ViewDataBinding {
   public final android.view.View triangle;
 
   @NonNull
-  public final android.widget.TextView leftText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView leftText;
 
   @NonNull
-  public final android.widget.TextView rightText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView rightText;
 
   @NonNull
-  public final android.view.View centerCircle;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView centerCircle;
 
   protected ItemSignBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView tvDay,
       android.widget.TextView tvMinute,
       android.widget.TextView tvVipTime,
       android.view.View triangle,
-      android.widget.TextView leftText,
-      android.widget.TextView rightText,
-      android.view.View centerCircle) {
+      com.dalreto.base.ui.widget.shape.ShapeTextView leftText,
+      com.dalreto.base.ui.widget.shape.ShapeTextView rightText,
+      com.dalreto.base.ui.widget.shape.ShapeTextView centerCircle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvDay = tvDay;
     this.tvMinute = tvMinute;

@@ -32,7 +32,7 @@ public class ItemSignBindingImpl extends ItemSignBinding {
   }
 
   @NonNull
-  private final android.widget.LinearLayout mboundView0;
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
   private long mDirtyFlags = -1;
 
@@ -46,10 +46,10 @@ public class ItemSignBindingImpl extends ItemSignBinding {
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.view.View) bindings[4]
-        , (android.widget.TextView) bindings[5]
-        , (android.widget.TextView) bindings[6]
-        , (android.view.View) bindings[7]);
-    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[5]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[6]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[7]);
+    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

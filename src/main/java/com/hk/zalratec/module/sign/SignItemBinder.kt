@@ -32,7 +32,7 @@ class SignItemBinder :
         payloads: MutableList<Any>?
     ) {
         super.convert(holder, item, position, payloads)
-        val binding = holder.binding as ItemSignBinding
+        val binding = holder.getBinding() as ItemSignBinding
 
         binding.tvDay.text = item.title
 
@@ -58,19 +58,19 @@ class SignItemBinder :
         // the first and last bars are rounded and anchored to the gold icon, the others to the parent
         val leftParams = binding.leftText.layoutParams as ConstraintLayout.LayoutParams
         leftParams.leftToLeft = if (position == 0) {
-            binding.leftText.setColorAndRadius(leftColor, 2.toPx())
+            binding.leftText.setSolidBackground(leftColor, 2.toPx().toFloat())
             R.id.im_gold
         } else 0
         binding.leftText.layoutParams = leftParams
         val rightParams = binding.rightText.layoutParams as ConstraintLayout.LayoutParams
         // Only position 6 is treated as the row end, matching the seven-column grid.
         rightParams.rightToRight = if (position == 6) {
-            binding.rightText.setColorAndRadius(rightColor, 2.toPx())
+            binding.rightText.setSolidBackground(rightColor, 2.toPx().toFloat())
             R.id.im_gold
         } else 0
         binding.rightText.layoutParams = rightParams
-        binding.leftText.setBackground(intArrayOf(leftColor))
-        binding.rightText.setBackground(intArrayOf(rightColor))
+        binding.leftText.setBackground(*intArrayOf(leftColor))
+        binding.rightText.setBackground(*intArrayOf(rightColor))
 
         // Titles use the same rule as the left bar: gold up to and including today, grey
         // afterwards.
@@ -78,7 +78,7 @@ class SignItemBinder :
         binding.tvDay.setTextColor(fontColor)
 
         // The circle follows the left bar, so it is gold up to and including today.
-        binding.centerCircle.setBackground(intArrayOf(leftColor))
+        binding.centerCircle.setBackground(*intArrayOf(leftColor))
     }
 
     override fun getViewLayoutId(): Int {

@@ -18,7 +18,7 @@ import observer.BaseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import app.analytics2.AnalyticsHelper
-import app.random.RandomHelper
+import kotlin.random.Random
 import api.ReaderApi
 
 import ad.reward2.AdPlatform
@@ -102,7 +102,7 @@ class SignViewModel(application: Application) : BaseViewModel<SignView>(applicat
                         var randomTime: Int = 0
                         // Random multiplier applied to the read-time reward
                         if (signTask.ad_reward_type == 1) {
-                            randomTime = RandomHelper.create(System.currentTimeMillis()).nextInt(1, signTask.reward_times)
+                            randomTime = Random(System.currentTimeMillis()).nextInt(1, signTask.reward_times)
                             // The added read time is the base read time multiplied by the drawn
                             // value; for example, 10 × 3 adds 30.
                             RewardAdManager.getInstance().addFreeTime(signTask.sign_reward_read_time * randomTime, false)
