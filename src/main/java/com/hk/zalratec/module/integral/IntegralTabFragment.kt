@@ -21,16 +21,15 @@ import org.json.JSONObject
 class IntegralTabFragment : BaseMvvmNoVmFragment<FragmentIntegralBinding>(),
     ScreenAutoTracker {
     private var iFragment: ITaskTabFragment? = null
-    override fun getLayoutId() = R.layout.fragment_integral
+    override val layoutId get() = R.layout.fragment_integral
 
     private fun createFragment() {
         // Returns early until IntegralManager reports it is initialized. The
         // IntegralInitSuccessEvent subscription calls this again once init finishes.
-        if (!IntegralManager.instance.isInitialized()) {
+        if (!IntegralManager.instance.initialized) {
             return
         }
-        val reward = RewardSDK
-        iFragment = reward.getTaskTabFragment()
+        iFragment = RewardSDK.getTaskTabFragment()
         iFragment?.setTaskTabCallback(object : ITaskTabCallback {
             override fun onClose() {
             }
@@ -47,13 +46,13 @@ class IntegralTabFragment : BaseMvvmNoVmFragment<FragmentIntegralBinding>(),
                 }.commit()
             }
         }
-        LogUtils.warn("TTIntegralManager", "获取账户信息： " + (reward.getAccount()))
+        LogUtils.warn("TTIntegralManager", "获取账户信息： " + (RewardSDK.getAccount()))
     }
 
     override fun getScreenUrl(): String? {
         return try {
             // Falls back to the class name if the page-map lookup or the String cast throws.
-            ActivityPageMap.getPageNames().get(IntegralTabFragment::class.java.name) as String?
+            ActivityPageMap.pageNames.get(IntegralTabFragment::class.java.name) as String?
         } catch (e: Exception) {
             e.printStackTrace()
             IntegralTabFragment::class.java.name
