@@ -69,6 +69,7 @@ object ActivityPageMap {
      * Keys must stay unique: mapOf keeps only the last pair for a repeated key and drops the
      * earlier one without warning. The map is read-only and iterates in the order written.
      */
+    @get:JvmName("pageNamesMap")
     val pageNames: Map<String, String> = mapOf(
         (ReaderActivity::class.java.name) to "reader_txt_page",
         (ListenReaderActivity::class.java.name) to "reader_txt_page",
@@ -123,4 +124,7 @@ object ActivityPageMap {
         (MineFragment::class.java.name) to "mine_page",
         (OneKeyLoginActivity::class.java.name) to "login_page"
     )
+
+    @JvmStatic
+    fun getPageNames(): Map<String, String> = pageNames
 }

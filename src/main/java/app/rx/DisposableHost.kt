@@ -3,11 +3,11 @@ package app.rx
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-interface DisposableHost {
+interface DisposableHost : com.dalreto.base.disposable.DisposableHost {
     /**
      * Null disposables are ignored. The composite is created lazily on the first add.
      */
-    fun addReqDisposable(disposable: Disposable?) {
+    override fun addReqDisposable(disposable: Disposable?) {
         disposable?.let {
             if (disposables == null) {
                 disposables = CompositeDisposable()
@@ -16,7 +16,7 @@ interface DisposableHost {
         }
     }
 
-    var disposables: CompositeDisposable?
+    override var disposables: CompositeDisposable?
 
     fun clearDisposables() {
         // clear() disposes the held items, but the composite stays usable for later adds.

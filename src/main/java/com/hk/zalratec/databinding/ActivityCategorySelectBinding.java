@@ -20,7 +20,7 @@ public abstract class ActivityCategorySelectBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.TextView tvCommit;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvCommit;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -32,7 +32,7 @@ public abstract class ActivityCategorySelectBinding extends ViewDataBinding {
       android.widget.TextView tvPre,
       android.widget.TextView tvJumpGender,
       android.widget.ImageView ivBack,
-      android.widget.TextView tvCommit,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvCommit,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       android.widget.TextView tvMaxCount) {
     super(_bindingComponent, _root, _localFieldCount);

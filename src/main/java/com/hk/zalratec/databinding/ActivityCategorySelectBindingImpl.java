@@ -44,7 +44,7 @@ public class ActivityCategorySelectBindingImpl extends ActivityCategorySelectBin
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.ImageView) bindings[3]
-        , (android.widget.TextView) bindings[4]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         , (android.widget.TextView) bindings[6]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

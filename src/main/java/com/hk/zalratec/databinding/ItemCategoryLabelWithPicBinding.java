@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemCategoryLabelWithPicBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView categoryText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView categoryText;
 
   @NonNull
   public final android.widget.ImageView imCategory;
@@ -20,7 +20,7 @@ public abstract class ItemCategoryLabelWithPicBinding extends ViewDataBinding {
   public final android.widget.TextView tvName;
 
   protected ItemCategoryLabelWithPicBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView categoryText,
+      com.dalreto.base.ui.widget.shape.ShapeTextView categoryText,
       android.widget.ImageView imCategory,
       android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -38,7 +38,7 @@ public class ItemCategoryLabelWithPicBindingImpl extends ItemCategoryLabelWithPi
 
   private ItemCategoryLabelWithPicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

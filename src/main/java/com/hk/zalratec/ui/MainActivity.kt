@@ -40,15 +40,15 @@ import com.melronia.ad.AdUnit
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.common.AppSession
 import app.common.DateUtils
-import common.LogUtils
+import app.common.LogUtils
 import app.common.NovelHelper
 import app.common.PrefsHelper
 import app.common.PreferenceHelper
 import app.common.RxBus
 import app.common.StorageManager
 import app.common.ToastUtils
-import logger.Logger
-import ext.colorLegacy
+import app.util.Logger
+import ad.util.getColorLegacy
 import ad.util.invisible
 import ad.util.visible
 import analytics.ActivityPageMap
@@ -80,7 +80,8 @@ import api.BookShelfRecommender
 import bookshelf.BookshelfActivityManager
 import callback.MobileAuthRequester
 import app.common.ThreadUtils
-import config.Constants
+import config.AdKeys
+import com.hk.zalratec.AppConstants
 import analytics.Analytics
 import novel.view.NovelDetailView
 import push.core.PushMsgManager
@@ -161,7 +162,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     }
 
     override fun showNovelInfo(book: NovelInfo) {
-        NovelHelper.openReaderDefaultPos(book, getBActivity(), "douyin_recommend")
+        NovelHelper.openReaderDefaultPos(book, bActivity, "douyin_recommend")
         // Setting this flag stops handleStartupGuide from reopening the tracked novel on later
         // starts.
         NovelHelper.setFlag("OPEN_track_novel")
@@ -169,11 +170,11 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
 
 
     override fun onLoadError() {
-        ReaderExitRecDialog(getBActivity()).show()
+        ReaderExitRecDialog(bActivity).show()
     }
 
     override fun showCommentList(tab: TabType2) {
-        getBinding().navigateTabBar.setCurrentSelectedTab(tab.index)
+        binding.navigateTabBar.setCurrentSelectedTab(tab.index)
     }
 
     override fun onLoadFinished() {
@@ -203,15 +204,15 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
         }
         // The ids passed to WelfareItem select the branch below: 2 opens the new-user recharge
         // dialog and 3 opens the task center.
-        getBinding().welfareButtonLayout.setCallBack {
+        binding.welfareButtonLayout.setCallBack {
 
             when (it) {
                 1 -> {
-                    RechargeOldUserActDialog(getBActivity(), this).show()
+                    RechargeOldUserActDialog(bActivity, this).show()
                 }
 
                 2 -> {
-                    RechargeNewUserActDialog(getBActivity(), this).show()
+                    RechargeNewUserActDialog(bActivity, this).show()
                 }
 
                 3 -> {
@@ -222,14 +223,14 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
         }
         // This runs from every onResume, so the list is rebuilt each time and can be empty,
         // leaving the float with no items.
-        getBinding().welfareButtonLayout.setData(welfareItems)
+        binding.welfareButtonLayout.setData(welfareItems)
     }
 
     private fun observeEditMode() {
-        getBinding().bookDetailLayout.setOnDetailClick {
+        binding.bookDetailLayout.setOnDetailClick {
             // Empty ids are dropped, so the !! below only sees non-empty strings.
             if (!TextUtils.isEmpty(it)) {
-                BookShelfEditManager.toNovelInfo(getBActivity(), it!!, "bookshelf_recommend")
+                BookShelfEditManager.toNovelInfo(bActivity, it!!, "bookshelf_recommend")
             }
         }
         BookShelfEditManager.getEditModeLiveData().observe(this) {
@@ -241,19 +242,19 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     }
 
     private fun updateEditModeViews(activity: MainActivity, editMode: Boolean) {
-        activity.getBinding().rlTitleBar.visibility = if (editMode) View.VISIBLE else View.GONE
-        activity.getBinding().bookDetailLayout.visibility = if (!editMode) View.GONE else View.VISIBLE
+        activity.binding.rlTitleBar.visibility = if (editMode) View.VISIBLE else View.GONE
+        activity.binding.bookDetailLayout.visibility = if (!editMode) View.GONE else View.VISIBLE
     }
 
     private fun updateDeleteBar(activity: MainActivity, size: Int?) {
         // The delete listener captures this call's size, so both listeners are re-attached on
         // every count change. Otherwise a click would act on a stale count.
-        val tvMoveTo = activity.getBinding().rlTitleBar.findViewById<ShapeTextView>(R.id.tv_move_to).apply {
+        val tvMoveTo = activity.binding.rlTitleBar.findViewById<ShapeTextView>(R.id.tv_move_to).apply {
             setOnClickListener {
                 BookShelfEditManager.showGroupDialog(activity)
             }
         }
-        val tvShelfDel = activity.getBinding().rlTitleBar.findViewById<ShapeTextView>(R.id.tv_shelf_delete)
+        val tvShelfDel = activity.binding.rlTitleBar.findViewById<ShapeTextView>(R.id.tv_shelf_delete)
         // A null count is treated as non-zero, so both buttons stay enabled while the count is
         // unknown.
         tvShelfDel.setEnabledPlus(size == null || size != 0)
@@ -262,11 +263,11 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
         // The single-book detail appears only when exactly one book is selected and its read_type
         // is not 1. Any other count hides it.
         if (size == null || size != 1) {
-            activity.getBinding().bookDetailLayout.hideBookDetail()
+            activity.binding.bookDetailLayout.hideBookDetail()
         } else {
             val allDeleteBook = BookShelfEditManager.getDeleteBooks()
             if (allDeleteBook.size == 1 && (allDeleteBook[0]).read_type != 1) {
-                activity.getBinding().bookDetailLayout.showBookDetail(allDeleteBook[0].book_id, allDeleteBook[0].name)
+                activity.binding.bookDetailLayout.showBookDetail(allDeleteBook[0].book_id, allDeleteBook[0].name)
             }
         }
 
@@ -296,13 +297,13 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                 "key_switch_new_user_read_guide", false
             )
         ) {
-            var readerGuideDialog = ReaderGuideDialog(getBActivity())
+            var readerGuideDialog = ReaderGuideDialog(bActivity)
             readerGuideDialog.let {
                 // New-user welfare waits for the guide to be dismissed, so the two dialogs never
                 // overlap.
                 it.setOnDismissListener {
                     if (NewUserWelfareManager.canShowWelfare()) {
-                        NewUserWelfareManager.showWelfare(getBActivity(), false, false)
+                        NewUserWelfareManager.showWelfare(bActivity, false, false)
                     }
                 }
                 it.show()
@@ -330,10 +331,10 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                     if (TextUtils.isEmpty(it.novelId)) return
                     if ("limit_free" == it.novelType) {
                         BookShelfEditManager
-                            .toNovelInfo(getBActivity(), it.novelId!!, "library_recommend_limit_free")
+                            .toNovelInfo(bActivity, it.novelId!!, "library_recommend_limit_free")
                     } else {
                         BookShelfEditManager
-                            .toNovelInfo(getBActivity(), it.novelId!!, "recommend_push_book")
+                            .toNovelInfo(bActivity, it.novelId!!, "recommend_push_book")
                     }
                 }
 
@@ -410,7 +411,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     }
 
     private fun trackTabClick() {
-        getBinding().navigateTabBar.getTabHolder(currentTabIndex)?.let {
+        binding.navigateTabBar.getTabHolder(currentTabIndex)?.let {
             Analytics.track("main_tab_click", mutableMapOf("\$element_content" to it.tag as Any))
             AnalyticsHelper.trackEventValues("tab", it.tag as String?)
         }
@@ -457,7 +458,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     }
 
     private fun initTabs() {
-        getBinding().navigateTabBar.addTabPlus(
+        binding.navigateTabBar.addTabPlus(
             BookShelfFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_bookshelf_nor,
@@ -465,7 +466,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                 R.string.tab_bookshelf
             )
         )
-        getBinding().navigateTabBar.addTabPlus(
+        binding.navigateTabBar.addTabPlus(
             NewStyleLibraryFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_library_nor,
@@ -474,19 +475,19 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
             )
         )
         if (RedPacketVisibility.shouldShowIntegral()) {
-            getBinding().navigateTabBar.addTabPlus(
+            binding.navigateTabBar.addTabPlus(
                 IntegralTabFragment::class.java, NavigateTabBar.TabConfig(
                     R.mipmap.icon_welfare_nor,
                     R.mipmap.icon_welfare_sel, "福利"
                 ).apply {
                     selectedTextColor = Color.parseColor("#FF704C")
-                    normalTextColor = colorLegacy(getBActivity(), R.color.color_666666)
+                    normalTextColor = bActivity.getColorLegacy(R.color.color_666666)
                 }
             )
             // The welfare tab sits before recommend, so inserting it pushes recommend from 2 to 3.
             recommendTabIndex = 3
         }
-        getBinding().navigateTabBar.addTabPlus(
+        binding.navigateTabBar.addTabPlus(
             RecommendTabFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_bookstore_nor,
@@ -494,7 +495,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                 R.string.tab_discover
             )
         )
-        getBinding().navigateTabBar.addTabPlus(
+        binding.navigateTabBar.addTabPlus(
             MineFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_personal_nor,
@@ -502,20 +503,20 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                 R.string.tab_mine
             )
         )
-        getBinding().navigateTabBar.setTabSelectListener(this)
+        binding.navigateTabBar.setTabSelectListener(this)
 
         updatePersonalRecommendSetting()
 
         // Users for whom shouldShowInterstitial is true start on the new-user entry tab. The
         // cached reward ad is only tried for the others.
         if (AppSession.getInstance().shouldShowInterstitial()) {
-            getBinding().navigateTabBar.setDefaultSelectedTabByTag(
+            binding.navigateTabBar.setDefaultSelectedTabByTag(
                 PrefsHelper.getString(
                     "key_enter_app_tab_new_user_tag"
                 )
             )
         } else {
-            getBinding().navigateTabBar.setDefaultSelectedTabByTag(
+            binding.navigateTabBar.setDefaultSelectedTabByTag(
                 PrefsHelper.getString(
                     "key_enter_app_tab_tag"
                 )
@@ -531,7 +532,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     private fun showActivityDialog() {
         // The flag makes the new-user activity dialog show once per install.
         if (NovelHelper.getFlag("key_show_activity_time")) return
-        BookshelfActivityManager.showNewUserDialog(getBActivity())
+        BookshelfActivityManager.showNewUserDialog(bActivity)
         NovelHelper.setFlag("key_show_activity_time")
     }
 
@@ -549,7 +550,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
         val time = policy.lastUpdateTime
         if (TextUtils.isEmpty(time)) return
         if (TextUtils.equals(
-                PreferenceHelper.getInstance().getString(Constants.KEY_POLICY_UPDATE_TIME), time
+                PreferenceHelper.getInstance().getString(AppConstants.POLICY_UPDATE_TIME), time
             )
         ) return
         policyDialog = PrivacyPolicyUpdateDialog(this, policy, object : AgreeListener {
@@ -558,7 +559,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                 policyDialog = null
                 // The time is stored only on agree. Quitting just shows a toast, so the dialog
                 // returns on the next start.
-                PreferenceHelper.getInstance().putString(Constants.KEY_POLICY_UPDATE_TIME, policy.lastUpdateTime)
+                PreferenceHelper.getInstance().putString(AppConstants.POLICY_UPDATE_TIME, policy.lastUpdateTime)
             }
 
             override fun onQuitClick() {
@@ -639,11 +640,11 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
 
     fun updatePersonalRecommendSetting() {
         try {
-            val configured = PrefsHelper.getBoolean(Constants.KEY_PERSONAL_RECOMMEND, true)
+            val configured = PrefsHelper.getBoolean(AdKeys.KEY_PERSONAL_RECOMMEND, true)
             val isVipDisabled = !AppSession.getInstance().isAdFree()
             // Tab container 2 is hidden for ad-free users. This also runs when the youth-mode
             // event arrives.
-            getBinding().navigateTabBar.setTabContainerVisible(2, isVipDisabled)
+            binding.navigateTabBar.setTabContainerVisible(2, isVipDisabled)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -657,11 +658,11 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
         if (currentTabIndex != tabHolder.index) {
             currentTabIndex = tabHolder.index
             if ("短剧" == tabHolder.tag) {
-                getBinding().navigateTabBar.setBackgroundColor(colorLegacy(this, R.color.color_121212))
-                getBinding().maskView.setBackgroundColor(colorLegacy(this, R.color.color_121212))
+                binding.navigateTabBar.setBackgroundColor(this.getColorLegacy(R.color.color_121212))
+                binding.maskView.setBackgroundColor(this.getColorLegacy(R.color.color_121212))
             } else {
-                getBinding().navigateTabBar.setBackgroundColor(colorLegacy(this, R.color.transparent))
-                getBinding().maskView.setBackgroundColor(colorLegacy(this, R.color.color_f4f4f4))
+                binding.navigateTabBar.setBackgroundColor(this.getColorLegacy(R.color.transparent))
+                binding.maskView.setBackgroundColor(this.getColorLegacy(R.color.color_f4f4f4))
             }
             RxBus.getInstance().post(MainTabChangeEvent(tabHolder.index, tabHolder.tag))
             trackTabClick()
@@ -674,9 +675,9 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                 if (!NewUserWelfareManager.canShowRewardWelfare()) getString(R.string.tab_discover) else ""
             ).contains(tabHolder.tag)
         ) {
-            getBinding().welfareButtonLayout.visible()
+            binding.welfareButtonLayout.visible()
         } else {
-            getBinding().welfareButtonLayout.invisible()
+            binding.welfareButtonLayout.invisible()
         }
     }
 
@@ -694,7 +695,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     override fun onReplyRedPointChanged(event: ReplyRedPointChangeEvent) {
         // Mine is added last in initTabs, so the last child index is its tab whether or not the
         // welfare tab exists.
-        getBinding().navigateTabBar.setNewsContentVisible(getBinding().navigateTabBar.childCount - 1, event.show)
+        binding.navigateTabBar.setNewsContentVisible(binding.navigateTabBar.childCount - 1, event.show)
     }
 
     override fun getTrackProperties(): JSONObject? = null
@@ -711,11 +712,11 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
             val code = it.value as Int
             when (code) {
                 EventType.跳转到推荐页面.value -> {
-                    if (!isFinishing) getBinding().navigateTabBar.setCurrentSelectedTab(recommendTabIndex)
+                    if (!isFinishing) binding.navigateTabBar.setCurrentSelectedTab(recommendTabIndex)
                 }
 
                 EventType.跳转至分类页.value -> {
-                    if (!isFinishing) getBinding().navigateTabBar.setCurrentSelectedTab(1)
+                    if (!isFinishing) binding.navigateTabBar.setCurrentSelectedTab(1)
                 }
 
                 EventType.切换青少年模式.value -> {

@@ -35,13 +35,13 @@ class MainViewModel(application: Application) : BaseViewModel<NovelDetailView>(a
      // Every subscription goes through addReqDisposable so it is released with this view model's
      // other disposables.
      addReqDisposable(RxBus.getInstance().toObservable(ReplyRedPointChangeEvent::class.java).subscribe {
-         getView()?.onReplyRedPointChanged(it)
+         view?.onReplyRedPointChanged(it)
      })
      addReqDisposable(RxBus.getInstance().toObservable(TabEvent::class.java).subscribe {
-        getView()?.showCommentList(it.tab)
+        view?.showCommentList(it.tab)
     })
      addReqDisposable(RxBus.getInstance().toObservable(ReaderExitRec::class.java).subscribe {
-         getView()?.onLoadError()
+         view?.onLoadError()
      })
      // Only this subscription switches to the main thread before showing a toast; the others run
      // on the posting thread.
@@ -53,16 +53,16 @@ class MainViewModel(application: Application) : BaseViewModel<NovelDetailView>(a
          RxBus.getInstance().post(RefreshRechargeEvent())
      })
      addReqDisposable(RxBus.getInstance().toObservable(RefreshRechargeEvent::class.java).subscribe {
-         getView()?.onLoadFinished()
+         view?.onLoadFinished()
      })
      addReqDisposable(RxBus.getInstance().toObservable(ObtainActivitiesSuccess::class.java).subscribe {
-         getView()?.onLoadFinished()
+         view?.onLoadFinished()
      })
  }
 
 
     fun requestVipDays(rewardVipTime: String) {
-        ioThenMain(ApiClient.getInstance().create(ReaderApi::class.java).claimAdReward(VipDaysReq(rewardVipTime))).subscribe(object : BaseObserver<BaseResp<UserEntity>>(this) {
+        ApiClient.getInstance().create(ReaderApi::class.java).claimAdReward(VipDaysReq(rewardVipTime)).ioThenMain().subscribe(object : BaseObserver<BaseResp<UserEntity>>(this) {
 
             override fun onError(t: Throwable) {
                 super.onError(t)
@@ -74,7 +74,7 @@ class MainViewModel(application: Application) : BaseViewModel<NovelDetailView>(a
                 // otherwise nothing happens.
                 if (resp.isFlag && resp.data != null) {
                     AppSession.getInstance().setUser(resp.data!!)
-                    getView()?.showUserInfo(resp.data!!, rewardVipTime)
+                    view?.showUserInfo(resp.data!!, rewardVipTime)
                 }
             }
         })
@@ -83,7 +83,7 @@ class MainViewModel(application: Application) : BaseViewModel<NovelDetailView>(a
     fun loadNovelInfo(novelId: String) {
         // The successful result is passed on one second after the response arrives; errors are not
         // delayed.
-        ioThenMain(ApiClient.getInstance().create(ReaderApi::class.java).queryNovelInfoWithRec(QueryNovelInfoReq(novelId)))
+        ApiClient.getInstance().create(ReaderApi::class.java).queryNovelInfoWithRec(QueryNovelInfoReq(novelId)).ioThenMain()
             .delay(1, TimeUnit.SECONDS)
             .subscribe(object : BaseObserver<QueryNovelInfoResp<NovelInfo>>(this) {
                 override fun onNext(resp: QueryNovelInfoResp<NovelInfo>) {
@@ -92,7 +92,7 @@ class MainViewModel(application: Application) : BaseViewModel<NovelDetailView>(a
                         // The book is added to the bookshelf before the view is told, tagged with
                         // the recommend source.
                         NovelHelper.addToBookshelf(novelInfo, "douyin_recommend")
-                        getView()?.showNovelInfo(novelInfo)
+                        view?.showNovelInfo(novelInfo)
                     }
                 }
             })

@@ -23,14 +23,14 @@ class ActDetailActivity : BaseMvvmActivity<ActViewModel, AbstractHeaderBinding, 
     private val registerPayForResult by lazy {
         // Runs when the payment screen returns. A VIP without a bound mobile sees the login guide,
         // and this page closes once it is dismissed. Otherwise the page stays open.
-        getBActivity().registerForActivityResult(
+        bActivity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            if (!getBActivity().isFinishing) {
+            if (!bActivity.isFinishing) {
                 if (!AppSession.getInstance().hasBoundMobile() && AppSession.getInstance()
                         .checkVip()
                 ) {
-                    LoginGuideDialog(getBActivity(), onBindRes = {
+                    LoginGuideDialog(bActivity, onBindRes = {
 
                     }).apply {
                         setOnDismissListener {
@@ -53,7 +53,7 @@ class ActDetailActivity : BaseMvvmActivity<ActViewModel, AbstractHeaderBinding, 
                 // background colour.
                 Color.parseColor(rechargeContentDetail?.back_color)
             } catch (e: Exception) {
-                getResourceColor(getBActivity(), R.color.bgPage)
+                getResourceColor(bActivity, R.color.bgPage)
             }
             binding.container.setBackgroundColor(color)
             // 加载图片
@@ -69,7 +69,7 @@ class ActDetailActivity : BaseMvvmActivity<ActViewModel, AbstractHeaderBinding, 
                 // Tapping does nothing when there is no vipRechargeContent.
                 rechargeContentDetail?.vipRechargeContent?.let {
                     RechargePayActivity.startMethod(
-                        getBActivity(),
+                        bActivity,
                         registerPayForResult,
                         it.code,
                         it.order_subject,

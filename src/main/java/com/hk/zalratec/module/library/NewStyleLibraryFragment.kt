@@ -29,13 +29,13 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
     ScreenAutoTracker {
 
     private var tabPagerAdapter: FragmentPager2Adapter? = null
-    override fun getLayoutId(): Int = R.layout.fragment_new_style_library
+    override val layoutId: Int get() = R.layout.fragment_new_style_library
 
     private fun setChildPage() {
         val pagerList = arrayListOf<Gender>()
         // The user's own gender always goes first, so page 0 and the first radio button match it
         // and the other gender is page 1.
-        if (AppSession.getInstance().getGender() == Gender.GIRL.code) {
+        if (AppSession.getInstance().getGardenFlag() == Gender.GIRL.code) {
             pagerList.add(Gender.GIRL)
             pagerList.add(Gender.BOY)
             binding.rbFirst.text = "女生"

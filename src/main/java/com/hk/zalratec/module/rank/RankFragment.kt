@@ -37,7 +37,7 @@ class RankFragment : BaseMvvmFragment<RankViewModel, FragmentRankBinding, MvvmVi
     val fragments = mutableListOf<Fragment>()
 
 
-    override fun getLayoutId(): Int = R.layout.fragment_rank
+    override val layoutId: Int get() = R.layout.fragment_rank
 
     override fun getTrackProperties(): JSONObject? {
         return null

@@ -31,9 +31,8 @@ class SearchExitRecDialog constructor(
 ) : BindingDialog<DialogSearchExitRecBinding>(mContext) {
 
     private var adapterHelper:MultiTypeAdapter2? = null
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_search_exit_rec
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_search_exit_rec
 
     override fun init(savedInstanceState: Bundle?) {
         AnalyticsHelper.onEvent("search_exit_rec", DialogAction.show)

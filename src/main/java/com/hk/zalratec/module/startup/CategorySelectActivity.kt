@@ -97,7 +97,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
 
     private fun getCategoryData() {
         ApiClient.getInstance().create(ReaderApi::class.java)
-            .queryCategoryList(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
+            .queryCategoryList(FromReq.create().addParam("suit_gender", AppSession.getInstance().gardenFlag))
             .ioThenMain().subscribe(
                 object : BaseObserver<BaseResp<List<CategoryWithPic>>>() {
                     override fun onNext(resp: BaseResp<List<CategoryWithPic>>) {
@@ -128,11 +128,11 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
                     ) {
                         super.coverBinding(itembinding, item, itemViewType, payloads)
                         itembinding.categoryText.text = item.name
-                        itembinding.imCategory.loadImagePlaceholder(item.icon, round = 4, placeholder = R.mipmap.ic_book_default)
-                        (itembinding.root as ShapeDelegate).enableCanClick =
-                            selectedCategory.contains(item)
-                        itembinding.categoryText.enableCanClick =
-                            selectedCategory.contains(item)
+                        itembinding.imCategory.loadImagePlaceholder(item.icon, 4, R.mipmap.ic_book_default)
+                        (itembinding.root as ShapeDelegate).setEnableCanClick(
+                            selectedCategory.contains(item))
+                        itembinding.categoryText.setEnableCanClick(
+                            selectedCategory.contains(item))
                     }
 
                     override fun onItemClick(
@@ -223,7 +223,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
 
     private fun userPreferenceCategory(){
         ApiClient.getInstance().create(ReaderApi::class.java)
-            .queryUserPreferenceCategories(FromReq.create().addParam("suit_gender", AppSession.getInstance().gender))
+            .queryUserPreferenceCategories(FromReq.create().addParam("suit_gender", AppSession.getInstance().gardenFlag))
             .ioThenMain().subscribe(
                 object : BaseObserver<BaseResp<List<CategoryBean>>>(this@CategorySelectActivity) {
                     override fun onNext(result: BaseResp<List<CategoryBean>>) {

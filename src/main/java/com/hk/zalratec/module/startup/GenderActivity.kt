@@ -69,7 +69,7 @@ class GenderActivity : BaseMvvmNoVmActivity<ActivityGenderSelectBinding>() {
      * it continues to category selection and closes this screen.
      */
     private fun genderSelect(normal: Gender) {
-        if (normal.code != AppSession.getInstance().gender) {
+        if (normal.code != AppSession.getInstance().gardenFlag) {
             ApiClient.getInstance().create(ReaderApi::class.java)
                 .setUserLike(FromReq.create().addParam("suit_gender", normal.code))
                 .ioThenMain().subscribe(
@@ -80,7 +80,7 @@ class GenderActivity : BaseMvvmNoVmActivity<ActivityGenderSelectBinding>() {
                                 "key_gerden",
                                 normal.label
                             )
-                            AppSession.getInstance().gender = normal.code
+                            AppSession.getInstance().gardenFlag = normal.code
                             RxBus.getInstance().post(GenderChangeEvent())
                             finish()
                         }

@@ -24,7 +24,7 @@ class HotStartActivity : BaseMvvmNoVmActivity<ActivityStartBinding>(), ScreenAut
 
     private val adLoader: SplashAdLoader by lazy {
         SplashAdLoader(bActivity, object : SplashEventListener {
-            override fun onSplashAdShow(splashAdModel: SplashAdModel?) {
+            override fun onSplashAdShow(splashAdModel: SplashAdModel) {
                 splashAdModel?.let {
                     // Cleared first so the container only ever holds the ad being shown.
                     this@HotStartActivity.binding.adContainer.removeAllViews()
@@ -83,7 +83,7 @@ class HotStartActivity : BaseMvvmNoVmActivity<ActivityStartBinding>(), ScreenAut
 
     override fun getScreenUrl(): String {
         // Falls back to the class name when the page map has no entry.
-        return ActivityPageMap.getPageMap()[HotStartActivity::class.java.name] ?: HotStartActivity::class.java.name
+        return ActivityPageMap.getPageNames()[HotStartActivity::class.java.name] ?: HotStartActivity::class.java.name
     }
 
     override fun getTrackProperties(): JSONObject? {

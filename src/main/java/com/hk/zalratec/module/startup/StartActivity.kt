@@ -39,7 +39,7 @@ class StartActivity : BaseMvvmActivity<StartViewModel, ActivityStartBinding, Spl
 
     private val adLoader: SplashAdLoader by lazy {
         SplashAdLoader(bActivity, object : SplashEventListener {
-            override fun onSplashAdShow(splashAdModel: SplashAdModel?) {
+            override fun onSplashAdShow(splashAdModel: SplashAdModel) {
                 splashAdModel?.let {
                     this@StartActivity.binding.adContainer.removeAllViews()
                     it.showSplashAd(binding.adContainer, adLoader.logTag())
@@ -151,7 +151,7 @@ class StartActivity : BaseMvvmActivity<StartViewModel, ActivityStartBinding, Spl
             LogUtils.info("PushMsgManager", "scheme: ${intent.data}")
             LogUtils.info("PushMsgManager", "extras: ${intent.extras}")
             // Push route parameters are kept in the session for handling after startup.
-            AppSession.getInstance().callback = PushRouteParams(intent)
+            AppSession.getInstance().setCallback(PushRouteParams(intent))
         }
 
         GlobalApp.log("进入启动页")
@@ -246,7 +246,7 @@ class StartActivity : BaseMvvmActivity<StartViewModel, ActivityStartBinding, Spl
     }
 
     override fun getScreenUrl(): String {
-        return ActivityPageMap.getPageMap()[StartActivity::class.java.name] ?: StartActivity::class.java.name
+        return ActivityPageMap.getPageNames()[StartActivity::class.java.name] ?: StartActivity::class.java.name
     }
 
     override fun getTrackProperties(): JSONObject? {

@@ -46,7 +46,7 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
     private fun doQueryAdConfig(isEnter: Boolean, isFirst: Boolean) {
         GlobalApp.logStep("查询广告配置")
         val req = AdReq(1)
-        ioThenMain(ApiClient.getInstance().create(ReaderApi::class.java).queryFreeAdInfo(req))
+        ApiClient.getInstance().create(ReaderApi::class.java).queryFreeAdInfo(req).ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<FreeAdInfo>>() {
 
                 // A network error also goes straight home so the splash never hangs.
@@ -141,7 +141,7 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
         GlobalApp.logStep("存储config")
         AdManager.init2()
         GlobalApp.logStep("广告初始化")
-        ioThenMain(ApiClient.getInstance().create(ReaderApi::class.java).queryConfigInfo(req))
+        ApiClient.getInstance().create(ReaderApi::class.java).queryConfigInfo(req).ioThenMain()
             .subscribe(object :
                 BaseObserver<QueryConfigInfoResp<ConfigInfo>>(this@StartViewModel) {
                 override fun onError(tr: Throwable) {

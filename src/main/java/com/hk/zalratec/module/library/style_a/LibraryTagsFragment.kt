@@ -86,12 +86,12 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
                             )
                         )
                         binding.childRecyclerView.layoutManager = GridLayoutManager(
-                            this@LibraryTagsFragment.getBActivity(),
+                            this@LibraryTagsFragment.bActivity,
                             2
                         )
 
                         binding.childRecyclerView.adapter = object : RcyCommonAdapter<TagInfo>(
-                            this@LibraryTagsFragment.getBActivity(),
+                            this@LibraryTagsFragment.bActivity,
                             item.child, false, binding.childRecyclerView
                         ) {
                             override fun getLayoutId(position: Int) = R.layout.item_new_type_tag
@@ -121,7 +121,7 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
                                     // Gender falls back to BOY when arguments are absent. The tag
                                     // name is used as both title and columns name, and columnsId
                                     // is 0.
-                                    NewTagsDetailActivity.startMethod(this@LibraryTagsFragment.getBActivity(),tags.name,
+                                    NewTagsDetailActivity.startMethod(this@LibraryTagsFragment.bActivity,tags.name,
                                         tags.id.toString(),arguments?.getInt(KEY_SUIT_GENDER, Gender.BOY.value)?:Gender.BOY.value, 0,tags.name)
                                 }
                             }
@@ -134,10 +134,10 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
                             )
                         )
                         binding.childRecyclerView.layoutManager = GridLayoutManager(
-                            this@LibraryTagsFragment.getBActivity(),
+                            this@LibraryTagsFragment.bActivity,
                             3)
                         binding.childRecyclerView.adapter = object : RcyCommonAdapter<TagInfo>(
-                            this@LibraryTagsFragment.getBActivity(),
+                            this@LibraryTagsFragment.bActivity,
                             item.child, false, binding.childRecyclerView
                         ) {
                             override fun getLayoutId(position: Int) = R.layout.item_hot_type_tag
@@ -155,7 +155,7 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
                             }
                             override fun onItemClickListener(position: Int, tag: TagInfo) {
                                 super.onItemClickListener(position, tag)
-                                NewTagsDetailActivity.startMethod(this@LibraryTagsFragment.getBActivity(),
+                                NewTagsDetailActivity.startMethod(this@LibraryTagsFragment.bActivity,
                                     tag.name,
                                     tag.id.toString(),
                                     arguments?.getInt(
@@ -219,7 +219,7 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
 
     }
 
-    override fun getLayoutId(): Int =R.layout.fragment_library_tags
+    override val layoutId: Int get() = R.layout.fragment_library_tags
     /**
      * Loading and empty states cover the RecyclerView only.
      */

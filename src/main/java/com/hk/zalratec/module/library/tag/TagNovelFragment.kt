@@ -142,9 +142,8 @@ class TagNovelFragment : BaseMvvmFragment<TagNovelViewModel, FragmentTagNovelBin
             .submit(WORD_COUNT_DATA, true, true)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_tag_novel
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_tag_novel
 
     /**
      * Arguments must be read first. TagNovelBinder is built with viewModel.tag in

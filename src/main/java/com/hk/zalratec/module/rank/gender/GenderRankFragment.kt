@@ -105,9 +105,8 @@ class GenderRankFragment : BaseMvvmFragment<RankGenderViewModel, FragmentGenderR
         viewModel?.doQueryRankLabel(targetGender)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_gender_rank
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_gender_rank
 
     /**
      * Shows loading first, because the observer only leaves this state once the new result

@@ -60,8 +60,7 @@ class SearchBookActivity : BaseMvvmActivity<SearchBookViewModel, ActivitySearchB
     private var historiesItem: HistoryBinderItem? = null
     private var jumpSuggestionStep = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_search_book
+    override fun getLayoutId(): Int = R.layout.activity_search_book
 
     /**
      * The adapter is built before the queries start, because the view model callbacks write into

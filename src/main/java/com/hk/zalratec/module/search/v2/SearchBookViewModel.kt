@@ -87,7 +87,7 @@ class SearchBookViewModel(application: Application) : BaseViewModel<SearchBookVi
                     )
                 })
 
-        ioThenMain(mainObeZip).subscribe(object :
+        mainObeZip.ioThenMain().subscribe(object :
             BaseObserver<ZipPair<BaseResp<List<RankBook>>, BaseResp<List<HotLabel>>>>(this) {
             override fun onNext(t: ZipPair<BaseResp<List<RankBook>>, BaseResp<List<HotLabel>>>) {
                 val hotBooksResp = t.first
@@ -109,7 +109,7 @@ class SearchBookViewModel(application: Application) : BaseViewModel<SearchBookVi
         suggest_time = ServerTime.getInstance().serverTimeMillis
         var req = SearchReq(word)
         val obs = bizApiService.doQueryAutoFill(req)
-        ioThenMain(obs).subscribe(object : BaseObserver<BaseResp<List<AutoFill>>>(this) {
+        obs.ioThenMain().subscribe(object : BaseObserver<BaseResp<List<AutoFill>>>(this) {
             override fun onError(t: Throwable) {
                 super.onError(t)
                 ToastUtils.showShortToast("请求错误")

@@ -96,9 +96,8 @@ class RankPageFragment : BaseMvvmFragment<RankPageViewModel, RankPageFragmentBin
         onFresh()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.rank_page_fragment
-    }
+    override val layoutId: Int
+        get() = R.layout.rank_page_fragment
 
 
     override fun onDataResult(list: List<RankBook>) {
