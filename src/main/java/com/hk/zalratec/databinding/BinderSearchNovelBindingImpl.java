@@ -22,6 +22,11 @@ public class BinderSearchNovelBindingImpl extends BinderSearchNovelBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_name, 1);
+    sViewsWithIds.put(R.id.tv_desc, 2);
+    sViewsWithIds.put(R.id.im_book_cover, 3);
+    sViewsWithIds.put(R.id.tv_ranking, 4);
+    sViewsWithIds.put(R.id.tv_rank_index, 5);
   }
 
   @NonNull
@@ -30,11 +35,16 @@ public class BinderSearchNovelBindingImpl extends BinderSearchNovelBinding {
   private long mDirtyFlags = -1;
 
   public BinderSearchNovelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private BinderSearchNovelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -22,6 +22,10 @@ public class BinderSearchTopNovelBindingImpl extends BinderSearchTopNovelBinding
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_name, 1);
+    sViewsWithIds.put(R.id.im_book_cover, 2);
+    sViewsWithIds.put(R.id.tv_search_times, 3);
+    sViewsWithIds.put(R.id.tv_rank, 4);
   }
 
   @NonNull
@@ -30,11 +34,15 @@ public class BinderSearchTopNovelBindingImpl extends BinderSearchTopNovelBinding
   private long mDirtyFlags = -1;
 
   public BinderSearchTopNovelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private BinderSearchTopNovelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[4]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

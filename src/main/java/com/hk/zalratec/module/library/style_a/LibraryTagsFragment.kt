@@ -86,12 +86,12 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
                             )
                         )
                         binding.childRecyclerView.layoutManager = GridLayoutManager(
-                            this@LibraryTagsFragment.bActivity,
+                            this@LibraryTagsFragment.getBActivity(),
                             2
                         )
 
                         binding.childRecyclerView.adapter = object : RcyCommonAdapter<TagInfo>(
-                            this@LibraryTagsFragment.bActivity,
+                            this@LibraryTagsFragment.getBActivity(),
                             item.child, false, binding.childRecyclerView
                         ) {
                             override fun getLayoutId(position: Int) = R.layout.item_new_type_tag
@@ -121,7 +121,7 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
                                     // Gender falls back to BOY when arguments are absent. The tag
                                     // name is used as both title and columns name, and columnsId
                                     // is 0.
-                                    NewTagsDetailActivity.startMethod(this@LibraryTagsFragment.bActivity,tags.name,
+                                    NewTagsDetailActivity.startMethod(this@LibraryTagsFragment.getBActivity(),tags.name,
                                         tags.id.toString(),arguments?.getInt(KEY_SUIT_GENDER, Gender.BOY.value)?:Gender.BOY.value, 0,tags.name)
                                 }
                             }
@@ -134,10 +134,10 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
                             )
                         )
                         binding.childRecyclerView.layoutManager = GridLayoutManager(
-                            this@LibraryTagsFragment.bActivity,
+                            this@LibraryTagsFragment.getBActivity(),
                             3)
                         binding.childRecyclerView.adapter = object : RcyCommonAdapter<TagInfo>(
-                            this@LibraryTagsFragment.bActivity,
+                            this@LibraryTagsFragment.getBActivity(),
                             item.child, false, binding.childRecyclerView
                         ) {
                             override fun getLayoutId(position: Int) = R.layout.item_hot_type_tag
@@ -155,7 +155,7 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
                             }
                             override fun onItemClickListener(position: Int, tag: TagInfo) {
                                 super.onItemClickListener(position, tag)
-                                NewTagsDetailActivity.startMethod(this@LibraryTagsFragment.bActivity,
+                                NewTagsDetailActivity.startMethod(this@LibraryTagsFragment.getBActivity(),
                                     tag.name,
                                     tag.id.toString(),
                                     arguments?.getInt(
@@ -219,7 +219,7 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
 
     }
 
-    override val layoutId: Int get() = R.layout.fragment_library_tags
+    override fun getLayoutId(): Int =R.layout.fragment_library_tags
     /**
      * Loading and empty states cover the RecyclerView only.
      */

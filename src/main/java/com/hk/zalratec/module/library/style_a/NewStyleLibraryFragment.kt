@@ -26,8 +26,9 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
 
     private var tabPagerAdapter: FragmentPager2Adapter? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_new_style_library
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_new_style_library
+    }
 
     override fun initForSave(savedInstanceState: Bundle?) {
         // The search icon is hidden only when the stored flag is set and the user is new;

@@ -47,7 +47,7 @@ class SearchBookActivity : BaseMvvmActivity<SearchBookViewModel, ActivitySearchB
      */
     val resultDelegate: SearchResultDelegate by lazy {
         (DelegateManager.createDelegateWithoutBundle(this, SearchResultDelegate::class.java, binding.flContainer) as SearchResultDelegate)
-            .apply { setCallBack(object : SearchResultDelegate.SearchResultCallBack {
+            .apply { callBack = (object : SearchResultDelegate.SearchResultCallBack {
                 override fun keyWordClick(word: AutoFill) {
                     viewModel?.saveQueryHistory(word.keyword)
                     ViewUtils.hideKeyboard(binding.etSearch)
@@ -158,7 +158,7 @@ class SearchBookActivity : BaseMvvmActivity<SearchBookViewModel, ActivitySearchB
                 )
             })
             .register(String::class.java, LabelBinder())
-            .registerOneToMany<RankBook>(RankBook::class.java, { _, item: RankBook -> if (item.rankIndex < 4) 0 else 1 }, SearchNovelTop3Binder(), SearchNovelBinder())
+            .register<RankBook>(RankBook::class.java, { _, item: RankBook -> if (item.rankIndex < 4) 0 else 1 }, SearchNovelTop3Binder(), SearchNovelBinder())
 
         binding.rvSearch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

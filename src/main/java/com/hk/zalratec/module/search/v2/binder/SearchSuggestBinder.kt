@@ -31,10 +31,10 @@ class SearchSuggestBinder(var callBack: SuggestWordCallBack? = null) :
         }
 
         ViewUtils.highlightChars(
-            textView = binding.resultNameText,
-            searchChars = highlightedChars,
-            allChars = callBack?.keyWord.orEmpty(),
-            highlightColor = binding.tvAutoType.context.getColorLegacy(R.color.color_639ff7)
+            binding.resultNameText,
+            highlightedChars,
+            callBack?.keyWord.orEmpty(),
+            binding.tvAutoType.context.getColorLegacy(R.color.color_639ff7)
         )
     }
 

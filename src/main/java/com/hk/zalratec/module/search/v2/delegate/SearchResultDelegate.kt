@@ -53,10 +53,9 @@ class SearchResultDelegate : BindingLayoutDelegate<DelegateSearchResultBinding>(
                 AutoFill::class.java,
                 SearchSuggestBinder(
                     object : SuggestWordCallBack {
-                        override fun getKeyWord(): String? {
-                            // Returns the keyword last set by showAutoFill.
-                            return this@SearchResultDelegate.keyWord
-                        }
+                        // Returns the keyword last set by showAutoFill.
+                        override val keyWord: String
+                            get() = this@SearchResultDelegate.keyWord.orEmpty()
 
                         override fun onItemClick(item: AutoFill) {
                             searchItem = item
@@ -182,8 +181,8 @@ class SearchResultDelegate : BindingLayoutDelegate<DelegateSearchResultBinding>(
 
     fun showBooks(keyword: String, novels: List<NovelInfo>, pageIndex: Int) {
         binding.ptrNovelList.visible()
-        novelAdapter?.keyword = keyword
-        novelAdapter?._setItems(novels, pageIndex)
+        novelAdapter?.setKeyword(keyword)
+        novelAdapter?.setItems(novels, pageIndex)
         // One call handles both refresh and load-more, so both indicators are ended.
         binding.ptrNovelList.finishLoadMore()
         binding.ptrNovelList.finishRefresh()
