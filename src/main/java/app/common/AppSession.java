@@ -620,13 +620,13 @@ public class AppSession {
         LogUtils.logInfo("checkTTDownload", downloadDir);
     }
 
-    /**
-     * One-shot: a second call returns null until setCallback runs again.
-     */
     public PushRouteParams getCallback() {
         return callback;
     }
 
+    /**
+     * One-shot: a second call returns null until setCallback runs again.
+     */
     public PushRouteParams takeCallback() {
         PushRouteParams t = callback;
         callback = null;
@@ -718,13 +718,13 @@ public class AppSession {
         return remaining >= 0 ? remaining : 0L;
     }
 
-    /**
-     * -1 marks "not loaded"; the default is 3 when nothing is stored.
-     */
     public int getGender() {
         return getGardenFlag();
     }
 
+    /**
+     * -1 marks "not loaded"; the default is 3 when nothing is stored.
+     */
     public int getGardenFlag() {
         if (gardenFlag == -1) {
             gardenFlag = PreferenceHelper.getInstance().getInt("key_gerden_flag", 3);
