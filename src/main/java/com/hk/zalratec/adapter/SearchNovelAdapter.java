@@ -597,7 +597,7 @@ public class SearchNovelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * value is reported as "none".
      */
     private void reportResultClick(NovelInfo novelInfo, int position) {
-        NovelHelper.openReaderFromContext(context, novelInfo, "recommend_search_result");
+        NovelHelper.INSTANCE.openReaderFromContext(context, novelInfo, "recommend_search_result");
         PageLogRecorder.getInstance().setPosition(position);
         PageLogRecorder.getInstance().setNovelId(novelInfo.getId());
         PageLogRecorder.getInstance().setNovelName(novelInfo.getName());
@@ -632,7 +632,7 @@ public class SearchNovelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * to the path. The analytics event name and payload match the plain result click.
      */
     private void reportTagClick(NovelInfo novelInfo, int position, String type) {
-        NovelHelper.openReaderFromContext(context, novelInfo, "recommend_search_result");
+        NovelHelper.INSTANCE.openReaderFromContext(context, novelInfo, "recommend_search_result");
         PageLogRecorder.getInstance().setPosition(position);
         PageLogRecorder.getInstance().setNovelId(novelInfo.getId());
         PageLogRecorder.getInstance().setNovelName(novelInfo.getName());
@@ -711,7 +711,7 @@ public class SearchNovelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Map<String, Object> map = new HashMap<>();
                     String title = "搜" + keyword + "的人都在看";
                     map.put("click_title", title);
-                    NovelHelper.openReaderWithParams(model, view.getContext(), "recommend_search_result_same_search", 0, map);
+                    NovelHelper.INSTANCE.openReaderWithParams(model, view.getContext(), "recommend_search_result_same_search", 0, map);
                 }
 
                 @Override
