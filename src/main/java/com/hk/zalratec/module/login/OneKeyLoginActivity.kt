@@ -42,7 +42,7 @@ class OneKeyLoginActivity : BaseMvvmActivity<OneKeyLoginViewModel, ActivityOneKe
     override fun getScreenUrl(): String? {
         var url: String? = this.javaClass.name
         try {
-            url = ActivityPageMap.getPageNames()[this.javaClass.name] as String?
+            url = ActivityPageMap.pageNames[this.javaClass.name] as String?
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -89,11 +89,11 @@ class OneKeyLoginActivity : BaseMvvmActivity<OneKeyLoginViewModel, ActivityOneKe
         if (TextUtils.isEmpty(phoneNumber)) {
             showLoading()
             MobileAuthRequester.getInstance().fetchMobile(object : FetchCallback {
-                override fun onCallBack(token: String?, extra: String?) {
+                override fun onCallBack(token: String, extra: String) {
                     viewModel?.doFindMobile(token, extra)
                 }
 
-                override fun onFetchFailed(code: String?, message: String?) {
+                override fun onFetchFailed(code: String, message: String) {
                     ToastUtils.showShortToast("获取手机号码失败 $code:$message")
                     toPhonePwdLogin()
                 }
