@@ -30,7 +30,7 @@ class ChapterEndRedPacketDelegate : ChapterEndDelegate<DelegateChapterEndTaskBin
     override fun refreshStyle() {
         val nightMode = SettingManager.getInstance().isDeepTheme
         binding.clTaskContainer.setBackground(
-            intArrayOf(
+            *intArrayOf(
                 when {
                     // Translucent white in night mode, the white color resource in the gray theme,
                     // and a lighter translucent white otherwise.

@@ -203,14 +203,14 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
         // Deep theme swaps in night icons and a dark swipe-tip background and turns off the
         // buttons' click-enabled state.
         if (SettingManager.getInstance().isDeepTheme()) {
-            binding.slSwipeTip.setBackground(intArrayOf(Color.parseColor("#0d0d0d")))
+            binding.slSwipeTip.setBackground(*intArrayOf(Color.parseColor("#0d0d0d")))
             binding.ivSwipeTip.setImageResource(R.mipmap.icon_notice_scroll_night)
             binding.tvExit.setEnableCanClick(false)
             binding.tvListen.setEnableCanClick(false)
             binding.tvExit.setDrawableLeft(R.mipmap.icon_cover_return_night)
             binding.tvListen.setDrawableLeft(R.mipmap.icon_cover_listen_night)
         } else {
-            binding.slSwipeTip.setBackground(intArrayOf(Color.parseColor("#08000000")))
+            binding.slSwipeTip.setBackground(*intArrayOf(Color.parseColor("#08000000")))
             binding.ivSwipeTip.setImageResource(R.mipmap.icon_notice_scroll_light)
             binding.tvExit.setEnableCanClick(true)
             binding.tvListen.setEnableCanClick(true)

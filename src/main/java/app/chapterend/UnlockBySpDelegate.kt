@@ -35,7 +35,7 @@ class UnlockBySpDelegate : ChapterEndDelegate<DelegateUnlockBySpBinding>() {
     override fun refreshStyle() {
         val appContext = context
         val fontColor = SettingManager.getInstance().getRealPageStyle().fontColor
-        val color = getColorLegacy(appContext, fontColor)
+        val color = appContext.getColorLegacy(fontColor)
         binding.tvPrice.setTextColor(color)
         binding.tvRemain.setTextColor(color)
         val isDeepTheme = SettingManager.getInstance().isDeepTheme

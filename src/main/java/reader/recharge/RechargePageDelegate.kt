@@ -172,7 +172,7 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
         binding.cbPolicy.setTextColor(context.getColorLegacy(if (isDeepTheme) com.hk.ixvetec.R.color.color_999999 else com.hk.ixvetec.R.color.halfBlack))
         multiAdapterHelper?.notifyDataSetChanged()
 
-        binding.tvContinue.setBackground(intArrayOf(context.getColorLegacy(pageStyle.payBtnColor)))
+        binding.tvContinue.setBackground(*intArrayOf(context.getColorLegacy(pageStyle.payBtnColor)))
         binding.tvTip.setTextColor(context.getColorLegacy(if (isDeepTheme) com.hk.ixvetec.R.color.color_DAB55E else com.hk.ixvetec.R.color.color_6F4F23))
 
         binding.layoutCouponBg.setEnableCanClick(!isDeepTheme)

@@ -14,18 +14,18 @@ public abstract class ActivityMoreNovelCommentBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.FrameLayout rootLayout;
+  public final com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootLayout;
 
   @NonNull
-  public final android.widget.TextView titleView;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView titleView;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   protected ActivityMoreNovelCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivBack,
-      android.widget.FrameLayout rootLayout,
-      android.widget.TextView titleView,
+      com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootLayout,
+      com.dalreto.base.ui.widget.shape.ShapeTextView titleView,
       androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;

@@ -40,8 +40,8 @@ public class ActivityMoreNovelCommentBindingImpl extends ActivityMoreNovelCommen
   private ActivityMoreNovelCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.FrameLayout) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (com.dalreto.base.ui.widget.shape.ShapeFrameLayout) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -11,30 +11,30 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BinderNovelCommentEvaluateBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout headerLayout;
+  public final com.dalreto.base.ui.widget.shape.ShapeFrameLayout headerLayout;
 
   @NonNull
-  public final android.view.View headerTitleView;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView headerTitleView;
 
   @NonNull
-  public final android.widget.RelativeLayout rlSort;
+  public final com.dalreto.base.ui.widget.shape.ShapeFrameLayout rlSort;
 
   @NonNull
-  public final android.view.View evaluateView;
+  public final com.hk.zalratec.widget.page.delegate.full_ad.BookEvaluateLayout evaluateView;
 
   @NonNull
-  public final android.widget.TextView sortHotView;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView sortHotView;
 
   @NonNull
-  public final android.widget.TextView sortNewView;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView sortNewView;
 
   protected BinderNovelCommentEvaluateBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout headerLayout,
-      android.view.View headerTitleView,
-      android.widget.RelativeLayout rlSort,
-      android.view.View evaluateView,
-      android.widget.TextView sortHotView,
-      android.widget.TextView sortNewView) {
+      com.dalreto.base.ui.widget.shape.ShapeFrameLayout headerLayout,
+      com.dalreto.base.ui.widget.shape.ShapeTextView headerTitleView,
+      com.dalreto.base.ui.widget.shape.ShapeFrameLayout rlSort,
+      com.hk.zalratec.widget.page.delegate.full_ad.BookEvaluateLayout evaluateView,
+      com.dalreto.base.ui.widget.shape.ShapeTextView sortHotView,
+      com.dalreto.base.ui.widget.shape.ShapeTextView sortNewView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerLayout = headerLayout;
     this.headerTitleView = headerTitleView;

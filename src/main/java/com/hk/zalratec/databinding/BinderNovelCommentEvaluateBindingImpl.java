@@ -41,12 +41,12 @@ public class BinderNovelCommentEvaluateBindingImpl extends BinderNovelCommentEva
 
   private BinderNovelCommentEvaluateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
-        , (android.view.View) bindings[2]
-        , (android.widget.RelativeLayout) bindings[3]
-        , (android.view.View) bindings[4]
-        , (android.widget.TextView) bindings[5]
-        , (android.widget.TextView) bindings[6]);
+        , (com.dalreto.base.ui.widget.shape.ShapeFrameLayout) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeFrameLayout) bindings[3]
+        , (com.hk.zalratec.widget.page.delegate.full_ad.BookEvaluateLayout) bindings[4]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[5]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[6]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

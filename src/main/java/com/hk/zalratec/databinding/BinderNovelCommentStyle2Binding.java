@@ -11,25 +11,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BinderNovelCommentStyle2Binding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView nicknameTextView;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView nicknameTextView;
 
   @NonNull
-  public final android.widget.TextView timeTextView;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView timeTextView;
 
   @NonNull
-  public final android.widget.TextView contentTextView;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView contentTextView;
 
   @NonNull
-  public final android.view.View itemShapeView;
+  public final com.dalreto.base.ui.widget.shape.ShapeFrameLayout itemShapeView;
 
   @NonNull
   public final com.hk.zalratec.widget.StarRatingBar ratingBar;
 
   protected BinderNovelCommentStyle2Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView nicknameTextView,
-      android.widget.TextView timeTextView,
-      android.widget.TextView contentTextView,
-      android.view.View itemShapeView,
+      com.dalreto.base.ui.widget.shape.ShapeTextView nicknameTextView,
+      com.dalreto.base.ui.widget.shape.ShapeTextView timeTextView,
+      com.dalreto.base.ui.widget.shape.ShapeTextView contentTextView,
+      com.dalreto.base.ui.widget.shape.ShapeFrameLayout itemShapeView,
       com.hk.zalratec.widget.StarRatingBar ratingBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nicknameTextView = nicknameTextView;

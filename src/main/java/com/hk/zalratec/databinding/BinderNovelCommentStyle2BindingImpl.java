@@ -40,10 +40,10 @@ public class BinderNovelCommentStyle2BindingImpl extends BinderNovelCommentStyle
 
   private BinderNovelCommentStyle2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.view.View) bindings[4]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
+        , (com.dalreto.base.ui.widget.shape.ShapeFrameLayout) bindings[4]
         , (com.hk.zalratec.widget.StarRatingBar) bindings[5]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

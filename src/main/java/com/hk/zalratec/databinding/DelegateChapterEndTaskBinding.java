@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DelegateChapterEndTaskBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout clTaskContainer;
+  public final com.dalreto.base.ui.widget.shape.ShapeConstraintLayout clTaskContainer;
 
   @NonNull
-  public final android.widget.TextView taskTip;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView taskTip;
 
   @NonNull
   public final android.widget.ImageView ivTriangle;
@@ -29,8 +29,8 @@ public abstract class DelegateChapterEndTaskBinding extends ViewDataBinding {
   public final android.widget.ImageView imRedPacket3;
 
   protected DelegateChapterEndTaskBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.constraintlayout.widget.ConstraintLayout clTaskContainer,
-      android.widget.TextView taskTip,
+      com.dalreto.base.ui.widget.shape.ShapeConstraintLayout clTaskContainer,
+      com.dalreto.base.ui.widget.shape.ShapeTextView taskTip,
       android.widget.ImageView ivTriangle,
       android.widget.ImageView imRedPacket1,
       android.widget.ImageView imRedPacket2,

@@ -41,8 +41,8 @@ public class DelegateChapterEndTaskBindingImpl extends DelegateChapterEndTaskBin
 
   private DelegateChapterEndTaskBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeConstraintLayout) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.ImageView) bindings[4]
         , (android.widget.ImageView) bindings[5]

@@ -30,7 +30,7 @@ public abstract class DelegateRechargeFullPageBinding extends ViewDataBinding {
     @NonNull
     public final CouponTimeView layoutCoupon;
     @NonNull
-    public final com.dalreto.base.ui.widget.shape.ShapeRelativeLayout layoutCouponBg;
+    public final com.dalreto.base.ui.widget.shape.ShapeConstraintLayout layoutCouponBg;
     @NonNull
     public final LinearLayout llAutoBuy;
     @NonNull
@@ -66,7 +66,7 @@ public abstract class DelegateRechargeFullPageBinding extends ViewDataBinding {
     protected DelegateRechargeFullPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                               com.dalreto.base.ui.widget.shape.ShapeTextView bgPayMethod, com.dalreto.base.ui.widget.shape.ShapeTextView btnRecharge,
                                               com.dalreto.base.ui.widget.shape.ShapeLinearLayout flRecharge, ImageView imClose, ImageView imNotice,
-                                              CouponTimeView layoutCoupon, com.dalreto.base.ui.widget.shape.ShapeRelativeLayout layoutCouponBg,
+                                              CouponTimeView layoutCoupon, com.dalreto.base.ui.widget.shape.ShapeConstraintLayout layoutCouponBg,
                                               LinearLayout llAutoBuy, com.dalreto.base.ui.widget.shape.ShapeLinearLayout llDesc,
                                               LinearLayout llNotAutoBuy, RadioButton rbAli, RadioButton rbWx, NestRadioGroup rgPayMethod,
                                               RelativeLayout rlAli, RelativeLayout rlWx, RecyclerView rvRecharge, com.dalreto.base.ui.widget.shape.ShapeConstraintLayout sclRecharge, CheckBox cbPolicy, com.dalreto.base.ui.widget.shape.ShapeTextView tvTitle, TextView tvUnderPrice) {

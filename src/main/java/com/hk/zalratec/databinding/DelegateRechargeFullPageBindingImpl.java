@@ -58,7 +58,7 @@ public class DelegateRechargeFullPageBindingImpl extends DelegateRechargeFullPag
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[12]
             , (com.hk.zalratec.module.recharge.v2.recharge_list.CouponTimeView) bindings[11]
-            , (com.dalreto.base.ui.widget.shape.ShapeRelativeLayout) bindings[10]
+            , (com.dalreto.base.ui.widget.shape.ShapeConstraintLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[7]
             , (com.dalreto.base.ui.widget.shape.ShapeLinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[9]

@@ -31,7 +31,7 @@ public abstract class DelegateRechargePageBinding extends ViewDataBinding {
     @NonNull
     public final CouponTimeView layoutCoupon;
     @NonNull
-    public final com.dalreto.base.ui.widget.shape.ShapeRelativeLayout layoutCouponBg;
+    public final com.dalreto.base.ui.widget.shape.ShapeConstraintLayout layoutCouponBg;
     @NonNull
     public final LinearLayout llAutoBuy;
     @NonNull
@@ -118,7 +118,7 @@ public abstract class DelegateRechargePageBinding extends ViewDataBinding {
                                           com.dalreto.base.ui.widget.shape.ShapeTextView btnAdUnlock, com.dalreto.base.ui.widget.shape.ShapeTextView btnRecharge,
                                           RelativeLayout clPlanB, com.dalreto.base.ui.widget.shape.ShapeLinearLayout flRecharge,
                                           ImageView imClose, CouponTimeView layoutCoupon,
-                                          com.dalreto.base.ui.widget.shape.ShapeRelativeLayout layoutCouponBg, LinearLayout llAutoBuy,
+                                          com.dalreto.base.ui.widget.shape.ShapeConstraintLayout layoutCouponBg, LinearLayout llAutoBuy,
                                           LinearLayout llContent, com.dalreto.base.ui.widget.shape.ShapeLinearLayout llDesc, LinearLayout llNotAutoBuy,
                                           LinearLayout llPlanC, ConstraintLayout planBBg, RadioButton rbAli, RadioButton rbWx,
                                           NestRadioGroup rgPayMethod, RelativeLayout rlAli, RelativeLayout rlWx,

@@ -75,7 +75,7 @@ public class DelegateRechargePageBindingImpl extends DelegateRechargePageBinding
             , (com.dalreto.base.ui.widget.shape.ShapeLinearLayout) bindings[10]
             , (android.widget.ImageView) bindings[8]
             , (com.hk.zalratec.module.recharge.v2.recharge_list.CouponTimeView) bindings[18]
-            , (com.dalreto.base.ui.widget.shape.ShapeRelativeLayout) bindings[17]
+            , (com.dalreto.base.ui.widget.shape.ShapeConstraintLayout) bindings[17]
             , (android.widget.LinearLayout) bindings[14]
             , (android.widget.LinearLayout) bindings[3]
             , (com.dalreto.base.ui.widget.shape.ShapeLinearLayout) bindings[13]

@@ -14,13 +14,13 @@ public abstract class DialogBookCommendBinding extends ViewDataBinding {
   public final android.widget.ImageView imClose;
 
   @NonNull
-  public final android.widget.FrameLayout layoutContainer;
+  public final com.dalreto.base.ui.widget.shape.ShapeFrameLayout layoutContainer;
 
   @NonNull
-  public final android.widget.TextView tvEvaluateText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvEvaluateText;
 
   @NonNull
-  public final android.widget.EditText etContent;
+  public final com.dalreto.base.ui.widget.shape.ShapeEditText etContent;
 
   @NonNull
   public final android.widget.RadioButton rbComment;
@@ -30,9 +30,9 @@ public abstract class DialogBookCommendBinding extends ViewDataBinding {
 
   protected DialogBookCommendBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView imClose,
-      android.widget.FrameLayout layoutContainer,
-      android.widget.TextView tvEvaluateText,
-      android.widget.EditText etContent,
+      com.dalreto.base.ui.widget.shape.ShapeFrameLayout layoutContainer,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvEvaluateText,
+      com.dalreto.base.ui.widget.shape.ShapeEditText etContent,
       android.widget.RadioButton rbComment,
       android.widget.TextView tvCommit) {
     super(_bindingComponent, _root, _localFieldCount);

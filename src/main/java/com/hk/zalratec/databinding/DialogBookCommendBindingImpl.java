@@ -42,9 +42,9 @@ public class DialogBookCommendBindingImpl extends DialogBookCommendBinding {
   private DialogBookCommendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.FrameLayout) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.EditText) bindings[4]
+        , (com.dalreto.base.ui.widget.shape.ShapeFrameLayout) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
+        , (com.dalreto.base.ui.widget.shape.ShapeEditText) bindings[4]
         , (android.widget.RadioButton) bindings[5]
         , (android.widget.TextView) bindings[6]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

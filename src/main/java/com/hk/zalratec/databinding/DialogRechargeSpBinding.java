@@ -51,16 +51,16 @@ public abstract class DialogRechargeSpBinding extends ViewDataBinding {
     public final ShapeTextView fourthButton;
 
     @NonNull
-    public final android.widget.TextView tvPrice;
+    public final com.dalreto.base.ui.widget.shape.ShapeTextView tvPrice;
 
     @NonNull
-    public final android.widget.TextView tvNotice;
+    public final com.dalreto.base.ui.widget.shape.ShapeTextView tvNotice;
 
     @NonNull
     public final android.widget.ImageView imClose;
 
     @NonNull
-    public final android.widget.TextView tvToRecharge;
+    public final com.dalreto.base.ui.widget.shape.ShapeTextView tvToRecharge;
 
     @NonNull
     public final android.widget.RadioButton rbWx;
@@ -74,10 +74,10 @@ public abstract class DialogRechargeSpBinding extends ViewDataBinding {
      * still compiles.
      */
     protected DialogRechargeSpBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox, ShapeConstraintLayout rootLayout, ImageView closeIcon, RadioButton radioButtonFirst, RadioButton radioButtonSecond, NestRadioGroup payMethodGroup, RecyclerView optionList, ShapeTextView firstButton, ShapeTextView secondButton, ShapeTextView thirdButton, ShapeTextView fourthButton,
-            android.widget.TextView tvPrice,
-            android.widget.TextView tvNotice,
+            com.dalreto.base.ui.widget.shape.ShapeTextView tvPrice,
+            com.dalreto.base.ui.widget.shape.ShapeTextView tvNotice,
             android.widget.ImageView imClose,
-            android.widget.TextView tvToRecharge,
+            com.dalreto.base.ui.widget.shape.ShapeTextView tvToRecharge,
             android.widget.RadioButton rbWx,
             android.widget.RadioButton rbAli) {
         super(_bindingComponent, _root, _localFieldCount);

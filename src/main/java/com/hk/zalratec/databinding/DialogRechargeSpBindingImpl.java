@@ -63,10 +63,10 @@ public class DialogRechargeSpBindingImpl extends DialogRechargeSpBinding {
         , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[9]
         , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[10]
         , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[11]
-        , (android.widget.TextView) bindings[12]
-        , (android.widget.TextView) bindings[13]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[12]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[13]
         , (android.widget.ImageView) bindings[14]
-        , (android.widget.TextView) bindings[15]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[15]
         , (android.widget.RadioButton) bindings[16]
         , (android.widget.RadioButton) bindings[17]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

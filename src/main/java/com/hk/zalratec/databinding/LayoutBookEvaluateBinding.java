@@ -11,30 +11,30 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutBookEvaluateBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout rootLayout;
+  public final com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootLayout;
 
   @NonNull
-  public final android.widget.TextView tvTitle;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvTitle;
 
   @NonNull
-  public final android.widget.TextView scoreText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView scoreText;
 
   @NonNull
-  public final android.widget.TextView fenText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView fenText;
 
   @NonNull
   public final com.hk.zalratec.widget.StarRatingBar ratingBar;
 
   @NonNull
-  public final android.widget.TextView scoreNoticeText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView scoreNoticeText;
 
   protected LayoutBookEvaluateBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout rootLayout,
-      android.widget.TextView tvTitle,
-      android.widget.TextView scoreText,
-      android.widget.TextView fenText,
+      com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootLayout,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvTitle,
+      com.dalreto.base.ui.widget.shape.ShapeTextView scoreText,
+      com.dalreto.base.ui.widget.shape.ShapeTextView fenText,
       com.hk.zalratec.widget.StarRatingBar ratingBar,
-      android.widget.TextView scoreNoticeText) {
+      com.dalreto.base.ui.widget.shape.ShapeTextView scoreNoticeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.tvTitle = tvTitle;

@@ -41,12 +41,12 @@ public class LayoutBookEvaluateBindingImpl extends LayoutBookEvaluateBinding {
 
   private LayoutBookEvaluateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[4]
+        , (com.dalreto.base.ui.widget.shape.ShapeFrameLayout) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[4]
         , (com.hk.zalratec.widget.StarRatingBar) bindings[5]
-        , (android.widget.TextView) bindings[6]);
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[6]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

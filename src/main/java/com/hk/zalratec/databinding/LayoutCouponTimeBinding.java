@@ -17,7 +17,7 @@ public abstract class LayoutCouponTimeBinding extends ViewDataBinding {
   public final android.widget.ImageView labelImage;
 
   @NonNull
-  public final android.widget.TextView couponType;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView couponType;
 
   @NonNull
   public final android.widget.TextView reducePriceText;
@@ -25,7 +25,7 @@ public abstract class LayoutCouponTimeBinding extends ViewDataBinding {
   protected LayoutCouponTimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView expireTimeText,
       android.widget.ImageView labelImage,
-      android.widget.TextView couponType,
+      com.dalreto.base.ui.widget.shape.ShapeTextView couponType,
       android.widget.TextView reducePriceText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.expireTimeText = expireTimeText;

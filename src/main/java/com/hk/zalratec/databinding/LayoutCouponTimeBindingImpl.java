@@ -41,7 +41,7 @@ public class LayoutCouponTimeBindingImpl extends LayoutCouponTimeBinding {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
         , (android.widget.TextView) bindings[4]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

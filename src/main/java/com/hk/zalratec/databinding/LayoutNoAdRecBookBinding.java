@@ -14,47 +14,47 @@ public abstract class LayoutNoAdRecBookBinding extends ViewDataBinding {
   public final android.widget.ImageView imBookCover;
 
   @NonNull
-  public final android.widget.TextView tvBookName;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvBookName;
 
   @NonNull
-  public final android.widget.TextView tvLongDesc;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvLongDesc;
 
   @NonNull
-  public final android.widget.TextView tvTag;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvTag;
 
   @NonNull
   public final android.widget.TextView tvPopularity;
 
   @NonNull
-  public final android.widget.TextView tvJoinBookShelf;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvJoinBookShelf;
 
   @NonNull
-  public final android.widget.TextView tvJoinBookShelfNight;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvJoinBookShelfNight;
 
   @NonNull
-  public final android.view.View sclRoot;
+  public final com.dalreto.base.ui.widget.shape.ShapeConstraintLayout sclRoot;
 
   @NonNull
-  public final android.widget.ImageView tvLongDescCover;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvLongDescCover;
 
   @NonNull
-  public final android.widget.TextView tvUnderLine;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvUnderLine;
 
   @NonNull
-  public final android.widget.TextView tvToRead;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvToRead;
 
   protected LayoutNoAdRecBookBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView imBookCover,
-      android.widget.TextView tvBookName,
-      android.widget.TextView tvLongDesc,
-      android.widget.TextView tvTag,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvBookName,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvLongDesc,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvTag,
       android.widget.TextView tvPopularity,
-      android.widget.TextView tvJoinBookShelf,
-      android.widget.TextView tvJoinBookShelfNight,
-      android.view.View sclRoot,
-      android.widget.ImageView tvLongDescCover,
-      android.widget.TextView tvUnderLine,
-      android.widget.TextView tvToRead) {
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvJoinBookShelf,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvJoinBookShelfNight,
+      com.dalreto.base.ui.widget.shape.ShapeConstraintLayout sclRoot,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvLongDescCover,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvUnderLine,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvToRead) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imBookCover = imBookCover;
     this.tvBookName = tvBookName;

@@ -47,16 +47,16 @@ public class LayoutNoAdRecBookBindingImpl extends LayoutNoAdRecBookBinding {
   private LayoutNoAdRecBookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[4]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[4]
         , (android.widget.TextView) bindings[5]
-        , (android.widget.TextView) bindings[6]
-        , (android.widget.TextView) bindings[7]
-        , (android.view.View) bindings[8]
-        , (android.widget.ImageView) bindings[9]
-        , (android.widget.TextView) bindings[10]
-        , (android.widget.TextView) bindings[11]);
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[6]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[7]
+        , (com.dalreto.base.ui.widget.shape.ShapeConstraintLayout) bindings[8]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[9]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[10]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[11]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

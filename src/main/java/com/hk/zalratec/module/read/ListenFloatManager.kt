@@ -58,7 +58,7 @@ class ListenFloatManager(val activity: Activity, val listener: FloatClickListene
         LayoutInflater.from(floatRootView.context)
             .inflate(R.layout.layout_listen_float, floatRootView, true)
         floatRootView.findViewById<ShapeLinearLayout>(R.id.sll_root)
-            .setBackground(getColorLegacy(activity, SettingManager.getInstance().realPageStyle.listenFloatBg))
+            .setBackground(activity.getColorLegacy(SettingManager.getInstance().realPageStyle.listenFloatBg))
         val ivCover = floatRootView.findViewById<ImageView>(R.id.iv_novel_cover)
         ivCover.loadImage(imgUrl, R.drawable.ic_book_default)
         ivCover.clickDebounced {

@@ -52,12 +52,11 @@ class RechargeSpDialog(
      */
     private var chooseIndex = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_recharge_sp
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_recharge_sp
 
     override fun init(savedInstanceState: Bundle?) {
-        val userGolds = AppSession.getInstance().golds
+        val userGolds = AppSession.getInstance().gold
         // A price of 0 hides both the price line and the notice; any other value shows the chapter
         // price next to the current gold balance.
         if (price != 0L) {
@@ -68,7 +67,7 @@ class RechargeSpDialog(
         }
         initRcy()
         rechargeModel.getRechargeList(16) {
-            multiAdapterHelper?.setItems(it.getList(), true, true)
+            multiAdapterHelper?.setItems(it.list, true, true)
         }
         binding.imClose.setClickDebounced {
             dismiss()
@@ -84,13 +83,11 @@ class RechargeSpDialog(
             binding.tvToRecharge.setEnableCanClick(!isDeep)
 
             binding.rbWx.setTextColor(
-                getColorLegacy(
-                    mContext, if (isDeep) R.color.color_DDDDDD else R.color.color_333333
+                mContext.getColorLegacy(if (isDeep) R.color.color_DDDDDD else R.color.color_333333
                 )
             )
             binding.rbAli.setTextColor(
-                getColorLegacy(
-                    mContext, if (isDeep) R.color.color_DDDDDD else R.color.color_333333
+                mContext.getColorLegacy(if (isDeep) R.color.color_DDDDDD else R.color.color_333333
                 )
             )
             binding.checkBox.setTextColor(Color.parseColor(if (isDeep) "#4DFFFFFF" else "#4D000000"))
@@ -182,16 +179,13 @@ class RechargeSpDialog(
                 )
     }
 
-    override fun getWidthRate(): Float {
-        return 1f
-    }
+    override val widthRate: Float
+        get() = 1f
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
-    override fun getAnimationId(): Int {
-        return R.style.AnimBottom
-    }
+    override val animationId: Int
+        get() = R.style.AnimBottom
 
 }

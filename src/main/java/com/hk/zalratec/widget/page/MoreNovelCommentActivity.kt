@@ -123,7 +123,7 @@ class MoreNovelCommentActivity : BaseMvvmNoVmActivity<ActivityMoreNovelCommentBi
                             bindingComment.headerLayout.setEnableCanClick(false)
                             bindingComment.headerTitleView.setEnableCanClick(false)
                             bindingComment.rlSort.setEnableCanClick(false)
-                            bindingComment.evaluateView.setDeepTheme(true)
+                            bindingComment.evaluateView.onVisibilityChanged(true)
                             bindingComment.sortHotView.setEnableBackground(Color.parseColor("#444444"))
                             bindingComment.sortNewView.setEnableBackground(Color.parseColor("#444444"))
                             bindingComment.sortHotView.setTextColor(bActivity.getColorLegacy(R.color.color_DDDDDD))

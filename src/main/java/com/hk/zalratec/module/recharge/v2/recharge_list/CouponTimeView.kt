@@ -90,7 +90,7 @@ class CouponTimeView(val mContext: Context, attrs: AttributeSet? = null) : Frame
 
     fun setData(coupon: CouponInfo) {
         binding.couponType.text = coupon.condition_desc
-        binding.reducePriceText.text = "-¥${coupon.formatPrice}"
+        binding.reducePriceText.text = "-¥${coupon.getFormatPrice()}"
         startTimer(coupon.expire_time)
     }
 

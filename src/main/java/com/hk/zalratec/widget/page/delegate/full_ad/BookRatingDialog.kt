@@ -45,19 +45,17 @@ abstract class BookRatingDialog(
      */
     private var score: Int = 0
 
-    override fun getLayoutId(): Int = R.layout.dialog_book_commend
+    override val layoutId: Int
+        get() = R.layout.dialog_book_commend
 
-    override fun getWidthRate(): Float {
-        return 1.0f
-    }
+    override val widthRate: Float
+        get() = 1.0f
 
-    override fun getAnimationId(): Int {
-        return R.style.AnimBottom
-    }
+    override val animationId: Int
+        get() = R.style.AnimBottom
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
     override fun init(bundle: Bundle?) {
         Analytics.trackDialog("book_rating_dialog", DialogAction.show)
@@ -71,10 +69,10 @@ abstract class BookRatingDialog(
         binding.tvEvaluateText.setEnableCanClick(!deepTheme)
         binding.etContent.setEnableCanClick(!deepTheme)
         if (deepTheme) {
-            binding.etContent.setTextColor(getColorLegacy(mContext,R.color.color_999999))
-            binding.etContent.setHintTextColor(getColorLegacy(mContext,R.color.color_555555))
+            binding.etContent.setTextColor(mContext.getColorLegacy(R.color.color_999999))
+            binding.etContent.setHintTextColor(mContext.getColorLegacy(R.color.color_555555))
         } else {
-            binding.etContent.setTextColor(getColorLegacy(mContext,R.color.color_333333))
+            binding.etContent.setTextColor(mContext.getColorLegacy(R.color.color_333333))
         }
         // Opens the soft keyboard on the comment field as soon as the dialog initialises.
         WindowInsetsControllerCompat(window!!,binding.etContent).show(WindowInsetsCompat.Type.ime())

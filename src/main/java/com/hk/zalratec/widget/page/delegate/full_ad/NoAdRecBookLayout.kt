@@ -101,7 +101,7 @@ class NoAdRecBookLayout(val mContext: Context, private val recBook: NovelInfo) :
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         binding.tvBookName.setEnabledPlus(!isVisible)
-        binding.sclRoot.setBackground(intArrayOf(mContext.getColorLegacy(if (isVisible) R.color.color_333333 else R.color.white)))
+        binding.sclRoot.setBackground(*intArrayOf(mContext.getColorLegacy(if (isVisible) R.color.color_333333 else R.color.white)))
         binding.tvTag.setEnabledPlus(!isVisible)
         binding.tvLongDesc.setEnabledPlus(!isVisible)
         binding.tvLongDescCover.setEnabledPlus(!isVisible)
