@@ -97,17 +97,17 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
             adNativeClickListener?.onNativeAdClose(binding.ivAdClose)
             // Setting this to false also hides the click notice through the observer registered
             // below.
-            FeedsAdController.feedsVisibleLiveData.value = false
+            FeedsAdController.getFeedsVisibleLiveData().value = false
         }
 
         binding.llOpenVip.setClickDebounced {
             adNativeClickListener?.onOpenVipClick(null)
-            FeedsAdController.feedsVisibleLiveData.value = false
+            FeedsAdController.getFeedsVisibleLiveData().value = false
         }
 
         binding.tvVideoFreeAd.setClickDebounced {
             adNativeClickListener?.onClearAdClick()
-            FeedsAdController.feedsVisibleLiveData.value = false
+            FeedsAdController.getFeedsVisibleLiveData().value = false
         }
 
         // The observer is only registered when the context is a LifecycleOwner. Otherwise nothing
@@ -119,7 +119,7 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
                     binding.tvClickNotice.gone()
                 }
             }
-            FeedsAdController.feedsVisibleLiveData.observe(
+            FeedsAdController.getFeedsVisibleLiveData().observe(
                 lifecycleOwner,
                 visibilityObserver!!
             )
@@ -227,7 +227,7 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
         super.onDetachedFromWindow()
         disposable?.dispose()
         visibilityObserver?.let { observer ->
-            FeedsAdController.feedsVisibleLiveData.removeObserver(observer)
+            FeedsAdController.getFeedsVisibleLiveData().removeObserver(observer)
         }
     }
 
@@ -372,9 +372,9 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
                 ),
                 R.layout.layout_empty_reader_information_ad, null, false
             )
-            // Shows FeedsAdController.clearUnlockDuration as the number of minutes.
+            // Shows FeedsAdController.getClearUnlockDuration() as the number of minutes.
             viewBinding.tvClearTime.text =
-                "免${FeedsAdController.clearUnlockDuration}分钟图文广告 >"
+                "免${FeedsAdController.getClearUnlockDuration()}分钟图文广告 >"
             viewBinding.adImage.setImageResource(
                 when (type) {
                     // Type 1 shows a tappable clear-time line without a divider.
@@ -452,7 +452,7 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
         // Cancels a countdown already running so two timers never write the label.
         disposable?.dispose()
         // The countdown runs only while ads are disabled. Otherwise the label is left unchanged.
-        if (FeedsAdController.isAdDisabled) {
+        if (FeedsAdController.isAdDisabled()) {
             binding.tvVideoFreeAd.text = "   继续阅读下一页"
             var count = 5L
             binding.tvVideoFreeAd.text = "${count}s 继续阅读下一页"

@@ -33,7 +33,7 @@ class FullAdPage: ChapterEndDelegate<ViewDataBinding>() {
      */
     private lateinit var adView: AdReaderFullView
     private var nativeClickListener: ReaderPageCallback ?= null
-    private var disposables: CompositeDisposable? = null
+    override var disposables: CompositeDisposable? = null
     private var novelInfo: NovelInfo?= null
 
     private fun loadRecommendBook() {
@@ -64,9 +64,9 @@ class FullAdPage: ChapterEndDelegate<ViewDataBinding>() {
         if (abs(lastPosition - position) > 2) {
             readerAdLoader.checkObtainAdView {
                 adView.bindAd(it, novelInfo)
-                FeedsAdController.feedsVisibleLiveData.value = true
+                FeedsAdController.getFeedsVisibleLiveData().value = true
                 readerAdLoader.setAdClickCallBack {
-                    FeedsAdController.feedsVisibleLiveData.value = false
+                    FeedsAdController.getFeedsVisibleLiveData().value = false
                 }
             }
             // Updated at once, not when the ad arrives.
@@ -83,10 +83,6 @@ class FullAdPage: ChapterEndDelegate<ViewDataBinding>() {
         }
     }
 
-    override fun getDisposables(): CompositeDisposable? {
-        return disposables
-    }
-
     override fun getLayoutId(): Int? {
         return R.layout.layout_reader_inner_page_full_ad
     }
@@ -98,10 +94,6 @@ class FullAdPage: ChapterEndDelegate<ViewDataBinding>() {
 
     override fun init(bundle: Bundle?) {
         adView = findViewById(R.id.ad_reader)
-    }
-
-    override fun setDisposables(disposables: CompositeDisposable?) {
-        this.disposables = disposables
     }
 
     override fun show() {
