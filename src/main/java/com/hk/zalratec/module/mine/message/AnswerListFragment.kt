@@ -34,7 +34,7 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
     var multiAdapterHelper: MultiTypeAdapter2? = null
     override fun initForSave(bundle: Bundle?) {
         loadSirService.toString()
-        multiAdapterHelper = MultiTypeAdapter2.create(binding.rv)
+        multiAdapterHelper = MultiTypeAdapter2.create(binding.rvMessage)
             .setLoadMoreEnabled(false)
             .build()
             .register(
@@ -58,28 +58,24 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
                         if (item.isRead) {
                             binding.tvMessageRedPoint.gone()
                             binding.replyStatusView.setTextColor(
-                                getColorLegacy(
-                                    bActivity,
+                                bActivity.getColorLegacy(
                                     R.color.color_999999
                                 )
                             )
                             binding.titleView.setTextColor(
-                                getColorLegacy(
-                                    bActivity,
+                                bActivity.getColorLegacy(
                                     R.color.color_999999
                                 )
                             )
                         } else {
                             binding.tvMessageRedPoint.visible()
                             binding.replyStatusView.setTextColor(
-                                getColorLegacy(
-                                    bActivity,
+                                bActivity.getColorLegacy(
                                     R.color.color_mm
                                 )
                             )
                             binding.titleView.setTextColor(
-                                getColorLegacy(
-                                    bActivity,
+                                bActivity.getColorLegacy(
                                     R.color.color_2e2e2e
                                 )
                             )
@@ -172,7 +168,7 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
     /**
      * The load-state pages cover only the RecyclerView.
      */
-    override fun getLoadSirTarget() = binding.rv
+    override fun getLoadSirTarget() = binding.rvMessage
 
-    override fun getLayoutId() = R.layout.fragment_message
+    override val layoutId get() = R.layout.fragment_message
 }
