@@ -160,7 +160,7 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
         binding.tvTitle.setTextColor(color)
         binding.tvContent.setTextColor(color)
         binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, SettingManager.getInstance().readFontSize.toFloat())
-        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, SettingManager.getInstance().readFontSize.toFloat() + DensityUtils.spToPx(8f))
+        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, SettingManager.getInstance().readFontSize.toFloat() + DensityUtils.spToPx(8))
 
         val isDeepTheme = SettingManager.getInstance().isDeepTheme
         binding.imClose.setImageResource(if (isDeepTheme) R.mipmap.ic_close_night else R.mipmap.exit_close)

@@ -105,7 +105,7 @@ public abstract class DelegateRechargePageBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout rlAlipay;
 
     @NonNull
-    public final android.widget.RadioGroup rgPayType;
+    public final com.dalreto.base.ui.widget.NestRadioGroup rgPayType;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvCombo;
@@ -134,7 +134,7 @@ public abstract class DelegateRechargePageBinding extends ViewDataBinding {
             android.widget.TextView tvTip,
             android.widget.RelativeLayout rlWechat,
             android.widget.RelativeLayout rlAlipay,
-            android.widget.RadioGroup rgPayType,
+            com.dalreto.base.ui.widget.NestRadioGroup rgPayType,
             androidx.recyclerview.widget.RecyclerView rvCombo) {
         // _localFieldCount sizes the parent's tracking of observable fields; the Impl passes 0.
         super(_bindingComponent, _root, _localFieldCount);

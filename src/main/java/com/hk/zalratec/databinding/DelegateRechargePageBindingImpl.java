@@ -105,7 +105,7 @@ public class DelegateRechargePageBindingImpl extends DelegateRechargePageBinding
         , (android.widget.TextView) bindings[34]
         , (android.widget.RelativeLayout) bindings[35]
         , (android.widget.RelativeLayout) bindings[36]
-        , (android.widget.RadioGroup) bindings[37]
+        , (com.dalreto.base.ui.widget.NestRadioGroup) bindings[37]
         , (androidx.recyclerview.widget.RecyclerView) bindings[38]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

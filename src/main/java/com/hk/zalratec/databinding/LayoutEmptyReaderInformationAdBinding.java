@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutEmptyReaderInformationAdBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView tvClearTime;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvClearTime;
 
   @NonNull
   public final android.widget.ImageView adImage;
@@ -20,7 +20,7 @@ public abstract class LayoutEmptyReaderInformationAdBinding extends ViewDataBind
   public final android.view.View viewDivder;
 
   protected LayoutEmptyReaderInformationAdBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView tvClearTime,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvClearTime,
       android.widget.ImageView adImage,
       android.view.View viewDivder) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -38,7 +38,7 @@ public class LayoutEmptyReaderInformationAdBindingImpl extends LayoutEmptyReader
 
   private LayoutEmptyReaderInformationAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
         , (android.view.View) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import ad.util.getColorLegacy
 import ad.util.invisible
 import ad.util.loadImage
-import util.clickDebounced
+import ad.util.setClickDebounced
 import ad.util.visible
 import com.hk.draberex.view.floatwindow.FloatRootView
 import com.hk.zalratec.R
@@ -61,15 +61,15 @@ class ListenFloatManager(val activity: Activity, val listener: FloatClickListene
             .setBackground(activity.getColorLegacy(SettingManager.getInstance().realPageStyle.listenFloatBg))
         val ivCover = floatRootView.findViewById<ImageView>(R.id.iv_novel_cover)
         ivCover.loadImage(imgUrl, R.drawable.ic_book_default)
-        ivCover.clickDebounced {
+        ivCover.setClickDebounced {
             listener.onCoverClick()
         }
         rotationCover(ivCover)
         imPlayPause = floatRootView.findViewById(R.id.im_play_pause)
-        imPlayPause?.clickDebounced {
+        imPlayPause?.setClickDebounced {
             listener.onPauseClick()
         }
-        floatRootView.findViewById<ImageView>(R.id.im_close).clickDebounced {
+        floatRootView.findViewById<ImageView>(R.id.im_close).setClickDebounced {
             listener.closeFloat()
         }
         floatingButtonManage = ListenPlayer(activity, floatRootView)

@@ -11,7 +11,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogReaderExitRecBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog
 import event.DialogAction
-import extension.clickDebounced
+import ad.util.setClickDebounced
 import ad.util.loadImage
 import app.common.NovelHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,7 +37,7 @@ class ReaderExitRecDialog(
     override fun init(savedInstanceState: Bundle?) {
         Analytics.report("reader_exit_rec", DialogAction.show)
         // Closing only dismisses; there is no callback, so the caller is not told to exit.
-        binding.ivClose.clickDebounced {
+        binding.ivClose.setClickDebounced {
             Analytics.report("reader_exit_rec", DialogAction.cancle)
             dismiss()
         }
@@ -59,7 +59,7 @@ class ReaderExitRecDialog(
                             AnalyticsHelper.trackExpose(novel.id, "exit_reader_recommend")
                             // The click handler is set only after data arrives, so taps before
                             // that do nothing.
-                            binding.bg.clickDebounced {
+                            binding.bg.setClickDebounced {
                                 NovelHelper.openReaderDefaultPos(
                                     novel,
                                     mContext,

@@ -176,7 +176,7 @@ class MoreNovelCommentActivity : BaseMvvmNoVmActivity<ActivityMoreNovelCommentBi
     }
 
     private fun loadComments() {
-        ApiClient.getInstance()().get(ReaderApi::class.java)
+        ApiClient.getInstance().create(ReaderApi::class.java)
             .queryMoreComments(FromReq.create().addParam("novel_id", novel.id))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResp<MoreCommentRes>>(this) {
@@ -193,7 +193,7 @@ class MoreNovelCommentActivity : BaseMvvmNoVmActivity<ActivityMoreNovelCommentBi
 
     override fun getScreenUrl(): String {
         // Uses the class name when the page map has no entry for this activity.
-        return ActivityPageMap.getPageNames()[this::class.java.name] ?: this::class.java.name
+        return ActivityPageMap.pageNames[this::class.java.name] ?: this::class.java.name
     }
 
     override fun getTrackProperties(): JSONObject? {

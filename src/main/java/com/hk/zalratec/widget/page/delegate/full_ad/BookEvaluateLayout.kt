@@ -14,6 +14,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.LayoutBookEvaluateBinding
 import kotlin.math.floor
 import ad.util.gone
+import ad.util.setClickDebounced
 import ad.util.visible
 /**
  * Shows a book's rating stars and score, and opens BookRatingDialog on tap unless the status is

@@ -89,7 +89,7 @@ class FullAdPage: ChapterEndDelegate<ViewDataBinding>() {
 
     fun setAdNativeClickListener(nativeClickListener: ReaderPageCallback?) {
         this.nativeClickListener = nativeClickListener
-        adView.setAdNativeClickListener(this.nativeClickListener)
+        adView.adNativeClickListener = this.nativeClickListener
     }
 
     override fun init(bundle: Bundle?) {

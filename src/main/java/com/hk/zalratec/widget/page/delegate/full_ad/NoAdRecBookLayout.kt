@@ -82,19 +82,19 @@ class NoAdRecBookLayout(val mContext: Context, private val recBook: NovelInfo) :
         AnalyticsHelper.trackExpose(recBook.id, "recommend_feed_no_ad")
         // Both buttons share one handler with a 500 ms debounce against repeated taps.
         binding.tvJoinBookShelf.setClickDebounced(
-            interval = 500,
-            action = addShelfClick
+            debounceMillis = 500,
+            onClick = addShelfClick
         )
         binding.tvJoinBookShelfNight.setClickDebounced(
-            interval = 500,
-            action = addShelfClick
+            debounceMillis = 500,
+            onClick = addShelfClick
         )
 
         //点击去阅读 打开阅读器阅读
         binding.root.setClickDebounced{
-            NovelHelper.openReaderWithParams(
+            NovelHelper.startReader(
                 recBook, mContext,
-                stackSource = "recommend_feed_no_ad"
+                position = "recommend_feed_no_ad"
             )
         }
     }
