@@ -66,7 +66,7 @@ class RecommendDelegate : ChapterEndDelegate<ViewDataBinding>() {
         // blocks reloads for the interval.
         lastLoadTime = ServerTime.getInstance().serverTimeMillis
         val fix = ApiClient.getInstance()
-            .getService(ReaderApi::class.java)
+            .create(ReaderApi::class.java)
             .queryRecommendPosition(RecommendReq("between_chapters_rec"))
         fix.ioThenMain().subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>() {
             override fun onNext(resp: BaseResp<List<NovelInfo>>) {

@@ -15,7 +15,7 @@ import com.dalreto.base.ui.widget.shape.ShapeTextView;
  */
 public abstract class DialogReaderExitRecBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView bgImage;
+  public final ImageView bg;
 
   @NonNull
   public final ImageView imBookCover;
@@ -34,10 +34,10 @@ public abstract class DialogReaderExitRecBinding extends ViewDataBinding {
    * type, so swapping them compiles but binds the wrong image.
    */
   protected DialogReaderExitRecBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView bgImage, ImageView imBookCover, ImageView ivClose,
+      ImageView bg, ImageView imBookCover, ImageView ivClose,
       ShapeConstraintLayout rootLayout, TextView tvBookName, ShapeTextView tvReader) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bgImage = bgImage;
+    this.bg = bg;
     this.imBookCover = imBookCover;
     this.ivClose = ivClose;
     this.rootLayout = rootLayout;

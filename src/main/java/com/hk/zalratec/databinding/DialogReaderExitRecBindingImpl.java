@@ -18,7 +18,7 @@ public class DialogReaderExitRecBindingImpl extends DialogReaderExitRecBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Id bg fills slot 2, which the constructor passes as bgImage. Slot 0 is the root.
+        // Id bg fills slot 2, which the constructor passes as bg. Slot 0 is the root.
         sViewsWithIds.put(R.id.iv_close, 1);
         sViewsWithIds.put(R.id.bg, 2);
         sViewsWithIds.put(R.id.im_book_cover, 3);

@@ -317,9 +317,9 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
                         adModel.renderer?.let { adService ->
                             adViewHolder = adService
                             adService.adStyle?.let { view ->
-                                DisplayUtils.removeFromParent(view.container)
+                                DisplayUtils.removeFromParent(view.getContainer())
                                 binding.flAdContainer.addView(
-                                    view.container, RelativeLayout.LayoutParams(
+                                    view.getContainer(), RelativeLayout.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT
                                     )
@@ -328,7 +328,7 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
                                     AnalyticsHelper.trackEventValues("ad_clear_reward_close")
                                     adNativeClickListener?.onNativeAdClose(binding.ivAdClose)
                                 }
-                                view.getStatusTextView()?.setClickDebounced {
+                                view.getCloseByAdText()?.setClickDebounced {
                                     adNativeClickListener?.onClearAdClick()
                                 }
                                 // Runs after the view is added so the holder picks up the current

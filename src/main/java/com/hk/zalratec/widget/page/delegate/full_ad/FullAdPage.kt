@@ -65,7 +65,7 @@ class FullAdPage: ChapterEndDelegate<ViewDataBinding>() {
             readerAdLoader.checkObtainAdView {
                 adView.bindAd(it, novelInfo)
                 FeedsAdController.getFeedsVisibleLiveData().value = true
-                readerAdLoader.setAdClickCallBack {
+                readerAdLoader.adClickCallBack = {
                     FeedsAdController.getFeedsVisibleLiveData().value = false
                 }
             }
