@@ -16,9 +16,9 @@ class BannerFeedHolder(
     layoutResId: Int = R.layout.item_gm_banner_ad
 ) : BaseFeedAdView(activity, layoutResId) {
 
-    private val imageView: ImageView = container.findViewById(R.id.iv_pic)
-    private val videoContainer: FrameLayout = container.findViewById(R.id.iv_video)
-    private val imageContainer: ViewGroup = container.findViewById(R.id.ll_images)
+    private val imageView: ImageView = getContainer().findViewById(R.id.iv_pic)
+    private val videoContainer: FrameLayout = getContainer().findViewById(R.id.iv_video)
+    private val imageContainer: ViewGroup = getContainer().findViewById(R.id.ll_images)
 
     /**
      * The image area and, when the layout has one, the background layout also count as click
@@ -26,7 +26,7 @@ class BannerFeedHolder(
      */
     override fun getClickViews() = super.getClickViews().apply {
         add(imageContainer)
-        backgroundLayout?.let { add(it) }
+        getBackgroundLayout()?.let { add(it) }
     }
 
     override fun buildViewBinder() {

@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder
 import com.dalreto.base.ui.widget.shape.ShapeConstraintLayout
 import com.dalreto.base.ui.widget.shape.ShapeTextView
 import com.melronia.ad.R
-import ad.util.loadImagePlaceholder
+import com.dalreto.base.ext.loadRoundedImage
 
 /**
  * Inflates layoutId once. Each child view is looked up by id and stays null if the layout lacks
@@ -26,7 +26,7 @@ abstract class BaseFeedAdView(private val activity: Activity, @LayoutRes private
      * Inflated with a null parent, so the root's layout params are not applied until a caller adds
      * it to a container.
      */
-    private val rootView = LayoutInflater.from(activity).inflate(layoutId, null, false) as ViewGroup
+    protected val rootView = LayoutInflater.from(activity).inflate(layoutId, null, false) as ViewGroup
 
     private val closeText = rootView.findViewById<TextView>(R.id.tv_close_ad)
 
@@ -46,11 +46,11 @@ abstract class BaseFeedAdView(private val activity: Activity, @LayoutRes private
      * Set only through buildViewBinder via setViewBinder. Calling getViewBinder before bindAd
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var viewBinder: MediationViewBinder
+    lateinit var viewBinder: MediationViewBinder
 
     fun getBackgroundLayout() = backgroundLayout
     override fun setLayoutBackground(background: Int) {
-        backgroundLayout?.setBackground(intArrayOf(background))
+        backgroundLayout?.setBackground(background)
     }
 
     override fun setCloseBackground(background: Int) {
@@ -58,7 +58,7 @@ abstract class BaseFeedAdView(private val activity: Activity, @LayoutRes private
     }
 
     override fun setButtonBackground(background: Int) {
-        operaButton?.setBackground(intArrayOf(background))
+        operaButton?.setBackground(background)
     }
 
     override fun getContainer(): ViewGroup {
@@ -85,7 +85,7 @@ abstract class BaseFeedAdView(private val activity: Activity, @LayoutRes private
 
     override fun getCloseByAdText() = closeByAdText
     override fun setAdLabelEnabled(enabled: Boolean) {
-        labelText?.isEnabledPlus = !enabled
+        labelText?.setEnabledPlus(!enabled)
     }
 
     final override fun getCloseText() = closeText
@@ -98,7 +98,6 @@ abstract class BaseFeedAdView(private val activity: Activity, @LayoutRes private
         this.closeClickListener = onClick
     }
 
-    fun getViewBinder() = viewBinder
 
     /**
      * Declared after the view lookups, so those ids are already resolved here. Missing views map
@@ -112,7 +111,7 @@ abstract class BaseFeedAdView(private val activity: Activity, @LayoutRes private
      * Subclass fields are set only after this base constructor, so the binder is built here and
      * not during construction.
      */
-    fun bindAd(drawAd: TTFeedAd, callBack: FeedAdCallback) {
+    open fun bindAd(drawAd: TTFeedAd, callBack: FeedAdCallback) {
 
         // Must run before registerViewForInteraction, which reads the lateinit viewBinder.
         buildViewBinder()
@@ -131,7 +130,7 @@ abstract class BaseFeedAdView(private val activity: Activity, @LayoutRes private
         // An empty source falls back to the ad title.
         sourceText?.text = if (TextUtils.isEmpty(drawAd.source)) drawAd.title else drawAd.source
 
-        iconImage?.loadImagePlaceholder(drawAd.icon?.imageUrl, radius = 4)
+        iconImage?.loadRoundedImage(drawAd.icon?.imageUrl, 4)
 
         // Runs after the shared fields are filled, so subclasses only add media content.
         bindAdData(drawAd)

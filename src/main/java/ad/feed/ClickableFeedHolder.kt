@@ -17,8 +17,8 @@ abstract class ClickableFeedHolder(
      * time, so a later setOnCloseClickListener still takes effect.
      */
     init {
-        closeText?.setClickDebounced {
-            closeClickListener?.onClick(it)
+        getCloseText()?.setClickDebounced {
+            getCloseClickListener()?.onClick(it)
         }
     }
 }

@@ -31,7 +31,7 @@ class FeedAdGroupView(activity: Activity, private val holders: List<BannerFeedHo
             // Every child gets weight 1, so all holders take an equal share of ll_container. For
             // example, three holders each take a third.
             lp.weight = 1f
-            container.addView(it.container, lp)
+            container.addView(it.getContainer(), lp)
         }
     }
 

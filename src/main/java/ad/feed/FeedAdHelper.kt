@@ -17,8 +17,8 @@ object FeedAdHelper {
         activity: Activity,
         drawAd:  List<TTFeedAd>,
         callBack: FeedAdCallback
-    ): FeedAdHolder<ad.feed.BaseFeedAdView> {
-        var adList = mutableListOf<BaseFeedAdView>()
+    ): FeedAdHolder {
+        var adList = mutableListOf<BannerFeedHolder>()
         // Each ad gets its own banner holder, and they are kept in drawAd order.
         drawAd.forEach {
             // 创建 Holder
@@ -26,7 +26,7 @@ object FeedAdHelper {
             groupHolder.bindAd(it, callBack)
             adList.add(groupHolder)
         }
-        return FeedAdHolder<ad.feed.BaseFeedAdView>(
+        return FeedAdHolder(
             AdDisplayType.SMALL_IMG,
             FeedAdGroupView(activity, adList),
             drawAd[0]

@@ -15,10 +15,10 @@ internal class GroupImageFeedHolder(
     layoutId: Int
 ) : BaseFeedAdView(activity, layoutId) {
 
-    val firstImage: ImageView = container.findViewById(R.id.iv_pic_1)
-    val secondImage: ImageView = container.findViewById(R.id.iv_pic_2)
-    val thirdImage: ImageView = container.findViewById(R.id.iv_pic_3)
-    private val imagesLayout: ImageView = container.findViewById(R.id.ll_images)
+    val firstImage: ImageView = getContainer().findViewById(R.id.iv_pic_1)
+    val secondImage: ImageView = getContainer().findViewById(R.id.iv_pic_2)
+    val thirdImage: ImageView = getContainer().findViewById(R.id.iv_pic_3)
+    private val imagesLayout: ImageView = getContainer().findViewById(R.id.ll_images)
 
     /**
      * The whole image row counts as a click target as well as the base click views.

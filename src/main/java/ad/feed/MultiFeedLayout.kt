@@ -42,9 +42,9 @@ abstract class MultiFeedLayout(
         // The holder at index 0 goes to fl_1, index 1 to fl_2 and index 2 to fl_3. Holders from
         // index 3 on are not placed.
         holders.forEachIndexed { index, baseFeedAdView ->
-            if (index == 0) firstSlot?.addView(baseFeedAdView.container, itemParams)
-            else if (index == 1) secondSlot?.addView(baseFeedAdView.container, itemParams)
-            else if (index == 2) thirdSlot?.addView(baseFeedAdView.container, itemParams)
+            if (index == 0) firstSlot?.addView(baseFeedAdView.getContainer(), itemParams)
+            else if (index == 1) secondSlot?.addView(baseFeedAdView.getContainer(), itemParams)
+            else if (index == 2) thirdSlot?.addView(baseFeedAdView.getContainer(), itemParams)
         }
         AdManager.configProvider.log("${this}after addView")
     }
@@ -76,7 +76,7 @@ abstract class MultiFeedLayout(
      * ignored.
      */
     override fun setLayoutBackground(color: Int) {
-        (rootView as? ShapeDelegate<*>)?.setBackground(color)
+        (rootView as? ShapeDelegate)?.setBackground(color)
     }
 
     override fun setCloseBackground(color: Int) {

@@ -38,16 +38,16 @@ internal class MultiPicFeedHolder(activity: Activity, skipCheck: Boolean) :
         // and image2 and image3 are made visible. Otherwise they keep the layout's visibility.
         if (drawAd.imageList != null && drawAd.imageList.isNotEmpty()) {
             val imageItem = drawAd.imageList[0] as TTImage?
-            loadImagePlaceholder(image1, imageItem?.imageUrl)
+            image1.loadImagePlaceholder(imageItem?.imageUrl)
         }
         if (drawAd.imageList != null && drawAd.imageList.size >= 3) {
             var imageItem = drawAd.imageList[0]
-            loadImagePlaceholder(image1, imageItem?.imageUrl)
+            image1.loadImagePlaceholder(imageItem?.imageUrl)
             imageItem = drawAd.imageList[1]
-            loadImagePlaceholder(image2, imageItem?.imageUrl)
+            image2.loadImagePlaceholder(imageItem?.imageUrl)
             image2.visible()
             imageItem = drawAd.imageList[2]
-            loadImagePlaceholder(image3, imageItem?.imageUrl)
+            image3.loadImagePlaceholder(imageItem?.imageUrl)
             image3.visible()
         }
     }

@@ -24,15 +24,15 @@ private fun bindNativeAd(
     // The SDK receives each clickable view with an integer tag: the container, download button and
     // single image get 1, and the icon and text views get 2.
     val clickViews: MutableMap<View, Int> = HashMap()
-    clickViews[holder.adContainer] = 1
-    clickViews[holder.downloadButton] = 1
-    clickViews[holder.appIcon] = 2
-    clickViews[holder.appTitle] = 2
-    clickViews[holder.adDesc] = 2
-    clickViews[holder.appDesc] = 2
+    clickViews[holder.getAdContainer()] = 1
+    clickViews[holder.getDownloadButton()] = 1
+    clickViews[holder.getAppIcon()] = 2
+    clickViews[holder.getAppTitle()] = 2
+    clickViews[holder.getAdDesc()] = 2
+    clickViews[holder.getAppDesc()] = 2
     // Only the single-image layout has a separate image view to register.
     if (holder is SingleImageViewHolder) {
-        clickViews[holder.image] = 1
+        clickViews[holder.getImage()] = 1
     }
     //绑定广告点击事件
     if (context is Activity) {
@@ -73,37 +73,37 @@ private fun bindNativeAd(
     LogUtils.debug("AD_KS_NATIVE_TAG", "app下载次数文案 = " + ad.appDownloadCountDes)
 
     //填充数据
-    holder.adDesc.text = ad.adDescription
+    holder.getAdDesc().text = ad.adDescription
     ad.appIconUrl
-    holder.downloadButton.text = ad.actionDescription
+    holder.getDownloadButton().text = ad.actionDescription
 
     // Only interactionType 1 shows the app name and tracks download state on the button. Other
     // types show the product name and keep the action text.
     if (ad.interactionType == 1) {
-        holder.appTitle.text = ad.appName
+        holder.getAppTitle().text = ad.appName
         bindDownloadStatus(holder, ad)
     } else {
-        holder.appTitle.text = ad.productName
+        holder.getAppTitle().text = ad.productName
     }
     // appDesc shows the same adDescription as adDesc.
-    holder.appDesc.text = ad.adDescription
+    holder.getAppDesc().text = ad.adDescription
     //反馈
-    holder.dislikeIcon.setOnClickListener {
+    holder.getDislikeIcon().setOnClickListener {
         LogUtils.debug("AD_KS_NATIVE_TAG", "不喜欢点击")
     }
     //快手logo
     val adSource = ad.adSource
     // With no ad source, the text and icon are both hidden.
     if (TextUtils.isEmpty(adSource)) {
-        holder.logoText.visibility = View.GONE
-        holder.logoText.text = ""
-        holder.logoIcon.visibility = View.GONE
+        holder.getLogoText().visibility = View.GONE
+        holder.getLogoText().text = ""
+        holder.getLogoIcon().visibility = View.GONE
     } else {
-        loadImagePlaceholder(holder.logoIcon, ad.getAdSourceLogoUrl(1))
+        holder.getLogoIcon().loadImagePlaceholder(ad.getAdSourceLogoUrl(1))
         // 0xff9c9c9c is a Long (4288453788), which is above Int.MAX_VALUE. toInt() keeps the ARGB
         // bits and gives -6513508.
-        holder.logoText.setTextColor(0xff9c9c9c.toInt())
-        holder.logoText.text = adSource
+        holder.getLogoText().setTextColor(0xff9c9c9c.toInt())
+        holder.getLogoText().text = adSource
     }
 }
 
@@ -118,51 +118,51 @@ private fun bindDownloadStatus(holder: AdViewHolder, ad: KsNativeAd) {
     // actionDescription. Failure and idle always go back to it.
     ad.setDownloadListener(object : KsApkDownloadListener {
         override fun onDownloadFailed() {
-            holder.downloadButton.text = ad.actionDescription
+            holder.getDownloadButton().text = ad.actionDescription
         }
 
         override fun onDownloadFinished() {
             if (ad.materialType == 8) {
-                holder.downloadButton.text = ad.actionDescription
+                holder.getDownloadButton().text = ad.actionDescription
             } else {
-                holder.downloadButton.text = "立即安装"
+                holder.getDownloadButton().text = "立即安装"
             }
         }
 
         override fun onDownloadStarted() {
             if (ad.materialType == 8) {
-                holder.downloadButton.text = ad.actionDescription
+                holder.getDownloadButton().text = ad.actionDescription
             } else {
-                holder.downloadButton.text = "开始下载"
+                holder.getDownloadButton().text = "开始下载"
             }
         }
 
         override fun onIdle() {
-            holder.downloadButton.text = ad.actionDescription
+            holder.getDownloadButton().text = ad.actionDescription
         }
 
         override fun onInstalled() {
             if (ad.materialType == 8) {
-                holder.downloadButton.text = ad.actionDescription
+                holder.getDownloadButton().text = ad.actionDescription
             } else {
-                holder.downloadButton.text = "立即打开"
+                holder.getDownloadButton().text = "立即打开"
             }
         }
 
         override fun onPaused(progress: Int) {
             if (ad.materialType == 8) {
-                holder.downloadButton.text = ad.actionDescription
+                holder.getDownloadButton().text = ad.actionDescription
             } else {
-                holder.downloadButton.text = "恢复下载"
+                holder.getDownloadButton().text = "恢复下载"
             }
         }
 
         override fun onProgressUpdate(progress: Int) {
             if (ad.materialType == 8) {
-                holder.downloadButton.text = ad.actionDescription
+                holder.getDownloadButton().text = ad.actionDescription
             } else {
                 // A progress of 45 shows as "45/100".
-                holder.downloadButton.text = String.format("%s/100", progress)
+                holder.getDownloadButton().text = String.format("%s/100", progress)
             }
         }
     })
@@ -252,8 +252,8 @@ fun createVideoView(
     // A null view, or one already attached elsewhere, leaves the container untouched. Adding a
     // view that already has a parent throws IllegalStateException.
     if (videoView != null && videoView.parent == null) {
-        holder.videoContainer.removeAllViews()
-        holder.videoContainer.addView(videoView)
+        holder.getVideoContainer().removeAllViews()
+        holder.getVideoContainer().addView(videoView)
     }
     return view
 }
@@ -272,7 +272,7 @@ fun createSingleImageView(
     if (ksNativeAd.imageList != null && ksNativeAd.imageList.isNotEmpty()) {
         val ksImage = ksNativeAd.imageList?.get(0)
         if (ksImage != null && ksImage.isValid) {
-            loadImagePlaceholder(holder.image, ksImage.imageUrl)
+            holder.getImage().loadImagePlaceholder(ksImage.imageUrl)
         }
     }
     return view
@@ -298,15 +298,15 @@ fun createGroupImageView(
             if (ksImage != null && ksImage.isValid) {
                 when (i) {
                     0 -> {
-                        loadImagePlaceholder(holder.imageLeft, ksImage.imageUrl)
+                        holder.getImageLeft().loadImagePlaceholder(ksImage.imageUrl)
                     }
 
                     1 -> {
-                        loadImagePlaceholder(holder.imageMid, ksImage.imageUrl)
+                        holder.getImageMid().loadImagePlaceholder(ksImage.imageUrl)
                     }
 
                     2 -> {
-                        loadImagePlaceholder(holder.imageRight, ksImage.imageUrl)
+                        holder.getImageRight().loadImagePlaceholder(ksImage.imageUrl)
                     }
                 }
             }

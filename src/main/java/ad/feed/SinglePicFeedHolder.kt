@@ -30,7 +30,7 @@ internal class SinglePicFeedHolder(activity: Activity, layoutId: Int) :
     override fun bindAdData(drawAd: TTFeedAd) {
         if (drawAd.imageList != null && drawAd.imageList.isNotEmpty()) {
             val imageItem = drawAd.imageList[0] as TTImage?
-            loadImagePlaceholder(ivPic1, imageItem?.imageUrl)
+            ivPic1.loadImagePlaceholder(imageItem?.imageUrl)
         }
     }
 

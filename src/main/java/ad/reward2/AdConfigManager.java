@@ -3,7 +3,7 @@ package ad.reward2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cc.ApiDomainManager;
+import app.network.DomainManager;
 
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.baidu.mobads.sdk.api.BDDialogParams;
@@ -29,7 +29,7 @@ import app.common.LogUtils;
 import app.common.PreferenceHelper;
 import config.AdKeys;
 import com.dalreto.base.BaseAppManager;
-import cc.NetworkManager;
+import app.network.ApiClient;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
@@ -213,7 +213,7 @@ public class AdConfigManager {
         // both success and error, so follow-up work proceeds either way. The subscription is kept
         // in requestDisposable.
         LogUtils.logDebug("AdConfigManager", "================开始请求安全域名================");
-        NetworkManager.getInstance()
+        ApiClient.getInstance()
                 .create(ReaderApi.class)
                 .pingGateway()
                 .subscribe(new Observer<BaseResp>() {
@@ -226,7 +226,7 @@ public class AdConfigManager {
                     public void onNext(@NonNull BaseResp baseResp) {
                         LogUtils.logDebug("AdConfigManager", "================安全域名请求成功================");
                         if (baseResp.isFlag()) {
-                            ApiDomainManager.getInstance().updateDomains(baseResp.getI_api_use_addrs());
+                            DomainManager.getInstance().updateApiDomain(baseResp.getI_api_use_addrs());
                         }
                         onSafeDomainsDone();
                     }

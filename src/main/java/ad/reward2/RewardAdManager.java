@@ -69,7 +69,7 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
         if (seconds == 0){
             seconds = 60;
         }
-        LogUtils.d(TAG," expire Timer start "+ seconds);
+        LogUtils.logDebug(TAG," expire Timer start "+ seconds);
         // First tick after 1 second, then every `seconds`. RxJava's interval runs on its
         // computation scheduler, not the main thread. It never completes by itself, so it runs
         // until cancelExpireTimer disposes it.
@@ -83,13 +83,13 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
 
             @Override
             public void onNext(@NonNull Long aLong) {
-                LogUtils.d(TAG,"检查时间 "+aLong);
+                LogUtils.logDebug(TAG,"检查时间 "+aLong);
                 // Ticks while checkedFlag is false do nothing. The interval keeps running.
                 if (app.common.AppSession.getInstance().checkedFlag) {
-                    LogUtils.d(TAG,"应用在前台台，检查广告 "+aLong);
+                    LogUtils.logDebug(TAG,"应用在前台台，检查广告 "+aLong);
                     clearExpiredAd();
                 } else {
-                    LogUtils.d(TAG,"应用在后台，不做广告检查 "+aLong);
+                    LogUtils.logDebug(TAG,"应用在后台，不做广告检查 "+aLong);
                 }
             }
 
@@ -99,7 +99,7 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
 
             @Override
             public void onComplete() {
-                LogUtils.d(TAG, "onComplete timeout ");
+                LogUtils.logDebug(TAG, "onComplete timeout ");
             }
         });
     }
@@ -112,7 +112,7 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
     private long lastCacheTimeMs;
 
     private RewardAdManager() {
-        LogUtils.d(TAG, "===================AdRewardManager====================");
+        LogUtils.logDebug(TAG, "===================AdRewardManager====================");
     }
 
     public void clearCallbacks() {
@@ -126,7 +126,7 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
      */
     public boolean shouldShowCancel(){
         int cancelCount = PreferenceHelper.getInstance().getInt("key_cancel_count", 0);
-        LogUtils.d(TAG,"cancel count "+cancelCount+" config cancel count "+ getConfigCancelCount());
+        LogUtils.logDebug(TAG,"cancel count "+cancelCount+" config cancel count "+ getConfigCancelCount());
         if (cancelCount>= getConfigCancelCount()){
             return false;
         }
@@ -167,12 +167,12 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
     // Drops an expired cached ad and preloads a new one once the remaining free time runs low.
     private void clearExpiredAd() {
         long eReadTime = getRemainingReadTime();
-        LogUtils.d(TAG, "=====是否已缓存视频：" + rewardAd);
+        LogUtils.logDebug(TAG, "=====是否已缓存视频：" + rewardAd);
         if (rewardAd != null) {
             // elapsedRealtime is monotonic and counts deep sleep, so wall-clock changes do not
             // affect expiry. The default limit is 50 minutes.
             boolean isExpire = SystemClock.elapsedRealtime() - lastCacheTimeMs>longExpireMs;
-            LogUtils.d(TAG, "  缓存视频是否过期：" + isExpire);
+            LogUtils.logDebug(TAG, "  缓存视频是否过期：" + isExpire);
             if (!isExpire) {
                 return;
             }
@@ -180,7 +180,7 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
             rewardAd.setGdtRewardVideoAd(null);
             rewardAd = null;
         }
-        LogUtils.d(TAG, "=====当前剩余阅读时长：" + eReadTime);
+        LogUtils.logDebug(TAG, "=====当前剩余阅读时长：" + eReadTime);
         // Reached only when nothing valid is cached. With the default 15 minute threshold, 10
         // minutes left (600000 ms ≤ 900000) triggers a preload. No stored lock or used-up time
         // gives 0, which also preloads.
@@ -192,7 +192,7 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
 
     public void cancelExpireTimer() {
         if (expireTimer != null && !expireTimer.isDisposed()) {
-            LogUtils.d(TAG, "cancel expire timer ");
+            LogUtils.logDebug(TAG, "cancel expire timer ");
             expireTimer.dispose();
         }
     }
@@ -261,7 +261,7 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
         boolean isExpire = SystemClock.elapsedRealtime() - lastCacheTimeMs>longExpireMs;
         // Stopped so the periodic check cannot drop the cached ad while it is being shown.
         cancelExpireTimer();
-        LogUtils.d(TAG, "是否过期：" + isExpire);
+        LogUtils.logDebug(TAG, "是否过期：" + isExpire);
         // Without a fresh cached ad, a real-time request is made. The result arrives in
         // onRealTimeAdShow.
         if (rewardAd == null || isExpire) {
@@ -389,7 +389,7 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
         if (listener!=null){
             listener.onRequestAd();
         }
-        LogUtils.d(TAG, "=======onRealTimeRequestAd=========");
+        LogUtils.logDebug(TAG, "=======onRealTimeRequestAd=========");
         logRewardEvent("ev.request.reward");
     }
 
@@ -401,7 +401,7 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
     @Override
     public void onRealTimeAdShow(RewardAdModel model) {
         try {
-            LogUtils.d(TAG, "================" + model);
+            LogUtils.logDebug(TAG, "================" + model);
             // A failed real-time request is reported through onError. The event is logged only
             // when a listener is present.
             if (model == null) {

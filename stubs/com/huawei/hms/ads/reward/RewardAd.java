@@ -25,6 +25,8 @@ public class RewardAd {
     public boolean isLoaded() { return loaded; }
     public String getData() { return adId; }
 
+    public void destroy() { loaded = false; }
+
     public void show(Activity activity, RewardAdStatusListener listener) {
         if (!loaded) {
             if (listener != null) AdPlaceholder.post(() -> listener.onRewardAdFailedToShow(-1));
