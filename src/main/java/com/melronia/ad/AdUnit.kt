@@ -10,7 +10,8 @@ enum class AdUnit {
     AD_CLEAR_UNLOCK,
     AD_NEW_USR_WELFARE,
     AD_VIDEO_TASK,
-    AD_EXIT_WELFARE;
+    AD_EXIT_WELFARE,
+    AD_SHELF_NATIVE;
 
     fun zone(): String = name.lowercase()
 }

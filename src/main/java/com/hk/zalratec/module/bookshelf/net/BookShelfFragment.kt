@@ -55,6 +55,7 @@ import app.common.ThreadUtils
 import config.AdKeys
 import ad.reward2.RewardAdManager
 import org.greenrobot.eventbus.EventBus
+import com.gyf.immersionbar.ImmersionBar
 import app.codes.EventType
 import app.analytics2.AnalyticsHelper
 import app.config2.NamedConfig
@@ -107,7 +108,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
         } else {
             viewModel?.stopInterval()
         }
-        binding.bookshelfTop.c()
+        ImmersionBar.setStatusBarView(this, binding.bookshelfTop)
     }
 
     override fun onPause() {
@@ -123,7 +124,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
         isFragmentShow = true
         viewModel?.requestAd()
         viewModel?.startInterval()
-        binding.bookshelfTop.c()
+        ImmersionBar.setStatusBarView(this, binding.bookshelfTop)
         refreshFreeTime()
     }
 

@@ -52,7 +52,7 @@ import com.hk.zalratec.sqlite.entry.DbBookGroup
 import com.hk.zalratec.sqlite.entry.DbBookshelf
 import com.dalreto.base.ui.base.BaseViewModel
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.platform.loader.BaseAdLoader
+import app.ad2.BookShelfAdLoader
 import observer.BaseObserver
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -71,8 +71,8 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
     /**
      * Created on first use and needs an attached view; view!! throws if an ad call comes first.
      */
-    private val adLoader: BaseAdLoader by lazy {
-        BaseAdLoader(view!!.obtainActivity())
+    private val adLoader: BookShelfAdLoader by lazy {
+        BookShelfAdLoader(view!!.obtainActivity())
     }
     private var adModel: AdContainer? = null
     /**
