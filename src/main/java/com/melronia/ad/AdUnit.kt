@@ -11,6 +11,7 @@ enum class AdUnit {
     AD_NEW_USR_WELFARE,
     AD_VIDEO_TASK,
     AD_EXIT_WELFARE,
+    READ_ENVELOPE_TEXT,
     AD_SHELF_NATIVE;
 
     fun zone(): String = name.lowercase()
