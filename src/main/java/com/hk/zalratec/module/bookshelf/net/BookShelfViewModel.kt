@@ -422,7 +422,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
         cacheShelfList.clear()
         val options = DatabaseManager2.getInstance().chapterSettings.getBookshelfList()
         if (options.isNotEmpty()) cacheShelfList.addAll(options)
-        val bookGroups = DatabaseManager2.getInstance().browseStore.getAll()
+        val bookGroups = DatabaseManager2.getInstance().browseStore.getNonEmptyGroups()
         //配置的排行
         val configGroup = cacheShelfList.filter { it.showType == 2 }.groupBy { it.category_name }
         configGroup.forEach { (_, u) ->
