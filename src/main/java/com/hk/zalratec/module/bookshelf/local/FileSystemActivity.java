@@ -28,7 +28,7 @@ import com.hk.zalratec.databinding.ActivityFileSystemBinding;
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
 import com.hk.zalratec.widget.PopupWindowHelper;
 import com.hk.zalratec.widget.TxtPrivacyDialog;
-import com.hk.zalratec.widget.itemdecoration.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.analytics2.AnalyticsHelper;
 import app.codes.Toggle;
@@ -231,13 +231,13 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
             }
         });
         mBinding.d.setLayoutManager(new LinearLayoutManager(this));
-        mBinding.d.addItemDecoration(new DividerItemDecoration(this));
+        mBinding.d.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         fileSystemAdapter = new FileSystemAdapter();
         mBinding.d.setAdapter(fileSystemAdapter);
         fileSystemAdapter.setOnItemClickListener((view, position) -> {
             FilePinyinBean bean = fileSystemAdapter.getItem(position);
             String path = bean.getFile().getAbsolutePath();
-            // Files whose path hasBook reports as already on the shelf cannot be checked.
+            // Files whose path isInBookshelf reports as already on the shelf cannot be checked.
             boolean inShelf = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(path);
             if (inShelf) {
                 return;

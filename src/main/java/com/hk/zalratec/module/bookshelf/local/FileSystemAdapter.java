@@ -2,7 +2,7 @@ package com.hk.zalratec.module.bookshelf.local;
 
 import com.hk.draberex.bean.FilePinyinBean;
 import com.hk.zalratec.bookshelf.BookRecordManager;
-import com.hk.zalratec.holder.BaseViewHolder;
+import com.hk.zalratec.holder.ItemDelegate;
 import com.hk.zalratec.holder.adapter.BaseListAdapter;
 
 import app.util.Md5Util;
@@ -30,7 +30,7 @@ public class FileSystemAdapter extends BaseListAdapter<FilePinyinBean> {
     private boolean isChecked;
 
     @Override
-    protected BaseViewHolder<FilePinyinBean> createViewHolder(int viewType) {
+    protected ItemDelegate<FilePinyinBean> createViewHolder(int viewType) {
         // Every holder shares the same map, so rows render the current selection.
         return new FileHolder(mCheckMap);
     }
@@ -250,6 +250,6 @@ public class FileSystemAdapter extends BaseListAdapter<FilePinyinBean> {
     private boolean isFileLoaded(String absolutePath) {
         // Same MD5-of-absolute-path key that joinToShelf stores as the book id.
         String mBookId = Md5Util.md5(absolutePath);
-        return BookRecordManager.getInstance().getShelfDao().hasBook(mBookId);
+        return BookRecordManager.getInstance().getShelfDao().isInBookshelf(mBookId);
     }
 }

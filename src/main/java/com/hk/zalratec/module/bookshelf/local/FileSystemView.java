@@ -1,12 +1,12 @@
 package com.hk.zalratec.module.bookshelf.local;
 
-import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.MvpView;
 import com.hk.draberex.mvp.BaseResult;
 
 /**
  * 文件列表 View 接口.
  */
-public interface FileSystemView extends ResultCallback {
+public interface FileSystemView extends MvpView {
 
     void showLoading();
 
