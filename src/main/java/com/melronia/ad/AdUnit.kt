@@ -11,7 +11,8 @@ enum class AdUnit {
     AD_NEW_USR_WELFARE,
     AD_VIDEO_TASK,
     AD_EXIT_WELFARE,
-    READ_ENVELOPE_TEXT;
+    READ_ENVELOPE_TEXT,
+    AD_SHELF_NATIVE;
 
     fun zone(): String = name.lowercase()
 }
