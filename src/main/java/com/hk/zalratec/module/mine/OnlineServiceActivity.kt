@@ -20,7 +20,6 @@ import app.common.PrefsHelper
 import app.common.StringUtils
 import app.common.TextLinker
 import app.common.ToastUtils
-import com.hk.zalratec.bookshelf.BookRecordManager
 import org.json.JSONObject
 
 class OnlineServiceActivity : BaseMvvmNoVmActivity<ActivityOnlineServiceBinding>(),
@@ -77,7 +76,6 @@ class OnlineServiceActivity : BaseMvvmNoVmActivity<ActivityOnlineServiceBinding>
         Glide.with(this)
             .asGif()
             .load(R.mipmap.gif_wx_online_service)
-            .f(BookRecordManager.requestOptions)
             .into(binding.backIcon)
         // The keyword is copied before the other app opens, so it is already on the clipboard
         // there.

@@ -16,7 +16,7 @@ import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 import com.dalreto.base.ui.widget.FragmentPager2Adapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import display.DpUtils
+import app.image.ScreenUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -77,8 +77,8 @@ class AccountDetailActivity : BaseMvvmNoVmActivity<ActivityAccountDetailBinding>
         binding.viewPager.adapter = tabPagerAdapter
         val navigator = CommonNavigator(bActivity)
         navigator.isAdjustMode = true  // 自适应
-        navigator.leftPadding = DpUtils.dp(bActivity, 10.0)
-        navigator.rightPadding = DpUtils.dp(bActivity, 10.0)
+        navigator.leftPadding = ScreenUtils.dp2pxWithContext(10.0f, bActivity)
+        navigator.rightPadding = ScreenUtils.dp2pxWithContext(10.0f, bActivity)
         navigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabTitles.size
@@ -106,9 +106,9 @@ class AccountDetailActivity : BaseMvvmNoVmActivity<ActivityAccountDetailBinding>
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = DpUtils.dp(context, 3.0).toFloat()
-                indicator.lineWidth = DpUtils.dp(context, 20.0).toFloat()
-                indicator.roundRadius = DpUtils.dp(context, 2.0).toFloat()
+                indicator.lineHeight = ScreenUtils.dp2pxWithContext(3.0f, context).toFloat()
+                indicator.lineWidth = ScreenUtils.dp2pxWithContext(20.0f, context).toFloat()
+                indicator.roundRadius = ScreenUtils.dp2pxWithContext(2.0f, context).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 indicator.setColors(context.getColorLegacy(R.color.color_mm))

@@ -114,7 +114,7 @@ class AnswerListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
                     // The local item and its row change only when the server confirms. position is
                     // the index captured when the item was clicked.
                     if (resp.isFlag) {
-                        item.setRead(1)
+                        item.read = 1
                         multiAdapterHelper?.notifyItemChanged(position)
                     }
                 }

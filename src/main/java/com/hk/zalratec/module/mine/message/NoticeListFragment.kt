@@ -103,7 +103,7 @@ class NoticeListFragment : BaseMvvmNoVmFragment<FragmentMessageBinding>() {
                     } else {
                         binding.imCover.loadImagePlaceholder(
                             item.cover,
-                            placeholder = R.drawable.ic_book_default
+                            placeholderResId = R.drawable.ic_book_default
                         )
                         binding.imCover.visible()
                     }
