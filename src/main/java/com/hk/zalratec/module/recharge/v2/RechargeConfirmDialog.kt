@@ -34,7 +34,7 @@ class RechargeConfirmDialog(
         }
 
         // Reuses the text already set in the layout as the source.
-        PrivacyAgreements.applyPrivacyText(
+        PrivacyAgreements.setAgreementTextByFlag(
             binding.subTitleText,
             binding.subTitleText.text.toString()
         )

@@ -14,6 +14,7 @@ import app.common.PackageChecker
 import app.common.AppSession
 import app.rx.DisposableHost
 import ad.util.ioThenMain
+import api.ReaderApi
 import app.network.ApiClient
 import com.alipay.sdk.app.PayTask
 import com.hk.draberex.bean.OrderEntity
@@ -122,9 +123,9 @@ class RechargeModel(
         // Position 0 uses the plain list request. Any other value is sent as a RechargeReq.
         // Responses without the success flag are dropped without calling onResult.
         val observable = if (position == 0) {
-            ApiClient.getInstance().service.getRechargeList(BaseReq())
+            ApiClient.getInstance().create(ReaderApi::class.java).queryConciseRechargeList(BaseReq())
         } else {
-            ApiClient.getInstance().service.getRechargeListByPosition(RechargeReq(position))
+            ApiClient.getInstance().create(ReaderApi::class.java).queryRechargeList(RechargeReq(position))
         }.ioThenMain()
         observable.subscribe(object : BaseObserver<BaseResp<RechargeListRes>>(iRxDisManger) {
             override fun onNext(t: BaseResp<RechargeListRes>) {
@@ -166,12 +167,12 @@ class RechargeModel(
             }
         }
         val orderReq = OrderReq(payType.code, activityCenter).apply {
-            this.user_coupon_id = userCouponId
+            setUser_coupon_id(userCouponId)
         }
         val createOrder = if (!isRenew) {
-            ApiClient.getInstance().service.createPayOrder(orderReq)// 普通充值
+            ApiClient.getInstance().create(ReaderApi::class.java).prepareOrder(orderReq)// 普通充值
         } else {
-            ApiClient.getInstance().service.createRenewPayOrder(orderReq)// 续费
+            ApiClient.getInstance().create(ReaderApi::class.java).prepareActiveRenewalOrder(orderReq)// 续费
         }
         val observable = createOrder.ioThenMain()
         observable.subscribe(object : BaseObserver<BaseResp<OrderEntity>>(disposableHost) {
@@ -214,7 +215,7 @@ class RechargeModel(
                 val result = alipay.payV2(orderEntity?.ali_body, true) as Map<String?, String?>
                 val payResult = PayResult(result)
                 payResult.platform = PayChannel.支付宝
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.post {
                     // Only status "9000" counts as success here, unlike the "0" used for results
                     // coming through RxBus.
                     if (TextUtils.equals(payResult.resultStatus, "9000")) {
@@ -323,7 +324,7 @@ class RechargeModel(
 
     @SuppressLint("CheckResult")
     private fun doQueryContract(order_id: Int) {
-        ApiClient.getInstance().service.doQueryContract(OrderReq(order_id)).ioThenMain()
+        ApiClient.getInstance().create(ReaderApi::class.java).checkContractInfo(OrderReq(order_id)).ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<Boolean>>(iRxDisManger) {
                 override fun onNext(t: BaseResp<Boolean>) {
                     // A null or false body, or a failed flag, counts as not contracted.
