@@ -26,5 +26,6 @@ enum class RechargeScene(val sceneName: String) {
     recharge_scene_bookshelf_vip_new_user("书架福利新用户"),
     recharge_scene_bookshelf_vip_old_user("书架福利老用户"),
     recharge_scene_limit_time_cupons("限时优惠券"),
-    recharge_scene_recharge_sp("充值书币")
+    recharge_scene_recharge_sp("充值书币"),
+    recharge_scene_red_cent("体验会员")
 }

@@ -15,7 +15,7 @@ import callback.SuccessListener
 import ad.util.setClickDebounced
 import com.hk.draberex.bean.RechargeComboEntity
 import com.hk.zalratec.R
-import com.hk.zalratec.log.RechargeScene
+import com.hk.zalratec.module.read.RechargeScene
 import com.hk.zalratec.module.recharge.RechargePayActivity
 import com.hk.zalratec.widget.TurntableMarqueeAdapter
 import com.hk.zalratec.widget.marquee.MarqueeFactory

@@ -17,10 +17,9 @@ class ExperienceVipReviewDialog(
     val callBack: ((bool: Boolean) -> Unit)? = null
 ) : BaseDialog(context) {
 
-    private val layoutId =
+    override val layoutId =
         R.layout.dialog_experience_vip_review
 
-    override fun getLayoutId() = layoutId
     /**
      * Groups thousands and keeps two decimals, e.g. 1234.5 -> "1,234.50" and 0.5 -> "0.50".
      */
@@ -90,5 +89,5 @@ class ExperienceVipReviewDialog(
 
     }
 
-    override fun getWidthRate() = 0.80F
+    override val widthRate get() = 0.80F
 }

@@ -7,7 +7,7 @@ import analytics.ActivityPageMap
 import app.analytics2.AnalyticsHelper
 import app.codes.TabType
 import app.image.StatusBarUtils
-import theme.SystemBarStyle
+import com.dalreto.base.constant.StatusBarStyle
 import ad.util.setClickDebounced
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityRechargeV2Binding
@@ -43,7 +43,7 @@ class RechargeV2Activity : BaseMvvmNoVmActivity<ActivityRechargeV2Binding>(), Sc
     }
 
     override fun initForSave(bundle: Bundle?) {
-        StatusBarUtils.setStatusBarStyle(SystemBarStyle.WHITE_SYSTEM_BAR, window)
+        StatusBarUtils.setStatusBarStyle(StatusBarStyle.WHITE_SYSTEM_BAR, window)
         binding.ivBack.setClickDebounced {
             finish()
         }

@@ -1,0 +1,6 @@
+package callback
+
+/**
+ * Listener type ExperienceVipDialog keeps for a successful recharge; nothing calls it yet.
+ */
+interface SuccessListener
