@@ -113,7 +113,7 @@ public class PayPresenter extends BasePresenter<PayView> {
         Map<String, Object> attr = new HashMap<>();
         attr.put("pay_status", "create_order");//订单
         // Any payway other than the WeChat channel value is reported as ali_pay.
-        attr.put("pay_method", payway == PayChannel.微信.getValue() ? "wechat_pay" : "ali_pay");//支付方式
+        attr.put("pay_method", payway == PayChannel.微信.getCode() ? "wechat_pay" : "ali_pay");//支付方式
         attr.put("pay_amount", onPrice);//支付金额
         attr.put("package_code", priceKey);//定价编码
         attr.put("package_name", name);//套餐名称

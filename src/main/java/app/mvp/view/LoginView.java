@@ -1,9 +1,9 @@
 package app.mvp.view;
 
 import com.hk.draberex.bean.UserEntity;
-import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.MvpView;
 
-public interface LoginView extends ResultCallback {
+public interface LoginView extends MvpView {
 
 	/**
 	 * 显示错误消息

@@ -1,9 +1,9 @@
 package app.mvp.view;
 
 import com.hk.draberex.bean.OrderEntity;
-import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.MvpView;
 
-public interface PayView extends ResultCallback {
+public interface PayView extends MvpView {
 
     void showErrorMsg(String msg);
 

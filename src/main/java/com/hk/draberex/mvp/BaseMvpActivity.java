@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.hk.draberex.view.LoadingDialog;
+import app.update2.LoadingDialog;
 import com.hk.zalratec.GlobalApp;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -43,7 +43,7 @@ public abstract class BaseMvpActivity<V, T extends BasePresenter<V>> extends App
         if (mDisposable == null) {
             mDisposable = new CompositeDisposable();
         }
-        mDisposable.b(disposable);
+        mDisposable.add(disposable);
     }
 
     /**

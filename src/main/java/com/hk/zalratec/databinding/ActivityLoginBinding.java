@@ -29,7 +29,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public final android.widget.EditText codeInput;
 
   @NonNull
-  public final android.widget.TextView loginButton;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView loginButton;
 
   @NonNull
   public final android.widget.TextView errorText;
@@ -41,7 +41,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
       android.widget.TextView verifyCodeButton,
       android.widget.ImageView closeImage,
       android.widget.EditText codeInput,
-      android.widget.TextView loginButton,
+      com.dalreto.base.ui.widget.shape.ShapeTextView loginButton,
       android.widget.TextView errorText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.policyCheck = policyCheck;

@@ -49,7 +49,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         , (android.widget.TextView) bindings[4]
         , (android.widget.ImageView) bindings[5]
         , (android.widget.EditText) bindings[6]
-        , (android.widget.TextView) bindings[7]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[7]
         , (android.widget.TextView) bindings[8]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

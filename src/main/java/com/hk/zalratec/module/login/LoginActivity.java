@@ -49,7 +49,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     public static String INTENT_FROM_START = "intent_from_start";
 
     private void initPolicy() {
-        PrivacyAgreements.setAgreementTextByFlag(mBinding.policyCheck, getResources().getString(R.string.text_policy), true);
+        PrivacyAgreements.INSTANCE.setAgreementTextByFlag(mBinding.policyCheck, getResources().getString(R.string.text_policy), true);
     }
 
     private void showKeyBoard() {

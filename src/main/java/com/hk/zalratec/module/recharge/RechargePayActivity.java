@@ -438,7 +438,7 @@ public class RechargePayActivity extends BaseMvpActivity<PayView, PayPresenter> 
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为“9000”则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    doQueryOrderStatus();
+                    onShowOrderStatus();
                 } else {
                     doShowError(payResult);
                 }
@@ -451,7 +451,8 @@ public class RechargePayActivity extends BaseMvpActivity<PayView, PayPresenter> 
     /**
      * Success from either platform goes through here and is handled on the handler's thread.
      */
-    public void doQueryOrderStatus() {
+    @Override
+    public void onShowOrderStatus() {
         mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
     }
 
@@ -587,7 +588,7 @@ public class RechargePayActivity extends BaseMvpActivity<PayView, PayPresenter> 
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals("0", resultStatus)) {
                     // 支付成功，验证订单
-                    doQueryOrderStatus();
+                    onShowOrderStatus();
                 } else {
                     doShowError(payResult);
                 }
