@@ -11,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityBookRecordBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.EditText tvEdit;
+  public final android.widget.TextView tvEdit;
 
   @NonNull
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.RadioGroup radioGroup;
+  public final com.dalreto.base.ui.widget.NestRadioGroup radioGroup;
 
   protected ActivityBookRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.EditText tvEdit,
+      android.widget.TextView tvEdit,
       android.widget.ImageView ivBack,
-      android.widget.RadioGroup radioGroup) {
+      com.dalreto.base.ui.widget.NestRadioGroup radioGroup) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvEdit = tvEdit;
     this.ivBack = ivBack;

@@ -38,9 +38,9 @@ public class ActivityBookRecordBindingImpl extends ActivityBookRecordBinding {
 
   private ActivityBookRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.EditText) bindings[1]
+        , (android.widget.TextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
-        , (android.widget.RadioGroup) bindings[3]);
+        , (com.dalreto.base.ui.widget.NestRadioGroup) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -48,7 +48,7 @@ class BookDownloadRecordFragment : AbstractRecordFragment<FragmentBookDownloadRe
 
     private fun queryReaderRecord() {
         val browseNovels = mutableListOf<DbBrowseNovel>()
-        DatabaseManager2.getInstance().bookshelfStore.queryAll().forEach {
+        DatabaseManager2.getInstance().bookshelfStore.all.forEach {
             try {
                 // An exception for one book is printed and only that book is skipped, so the rest
                 // of the list still builds.
@@ -178,8 +178,8 @@ class BookDownloadRecordFragment : AbstractRecordFragment<FragmentBookDownloadRe
                     bActivity,
                     "确认删除所选书籍？",
                     "确认删除",
-                    onConfirm = {
-                        DatabaseManager2.getInstance().bookshelfStore.delete(chooseNovelList)
+                    confirmCallback = {
+                        DatabaseManager2.getInstance().bookshelfStore.deleteList(chooseNovelList)
                         queryReaderRecord()
                         onDeleteCompleteListener?.invoke()
                     }

@@ -91,8 +91,8 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
                     bActivity,
                     "确认删除所选书籍？",
                     "确认删除",
-                    onConfirm = {
-                        DatabaseManager2.getInstance().bookshelfStore.deleteBrowseNovels(
+                    confirmCallback = {
+                        DatabaseManager2.getInstance().bookshelfStore.deleteList(
                             chooseNovelList
                         )
                         queryReaderRecord()
@@ -116,29 +116,29 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
                         position: Int,
                         payloads: MutableList<Any>?
                     ) {
-                        val binding = holder.binding as ModuleBrowseNovelItemBinding
+                        val binding = holder.getBinding() as ModuleBrowseNovelItemBinding
                         // Full bind only when no partial-update payload is given
                         if (payloads != null && payloads.isEmpty()) {
                             val existInShelf = DatabaseManager2.getInstance().chapterSettings
                                 .isInBookshelf(info.book_id)
                             // read_type 1 marks a book that has been taken off the shelf
                             if (info.read_type != 1) {
-                                ViewUtils.loadImageWithPlaceholder(binding.cover, info.image_url)
+                                ViewUtils.loadImageWithPlaceholder(binding.imCover, info.image_url)
                                 binding.tvJoin.visibility = View.VISIBLE
                                 // A book already on the shelf gets a disabled, half-transparent
                                 // button, so it cannot be added twice from this row.
                                 binding.tvJoin.text = if (existInShelf) "已添加" else "加书架"
                                 binding.tvJoin.isEnabled = !existInShelf
                                 binding.tvJoin.alpha = if (!existInShelf) 1f else 0.5f
-                                binding.authorText.text = info.author
-                                binding.dateText.text = dateFormat.format(info.add_date)
+                                binding.tvAuthor.text = info.author
+                                binding.tvDate.text = dateFormat.format(info.add_date)
                             } else {
-                                binding.cover.setImageResource(R.mipmap.icon_book_off_shelf)
+                                binding.imCover.setImageResource(R.mipmap.icon_book_off_shelf)
                                 binding.tvJoin.visibility = View.GONE
-                                binding.authorText.text = "本书已下架"
-                                binding.dateText.text = ""
+                                binding.tvAuthor.text = "本书已下架"
+                                binding.tvDate.text = ""
                             }
-                            binding.nameText.text = info.name
+                            binding.tvName.text = info.name
                             binding.tvDownloadCount.gone()
                             binding.tvJoin.setClickDebounced {
                                 toJoin(info, binding.tvJoin, position)
@@ -164,7 +164,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
                                     // source. The browse record is used only when no such entry
                                     // exists.
                                     val bookshelf: DbBookshelf? =
-                                        DatabaseManager2.getInstance().chapterSettings.getByBookId(
+                                        DatabaseManager2.getInstance().chapterSettings.findByBookId(
                                             info.book_id
                                         )
                                     NovelHelper.startReader(
@@ -174,7 +174,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
                                         else NovelConverter.bookshelfToNovelInfo(bookshelf),
                                         bActivity,
                                         "bookshelf_recommend",
-                                        extras = null
+                                        extraParams = null
                                     )
                                 } else {
                                     ToastUtils.showShortToast("应版权方要求，本书已下架")

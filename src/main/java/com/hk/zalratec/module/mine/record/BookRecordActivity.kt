@@ -31,11 +31,11 @@ class BookRecordActivity : BaseMvvmNoVmActivity<ActivityBookRecordBinding>(), Sc
      * back to "编辑" and end edit mode on the visible list.
      */
     init {
-        readerRecordFragment.setOnDeleteCompleteListener {
+        readerRecordFragment.onDeleteCompleteListener = {
             binding.tvEdit.text = "编辑"
             currentFragment.changeEditStatus(false)
         }
-        readerDownloadFragment.setOnDeleteCompleteListener {
+        readerDownloadFragment.onDeleteCompleteListener = {
             binding.tvEdit.text = "编辑"
             currentFragment.changeEditStatus(false)
         }
@@ -79,12 +79,11 @@ class BookRecordActivity : BaseMvvmNoVmActivity<ActivityBookRecordBinding>(), Sc
                 R.id.rb_recent_reader -> {
                     // The old fragment is passed before currentFragment is reassigned so
                     // switchFragment can hide it.
-                    switchFragment(this, currentFragment, readerRecordFragment, R.id.fl_container)
+                    switchFragment(currentFragment, readerRecordFragment, R.id.fl_container)
                     currentFragment = readerRecordFragment
                 }
                 R.id.rb_download -> {
                     switchFragment(
-                        this,
                         currentFragment,
                         readerDownloadFragment,
                         R.id.fl_container
@@ -95,7 +94,7 @@ class BookRecordActivity : BaseMvvmNoVmActivity<ActivityBookRecordBinding>(), Sc
         }
         currentFragment = readerRecordFragment
         // Null "from" because nothing is shown yet on first entry.
-        switchFragment(this, null, currentFragment, R.id.fl_container)
+        switchFragment(null, currentFragment, R.id.fl_container)
     }
 
 

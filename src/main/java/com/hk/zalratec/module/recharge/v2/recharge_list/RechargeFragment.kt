@@ -75,15 +75,15 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
             // novel-detail screens. Then this header is refreshed unless the activity is
             // finishing.
             RxBus.getInstance().post(RefreshRechargeEvent())
-            EventBus.getDefault().post(NamedConfig(MineFragment::class.java.simpleName, EventType.刷新用户信息.code))
+            EventBus.getDefault().post(NamedConfig(MineFragment::class.java.simpleName, EventType.刷新用户信息.value))
             EventBus.getDefault().post(
                 NamedConfig(
                     RechargeV2Activity::class.java.simpleName,
-                    EventType.刷新充值页面内容.code
+                    EventType.刷新充值页面内容.value
                 )
             )
-            EventBus.getDefault().post(NamedConfig("ReadActivity", EventType.正文阅读.code))
-            EventBus.getDefault().post(NamedConfig(NovelInfoActivity.TAG, EventType.详情页下载.code))
+            EventBus.getDefault().post(NamedConfig("ReadActivity", EventType.正文阅读.value))
+            EventBus.getDefault().post(NamedConfig(NovelInfoActivity.TAG, EventType.详情页下载.value))
             if (!bActivity.isFinishing) {
                 initLoginStatus()
             }
@@ -124,11 +124,11 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
         }
 
         binding.tvServiceAgreement.setClickDebounced {
-            PrivacyAgreements.openAgreement(bActivity, PrivacyAgreements.getVipAgreement())
+            PrivacyAgreements.openAgreement(bActivity, PrivacyAgreements.vipAgreement)
         }
 
         binding.tvPrivacyAgreement.setClickDebounced {
-            PrivacyAgreements.openAgreement(bActivity, PrivacyAgreements.getPrivacyPolicy())
+            PrivacyAgreements.openAgreement(bActivity, PrivacyAgreements.privacyPolicy)
         }
 
         initRcy()
@@ -159,7 +159,7 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
             }
 
             fun doRequest() {
-                getViewModel()?.rechargeModel?.createPayOrder(
+                viewModel?.rechargeModel?.createPayOrder(
                     this,
                     it.code,
                     payChannel,
@@ -309,8 +309,8 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
     override fun onResume() {
         super.onResume()
         initLoginStatus()
-        getViewModel()?.rechargeModel?.checkResume()
-        getViewModel()?.queryUserInfo()
+        viewModel?.rechargeModel?.checkResume()
+        viewModel?.queryUserInfo()
     }
 
 
@@ -374,7 +374,7 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
                     setImageResource(R.drawable.icon_return_arrow)
                 }
             }
-            binding.ivAvatar.setImageResource(it.avatar.getAvatar())
+            binding.ivAvatar.setImageResource(getAvatar(it.avatar))
         }
     }
 

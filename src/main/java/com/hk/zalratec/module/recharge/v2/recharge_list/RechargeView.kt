@@ -14,7 +14,7 @@ interface RechargeView: MvvmView {
     fun obtainActivity(): AppCompatActivity
     fun lifeOwner(): LifecycleOwner
     fun onUserRes(userEntity: UserEntity)
-    fun onObtainError(errorMsg:String)
+    fun onObtainError(errorMsg:String?)
     fun onRechargeListReturn(res: RechargeListRes)
     fun loadingStatus(isLoading: Boolean)
 
