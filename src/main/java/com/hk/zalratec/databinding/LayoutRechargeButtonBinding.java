@@ -20,10 +20,10 @@ public abstract class LayoutRechargeButtonBinding extends ViewDataBinding {
   public final android.widget.TextView tvTimer;
 
   @NonNull
-  public final android.view.View layoutCoupon;
+  public final com.hk.zalratec.module.recharge.v2.recharge_list.CouponTimeView layoutCoupon;
 
   @NonNull
-  public final android.view.View layoutCouponBg;
+  public final com.dalreto.base.ui.widget.shape.ShapeConstraintLayout layoutCouponBg;
 
   @NonNull
   public final android.widget.TextView tvComboName;
@@ -41,8 +41,8 @@ public abstract class LayoutRechargeButtonBinding extends ViewDataBinding {
       android.widget.CheckBox cbPolicyAgree,
       android.widget.TextView tvToRecharge,
       android.widget.TextView tvTimer,
-      android.view.View layoutCoupon,
-      android.view.View layoutCouponBg,
+      com.hk.zalratec.module.recharge.v2.recharge_list.CouponTimeView layoutCoupon,
+      com.dalreto.base.ui.widget.shape.ShapeConstraintLayout layoutCouponBg,
       android.widget.TextView tvComboName,
       android.widget.TextView tvCurrPrice,
       android.widget.TextView tvOriginPrice,

@@ -61,7 +61,7 @@ class RechargeButtonView constructor(val mContext: Context, attrs: AttributeSet?
         // Ticks start at 0 at once, and take(until) stops after until ticks. With until=3725, the
         // labels run from 01:02:05 down to 00:00:01.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-            .take(until)
+            .take(until.toLong())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
@@ -123,7 +123,7 @@ class RechargeButtonView constructor(val mContext: Context, attrs: AttributeSet?
         // The coupon is shown only if it lists this combo's id. A null coupon or id list hides it.
         val bindCoupon = couponInfo?.match_content_ids?.contains(item.id) ?: false
         if (bindCoupon) {
-            binding.layoutCoupon.setData(couponInfo)
+            binding.layoutCoupon.setData(couponInfo!!)
             binding.layoutCouponBg.visible()
         } else {
             binding.layoutCouponBg.gone()
@@ -160,7 +160,7 @@ class RechargeButtonView constructor(val mContext: Context, attrs: AttributeSet?
         // Deep-theme colors are applied only when reInitTheme is set, and nothing here switches
         // them back.
         if (reInitTheme && SettingManager.getInstance().isDeepTheme) {
-            binding.rootLayout.setBackgroundColor(getColorLegacy(mContext, R.color.color_4F4A41))
+            binding.rootLayout.setBackgroundColor(mContext.getColorLegacy(R.color.color_4F4A41))
             binding.tvTimer.setBackgroundColor(Color.parseColor("#5E4B43"))
             binding.tvTimer.setTextColor(Color.parseColor("#EE5E5E"))
         }

@@ -134,7 +134,7 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
         initRcy()
 
 
-        binding.rechargeButton.setOnRechargeClick {
+        binding.rechargeButton.onRechargeClick = {
             // Any selection other than the WeChat radio button is paid through Alipay.
             val payChannel: PayChannel = when (binding.rgPay.checkedRadioButtonId) {
                 binding.rbWx.id -> {
