@@ -47,7 +47,7 @@ class SearchBookActivity : BaseMvvmActivity<SearchBookViewModel, ActivitySearchB
      */
     val resultDelegate: SearchResultDelegate by lazy {
         (DelegateManager.createDelegateWithoutBundle(this, SearchResultDelegate::class.java, binding.flContainer) as SearchResultDelegate)
-            .apply { setCallBack(object : SearchResultDelegate.SearchResultCallBack {
+            .apply { callBack = (object : SearchResultDelegate.SearchResultCallBack {
                 override fun keyWordClick(word: AutoFill) {
                     viewModel?.saveQueryHistory(word.keyword)
                     ViewUtils.hideKeyboard(binding.etSearch)
@@ -60,8 +60,7 @@ class SearchBookActivity : BaseMvvmActivity<SearchBookViewModel, ActivitySearchB
     private var historiesItem: HistoryBinderItem? = null
     private var jumpSuggestionStep = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_search_book
+    override fun getLayoutId(): Int = R.layout.activity_search_book
 
     /**
      * The adapter is built before the queries start, because the view model callbacks write into
@@ -159,7 +158,7 @@ class SearchBookActivity : BaseMvvmActivity<SearchBookViewModel, ActivitySearchB
                 )
             })
             .register(String::class.java, LabelBinder())
-            .registerOneToMany<RankBook>(RankBook::class.java, { _, item: RankBook -> if (item.rankIndex < 4) 0 else 1 }, SearchNovelTop3Binder(), SearchNovelBinder())
+            .register<RankBook>(RankBook::class.java, { _, item: RankBook -> if (item.rankIndex < 4) 0 else 1 }, SearchNovelTop3Binder(), SearchNovelBinder())
 
         binding.rvSearch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
