@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityMessageBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabLayout;
+  public final com.dalreto.base.ui.widget.tablayout.SlidingTabLayout tabLayout;
 
   @NonNull
   public final androidx.viewpager.widget.ViewPager viewPager;
@@ -20,7 +20,7 @@ public abstract class ActivityMessageBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   protected ActivityMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.google.android.material.tabs.TabLayout tabLayout,
+      com.dalreto.base.ui.widget.tablayout.SlidingTabLayout tabLayout,
       androidx.viewpager.widget.ViewPager viewPager,
       android.widget.ImageView ivBack) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -38,7 +38,7 @@ public class ActivityMessageBindingImpl extends ActivityMessageBinding {
 
   private ActivityMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.google.android.material.tabs.TabLayout) bindings[1]
+        , (com.dalreto.base.ui.widget.tablayout.SlidingTabLayout) bindings[1]
         , (androidx.viewpager.widget.ViewPager) bindings[2]
         , (android.widget.ImageView) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -14,14 +14,14 @@ public abstract class ModuleActivityFeedbackBinding extends ViewDataBinding {
   public final androidx.viewpager.widget.ViewPager viewPager;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabLayout;
+  public final com.dalreto.base.ui.widget.tablayout.SlidingTabLayout tabLayout;
 
   @NonNull
   public final android.widget.ImageView backImage;
 
   protected ModuleActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.viewpager.widget.ViewPager viewPager,
-      com.google.android.material.tabs.TabLayout tabLayout,
+      com.dalreto.base.ui.widget.tablayout.SlidingTabLayout tabLayout,
       android.widget.ImageView backImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.viewPager = viewPager;

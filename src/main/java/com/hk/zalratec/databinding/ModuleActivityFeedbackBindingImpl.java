@@ -39,7 +39,7 @@ public class ModuleActivityFeedbackBindingImpl extends ModuleActivityFeedbackBin
   private ModuleActivityFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.viewpager.widget.ViewPager) bindings[1]
-        , (com.google.android.material.tabs.TabLayout) bindings[2]
+        , (com.dalreto.base.ui.widget.tablayout.SlidingTabLayout) bindings[2]
         , (android.widget.ImageView) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
