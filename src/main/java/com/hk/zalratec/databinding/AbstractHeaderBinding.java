@@ -27,10 +27,16 @@ public abstract class AbstractHeaderBinding extends ViewDataBinding {
     public final ShapeTextView actionButton;
     @NonNull
     public final TextView subtitleView;
+    @NonNull
+    public final ImageView imBg;
+    @NonNull
+    public final ImageView imMain;
+    @NonNull
+    public final View tvBack;
 
     protected AbstractHeaderBinding(Object bindingComponent, View root, int localFieldCount,
                                     View view0, ImageView iconLeft, ImageView iconRight, TextView titleView, ShapeTextView actionButton,
-                                    TextView subtitleView) {
+                                    TextView subtitleView, ImageView imBg, ImageView imMain, View tvBack) {
         // Must run first: the base class keeps the root and the count of observed fields.
         super(bindingComponent, root, localFieldCount);
         this.container = view0;
@@ -39,5 +45,8 @@ public abstract class AbstractHeaderBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.actionButton = actionButton;
         this.subtitleView = subtitleView;
+        this.imBg = imBg;
+        this.imMain = imMain;
+        this.tvBack = tvBack;
     }
 }

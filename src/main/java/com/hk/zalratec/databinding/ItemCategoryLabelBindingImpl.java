@@ -36,7 +36,7 @@ public class ItemCategoryLabelBindingImpl extends ItemCategoryLabelBinding {
 
   private ItemCategoryLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]);
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[1]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -191,7 +191,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
             && NovelHelper.hasFlags(
                 PrefsHelper.getInt("key_main_page_welfare_float_controller"),
                 1
-            ) && ((recordInt - currentTime) < 72 * 60 * 60 * 1000) && BookshelfActivityManager.getVipActivity() != null
+            ) && ((recordInt - currentTime) < 72 * 60 * 60 * 1000) && BookshelfActivityManager.vipActivity != null
         ) {
             welfareItems.add(WelfareItem(2, R.mipmap.img_bookshelf_new_user_fu))
         }
@@ -204,7 +204,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
         }
         // The ids passed to WelfareItem select the branch below: 2 opens the new-user recharge
         // dialog and 3 opens the task center.
-        binding.welfareButtonLayout.setCallBack {
+        binding.welfareButtonLayout.callBack = {
 
             when (it) {
                 1 -> {
@@ -227,16 +227,16 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     }
 
     private fun observeEditMode() {
-        binding.bookDetailLayout.setOnDetailClick {
+        binding.bookDetailLayout.onDetailClick = {
             // Empty ids are dropped, so the !! below only sees non-empty strings.
             if (!TextUtils.isEmpty(it)) {
                 BookShelfEditManager.toNovelInfo(bActivity, it!!, "bookshelf_recommend")
             }
         }
-        BookShelfEditManager.getEditModeLiveData().observe(this) {
+        BookShelfEditManager.editModeLiveData.observe(this) {
             updateEditModeViews(this, it)
         }
-        BookShelfEditManager.getDeleteBooksSize().observe(this) {
+        BookShelfEditManager.deleteBooksSize.observe(this) {
             updateDeleteBar(this, it)
         }
     }
@@ -263,11 +263,11 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
         // The single-book detail appears only when exactly one book is selected and its read_type
         // is not 1. Any other count hides it.
         if (size == null || size != 1) {
-            activity.binding.bookDetailLayout.hideBookDetail()
+            activity.binding.bookDetailLayout.hideDetail()
         } else {
-            val allDeleteBook = BookShelfEditManager.getDeleteBooks()
+            val allDeleteBook = BookShelfEditManager.deleteBooks
             if (allDeleteBook.size == 1 && (allDeleteBook[0]).read_type != 1) {
-                activity.binding.bookDetailLayout.showBookDetail(allDeleteBook[0].book_id, allDeleteBook[0].name)
+                activity.binding.bookDetailLayout.showDetail(allDeleteBook[0].book_id, allDeleteBook[0].name)
             }
         }
 
@@ -353,7 +353,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                 "last_exit_welfare_show"
             )
         ) {
-            ExitAppWelfareDialog(this, onCallBack = {
+            ExitAppWelfareDialog(this, callBack = {
                 if (it) {
                     exitWelfareDialog = ExitWelfareLoader(this, object : AdEventHandler {
                         override fun onRequestAd() {
@@ -386,7 +386,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                     exitWelfareDialog!!.requestAd()
                 }
             }).show()
-            NovelHelper.markToday("last_exit_welfare_show")
+            NovelHelper.recordToday("last_exit_welfare_show")
         }
     }
 
@@ -458,7 +458,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     }
 
     private fun initTabs() {
-        binding.navigateTabBar.addTabPlus(
+        binding.navigateTabBar.addTab2(
             BookShelfFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_bookshelf_nor,
@@ -466,7 +466,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                 R.string.tab_bookshelf
             )
         )
-        binding.navigateTabBar.addTabPlus(
+        binding.navigateTabBar.addTab2(
             NewStyleLibraryFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_library_nor,
@@ -475,7 +475,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
             )
         )
         if (RedPacketVisibility.shouldShowIntegral()) {
-            binding.navigateTabBar.addTabPlus(
+            binding.navigateTabBar.addTab2(
                 IntegralTabFragment::class.java, NavigateTabBar.TabConfig(
                     R.mipmap.icon_welfare_nor,
                     R.mipmap.icon_welfare_sel, "福利"
@@ -487,7 +487,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
             // The welfare tab sits before recommend, so inserting it pushes recommend from 2 to 3.
             recommendTabIndex = 3
         }
-        binding.navigateTabBar.addTabPlus(
+        binding.navigateTabBar.addTab2(
             RecommendTabFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_bookstore_nor,
@@ -495,7 +495,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                 R.string.tab_discover
             )
         )
-        binding.navigateTabBar.addTabPlus(
+        binding.navigateTabBar.addTab2(
             MineFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_personal_nor,
@@ -692,10 +692,10 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
         }
     }
 
-    override fun onReplyRedPointChanged(event: ReplyRedPointChangeEvent) {
+    override fun onReplyRedPointChanged(event: ReplyRedPointChangeEvent?) {
         // Mine is added last in initTabs, so the last child index is its tab whether or not the
         // welfare tab exists.
-        binding.navigateTabBar.setNewsContentVisible(binding.navigateTabBar.childCount - 1, event.show)
+        binding.navigateTabBar.setNewsContentVisible(binding.navigateTabBar.childCount - 1, event?.show ?: false)
     }
 
     override fun getTrackProperties(): JSONObject? = null
@@ -735,7 +735,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
         EventBus.getDefault().unregister(this)
         stopService()
         GlobalApp.activityManager.removeActivity(this)
-        if (ListenFloatManager.isStarted()) {
+        if (ListenFloatManager.isStarted) {
             ListenFloatManager.reset()
         }
     }

@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.popup.ActivityPopupManager
 import app.util.AppSession
 import app.util.ToastUtils
-import app.util.highlightLinksByFlag
+import app.util.PrivacyAgreements
 import com.hk.draberex.bean.ActivityBean
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.AbstractHeaderBinding
@@ -30,7 +30,7 @@ class ActDetailActivity : BaseMvvmActivity<ActViewModel, AbstractHeaderBinding, 
                 if (!AppSession.getInstance().hasBoundMobile() && AppSession.getInstance()
                         .checkVip()
                 ) {
-                    LoginGuideDialog(bActivity, onBindRes = {
+                    LoginGuideDialog(bActivity, {
 
                     }).apply {
                         setOnDismissListener {
@@ -53,14 +53,15 @@ class ActDetailActivity : BaseMvvmActivity<ActViewModel, AbstractHeaderBinding, 
                 // background colour.
                 Color.parseColor(rechargeContentDetail?.back_color)
             } catch (e: Exception) {
-                getResourceColor(bActivity, R.color.bgPage)
+                bActivity.getResourceColor(R.color.bgPage)
             }
             binding.container.setBackgroundColor(color)
             // 加载图片
             binding.imBg.loadRoundedImage(rechargeContentDetail?.head_image)
             binding.imMain.loadRoundedImage(rechargeContentDetail?.main_image)
 
-            binding.subtitleView.highlightLinksByFlag(
+            PrivacyAgreements.highlightLinksByFlag(
+                binding.subtitleView,
                 rechargeContentDetail?.rule,
 
                 true
@@ -74,7 +75,12 @@ class ActDetailActivity : BaseMvvmActivity<ActViewModel, AbstractHeaderBinding, 
                         it.code,
                         it.order_subject,
                         it.final_money,
-                        it.pay_type
+                        it.pay_type,
+                        0,
+                        it.auto_renewable,
+                        null,
+                        null,
+                        0
                     )
                 }
             }
@@ -98,7 +104,7 @@ class ActDetailActivity : BaseMvvmActivity<ActViewModel, AbstractHeaderBinding, 
         viewModel?.getActivityDetail()
     }
 
-    override fun onActivityDetailError(msg: String, shouldFinish: Boolean) {
+    override fun onActivityDetailError(msg: String?, shouldFinish: Boolean) {
         if (shouldFinish) {
             finish()
         }

@@ -2,7 +2,7 @@ package com.hk.zalratec.module.act
 
 import android.app.Application
 import app.popup.ActivityPopupManager
-import com.dalreto.base.mvvm.BaseViewModel
+import com.dalreto.base.ui.base.BaseViewModel
 
 class ActViewModel constructor(application: Application) : BaseViewModel<ActView>(application) {
     /**
@@ -10,7 +10,7 @@ class ActViewModel constructor(application: Application) : BaseViewModel<ActView
      * asks the view to finish.
      */
     fun getActivityDetail() {
-        val activityBean = ActivityPopupManager.getActivityBean()
+        val activityBean = ActivityPopupManager.activityBean
         activityBean?.let { bean ->
             view?.onActivityDetailRes(bean)
         } ?: run {

@@ -29,6 +29,14 @@ class TagNovelFragment : BaseMvvmFragment<TagNovelViewModel, FragmentTagNovelBin
      * Reused for every collapse, so it is cleared with setLength(0) before each rebuild.
      */
     private val builder = StringBuilder()
+    private var tagChangeCallBack: ((String) -> Unit)? = null
+
+    /**
+     * Told the name of the tag this list shows, once it is read from the arguments.
+     */
+    fun setTagChangeCallBack(callBack: (String) -> Unit) {
+        tagChangeCallBack = callBack
+    }
 
     private fun initAppBar() {
         binding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateListener() {
@@ -139,7 +147,7 @@ class TagNovelFragment : BaseMvvmFragment<TagNovelViewModel, FragmentTagNovelBin
                         return R.layout.item_category_label
                     }
                 })
-            .submit(WORD_COUNT_DATA, true, true)
+            .setItems(WORD_COUNT_DATA, true, true)
     }
 
     override val layoutId: Int
@@ -154,6 +162,7 @@ class TagNovelFragment : BaseMvvmFragment<TagNovelViewModel, FragmentTagNovelBin
             viewModel?.id = arguments.getInt("columns_id", 0)
             viewModel?.tag = arguments.getString("columns_name", "")
         }
+        viewModel?.tag?.takeIf { it.isNotEmpty() }?.let { tagChangeCallBack?.invoke(it) }
         initFilterComplete()
         initFilterSort()
         initAppBar()
