@@ -13,7 +13,10 @@ import com.bytedance.ug.sdk.luckycat.api.custom_task.IUpdateOneTimeTaskCallback;
 import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskExtra;
 import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback;
+import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +45,12 @@ public final class RewardSDK {
     }
 
     public static void updateOneTimeTaskDoneByExtra(String taskKey, boolean autoReward, TaskExtra extra,
-                                                    IUpdateOneTimeTaskCallback callback) {
+                                                    IUpdateOneTimeTaskCallback callback, JSONObject requestParams) {
         if (callback != null) callback.onFailed(-1, "no growth service");
     }
 
     public static void updateTaskProgressByExtra(String taskKey, boolean autoReward, int stepValue, TaskExtra extra,
-                                                 IUpdateMultiTimeTaskCallback callback) {
+                                                 IUpdateMultiTimeTaskCallback callback, JSONObject requestParams) {
         if (callback != null) callback.onFailed(-1, "no growth service");
     }
 
@@ -63,6 +66,11 @@ public final class RewardSDK {
     }
 
     public static void transmitWxTokenToSDK(String accessToken, String refreshToken, String openId) {
+    }
+
+    /** No growth service here, so there is no task page: null. */
+    public static ITaskTabFragment getTaskTabFragment() {
+        return null;
     }
 
     public static void openSchema(Activity activity, SchemaModel model) {

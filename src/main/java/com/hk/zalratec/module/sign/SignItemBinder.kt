@@ -32,20 +32,20 @@ class SignItemBinder :
         payloads: MutableList<Any>?
     ) {
         super.convert(holder, item, position, payloads)
-        val binding = holder.binding as ItemSignBinding
+        val binding = holder.getBinding() as ItemSignBinding
 
         binding.tvDay.text = item.title
 
         binding.tvMinute.text = item.sign_reward_read_time.toString()
 
         if (item.ad_reward_type == 2) {
-            binding.tvVipTime.text = toVipText(item.ad_reward_vip_time)
-            visible(binding.triangle)
-            visible(binding.tvVipTime)
+            binding.tvVipTime.text = item.ad_reward_vip_time.toVipText()
+            binding.triangle.visible()
+            binding.tvVipTime.visible()
 
         } else {
-            invisible(binding.triangle)
-            invisible(binding.tvVipTime)
+            binding.triangle.invisible()
+            binding.tvVipTime.invisible()
         }
 
         // With toSignIndex=3, positions 0–3 get a gold left bar and positions 0–2 a gold right
@@ -58,27 +58,27 @@ class SignItemBinder :
         // the first and last bars are rounded and anchored to the gold icon, the others to the parent
         val leftParams = binding.leftText.layoutParams as ConstraintLayout.LayoutParams
         leftParams.leftToLeft = if (position == 0) {
-            binding.leftText.setColorAndRadius(leftColor, 2.toPx())
+            binding.leftText.setSolidBackground(leftColor, 2.toPx().toFloat())
             R.id.im_gold
         } else 0
         binding.leftText.layoutParams = leftParams
         val rightParams = binding.rightText.layoutParams as ConstraintLayout.LayoutParams
         // Only position 6 is treated as the row end, matching the seven-column grid.
         rightParams.rightToRight = if (position == 6) {
-            binding.rightText.setColorAndRadius(rightColor, 2.toPx())
+            binding.rightText.setSolidBackground(rightColor, 2.toPx().toFloat())
             R.id.im_gold
         } else 0
         binding.rightText.layoutParams = rightParams
-        binding.leftText.setBackground(intArrayOf(leftColor))
-        binding.rightText.setBackground(intArrayOf(rightColor))
+        binding.leftText.setBackground(*intArrayOf(leftColor))
+        binding.rightText.setBackground(*intArrayOf(rightColor))
 
         // Titles use the same rule as the left bar: gold up to and including today, grey
         // afterwards.
-        val fontColor = if (position <= toSignIndex) ableColor else getColorLegacy(mContextOnItemBinder, R.color.color_999999)
+        val fontColor = if (position <= toSignIndex) ableColor else mContextOnItemBinder.getColorLegacy(R.color.color_999999)
         binding.tvDay.setTextColor(fontColor)
 
         // The circle follows the left bar, so it is gold up to and including today.
-        binding.centerCircle.setBackground(intArrayOf(leftColor))
+        binding.centerCircle.setBackground(*intArrayOf(leftColor))
     }
 
     override fun getViewLayoutId(): Int {
