@@ -26,7 +26,7 @@ public abstract class ActivityNovelChapterBinding extends ViewDataBinding {
   public final android.widget.TextView tvDefaultPageReloading;
 
   @NonNull
-  public final android.widget.EditText chapterListView;
+  public final android.widget.ListView chapterListView;
 
   @NonNull
   public final android.widget.CheckBox cbSort;
@@ -37,7 +37,7 @@ public abstract class ActivityNovelChapterBinding extends ViewDataBinding {
       android.widget.ImageView ivBack,
       android.widget.ImageView ivDefaultBack,
       android.widget.TextView tvDefaultPageReloading,
-      android.widget.EditText chapterListView,
+      android.widget.ListView chapterListView,
       android.widget.CheckBox cbSort) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvTitle = tvTitle;

@@ -47,7 +47,7 @@ public class ActivityNovelChapterBindingImpl extends ActivityNovelChapterBinding
         , (android.widget.ImageView) bindings[3]
         , (android.widget.ImageView) bindings[4]
         , (android.widget.TextView) bindings[5]
-        , (android.widget.EditText) bindings[6]
+        , (android.widget.ListView) bindings[6]
         , (android.widget.CheckBox) bindings[7]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -30,7 +30,7 @@ public class BinderTagNovelBindingImpl extends BinderTagNovelBinding {
   }
 
   @NonNull
-  private final android.widget.LinearLayout mboundView0;
+  private final com.hk.zalratec.module.recommend.tab.widget.ExposureFrameLayout mboundView0;
 
   private long mDirtyFlags = -1;
 
@@ -45,7 +45,7 @@ public class BinderTagNovelBindingImpl extends BinderTagNovelBinding {
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]);
-    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0 = (com.hk.zalratec.module.recommend.tab.widget.ExposureFrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

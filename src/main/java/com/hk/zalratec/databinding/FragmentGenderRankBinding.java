@@ -11,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentGenderRankBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.viewpager.widget.ViewPager viewPager;
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout slideTabLayout;
+  public final com.dalreto.base.ui.widget.tablayout.SlidingTabLayout slideTabLayout;
 
   @NonNull
-  public final android.view.View content;
+  public final androidx.constraintlayout.widget.ConstraintLayout content;
 
   protected FragmentGenderRankBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.viewpager.widget.ViewPager viewPager,
-      com.google.android.material.tabs.TabLayout slideTabLayout,
-      android.view.View content) {
+      androidx.viewpager2.widget.ViewPager2 viewPager,
+      com.dalreto.base.ui.widget.tablayout.SlidingTabLayout slideTabLayout,
+      androidx.constraintlayout.widget.ConstraintLayout content) {
     super(_bindingComponent, _root, _localFieldCount);
     this.viewPager = viewPager;
     this.slideTabLayout = slideTabLayout;

@@ -38,9 +38,9 @@ public class FragmentGenderRankBindingImpl extends FragmentGenderRankBinding {
 
   private FragmentGenderRankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.viewpager.widget.ViewPager) bindings[1]
-        , (com.google.android.material.tabs.TabLayout) bindings[2]
-        , (android.view.View) bindings[3]);
+        , (androidx.viewpager2.widget.ViewPager2) bindings[1]
+        , (com.dalreto.base.ui.widget.tablayout.SlidingTabLayout) bindings[2]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

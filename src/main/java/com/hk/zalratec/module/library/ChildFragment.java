@@ -116,8 +116,7 @@ public class ChildFragment extends BaseMvpFragment<LibChildView, LibraryPresente
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f)
-                .H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

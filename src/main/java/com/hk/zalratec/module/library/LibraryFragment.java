@@ -147,8 +147,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryTabsPre
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f)
-                .H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

@@ -284,7 +284,7 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
   @Override
   protected void initImmersionBar() {
     super.initImmersionBar();
-    mImmersionBar.k0(true, 0.2F).H();
+    mImmersionBar.statusBarDarkFont(true, 0.2f).init();
   }
 
   @Override

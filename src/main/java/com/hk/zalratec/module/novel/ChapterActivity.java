@@ -43,7 +43,7 @@ public class ChapterActivity extends BaseMvpActivity<ChapterListView, ChapterLis
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();  //初始化immersionBar
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();  //初始化immersionBar
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ChapterActivity extends BaseMvpActivity<ChapterListView, ChapterLis
             Chapter chapter = adapter.getItem(position);
             int index = chapter.getIndex();
 
-            BookRecordBean record = DatabaseManager2.getInstance().getBookStore().findRecord(mNovelInfo.getId());
+            BookRecordBean record = DatabaseManager2.getInstance().getBookStore().getBookRecord(mNovelInfo.getId());
             if (null == record) {
                 record = new BookRecordBean();
                 record.setIndex(position);
@@ -150,7 +150,7 @@ public class ChapterActivity extends BaseMvpActivity<ChapterListView, ChapterLis
                 record.setChapterName(chapter.getName());
                 record.setPage(0);
             }
-            DatabaseManager2.getInstance().getBookStore().saveRecord(record);
+            DatabaseManager2.getInstance().getBookStore().saveBookRecord(record);
 
             SettingManager.getInstance().saveReadProgress(mNovelInfo.getId(), index, 0);
             NovelHelper.openReader(mNovelInfo, this, "章节书籍", 0);
@@ -174,7 +174,7 @@ public class ChapterActivity extends BaseMvpActivity<ChapterListView, ChapterLis
     public void setList(List<Chapter> list) {
         hideLoading();
         int sPosition;
-        BookRecordBean record = DatabaseManager2.getInstance().getBookStore().findRecord(mNovelInfo.getId());
+        BookRecordBean record = DatabaseManager2.getInstance().getBookStore().getBookRecord(mNovelInfo.getId());
         if (null == record) {
             sPosition = SettingManager.getInstance().getReadProgress(mNovelInfo.getId())[0];
         } else {

@@ -175,7 +175,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
     protected void initImmersionBar() {
         //设置共同沉浸式样式
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     private void initTheme() {

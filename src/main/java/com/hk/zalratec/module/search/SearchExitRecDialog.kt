@@ -6,13 +6,13 @@ import android.view.Gravity
 import android.view.View
 import app.analytics2.AnalyticsHelper
 import event.DialogAction
-import ad.util.loadImage
-import extension.setOnDebounceClickListener
+import ad.util.loadImagePlaceholder
+import analytics.Analytics
+import ad.util.setClickDebounced
 import api.ReaderApi
 import app.network.ApiClient
 import observer.BaseObserver
-import report.ExposeReporter
-import util.formatWanCount
+import app.common.StringUtils
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.RecommendReq
 import com.hk.draberex.net.resp.BaseResp
@@ -35,16 +35,16 @@ class SearchExitRecDialog constructor(
         get() = R.layout.dialog_search_exit_rec
 
     override fun init(savedInstanceState: Bundle?) {
-        AnalyticsHelper.onEvent("search_exit_rec", DialogAction.show)
-        binding.ivClose.setOnDebounceClickListener {
+        Analytics.reportDialogEvent("search_exit_rec", DialogAction.show)
+        binding.ivClose.setClickDebounced {
             onBackPressed()
         }
-        binding.tvExit.setOnDebounceClickListener {
-            AnalyticsHelper.onEvent("search_exit_rec", DialogAction.cancle)
+        binding.tvExit.setClickDebounced {
+            Analytics.reportDialogEvent("search_exit_rec", DialogAction.cancle)
             dismiss()
             callBack.sureExit()
         }
-        binding.tvFresh.setOnDebounceClickListener {
+        binding.tvFresh.setClickDebounced {
             reqRec()
         }
         adapterHelper =  MultiTypeAdapter2.create(binding.bookList).setLoadMoreEnabled(false).build().register(NovelInfo::class.java,object :BindingItemAdapter<NovelInfo,BinderReaderExitRecBinding>(){
@@ -56,7 +56,7 @@ class SearchExitRecDialog constructor(
                 position: Int,
                 payloads: MutableList<Any>?
             ) {
-                mBinding.imBookCover.loadImage(item.image_url, radius = 4)
+                mBinding.imBookCover.loadImagePlaceholder(item.image_url, 4)
                 mBinding.bookName.text = item.name
                 mBinding.description.text = item.desc_info
                 var stateStr = context.getString(
@@ -66,19 +66,19 @@ class SearchExitRecDialog constructor(
                     R.string.book_short_detail,
                     item.category_name,
                     stateStr,
-                    formatWanCount(item.word_count.toString()+"")+"字"
+                    StringUtils.formatWanCount(item.word_count.toString()+"")+"字"
                 )
                 mBinding.tag.text = tagStr
                 // This runs on every bind, so the same book is reported again when its row is
                 // rebound after scrolling or a refresh.
-                ExposeReporter.trackExpose(item.id, "recommend_search_exit")
+                AnalyticsHelper.trackExpose(item.id, "recommend_search_exit")
             }
 
             // The callback fires before dismiss, so the log order is click and then close.
             override fun onItemClick(view: View?, position: Int, item: NovelInfo) {
                 super.onItemClick(view, position, item)
                 callBack.toOtherReader(item)
-                AnalyticsHelper.onEvent("search_exit_rec", DialogAction.click)
+                Analytics.reportDialogEvent("search_exit_rec", DialogAction.click)
                 dismiss()
             }
 
@@ -109,7 +109,7 @@ class SearchExitRecDialog constructor(
      * like the exit button.
      */
     override fun onBackPressed() {
-        AnalyticsHelper.onEvent("search_exit_rec", DialogAction.cancle)
+        Analytics.reportDialogEvent("search_exit_rec", DialogAction.cancle)
         dismiss()
 
         callBack.sureExit()
@@ -120,21 +120,18 @@ class SearchExitRecDialog constructor(
      */
     override fun dismiss() {
         super.dismiss()
-        AnalyticsHelper.onEvent("search_exit_rec", DialogAction.close)
+        Analytics.reportDialogEvent("search_exit_rec", DialogAction.close)
     }
 
     /**
      * A width rate of 1f gives a full-width sheet anchored to the bottom with the slide animation.
      */
-    override fun getWidthRate(): Float {
-        return 1f
-    }
-    override fun getAnimationId(): Int {
-        return R.style.AnimBottom
-    }
+    override val widthRate: Float
+        get() = 1f
+    override val animationId: Int
+        get() = R.style.AnimBottom
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
 }

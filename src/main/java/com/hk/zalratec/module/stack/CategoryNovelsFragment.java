@@ -361,7 +361,7 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
   @Override
   protected void initImmersionBar() {
     super.initImmersionBar();
-    mImmersionBar.k0(true, 0.2f).H();
+    mImmersionBar.statusBarDarkFont(true, 0.2f).init();
   }
 
   @Override

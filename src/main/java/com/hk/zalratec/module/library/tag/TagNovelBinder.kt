@@ -8,6 +8,7 @@ import ad.util.loadImagePlaceholder
 import com.hk.draberex.bean.NovelInfo
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.BinderTagNovelBinding
+import com.hk.zalratec.module.recommend.tab.widget.ExposureFrameLayout
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 
 /**
@@ -15,8 +16,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapt
  */
 class TagNovelBinder(val source: String) :
     BindingItemAdapter<NovelInfo, BinderTagNovelBinding>() {
-    override val viewLayoutId: Int
-        get() = R.layout.binder_tag_novel
+    override fun getViewLayoutId(): Int = R.layout.binder_tag_novel
 
     override fun coverBinding(
         inBinding: BinderTagNovelBinding,
@@ -31,7 +31,7 @@ class TagNovelBinder(val source: String) :
         )
         inBinding.tvName.text = item.name
         inBinding.tvDesc.text = item.desc_info
-        inBinding.root.bookId = item.id
+        (inBinding.root as ExposureFrameLayout).bookId = item.id
         val statusString =
             mContextOnItemBinder.getString(if (item.completed()) R.string.book_state_end else R.string.book_state_serialize)
         // The word count is formatted with pattern "0", then the 字 suffix is added.

@@ -59,7 +59,7 @@ class TagNovelViewModel(application: Application) : BaseViewModel<TagNovelView>(
         req.complete_type = completeType.code
         ApiClient.getInstance().create(
                 ReaderApi::class.java
-            ).queryTagNovels(req).ioThenMain()
+            ).queryNovelListByTag(req).ioThenMain()
             .subscribe(object : BaseObserver<QueryContentListResp<NovelList>>(this) {
                 override fun onError(e: Throwable) {
                     super.onError(e)

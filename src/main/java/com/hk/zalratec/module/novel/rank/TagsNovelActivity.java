@@ -85,7 +85,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @RequiresApi(api = 23)

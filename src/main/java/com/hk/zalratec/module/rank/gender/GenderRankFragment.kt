@@ -17,13 +17,13 @@ import loadsir.DataErrorCallback
 import loadsir.EmptyDataCallback
 import app.loadsir.LoadingCallback
 import loadsir.NetErrorCallback
-import com.hk.draberex.view.NavigateTabBar.OnTabSelectListener
+import tabbar.OnTabSelectListener
 
 /**
  * Tab host for one gender: builds one RankPageFragment per label category and reloads the
  * categories on retry.
  */
-class GenderRankFragment : BaseMvvmFragment<RankGenderViewModel, FragmentGenderRankBinding?, MvvmView?>() {
+class GenderRankFragment : BaseMvvmFragment<RankGenderViewModel, FragmentGenderRankBinding, MvvmView>() {
     private var pagerAdapter: FragmentPager2Adapter? = null
     /**
      * Session default, replaced in initForSave by the "rank_gender" argument when one was passed.

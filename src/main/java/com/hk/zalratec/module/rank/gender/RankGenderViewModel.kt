@@ -13,7 +13,7 @@ import com.dalreto.base.ui.base.MvvmView
 import observer.BaseObserver
 import io.reactivex.disposables.Disposable
 
-class RankGenderViewModel(application: Application) : BaseViewModel<MvvmView?>(application) {
+class RankGenderViewModel(application: Application) : BaseViewModel<MvvmView>(application) {
     /**
      * first is success. On failure the map is always an empty HashMap.
      */

@@ -50,7 +50,7 @@ class SearchBookActivity : BaseMvvmActivity<SearchBookViewModel, ActivitySearchB
             .apply { callBack = (object : SearchResultDelegate.SearchResultCallBack {
                 override fun keyWordClick(word: AutoFill) {
                     viewModel?.saveQueryHistory(word.keyword)
-                    ViewUtils.hideKeyboard(binding.etSearch)
+                    ViewUtils.hideKeyboard(this@SearchBookActivity.binding.etSearch)
                 }
             })
         }

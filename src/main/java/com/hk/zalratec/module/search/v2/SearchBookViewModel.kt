@@ -35,7 +35,7 @@ class SearchBookViewModel(application: Application) : BaseViewModel<SearchBookVi
             DatabaseManager2
                 .getInstance()
                 .searchHistoryStore
-                .queryHistory()
+                .searchHistory
         view?.onHistorySearchLoad(history)
     }
 
@@ -55,7 +55,7 @@ class SearchBookViewModel(application: Application) : BaseViewModel<SearchBookVi
      * Reloads after clearing, so the view is handed the now-empty history.
      */
     fun deleteHistory() {
-        DatabaseManager2.getInstance().searchHistoryStore.clearHistory()
+        DatabaseManager2.getInstance().searchHistoryStore.clearSearchHistory()
         doQueryHistory()
     }
 

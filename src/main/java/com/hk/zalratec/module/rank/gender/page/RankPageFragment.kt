@@ -26,7 +26,7 @@ import ad.util.visible
 /**
  * One tab: a list of rank labels, plus the book list for the selected label.
  */
-class RankPageFragment : BaseMvvmFragment<RankPageViewModel, RankPageFragmentBinding?, RankPageView?>(), RankPageView {
+class RankPageFragment : BaseMvvmFragment<RankPageViewModel, RankPageFragmentBinding, RankPageView>(), RankPageView {
     var gender = AppSession.getInstance().gardenFlag
     var rankList: List<RankLabel>? = null
     var selectIndex = 0

@@ -37,8 +37,8 @@ class RankPageViewModel(application: Application) : BaseViewModel<RankPageView>(
 
     fun fetchRankBookData(rankReq: RankReq) {
         // Books already in the local store are excluded from the rank query: invalid ids are
-        // dropped and duplicates removed. If getAll() returns null, the filter list is null.
-        rankReq.filter_book_ids = DatabaseManager2.getInstance().bookStore.getAll()
+        // dropped and duplicates removed. If bookRecords is null, the filter list is null.
+        rankReq.filter_book_ids = DatabaseManager2.getInstance().bookStore.bookRecords
             ?.filter {
                 isValidBookId(it.bookId)
             }?.map {
@@ -54,7 +54,7 @@ class RankPageViewModel(application: Application) : BaseViewModel<RankPageView>(
                 override fun onNext(baseResp: BaseResp<List<RankBook?>?>) {
                     // The view is not notified when isFlag is false or data is null.
                     if (baseResp.isFlag) {
-                        baseResp.data?.let { view?.onDataResult(it) }
+                        baseResp.data?.let { view?.onDataResult(it.filterNotNull()) }
                     }
                 }
             })

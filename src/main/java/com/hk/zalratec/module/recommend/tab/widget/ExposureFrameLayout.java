@@ -9,11 +9,22 @@ import android.widget.FrameLayout;
  */
 public class ExposureFrameLayout extends FrameLayout {
 
+    /** The book this row shows, set by the binder on every bind. */
+    private String bookId;
+
     public ExposureFrameLayout(Context context) {
         super(context);
     }
 
     public ExposureFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public String getBookId() {
+        return bookId;
+    }
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
     }
 }
