@@ -27,6 +27,7 @@ public class SkeletonSwitcher implements SkeletonScreen {
         private int itemLayout = R.layout.layout_default_item_skeleton;
         private int[] skeletonItems;
         private int duration = 1000;
+        private int angle = 20;
         private int frameRate = 20;
         private int shimmerColor;
         private boolean freezeLayout = true;
@@ -54,6 +55,11 @@ public class SkeletonSwitcher implements SkeletonScreen {
 
         public SkeletonBuilder setShimmerColor(@ColorRes int colorId) {
             this.shimmerColor = ContextCompat.getColor(recyclerView.getContext(), colorId);
+            return this;
+        }
+
+        public SkeletonBuilder setAngle(int angle) {
+            this.angle = angle;
             return this;
         }
 
@@ -120,6 +126,7 @@ public class SkeletonSwitcher implements SkeletonScreen {
         this.skeletonAdapter.setShimmerColor(builder.shimmerColor);
         this.skeletonAdapter.setFrameRate(builder.frameRate);
         this.skeletonAdapter.setDuration(builder.duration);
+        this.skeletonAdapter.setShimmerAngle(builder.angle);
         this.freezeLayout = builder.freezeLayout;
     }
 }

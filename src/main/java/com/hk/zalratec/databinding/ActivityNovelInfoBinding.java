@@ -95,7 +95,7 @@ public abstract class ActivityNovelInfoBinding extends ViewDataBinding {
   public final android.widget.TextView tvDownload;
 
   @NonNull
-  public final androidx.core.widget.NestedScrollView scrollView;
+  public final com.hk.zalratec.widget.RecycleScrollView scrollView;
 
   @NonNull
   public final android.widget.FrameLayout toolbarLayout;
@@ -104,7 +104,7 @@ public abstract class ActivityNovelInfoBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvNovelInfo;
 
   @NonNull
-  public final android.view.View adLoadingView;
+  public final com.hk.zalratec.widget.LoadingView adLoadingView;
 
   @NonNull
   public final android.widget.RelativeLayout rlAdLoading;
@@ -138,10 +138,10 @@ public abstract class ActivityNovelInfoBinding extends ViewDataBinding {
       android.widget.TextView tvProgress,
       android.widget.ImageView ivDownload,
       android.widget.TextView tvDownload,
-      androidx.core.widget.NestedScrollView scrollView,
+      com.hk.zalratec.widget.RecycleScrollView scrollView,
       android.widget.FrameLayout toolbarLayout,
       androidx.recyclerview.widget.RecyclerView rvNovelInfo,
-      android.view.View adLoadingView,
+      com.hk.zalratec.widget.LoadingView adLoadingView,
       android.widget.RelativeLayout rlAdLoading) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clNovelHeader = clNovelHeader;

@@ -96,10 +96,10 @@ public class ActivityNovelInfoBindingImpl extends ActivityNovelInfoBinding {
         , (android.widget.TextView) bindings[26]
         , (android.widget.ImageView) bindings[27]
         , (android.widget.TextView) bindings[28]
-        , (androidx.core.widget.NestedScrollView) bindings[29]
+        , (com.hk.zalratec.widget.RecycleScrollView) bindings[29]
         , (android.widget.FrameLayout) bindings[30]
         , (androidx.recyclerview.widget.RecyclerView) bindings[31]
-        , (android.view.View) bindings[32]
+        , (com.hk.zalratec.widget.LoadingView) bindings[32]
         , (android.widget.RelativeLayout) bindings[33]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

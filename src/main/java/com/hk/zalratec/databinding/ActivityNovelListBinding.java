@@ -44,7 +44,7 @@ public abstract class ActivityNovelListBinding extends ViewDataBinding {
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final com.hk.zalratec.widget.TagGroup tagFlowLayout;
+  public final com.core.library.widget.flowlayout.TagFlowLayout tagFlowLayout;
 
   protected ActivityNovelListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView novelListView,
@@ -58,7 +58,7 @@ public abstract class ActivityNovelListBinding extends ViewDataBinding {
       com.scwang.smart.refresh.layout.SmartRefreshLayout ptrNovelList,
       android.view.View layoutDefaultPage,
       com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,
-      com.hk.zalratec.widget.TagGroup tagFlowLayout) {
+      com.core.library.widget.flowlayout.TagFlowLayout tagFlowLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.novelListView = novelListView;
     this.defaultPageLayout = defaultPageLayout;

@@ -58,7 +58,7 @@ public class ActivityNovelListBindingImpl extends ActivityNovelListBinding {
         , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[9]
         , (android.view.View) bindings[10]
         , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[11]
-        , (com.hk.zalratec.widget.TagGroup) bindings[12]);
+        , (com.core.library.widget.flowlayout.TagFlowLayout) bindings[12]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

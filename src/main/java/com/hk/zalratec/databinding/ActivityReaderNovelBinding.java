@@ -74,7 +74,7 @@ public abstract class ActivityReaderNovelBinding extends ViewDataBinding {
   public final android.view.View m;
 
   @NonNull
-  public final android.view.View c;
+  public final android.widget.ImageView c;
 
   @NonNull
   public final android.widget.TextView n;
@@ -101,7 +101,7 @@ public abstract class ActivityReaderNovelBinding extends ViewDataBinding {
       android.view.View i,
       android.widget.ImageView b,
       android.view.View m,
-      android.view.View c,
+      android.widget.ImageView c,
       android.widget.TextView n) {
     super(_bindingComponent, _root, _localFieldCount);
     this.g = g;

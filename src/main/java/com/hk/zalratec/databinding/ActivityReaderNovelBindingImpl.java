@@ -79,7 +79,7 @@ public class ActivityReaderNovelBindingImpl extends ActivityReaderNovelBinding {
         , (android.view.View) bindings[19]
         , (android.widget.ImageView) bindings[20]
         , (android.view.View) bindings[21]
-        , (android.view.View) bindings[22]
+        , (android.widget.ImageView) bindings[22]
         , (android.widget.TextView) bindings[23]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -211,7 +211,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
     }
 
     private void joinBookshelfed() {
-        DbBookshelf bookshelf = DatabaseManager2.getInstance().getChapterSettings().find(mNovelId);
+        DbBookshelf bookshelf = DatabaseManager2.getInstance().getChapterSettings().findByBookId(mNovelId);
         if (bookshelf != null) {
             mBinding.llJoinBookshelf.setEnabled(false);
             mBinding.tvJoinBookshelf.setEnabled(false);
@@ -339,11 +339,11 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
         // The skeleton covers llContent until hideSkeleton runs from onSuccess or
         // onError(Result2).
         skeletonScreen = SkeletonFactory.forView(mBinding.llContent)
-                .layout(R.layout.activity_novel_skeleton)
-                .shimmer(true)
-                .angle(20)
-                .duration(800)
-                .color(R.color.color_edeeef).show();
+                .setLayoutId(R.layout.activity_novel_skeleton)
+                .setEnabled(true)
+                .setAngle(20)
+                .setDuration(800)
+                .setShimmerColor(R.color.color_edeeef).build();
     }
 
 
@@ -546,8 +546,8 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
         if (mPresenter != null && mPresenter.getChapters() != null && !mPresenter.getChapters().isEmpty()) {
             // Delete before insert, so the shelf copy holds exactly the presenter's current
             // chapter list with no duplicates. Nothing is touched when no chapters are loaded yet.
-            DatabaseManager2.getInstance().getBookStore().deleteByNovelId(mNovelInfo.getId());
-            DatabaseManager2.getInstance().getBookStore().insertAll(mPresenter.getChapters());
+            DatabaseManager2.getInstance().getBookStore().deleteChapters(mNovelInfo.getId());
+            DatabaseManager2.getInstance().getBookStore().saveChapters(mPresenter.getChapters());
         }
         view.setEnabled(false);
         mBinding.tvJoinBookshelf.setEnabled(false);

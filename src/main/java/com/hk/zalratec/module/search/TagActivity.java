@@ -1,6 +1,6 @@
 package com.hk.zalratec.module.search;
 
-import skeleton.SkeletonBinder;
+import skeleton.SkeletonFactory;
 import skeleton.SkeletonSwitcher;
 
 import android.content.Intent;
@@ -63,7 +63,7 @@ public class TagActivity extends BaseMvpActivity<NovelListView, FilterNovelListP
     private void hideSkeletonScreen() {
         if (isShowSkeletonScreen) {
             if (skeletonScreen != null) {
-                skeletonScreen.showOriginal();
+                skeletonScreen.hide();
             }
             isShowSkeletonScreen = false;
         }
@@ -78,16 +78,16 @@ public class TagActivity extends BaseMvpActivity<NovelListView, FilterNovelListP
      * hideSkeletonScreen restore the list exactly once.
      */
     private void showSkeletonScreen() {
-        skeletonScreen = SkeletonBinder.bind(mBinding.rvNovels)
-                .adapter(categoryNovelsAdapter)
-                .shimmer(true)
-                .angle(20)
-                .count(10)
-                .duration(800)
-                .color(R.color.color_edeeef)
-                .frozen(false)
-                .load(R.layout.item_category_novel_skeleton)
-                .show();
+        skeletonScreen = SkeletonFactory.forRecyclerView(mBinding.rvNovels)
+                .setAdapter(categoryNovelsAdapter)
+                .setAnimated(true)
+                .setAngle(20)
+                .setItemCount(10)
+                .setDuration(800)
+                .setShimmerColor(R.color.color_edeeef)
+                .setFreezeLayout(false)
+                .setItemLayout(R.layout.item_category_novel_skeleton)
+                .build();
         isShowSkeletonScreen = true;
     }
 

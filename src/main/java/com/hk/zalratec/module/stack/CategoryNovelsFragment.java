@@ -118,11 +118,11 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
   }
 
   private void hideSkeletonScreen() {
-    // The flag makes showOriginal run once per showSkeletonScreen, so a later success or error is
+    // The flag makes hide run once per showSkeletonScreen, so a later success or error is
     // harmless.
     if (isShowSkeletonScreen) {
       if (skeletonScreen != null) {
-        skeletonScreen.showOriginal();
+        skeletonScreen.hide();
       }
       isShowSkeletonScreen = false;
     }
@@ -306,15 +306,15 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
    */
   private void showSkeletonScreen() {
     skeletonScreen = SkeletonFactory.forRecyclerView(mBinding.novelsRecyclerView)
-        .adapter(categoryNovelsAdapter)
-        .shimmer(true)
-        .angle(20)
-        .count(10)
-        .duration(800)
-        .color(R.color.color_edeeef)
-        .frozen(false)
-        .load(R.layout.item_category_novel_skeleton)
-        .show();
+        .setAdapter(categoryNovelsAdapter)
+        .setAnimated(true)
+        .setAngle(20)
+        .setItemCount(10)
+        .setDuration(800)
+        .setShimmerColor(R.color.color_edeeef)
+        .setFreezeLayout(false)
+        .setItemLayout(R.layout.item_category_novel_skeleton)
+        .build();
     isShowSkeletonScreen = true;
   }
 

@@ -8,7 +8,8 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 import androidx.databinding.DataBindingUtil;
 
-import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.hk.draberex.bean.TagCateModel;
@@ -25,8 +26,6 @@ import app.common.ToastUtils;
 
 import adapters.ScreeningWordAdapter;
 
-import app.refresh2.RefreshLayoutHost;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +33,7 @@ import java.util.List;
  * Lists novels for one tag column. A single-select tag row picks the sort type, and
  * pull-to-refresh and load-more page through the results.
  */
-public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPresenter> implements ProfileView, OnRefreshListener, LoadMoreListener, View.OnClickListener {
+public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPresenter> implements ProfileView, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     private ActivityNovelListBinding mBinding;
     private List<TagCateModel> popularityList = new ArrayList<>();
@@ -97,8 +96,8 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
         mBinding.tvTitle.setText(columnsName);
         mBinding.ivBack.setOnClickListener(this);
         mBinding.tvDefaultPageReloading.setOnClickListener(this);
-        mBinding.refreshLayout.H(this);
-        mBinding.refreshLayout.G(this);
+        mBinding.refreshLayout.setOnRefreshListener(this);
+        mBinding.refreshLayout.setOnLoadMoreListener(this);
         mPresenter.setTag(columnsName, columnsId);
         mPresenter.initAdapter();
         // initAdapter runs first, and the adapter below wraps the list returned here.
@@ -124,7 +123,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
             mPresenter.setmSortType(1);
         }
         // The zero delay posts the call to run after initViewAndData has returned.
-        mBinding.refreshLayout.postDelayed(() -> mBinding.refreshLayout.k(), 0);
+        mBinding.refreshLayout.postDelayed(() -> mBinding.refreshLayout.autoRefresh(), 0);
     }
 
     @Override
@@ -138,7 +137,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
     }
 
     @Override
-    public void onRefresh(RefreshLayoutHost refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh, a tag tap and the reload button all reset the presenter before
         // querying.
         mPresenter.resetValues();
@@ -146,7 +145,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
     }
 
     @Override
-    public void onLoadMore(RefreshLayoutHost refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more queries without a reset, so it continues from the presenter's current state.
         mPresenter.queryTagsNovelList();
     }
@@ -193,7 +192,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
         } else {
             hideDefaultPage();
         }
-        mBinding.refreshLayout.F(!result2.isSuccess());
+        mBinding.refreshLayout.setNoMoreData(!result2.isSuccess());
     }
 
     @Override
@@ -205,14 +204,14 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
             showDefaultPage();
         }
         ToastUtils.showShortToast(getString(R.string.net_error));
-        mBinding.refreshLayout.a();
-        mBinding.refreshLayout.m();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onComplete() {
         super.onComplete();
-        mBinding.refreshLayout.a();
-        mBinding.refreshLayout.m();
+        mBinding.refreshLayout.finishRefresh();
+        mBinding.refreshLayout.finishLoadMore();
     }
 }
