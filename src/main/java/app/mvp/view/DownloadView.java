@@ -2,14 +2,14 @@ package app.mvp.view;
 
 import com.hk.draberex.bean.ContentInfo;
 import com.hk.draberex.bean.NovelInfo;
-import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.MvpView;
 
 import io.reactivex.Single;
 
 import java.util.ArrayDeque;
 import java.util.List;
 
-public interface DownloadView extends ResultCallback{
+public interface DownloadView extends MvpView {
 
     void setInfo(NovelInfo info);
 

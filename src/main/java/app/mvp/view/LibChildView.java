@@ -1,11 +1,11 @@
 package app.mvp.view;
 
 import com.hk.draberex.bean.CategoryInfo;
-import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.MvpView;
 
 import java.util.List;
 
-public interface LibChildView extends ResultCallback {
+public interface LibChildView extends MvpView {
 
     void showLibChild(List<CategoryInfo> categoryInfoList);
 

@@ -1,13 +1,13 @@
 package app.mvp.view;
 
 import com.hk.draberex.bean.NovelList;
-import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.MvpView;
 
 /**
  * This view receives a whole NovelList object. resetList is a separate call that presenters make
  * on their own.
  */
-public interface NovelListView extends ResultCallback {
+public interface NovelListView extends MvpView {
 
 	// 显示小说列表
 	void showNovels(NovelList novels);

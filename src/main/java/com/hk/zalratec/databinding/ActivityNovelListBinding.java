@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityNovelListBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView novelListView;
+  public final android.widget.ListView novelListView;
 
   @NonNull
   public final android.widget.FrameLayout defaultPageLayout;
@@ -47,7 +47,7 @@ public abstract class ActivityNovelListBinding extends ViewDataBinding {
   public final com.core.library.widget.flowlayout.TagFlowLayout tagFlowLayout;
 
   protected ActivityNovelListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView novelListView,
+      android.widget.ListView novelListView,
       android.widget.FrameLayout defaultPageLayout,
       android.widget.ImageView ivDefaultPage,
       android.widget.TextView tvDefaultPageTip,

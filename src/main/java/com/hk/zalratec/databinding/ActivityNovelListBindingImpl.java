@@ -47,7 +47,7 @@ public class ActivityNovelListBindingImpl extends ActivityNovelListBinding {
 
   private ActivityNovelListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.ListView) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.TextView) bindings[4]
