@@ -32,10 +32,10 @@ class BannerFeedHolder(
     override fun buildViewBinder() {
         // Both ids are registered so the SDK knows where to put the main image and where to put
         // the video.
-        viewBinder = viewBinderBuilder
+        setViewBinder(viewBinderBuilder
             .mainImageId(imageView.id)
             .mediaViewIdId(videoContainer.id)
-            .build()
+            .build())
     }
 
     override fun bindAdData(ad: TTFeedAd) {

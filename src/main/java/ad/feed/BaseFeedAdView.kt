@@ -46,7 +46,7 @@ abstract class BaseFeedAdView(private val activity: Activity, @LayoutRes private
      * Set only through buildViewBinder via setViewBinder. Calling getViewBinder before bindAd
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var viewBinder: MediationViewBinder
+    private lateinit var viewBinder: MediationViewBinder
 
     fun getBackgroundLayout() = backgroundLayout
     override fun setLayoutBackground(background: Int) {
@@ -97,6 +97,8 @@ abstract class BaseFeedAdView(private val activity: Activity, @LayoutRes private
     override fun setOnCloseClickListener(onClick: View.OnClickListener?) {
         this.closeClickListener = onClick
     }
+
+    fun getViewBinder() = viewBinder
 
 
     /**

@@ -29,12 +29,12 @@ internal class GroupImageFeedHolder(
 
     override fun buildViewBinder() {
         // The first image doubles as the main image and as group image 1.
-        viewBinder = viewBinderBuilder
+        setViewBinder(viewBinderBuilder
             .mainImageId(firstImage.id)
             .groupImage1Id(firstImage.id)
             .groupImage2Id(secondImage.id)
             .groupImage3Id(thirdImage.id)
-            .build()
+            .build())
     }
 
     override fun bindAdData(ad: TTFeedAd) {

@@ -25,12 +25,12 @@ internal class MultiPicFeedHolder(activity: Activity, skipCheck: Boolean) :
      * image1 is registered both as the main image and as the first group image.
      */
     override fun buildViewBinder() {
-        viewBinder = viewBinderBuilder
+        setViewBinder(viewBinderBuilder
             .mainImageId(image1.id)
             .groupImage1Id(image1.id)
             .groupImage2Id(image2.id)
             .groupImage3Id(image3.id)
-            .build()
+            .build())
     }
 
     override fun bindAdData(drawAd: TTFeedAd) {

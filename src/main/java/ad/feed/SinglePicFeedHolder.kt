@@ -19,9 +19,9 @@ internal class SinglePicFeedHolder(activity: Activity, layoutId: Int) :
     private val imageLayout: LinearLayout = rootView.findViewById(R.id.ll_images)
 
     override fun buildViewBinder() {
-        viewBinder = viewBinderBuilder
+        setViewBinder(viewBinderBuilder
             .mainImageId(ivPic1.id)
-            .build()
+            .build())
     }
 
     /**

@@ -15,9 +15,9 @@ internal class VideoFeedHolder(activity: Activity, skipCheck: Boolean) :
 
     private val ivVideo: FrameLayout = rootView.findViewById(R.id.iv_video)
     override fun buildViewBinder() {
-        viewBinder = viewBinderBuilder
+        setViewBinder(viewBinderBuilder
             .mediaViewIdId(ivVideo.id)
-            .build()
+            .build())
     }
 
 
