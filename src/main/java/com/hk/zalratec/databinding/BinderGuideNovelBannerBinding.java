@@ -36,26 +36,12 @@ public abstract class BinderGuideNovelBannerBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView imNovelSmall;
 
-  @NonNull
-  public final androidx.viewpager2.widget.ViewPager2 banner;
 
-  @NonNull
-  public final com.hk.zalratec.widget.SimpleExpandableTextView expandableText;
 
-  @NonNull
-  public final android.widget.TextView secondText;
 
-  @NonNull
-  public final android.widget.TextView firstText;
 
-  @NonNull
-  public final android.widget.ImageView ivBack;
 
-  @NonNull
-  public final android.widget.TextView tvRight;
 
-  @NonNull
-  public final android.widget.TextView tvToRead;
 
   /**
    * The card view is received but not stored; the remaining views are assigned once, in argument
@@ -65,24 +51,10 @@ public abstract class BinderGuideNovelBannerBinding extends ViewDataBinding {
       int _localFieldCount, CardView cardView, ImageView backgroundImage, ImageView smallCoverImage,
       TextView bookNameText, ShapeTextView hotTitleText, TextView labelText,
       android.widget.ImageView imNovelBg,
-      android.widget.ImageView imNovelSmall,
-      androidx.viewpager2.widget.ViewPager2 banner,
-      com.hk.zalratec.widget.SimpleExpandableTextView expandableText,
-      android.widget.TextView secondText,
-      android.widget.TextView firstText,
-      android.widget.ImageView ivBack,
-      android.widget.TextView tvRight,
-      android.widget.TextView tvToRead) {
+      android.widget.ImageView imNovelSmall) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imNovelBg = imNovelBg;
     this.imNovelSmall = imNovelSmall;
-    this.banner = banner;
-    this.expandableText = expandableText;
-    this.secondText = secondText;
-    this.firstText = firstText;
-    this.ivBack = ivBack;
-    this.tvRight = tvRight;
-    this.tvToRead = tvToRead;
     this.backgroundImage = backgroundImage;
     this.smallCoverImage = smallCoverImage;
     this.bookNameText = bookNameText;

@@ -30,13 +30,6 @@ public class BinderGuideNovelBannerBindingImpl extends BinderGuideNovelBannerBin
         sViewsWithIds.put(R.id.im_novel_small, 4);
         sViewsWithIds.put(R.id.tv_book_name, 5);
         sViewsWithIds.put(R.id.tv_label, 6);
-    sViewsWithIds.put(R.id.banner, 7);
-    sViewsWithIds.put(R.id.expandable_text, 8);
-    sViewsWithIds.put(R.id.second_text, 9);
-    sViewsWithIds.put(R.id.first_text, 10);
-    sViewsWithIds.put(R.id.iv_back, 11);
-    sViewsWithIds.put(R.id.tv_right, 12);
-    sViewsWithIds.put(R.id.tv_to_read, 13);
     }
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -47,7 +40,7 @@ public class BinderGuideNovelBannerBindingImpl extends BinderGuideNovelBannerBin
     private long dirtyFlags = -1L;
     public BinderGuideNovelBannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots cover indices 0 to 6.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private BinderGuideNovelBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments do not follow slot order: small cover (4) and book name (5) come before the
@@ -61,13 +54,6 @@ public class BinderGuideNovelBannerBindingImpl extends BinderGuideNovelBannerBin
             , (TextView) bindings[6]
         , (android.widget.ImageView) bindings[2]
         , (android.widget.ImageView) bindings[4]
-        , (androidx.viewpager2.widget.ViewPager2) bindings[7]
-        , (com.hk.zalratec.widget.SimpleExpandableTextView) bindings[8]
-        , (android.widget.TextView) bindings[9]
-        , (android.widget.TextView) bindings[10]
-        , (android.widget.ImageView) bindings[11]
-        , (android.widget.TextView) bindings[12]
-        , (android.widget.TextView) bindings[13]
             );
         // This cast must match the root element type in the layout, or construction throws
         // ClassCastException.
