@@ -11,36 +11,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BinderListenSettingItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView titleView;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView titleView;
 
   @NonNull
   public final android.widget.ImageView imChoose;
 
-  @NonNull
-  public final android.widget.TextView titleText;
-
-  @NonNull
-  public final android.widget.TextView tvClose;
-
-  @NonNull
-  public final android.view.View underLine;
-
-  @NonNull
-  public final android.widget.FrameLayout rootLayout;
-
   protected BinderListenSettingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView titleView,
-      android.widget.ImageView imChoose,
-      android.widget.TextView titleText,
-      android.widget.TextView tvClose,
-      android.view.View underLine,
-      android.widget.FrameLayout rootLayout) {
+      com.dalreto.base.ui.widget.shape.ShapeTextView titleView,
+      android.widget.ImageView imChoose) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
     this.imChoose = imChoose;
-    this.titleText = titleText;
-    this.tvClose = tvClose;
-    this.underLine = underLine;
-    this.rootLayout = rootLayout;
   }
 }

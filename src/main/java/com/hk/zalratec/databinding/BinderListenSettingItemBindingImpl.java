@@ -24,10 +24,6 @@ public class BinderListenSettingItemBindingImpl extends BinderListenSettingItemB
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title_view, 1);
     sViewsWithIds.put(R.id.im_choose, 2);
-    sViewsWithIds.put(R.id.title_text, 3);
-    sViewsWithIds.put(R.id.tv_close, 4);
-    sViewsWithIds.put(R.id.under_line, 5);
-    sViewsWithIds.put(R.id.root_layout, 6);
   }
 
   @NonNull
@@ -36,17 +32,14 @@ public class BinderListenSettingItemBindingImpl extends BinderListenSettingItemB
   private long mDirtyFlags = -1;
 
   public BinderListenSettingItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private BinderListenSettingItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[4]
-        , (android.view.View) bindings[5]
-        , (android.widget.FrameLayout) bindings[6]);
+        );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

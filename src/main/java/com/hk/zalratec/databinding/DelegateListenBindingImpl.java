@@ -22,10 +22,24 @@ public class DelegateListenBindingImpl extends DelegateListenBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_voice_type, 1);
-    sViewsWithIds.put(R.id.tv_book_chapter, 2);
-    sViewsWithIds.put(R.id.tv_speed, 3);
-    sViewsWithIds.put(R.id.rv_recommend, 4);
+    sViewsWithIds.put(R.id.header, 1);
+    sViewsWithIds.put(R.id.im_cover, 2);
+    sViewsWithIds.put(R.id.tv_book_name, 3);
+    sViewsWithIds.put(R.id.tv_book_chapter, 4);
+    sViewsWithIds.put(R.id.tv_voice_type, 5);
+    sViewsWithIds.put(R.id.im_previous, 6);
+    sViewsWithIds.put(R.id.im_play_pause, 7);
+    sViewsWithIds.put(R.id.im_next, 8);
+    sViewsWithIds.put(R.id.tv_join_bookshelf, 9);
+    sViewsWithIds.put(R.id.tv_timing, 10);
+    sViewsWithIds.put(R.id.tv_speed, 11);
+    sViewsWithIds.put(R.id.tv_origin_text, 12);
+    sViewsWithIds.put(R.id.tv_video_for_free, 13);
+    sViewsWithIds.put(R.id.ad_native_view, 14);
+    sViewsWithIds.put(R.id.ad_banner_view, 15);
+    sViewsWithIds.put(R.id.vip_card, 16);
+    sViewsWithIds.put(R.id.tv_recommend, 17);
+    sViewsWithIds.put(R.id.rv_recommend, 18);
   }
 
   @NonNull
@@ -34,15 +48,30 @@ public class DelegateListenBindingImpl extends DelegateListenBinding {
   private long mDirtyFlags = -1;
 
   public DelegateListenBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
 
   private DelegateListenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , new LayoutListenHeaderBindingImpl(bindingComponent, (View) bindings[1])
+        , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[4]);
+        , (android.widget.TextView) bindings[4]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[5]
+        , (android.widget.ImageView) bindings[6]
+        , (android.widget.ImageView) bindings[7]
+        , (android.widget.ImageView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.TextView) bindings[10]
+        , (android.widget.TextView) bindings[11]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.TextView) bindings[13]
+        , (com.hk.zalratec.widget.AdNativeView) bindings[14]
+        , (com.hk.zalratec.widget.AdNativeView) bindings[15]
+        , (com.hk.zalratec.module.mine.VipCardView) bindings[16]
+        , (android.widget.TextView) bindings[17]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[18]
+        );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -11,21 +11,31 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DialogListerItemSettingBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView tvClose;
+  public final com.dalreto.base.ui.widget.shape.ShapeLinearLayout rootLayout;
 
   @NonNull
   public final android.widget.TextView titleText;
 
   @NonNull
+  public final android.widget.TextView tvClose;
+
+  @NonNull
+  public final android.view.View underLine;
+
+  @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   protected DialogListerItemSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView tvClose,
+      com.dalreto.base.ui.widget.shape.ShapeLinearLayout rootLayout,
       android.widget.TextView titleText,
+      android.widget.TextView tvClose,
+      android.view.View underLine,
       androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvClose = tvClose;
+    this.rootLayout = rootLayout;
     this.titleText = titleText;
+    this.tvClose = tvClose;
+    this.underLine = underLine;
     this.recyclerView = recyclerView;
   }
 }

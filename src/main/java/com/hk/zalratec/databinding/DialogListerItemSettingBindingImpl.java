@@ -22,9 +22,11 @@ public class DialogListerItemSettingBindingImpl extends DialogListerItemSettingB
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_close, 1);
+    sViewsWithIds.put(R.id.root_layout, 1);
     sViewsWithIds.put(R.id.title_text, 2);
-    sViewsWithIds.put(R.id.recycler_view, 3);
+    sViewsWithIds.put(R.id.tv_close, 3);
+    sViewsWithIds.put(R.id.under_line, 4);
+    sViewsWithIds.put(R.id.recycler_view, 5);
   }
 
   @NonNull
@@ -33,14 +35,17 @@ public class DialogListerItemSettingBindingImpl extends DialogListerItemSettingB
   private long mDirtyFlags = -1;
 
   public DialogListerItemSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private DialogListerItemSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeLinearLayout) bindings[1]
         , (android.widget.TextView) bindings[2]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
+        , (android.widget.TextView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+        );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

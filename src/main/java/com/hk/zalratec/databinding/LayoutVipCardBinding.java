@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutVipCardBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout rootLayout;
+  public final com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootLayout;
 
   @NonNull
   public final android.widget.TextView titleText;
@@ -23,7 +23,7 @@ public abstract class LayoutVipCardBinding extends ViewDataBinding {
   public final android.widget.TextView tvExpireTime;
 
   protected LayoutVipCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout rootLayout,
+      com.dalreto.base.ui.widget.shape.ShapeFrameLayout rootLayout,
       android.widget.TextView titleText,
       android.widget.TextView openVipButton,
       android.widget.TextView tvExpireTime) {

@@ -39,7 +39,7 @@ public class LayoutVipCardBindingImpl extends LayoutVipCardBinding {
 
   private LayoutVipCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeFrameLayout) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]);

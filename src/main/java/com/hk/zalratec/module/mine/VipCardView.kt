@@ -60,23 +60,23 @@ class VipCardView(
             binding.tvExpireTime.text =
                 String.format(
                     "会员已于%s过期",
-                    DateUtils.formatDay(mUserEntity.getVip_end_time() - 1440000L)
+                    DateUtils.formatDay(mUserEntity.vip_end_time - 1440000L)
                 )
             binding.tvExpireTime.visible()
         } else if (vip && !contracted) {
             binding.openVipButton.setText("立即续费")
             binding.tvExpireTime.text = String.format(
                 "会员有效期至：%s",
-                DateUtils.formatDay(mUserEntity.getVip_end_time() - 1440000L)
+                DateUtils.formatDay(mUserEntity.vip_end_time - 1440000L)
             )
             binding.tvExpireTime.visible()
         } else {
             binding.openVipButton.setText("立即开通")
             // A zero end time means there was never a membership, so no expiry line is shown.
-            if (mUserEntity.getVip_end_time() != 0L) {
+            if (mUserEntity.vip_end_time != 0L) {
                 binding.tvExpireTime.text = String.format(
                     "会员已于%s过期",
-                    DateUtils.formatDay(mUserEntity.getVip_end_time() - 1440000L)
+                    DateUtils.formatDay(mUserEntity.vip_end_time - 1440000L)
                 )
             } else {
                 binding.tvExpireTime.gone()

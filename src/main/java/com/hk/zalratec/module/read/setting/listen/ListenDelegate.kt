@@ -17,14 +17,14 @@ import app.ad2.ReaderPageAdLoader
 import analytics.Analytics
 import event.DialogAction
 import app.analytics2.AnalyticsHelper
-import callback.AdNativeClickListener
+import app.callback.ReaderPageCallback
 import app.callback.ListenControlListener
 import observer.BaseObserver
 import app.common.AppSession
 import app.common.LogUtils
 import app.common.NovelHelper
 import app.common.PreferenceHelper
-import config.AppConfig
+import com.dalreto.base.BaseAppManager
 import app.database.DatabaseManager2
 import app.listen.ListenFloatManager
 import listen.ListenManager
@@ -77,12 +77,12 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 		try {
 			// Stored indexes are used directly. An index outside the item list throws, and the
 			// catch leaves the labels as they were.
-			val speakerPos = PreferenceHelper.instance().getInt("param_speaker_pos", 0)
+			val speakerPos = PreferenceHelper.getInstance().getInt("param_speaker_pos", 0)
 			binding.tvVoiceType.text = "${ListenSetType.VOICE.items[speakerPos].name} >"
 
 			binding.tvBookChapter.text = pageLoader()?.curChapter?.name
 
-			var speedPos = PreferenceHelper.instance().getInt("param_speed_pos", 1)
+			var speedPos = PreferenceHelper.getInstance().getInt("param_speed_pos", 1)
 			// Index 1 is the default and shows the generic "倍速" label instead of the item's name.
 			if (speedPos == 1) {
 				binding.tvSpeed.text = "倍速"
@@ -113,8 +113,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 						binding.tvBookName.text = item.name
 						val deepTheme = SettingManager.getInstance().isDeepTheme
 						binding.tvBookName.setTextColor(
-							getColorLegacy(
-								mContextOnViewParentDelegate,
+							mContextOnViewParentDelegate.getColorLegacy(
 								if (deepTheme) R.color.color_D0D0D0 else R.color.color_333333
 							)
 						)
@@ -152,7 +151,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 		fetchTheme()
 		binding.header.ivBack.setClickDebounced {
 			// Debug builds dismiss the panel directly. Other builds hand hiding to the listener.
-			if (AppConfig.getInstance().isDebug()) {
+			if (BaseAppManager.getInstance().isDebug()) {
 				dismiss()
 			} else {
 				onListenClickListener?.listenHide()
@@ -165,9 +164,9 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 			onListenClickListener?.listenHide()
 		}
 		binding.tvVoiceType.setClickDebounced {
-			val speakerPos = PreferenceHelper.instance().getInt("param_speaker_pos", 0)
+			val speakerPos = PreferenceHelper.getInstance().getInt("param_speaker_pos", 0)
 			ListenItemSettingDialog(context, ListenSetType.VOICE, speakerPos) { item, i ->
-				PreferenceHelper.instance().putInt("param_speaker_pos", i)
+				PreferenceHelper.getInstance().putInt("param_speaker_pos", i)
 				onListenClickListener?.onSpeakerItemClick(SpeakerItem(item.name, item.stringValue, item.stringValue2), i)
 				fetchData()
 			}.show()
@@ -186,9 +185,9 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 			}.show()
 		}
 		binding.tvSpeed.setClickDebounced {
-			val speedPos = PreferenceHelper.instance().getInt("param_speed_pos", 1)
+			val speedPos = PreferenceHelper.getInstance().getInt("param_speed_pos", 1)
 			ListenItemSettingDialog(context, ListenSetType.SPEED, speedPos) { item, i ->
-				PreferenceHelper.instance().putInt("param_speed_pos", i)
+				PreferenceHelper.getInstance().putInt("param_speed_pos", i)
 				onListenClickListener?.onSpeedItemClick(SpeedItem(item.name, item.stringValue), i)
 				fetchData()
 			}.show()
@@ -204,7 +203,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 		}
 		binding.tvJoinBookshelf.setClickDebounced {
 			if (!DatabaseManager2.getInstance().chapterSettings.isInBookshelf(pageLoader()?.novelInfo?.id)) {
-				NovelHelper.addBookshelf(pageLoader()?.novelInfo, "listen_recommend")
+				NovelHelper.addToBookshelf(pageLoader()?.novelInfo, "listen_recommend")
 				// Refreshes so the button switches to the "在书架" state right after adding.
 				fetchTheme()
 			}
@@ -212,16 +211,16 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 		binding.vipCard.setClickDebounced {
 			val entity = AppSession.getInstance().userEntity
 			// With no logged-in user, the recharge screen still opens.
-			if (entity == null || entity.isShowRecharge) {
+			if (entity == null || entity.isShowRecharge()) {
 				RechargeV2Activity.startMethod(activity, RechargeScene.recharge_scene_listen)
 			}
 		}
-		binding.adNativeView.setAdNativeClickListener(object : AdNativeClickListener {
+		binding.adNativeView.setAdNativeClickListener(object : ReaderPageCallback() {
 			override fun onClearAdClick() {
 				onListenClickListener?.onFreeAdClick()
 			}
 
-			override fun onNativeAdClose(view: View) {
+			override fun onNativeAdClose(view: View?) {
 				onListenClickListener?.onNativeAdClose(view)
 			}
 		})
@@ -239,7 +238,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 				}
 			}
 		}
-		ApiClient.getInstance()().get(ReaderApi::class.java)
+		ApiClient.getInstance().create(ReaderApi::class.java)
 			.queryListenRecommend(
 				BookShelfRecommendReq(
 					bookIds,
@@ -260,7 +259,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 
 	override fun onBackPressed(): Boolean {
 		// Consumes back only while the panel is shown, so the host can handle it otherwise.
-		if (isShow()) {
+		if (isShow) {
 			dismiss()
 			return true
 		}
@@ -293,7 +292,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 	}
 
 	private fun onNextClick() {
-		if (pageLoader()?.isOnLastChapter != true) {
+		if (pageLoader()?.isLastChapter != true) {
 			// The chapter lock is updated before isNearFreeLimit is asked, so the check sees the
 			// current book's free_chapter_count (0 when there is no loader).
 			AppSession.getInstance().updateChapterLock(pageLoader()?.novelInfo?.free_chapter_count ?: 0)
@@ -410,7 +409,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 			} else {
 				binding.imPrevious.setImageResource(if (deepTheme) R.mipmap.ic_listen_previou_night else R.mipmap.ic_listen_previou)
 			}
-			if (pageLoader()?.isOnLastChapter == true) {
+			if (pageLoader()?.isLastChapter == true) {
 				binding.imNext.setImageResource(if (deepTheme) R.mipmap.ic_listen_next_no_night else R.mipmap.ic_listen_next_no)
 			} else {
 				binding.imNext.setImageResource(if (deepTheme) R.mipmap.ic_listen_next_nightt else R.mipmap.ic_listen_next)
@@ -434,16 +433,16 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 				binding.tvJoinBookshelf.alpha = 1f
 				binding.tvJoinBookshelf.text = "加书架"
 			}
-			binding.tvRecommend.setTextColor(getColorLegacy(mContextOnViewParentDelegate, if (deepTheme) R.color.color_D0D0D0 else R.color.color_362F2C))
+			binding.tvRecommend.setTextColor(mContextOnViewParentDelegate.getColorLegacy(if (deepTheme) R.color.color_D0D0D0 else R.color.color_362F2C))
 
-			val textColor = getColorLegacy(mContextOnViewParentDelegate, R.color.color_999999)
-			val detailColor = getColorLegacy(mContextOnViewParentDelegate, R.color.color_666666)
+			val textColor = mContextOnViewParentDelegate.getColorLegacy(R.color.color_999999)
+			val detailColor = mContextOnViewParentDelegate.getColorLegacy(R.color.color_666666)
 			if (deepTheme) {
 				rootView.setBackgroundColor(Color.parseColor("#2D2D2D"))
 				binding.tvVideoForFree.setTextColor(textColor)
 				binding.tvBookName.setTextColor(textColor)
-				binding.tvBookChapter.setTextColor(getColorLegacy(mContextOnViewParentDelegate, R.color.white))
-				binding.tvVoiceType.setBackground(getColorLegacy(mContextOnViewParentDelegate, R.color.color_333333))
+				binding.tvBookChapter.setTextColor(mContextOnViewParentDelegate.getColorLegacy(R.color.white))
+				binding.tvVoiceType.setBackground(mContextOnViewParentDelegate.getColorLegacy(R.color.color_333333))
 				binding.tvVoiceType.setTextColor(textColor)
 				binding.tvJoinBookshelf.setTextColor(textColor)
 				binding.tvTiming.setTextColor(textColor)
@@ -459,7 +458,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 				rootView.setBackgroundColor(Color.parseColor("#EFF9F2"))
 				binding.tvVideoForFree.setTextColor(detailColor)
 				binding.tvBookName.setTextColor(detailColor)
-				binding.tvBookChapter.setTextColor(getColorLegacy(mContextOnViewParentDelegate, R.color.color_333333))
+				binding.tvBookChapter.setTextColor(mContextOnViewParentDelegate.getColorLegacy(R.color.color_333333))
 				binding.tvVoiceType.setBackground(Color.parseColor("#F4F8FD"))
 				binding.tvVoiceType.setTextColor(detailColor)
 				binding.tvJoinBookshelf.setTextColor(detailColor)
@@ -551,10 +550,10 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(object : BaseObserver<Long>() {
 					override fun onNext(t: Long) {
-						if (topAdLoader.isAdEnable() && !topAdLoader.isClearTime()) {
+						if (topAdLoader.isAdEnable() && !topAdLoader.isClearTime) {
 							// Loads only while the panel is shown and the session's checkedFlag is
 							// set. Otherwise the tick does nothing.
-							if (isShow() && AppSession.getInstance().checkedFlag) {
+							if (isShow && AppSession.getInstance().checkedFlag) {
 								LogUtils.logInfo(TAG, "听书 Delegate 处于显示状态，加载广告")
 								topAdLoader.checkObtainAdView {
 									binding.tvVideoForFree.visible()

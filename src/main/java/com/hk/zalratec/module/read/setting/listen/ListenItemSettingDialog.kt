@@ -14,7 +14,7 @@ import com.dalreto.base.ui.base.dialog.BindingDialog
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 
-import ext.clickNoRepeat
+import ad.util.setClickDebounced
 import ad.util.getColorLegacy
 import ad.util.gone
 import ad.util.visible
@@ -40,7 +40,7 @@ class ListenItemSettingDialog(mContext: Context,
 
     override fun init(bundle: Bundle?) {
         fetchTheme()
-        binding.tvClose.clickNoRepeat { dismiss() }
+        binding.tvClose.setClickDebounced { dismiss() }
         binding.titleText.text = data.typeName
         adapterHelper = MultiTypeAdapter2.create(binding.recyclerView).setLoadMoreEnabled(false).build()
                 .register(Item::class.java, object : BindingItemAdapter<Item, BinderListenSettingItemBinding>() {
@@ -103,15 +103,12 @@ class ListenItemSettingDialog(mContext: Context,
      * Full-width sheet pinned to the bottom of the screen, entering with the bottom slide-in
      * animation.
      */
-    override fun getWidthRate(): Float {
-        return 1f
-    }
+    override val widthRate: Float
+        get() = 1f
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
-    override fun getAnimationId(): Int {
-        return R.anim.dialog_bottom_in
-    }
+    override val animationId: Int
+        get() = R.anim.dialog_bottom_in
 }
