@@ -33,9 +33,6 @@ public class StringUtils {
      */
     public static final String IDEOGRAPHIC_SPACE = String.valueOf((char) 12288);
 
-    /** Indent that opens a paragraph of chapter text: two full-width spaces, as the reader lays it out. */
-    public static final String PARAGRAPH_START = IDEOGRAPHIC_SPACE + IDEOGRAPHIC_SPACE;
-
     static {
         Pattern.compile("[\uff0c\u3002\uff1f\uff01\uff1a\uff1b\u00b7\u2026\uff0e\uff0e\uff0e\uff5e\uff06\uff20\uff03\uff0c\uff0e\uff1f\uff01\uff1a\uff1b\u3001\u2026\u2026\uff0e\uff0e\uff0e\uff0e\uff0e\uff0e\uff5e\uff06\uff20\uff03\u201c\u201d\u2018\u2019\u301d\u301e\u3000\uff02\uff07\uff02\uff07\u00b4\uff07\uff08\uff09\u3010\u3011\u300a\u300b\uff1c\uff1e\ufe5d\ufe5e\uff1c\uff1e\uff08\uff09\uff3c\uff3b\uff3c\uff3d\u00ab\u00bb\u2039\u203a\u3014\u3015\u3008\u3009\uff5b\uff5d\uff3b\uff3d\u300c\u300d\uff5b\uff5d\u3016\u3017\u300e\u300f\uff0f\uff5c\uff3c\uff5c\uff3f\u00af\uff3f\ufe4d\ufe4e\uff40\u00a6\u00a1\u00ad\u02ca\u00af]");
         Pattern.compile("(\\d+(\\.\\d+)?+(\\.\\d+)?)|[a-zA-Z]+|[\\u4e00-\\u9fa5]|.");

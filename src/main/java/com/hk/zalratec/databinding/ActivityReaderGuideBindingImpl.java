@@ -22,13 +22,6 @@ public class ActivityReaderGuideBindingImpl extends ActivityReaderGuideBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.iv_back, 1);
-    sViewsWithIds.put(R.id.tv_right, 2);
-    sViewsWithIds.put(R.id.banner, 3);
-    sViewsWithIds.put(R.id.expandable_text, 4);
-    sViewsWithIds.put(R.id.second_text, 5);
-    sViewsWithIds.put(R.id.first_text, 6);
-    sViewsWithIds.put(R.id.tv_to_read, 7);
   }
 
   @NonNull
@@ -37,19 +30,11 @@ public class ActivityReaderGuideBindingImpl extends ActivityReaderGuideBinding {
   private long mDirtyFlags = -1;
 
   public ActivityReaderGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private ActivityReaderGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[1]
-        , (android.widget.TextView) bindings[2]
-        , (com.dalreto.base.ui.widget.banner.Banner) bindings[3]
-        , (com.hk.zalratec.widget.SimpleExpandableTextView) bindings[4]
-        , (android.widget.TextView) bindings[5]
-        , (android.widget.TextView) bindings[6]
-        , (android.widget.TextView) bindings[7]
-        );
+    super(bindingComponent, root, 0);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

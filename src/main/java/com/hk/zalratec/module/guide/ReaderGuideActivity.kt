@@ -74,8 +74,8 @@ class ReaderGuideActivity : BaseMvvmActivity<ReaderGuideViewModel, ActivityReade
             })
 
         }
-        binding.banner.setAdapter(adapter)
-        binding.banner.setAutoLoop(false)
+        binding.banner.adapter = adapter
+        binding.banner.setAutoPlay(false)
         // 设置页间距与两边露出宽度
         binding.banner.setPageMargin(50.toPx(), 10.toPx())
         // 中心放大、两侧缩小的过渡
@@ -100,7 +100,7 @@ class ReaderGuideActivity : BaseMvvmActivity<ReaderGuideViewModel, ActivityReade
                 val novel = (adapter.getItems()[position] as? NovelInfo)
                 if (novel != null) {
                     targetNovel = novel
-                    binding.expandableText.text = novel.desc_info ?: ""
+                    binding.expandableText.setContent(novel.desc_info ?: "")
                     binding.secondText.text = novel.content_info?.firstOrNull()?.name
                     binding.firstText.text = novel.content_info?.firstOrNull()?.content?.let {
                         // Adds PARAGRAPH_START to the first line and after each newline, unless

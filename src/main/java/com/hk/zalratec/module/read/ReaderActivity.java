@@ -4169,13 +4169,6 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     }
 
     /**
-     * Analytics properties of this screen; ListenReaderActivity puts its own.
-     */
-    public org.json.JSONObject getTrackProperties() {
-        return new org.json.JSONObject();
-    }
-
-    /**
      * Unlock prompt callbacks for ReaderActivity.
      */
     static class UnlockPromptListener implements UnlockListener {
