@@ -47,7 +47,7 @@ public class ActivityNovelListBindingImpl extends ActivityNovelListBinding {
 
   private ActivityNovelListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.ListView) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.TextView) bindings[4]
@@ -58,7 +58,7 @@ public class ActivityNovelListBindingImpl extends ActivityNovelListBinding {
         , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[9]
         , (android.view.View) bindings[10]
         , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[11]
-        , (com.hk.zalratec.widget.TagGroup) bindings[12]);
+        , (com.core.library.widget.flowlayout.TagFlowLayout) bindings[12]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
