@@ -235,13 +235,13 @@ public class BatchTtsPlayer extends SilentSpeechListener implements PlaybackCont
                             if (i == size - 1) {
                                 triple = findFirstSegment(nextContent);
                                 if (triple != null) {
-                                    nextFirstSegment = triple.j();
+                                    nextFirstSegment = triple.getFirst();
                                 }
-                                if (triple != null && triple.o()) {
+                                if (triple != null && triple.getThird()) {
                                     nextFirstIsLast = true;
                                 }
                                 if (triple != null) {
-                                    nextPageNo = triple.k();
+                                    nextPageNo = triple.getSecond();
                                 }
                                 if (TextUtils.isEmpty(nextFirstSegment)) {
                                     tag = "last_" + (pageContent.position * 10000 + i * 100 + len);
@@ -517,13 +517,13 @@ public class BatchTtsPlayer extends SilentSpeechListener implements PlaybackCont
 
     @Override
     public synchronized void onSpeechProgressChanged(String utteranceId, int progress) {
-        if (pendingTurnKey != null && TextUtils.equals(utteranceId, pendingTurnKey.j())) {
+        if (pendingTurnKey != null && TextUtils.equals(utteranceId, pendingTurnKey.getFirst())) {
             // Fires when progress comes within two of the stored length, e.g. at 118 for a length
             // of 120, so the page turns as reading crosses into the next page's text. A stored
             // length of 0 never fires. Clearing pendingTurnKey first makes it fire only once.
-            if (pendingTurnKey.k() != 0 && progress >= pendingTurnKey.k() - 2) {
+            if (pendingTurnKey.getSecond() != 0 && progress >= pendingTurnKey.getSecond() - 2) {
                 //预判监听，翻页逻辑
-                Integer page = pendingTurnKey.o();
+                Integer page = pendingTurnKey.getThird();
                 pendingTurnKey = null;
                 notifyAllComplete();
                 LogUtils.logDebug("ReaderListen", "回调：" + utteranceId+" turnKey:"+page.toString());

@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Build;
@@ -224,7 +225,7 @@ public class PlaybackService extends Service implements PlaybackController {
             e.printStackTrace();
         }
         LogUtils.logInfo("ReaderListen", "PlaybackService init tts");
-        engine.initTts(this);
+        engine.initEngine(this);
     }
 
     @Override
@@ -256,9 +257,10 @@ public class PlaybackService extends Service implements PlaybackController {
         if (engine == null) {
             return;
         }
-        // The engine is reset first, then the service releases its own focus and call listeners.
+        // The engine is reset and its listen timer cancelled first, then the service releases its
+        // own focus and call listeners.
         engine.reset();
-        engine.stopListening();
+        engine.release();
         stopListening();
     }
 
@@ -303,6 +305,10 @@ public class PlaybackService extends Service implements PlaybackController {
                 @Override
                 public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     remoteViews.setImageViewBitmap(R.id.im_cover, resource);
+                }
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         } catch (Exception e) {
@@ -360,14 +366,14 @@ public class PlaybackService extends Service implements PlaybackController {
         if (engine == null) {
             return false;
         }
-        return engine.pauseForCall();
+        return engine.isAudioPausedByOther();
     }
 
     public boolean resumeForCall() {
         if (engine == null) {
             return false;
         }
-        return engine.resumeForCall();
+        return engine.resumeAfterRelease();
     }
 
 
