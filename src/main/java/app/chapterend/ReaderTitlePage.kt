@@ -52,12 +52,10 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
     // Screens whose height/width ratio is below 1.8 count as narrow
     private val narrowScreenLazy =
         lazy {
-            ScreenUtils.run {
-                val screenWidth: Int = getScreenWidth()
-                val screenHeight: Int =
-                    getScreenHeight(BaseAppManager.getInstance().getApplication())
-                (screenHeight / screenWidth.toFloat()) < 1.8f
-            }
+            val screenWidth: Int = ScreenUtils.getScreenWidth()
+            val screenHeight: Int =
+                ScreenUtils.getScreenHeight(BaseAppManager.getInstance().getApplication())
+            (screenHeight / screenWidth.toFloat()) < 1.8f
         }
 
     override fun getLayoutId() = R.layout.layout_reader_inner_page_title_page
@@ -97,7 +95,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
                     layoutPosition: Int,
                     payloads: MutableList<Any>
                 ) {
-                    holder.getView<ShapeTextView>(R.id.tv_tag).run {
+                    holder.findView<ShapeTextView>(R.id.tv_tag).run {
                         text = itemData
                         // Tag chips show their disabled look in night mode.
                         setEnabledPlus(!SettingManager.getInstance().isNightMode())
@@ -169,21 +167,21 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
                 // The comment level is doubled and passed with 10, so level 4 passes 8.
                 binding.ratingBar.setRating(
                     10,
-                    (item.getComments_level() * 2),
+                    (item.comments_level * 2),
                     0
                 )
-                binding.contentView.text = item.getComments_content()
+                binding.contentView.text = item.comments_content
                 // If the create time cannot be parsed, the raw server string is shown instead.
                 try {
                     val date = DateUtils.parseDate(
-                        item.getCreate_time(),
+                        item.create_time,
                         "yyyy-MM-dd HH:mm:ss"
                     )
                     binding.createTimeView.text =
                         DateUtils.formatDateWithPattern(date, "yyyy年MM月dd日")
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    binding.createTimeView.text = item.getCreate_time()
+                    binding.createTimeView.text = item.create_time
                 }
 
             }
@@ -284,8 +282,7 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
     private fun bindNovelInfo() {
         binding.ivCover.loadImagePlaceholder(
             url = novelInfo?.getImage_url(),
-            placeholder = R.drawable.ic_book_default,
-            device = 6
+            placeholderResId = R.drawable.ic_book_default
         )
         binding.tvName.text = novelInfo?.getName()
         // Completed novels show "完结" regardless of when they were last updated.
@@ -381,8 +378,8 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
                     override fun onNext(result: BaseResp<MoreCommentRes?>) {
                         // The comment title and "more" button appear only after a successful
                         // response with a non-null list, even when that list is empty.
-                        if (result.isFlag() && result.getData() != null && result.getData().list != null) {
-                            result.getData().list?.let {
+                        if (result.isFlag() && result.getData()?.list != null) {
+                            result.getData()?.list?.let {
                                 // Narrow screens show one comment and others up to two; minOf
                                 // keeps subList in range for shorter lists.
                                 val commentList =
