@@ -235,8 +235,8 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The false argument to setPath treats filePath as the target file, not a
                 // directory.
                 BaseDownloadTask task = FileDownloader.getImpl().create(model.getDownload_url()).setPath(filePath, false)
-                        .r(300)
-                        .e(400);
+                        .setCallbackProgressTimes(300)
+                        .setMinIntervalUpdateSpeed(400);
                 // Tagging with this holder routes the listener's updates to this row.
                 task.setTag(this);
                 task.setListener(taskDownloadListener).start();

@@ -9,9 +9,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
-val READ_THEME_LIST = listOf(PageStyle.THEME_YELLOW, PageStyle.THEME_GREEN_COLOR,
-    PageStyle.THEME_GRAY, PageStyle.THEME_RED, PageStyle.THEME_BLUE,
-    PageStyle.THEME_GREEN)
+val READ_THEME_LIST = listOf(PageStyle.THEME_YELLOW, PageStyle.THEME_GREEN,
+    PageStyle.THEME_GRAY, PageStyle.THEME_RED, PageStyle.THEME_BLUE)
 
 /**
  * The receiver is nullable, but a null context throws NullPointerException here rather than

@@ -338,7 +338,7 @@ public class ListenSettingDialog extends BaseDialog implements View.OnClickListe
                     // and isSpeaking unchanged.
                     mChapterIndex = pageLoader.getChapterIndex();
                     if (isListen(mChapterIndex)) {
-                        LogUtils.log("ListenSettingDialog","isSpeaking:" + isSpeaking);
+                        LogUtils.logDebug("ListenSettingDialog","isSpeaking:" + isSpeaking);
                         if (isSpeaking) {
                             if (onListenClickListener != null) {
                                 onListenClickListener.onPauseSpeak();
