@@ -1,5 +1,7 @@
 package com.hk.zalratec.module.read
 
+import analytics.ActivityPageMap
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import android.content.Intent
 import android.os.Bundle
 import listen.ListenManager
@@ -16,7 +18,7 @@ import org.json.JSONObject
 /**
  * 听书模式
  * */
-class ListenReaderActivity : ReaderActivity() {
+class ListenReaderActivity : ReaderActivity(), ScreenAutoTracker {
 
     /**
      * The mode is stored in readerListenMode before init runs, and the same instance goes to
@@ -94,6 +96,11 @@ class ListenReaderActivity : ReaderActivity() {
         // extra into it.
         intent?.removeExtra("extra_coll_book")
         super.onNewIntent(intent)
+    }
+
+    override fun getScreenUrl(): String {
+        // Uses the class name when the page map has no entry for this activity.
+        return ActivityPageMap.pageNames[this::class.java.name] ?: this::class.java.name
     }
 
     override fun getTrackProperties(): JSONObject {
