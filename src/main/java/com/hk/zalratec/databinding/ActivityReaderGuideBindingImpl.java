@@ -22,6 +22,13 @@ public class ActivityReaderGuideBindingImpl extends ActivityReaderGuideBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.banner, 1);
+    sViewsWithIds.put(R.id.expandable_text, 2);
+    sViewsWithIds.put(R.id.first_text, 3);
+    sViewsWithIds.put(R.id.second_text, 4);
+    sViewsWithIds.put(R.id.iv_back, 5);
+    sViewsWithIds.put(R.id.tv_right, 6);
+    sViewsWithIds.put(R.id.tv_to_read, 7);
   }
 
   @NonNull
@@ -30,11 +37,18 @@ public class ActivityReaderGuideBindingImpl extends ActivityReaderGuideBinding {
   private long mDirtyFlags = -1;
 
   public ActivityReaderGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ActivityReaderGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (app.widget.Banner) bindings[1]
+        , (app.widget.ExpandableTextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
