@@ -207,8 +207,8 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
             }
             // The ad label is enabled only in night mode.
             holder.adStyle?.setAdLabelEnabled(isNight)
-            holder.adStyle?.setLayoutBackground(context.getColorLegacy(theme.pageAdBg))
-            holder.adStyle?.setButtonBackground(context.getColorLegacy(theme.pageAdButtonBg))
+            holder.adStyle?.setLayoutBackground(context.getColorLegacy(theme.adBannerBgColor))
+            holder.adStyle?.setButtonBackground(context.getColorLegacy(theme.adBannerBtnColor))
         }
 
         binding.ivAdClose.setImageResource(theme.adCloseIcon)
