@@ -2269,7 +2269,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             if (rewardController != null) {
                                 rewardController.showRewardAd(nativeAdRewardCallbackListener);
                             }
-                            AnalyticsHelper.logEvent("event_recharge_btn_native_video", "点击信息流看视频去广告按钮");
+                            AnalyticsHelper.trackEventValues("event_recharge_btn_native_video", "点击信息流看视频去广告按钮");
                         }
                     });
                     nativeRewardDialog.show();
@@ -2489,7 +2489,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                 if (!IntegralTaskManager.instance.isShowIndexEqual(randomIndex)) {
                                     envelopeAdLoader.showEnvelopeAd(RedPacketTask.READER_RED_PACKET, randomIndex);
                                     Analytics.INSTANCE.reportClick(RedPacketTask.READER_RED_PACKET.name(), null);
-                                    AnalyticsHelper.logEvent("event_csj_red_packet_click", "" + randomIndex);
+                                    AnalyticsHelper.trackEventValues("event_csj_red_packet_click", "" + randomIndex);
                                 }
                                 return null;
                             });
@@ -2675,7 +2675,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
             @Override
             public void onPageSpeaker(ChapterText curPage, ChapterText nextPage, boolean canRead, boolean canPlay, boolean chapterChange, boolean outside) {
-                LogUtils.log("ReaderListen", "合成章节：" + curPage.chapterName + "第" + curPage.pageIndex + "页");
+                LogUtils.logDebug("ReaderListen", "合成章节：" + curPage.chapterName + "第" + curPage.pageIndex + "页");
                 // A flag set on the previous page makes this call quit listening instead of
                 // speaking. The last page that was allowed is therefore read in full before
                 // listening stops.
@@ -2747,14 +2747,14 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         // 向前取各章与最新章节的最大更新间隔，达到一小时即停止
                         for (int i = size - 2; i >= 0; i--) {
                             long chapterTime = Long.parseLong(lastChapter.get(i).getVersion());
-                            LogUtils.log("ReadActivity", DateUtils.formatTime(chapterTime * 1000L));
+                            LogUtils.logDebug("ReadActivity", DateUtils.formatDateTime(chapterTime * 1000L));
                             maxInterval = Math.max(maxInterval, Math.abs(latestUpdateTime - chapterTime));
                             if (maxInterval >= 3600L) {
                                 break;
                             }
                         }
 
-                        LogUtils.log("ReadActivity", "最新章节更新时间：" + DateUtils.formatTime(latestUpdateTime * 1000L));
+                        LogUtils.logDebug("ReadActivity", "最新章节更新时间：" + DateUtils.formatDateTime(latestUpdateTime * 1000L));
 
                         // 预计下次更新时间 = 最新更新时间 + 最大间隔 + 1小时
                         long nextUpdateTime = (latestUpdateTime + maxInterval) * 1000L + (60 * 60 * 1000L);
@@ -2769,12 +2769,12 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         int nextUpdateDayOfYear = nextUpdateCal.get(Calendar.DAY_OF_YEAR);
                         int currentDayOfYear = currentCal.get(Calendar.DAY_OF_YEAR);
 
-                        LogUtils.log("ReadActivity", "预计下次更新时间：" + DateUtils.formatTime(nextUpdateTime));
-                        LogUtils.log("ReadActivity", "当前时间：" + DateUtils.formatTime(currentTime));
+                        LogUtils.logDebug("ReadActivity", "预计下次更新时间：" + DateUtils.formatDateTime(nextUpdateTime));
+                        LogUtils.logDebug("ReadActivity", "当前时间：" + DateUtils.formatDateTime(currentTime));
 
                         // 计算更新的天数差
                         int daysDiff = nextUpdateDayOfYear - currentDayOfYear;
-                        LogUtils.log("ReadActivity", "下次更新天数：" + daysDiff);
+                        LogUtils.logDebug("ReadActivity", "下次更新天数：" + daysDiff);
 
                         if (daysDiff == 0) {
                             guessUpdateTime = "今天";
@@ -2787,7 +2787,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             guessUpdateTimeDetail = "预计" + guessUpdateTime + "发布";
                         }
                     }
-                    LogUtils.log("ReadActivity", "预计下次更新时间：" + guessUpdateTimeDetail);
+                    LogUtils.logDebug("ReadActivity", "预计下次更新时间：" + guessUpdateTimeDetail);
                     Intent intent = new Intent();
                     intent.putExtra("novel_id", mCollBook.getId());
                     intent.putExtra("novel_complete", mCollBook.completed());
@@ -2860,7 +2860,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             public void onClickReward(int index, PageOverlayType overlayType) {
                 // Fast repeated taps are dropped before any dialog or ad is started.
                 if (!ClickUtils.isValidClick()) {
-                    LogUtils.log("ReadActivity", "=================is fast click");
+                    LogUtils.logDebug("ReadActivity", "=================is fast click");
                     return;
                 }
                 if (overlayType == PageOverlayType.CHAPTER_END_COMMENT) {
@@ -2887,7 +2887,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     if (validIndex == 0) {
                         return;
                     }
-                    AnalyticsHelper.logEvent("event_csj_red_packet_click", validIndex + "");
+                    AnalyticsHelper.trackEventValues("event_csj_red_packet_click", validIndex + "");
                     envelopeAdLoader.showEnvelopeAd(RedPacketTask.READER_RED_PACKET, validIndex);
                 } else if (overlayType == PageOverlayType.VIDEO_FOR_GOLD) {
                     envelopeAdLoader.showEnvelopeAd(RedPacketTask.VIDEO_RED_PACKET, 0);
@@ -2905,11 +2905,11 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     }
                 } else {
                     mPresenter.disposeTimer();
-                    LogUtils.log("ReadActivity", "==================showLoading");
+                    LogUtils.logDebug("ReadActivity", "==================showLoading");
                     if (RewardAdManager.getInstance().shouldShowCancel()) {
-                        AnalyticsHelper.logEvent("event_reward_auto_play", "倒计时用户点击章节解锁");
+                        AnalyticsHelper.trackEventValues("event_reward_auto_play", "倒计时用户点击章节解锁");
                     } else {
-                        AnalyticsHelper.logEvent("ad_read_reward_click", "点击章节解锁按钮");
+                        AnalyticsHelper.trackEventValues("ad_read_reward_click", "点击章节解锁按钮");
                     }
 
                     doEventLog("click_reward");
@@ -2934,7 +2934,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             @Override
             public void onRechargeClick(int delegateType) {
                 onShowRecharge(EventType.正文阅读.getValue(), delegateType, false, RechargeScene.recharge_scene_under_unlock_reward_ad);
-                AnalyticsHelper.logEvent("event_recharge_btn_reader", "章节会员去广告");
+                AnalyticsHelper.trackEventValues("event_recharge_btn_reader", "章节会员去广告");
             }
 
             @Override
@@ -2948,7 +2948,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     return;
                 }
                 showLoading();
-                AnalyticsHelper.logEvent("event_bottom_unlock_btn", "点击底部解锁按钮");
+                AnalyticsHelper.trackEventValues("event_bottom_unlock_btn", "点击底部解锁按钮");
                 if (rewardController != null) {
                     rewardController.showRewardAd(bottomAdRewardCallbackListener);
                 }
@@ -2959,8 +2959,8 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 // A cancel is counted only while the cancel option shows and the chapter is
                 // unlocked. The saved count grows by one each time.
                 if (RewardAdManager.getInstance().shouldShowCancel() && mPresenter.isUnlocked()) {
-                    AnalyticsHelper.logEvent("event_reward_auto_play", "暂不领取");
-                    LogUtils.log("onCancelAutoPlay", "点击取消激励视频播放按钮");
+                    AnalyticsHelper.trackEventValues("event_reward_auto_play", "暂不领取");
+                    LogUtils.logDebug("onCancelAutoPlay", "点击取消激励视频播放按钮");
                     if (mPresenter != null) {
                         mPresenter.disposeTimer();
                         // 清除解锁状态
@@ -3029,7 +3029,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     if (rewardController != null) {
                         rewardController.showRewardAd(nativeAdRewardCallbackListener);
                     }
-                    AnalyticsHelper.logEvent("event_recharge_btn_native_video", "点击听书信息流看视频去广告按钮");
+                    AnalyticsHelper.trackEventValues("event_recharge_btn_native_video", "点击听书信息流看视频去广告按钮");
                 }
 
                 @Override
@@ -3061,7 +3061,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     if (!PreferenceHelper.getInstance().getBoolean("key_native_jump_recharge", false) && vipEnabled == 1) {
                         //关闭广告引导开通会员
                         onShowRecharge(EventType.正文阅读.getValue(), VipType.会员去广告.getValue(), true, RechargeScene.recharge_scene_close_ad);
-                        AnalyticsHelper.logEvent("event_recharge_btn_reader", "章节会员去广告");
+                        AnalyticsHelper.trackEventValues("event_recharge_btn_reader", "章节会员去广告");
                         PreferenceHelper.getInstance().putBoolean("key_native_jump_recharge", true);
                     } else {
                         showClearNativePop(adView, false, RechargeScene.recharge_scene_close_ad, null);
