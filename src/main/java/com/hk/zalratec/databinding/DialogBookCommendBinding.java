@@ -23,7 +23,7 @@ public abstract class DialogBookCommendBinding extends ViewDataBinding {
   public final com.dalreto.base.ui.widget.shape.ShapeEditText etContent;
 
   @NonNull
-  public final android.widget.RadioButton rbComment;
+  public final com.hk.zalratec.widget.StarRatingBar rbComment;
 
   @NonNull
   public final android.widget.TextView tvCommit;
@@ -33,7 +33,7 @@ public abstract class DialogBookCommendBinding extends ViewDataBinding {
       com.dalreto.base.ui.widget.shape.ShapeFrameLayout layoutContainer,
       com.dalreto.base.ui.widget.shape.ShapeTextView tvEvaluateText,
       com.dalreto.base.ui.widget.shape.ShapeEditText etContent,
-      android.widget.RadioButton rbComment,
+      com.hk.zalratec.widget.StarRatingBar rbComment,
       android.widget.TextView tvCommit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imClose = imClose;

@@ -45,7 +45,7 @@ public class DialogBookCommendBindingImpl extends DialogBookCommendBinding {
         , (com.dalreto.base.ui.widget.shape.ShapeFrameLayout) bindings[2]
         , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
         , (com.dalreto.base.ui.widget.shape.ShapeEditText) bindings[4]
-        , (android.widget.RadioButton) bindings[5]
+        , (com.hk.zalratec.widget.StarRatingBar) bindings[5]
         , (android.widget.TextView) bindings[6]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

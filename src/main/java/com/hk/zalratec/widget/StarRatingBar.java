@@ -21,7 +21,10 @@ import app.image.ScreenUtils;
  */
 public class StarRatingBar extends LinearLayout {
 
+    private static final int PICKER_TOTAL = 10;
+
     private OnStarClickListener clickListener;
+    private OnRatingListener ratingListener;
     private Drawable bgStar;
     private Drawable halfStar;
     private Drawable star;
@@ -109,6 +112,30 @@ public class StarRatingBar extends LinearLayout {
 
     public void setStar(Drawable star) {
         this.star = star;
+    }
+
+    /**
+     * Makes the bar a five-star picker: a tap on star n (1-based) selects n stars and reports n.
+     */
+    public void setOnRatingListener(OnRatingListener ratingListener) {
+        this.ratingListener = ratingListener;
+        setClick(position -> setRating(position + 1, true));
+        // Redrawn so the stars pick up the click listener.
+        setRating(PICKER_TOTAL, 0, 0);
+    }
+
+    /**
+     * Shows score (1 to 5) of five stars selected; with notify the rating listener hears it.
+     */
+    public void setRating(int score, boolean notify) {
+        setRating(PICKER_TOTAL, score * 2, 0);
+        if (notify && ratingListener != null) {
+            ratingListener.onRating(this, score);
+        }
+    }
+
+    public interface OnRatingListener {
+        void onRating(View view, int score);
     }
 
     public interface OnStarClickListener {
