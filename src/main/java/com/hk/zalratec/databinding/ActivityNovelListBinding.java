@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityNovelListBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView novelListView;
+  public final android.widget.ListView novelListView;
 
   @NonNull
   public final android.widget.FrameLayout defaultPageLayout;
@@ -44,10 +44,10 @@ public abstract class ActivityNovelListBinding extends ViewDataBinding {
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final com.hk.zalratec.widget.TagGroup tagFlowLayout;
+  public final com.core.library.widget.flowlayout.TagFlowLayout tagFlowLayout;
 
   protected ActivityNovelListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView novelListView,
+      android.widget.ListView novelListView,
       android.widget.FrameLayout defaultPageLayout,
       android.widget.ImageView ivDefaultPage,
       android.widget.TextView tvDefaultPageTip,
@@ -58,7 +58,7 @@ public abstract class ActivityNovelListBinding extends ViewDataBinding {
       com.scwang.smart.refresh.layout.SmartRefreshLayout ptrNovelList,
       android.view.View layoutDefaultPage,
       com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,
-      com.hk.zalratec.widget.TagGroup tagFlowLayout) {
+      com.core.library.widget.flowlayout.TagFlowLayout tagFlowLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.novelListView = novelListView;
     this.defaultPageLayout = defaultPageLayout;

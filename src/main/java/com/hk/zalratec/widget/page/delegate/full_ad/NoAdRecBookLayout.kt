@@ -82,26 +82,26 @@ class NoAdRecBookLayout(val mContext: Context, private val recBook: NovelInfo) :
         AnalyticsHelper.trackExpose(recBook.id, "recommend_feed_no_ad")
         // Both buttons share one handler with a 500 ms debounce against repeated taps.
         binding.tvJoinBookShelf.setClickDebounced(
-            interval = 500,
-            action = addShelfClick
+            debounceMillis = 500,
+            onClick = addShelfClick
         )
         binding.tvJoinBookShelfNight.setClickDebounced(
-            interval = 500,
-            action = addShelfClick
+            debounceMillis = 500,
+            onClick = addShelfClick
         )
 
         //点击去阅读 打开阅读器阅读
         binding.root.setClickDebounced{
-            NovelHelper.openReaderWithParams(
+            NovelHelper.startReader(
                 recBook, mContext,
-                stackSource = "recommend_feed_no_ad"
+                position = "recommend_feed_no_ad"
             )
         }
     }
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         binding.tvBookName.setEnabledPlus(!isVisible)
-        binding.sclRoot.setBackground(intArrayOf(mContext.getColorLegacy(if (isVisible) R.color.color_333333 else R.color.white)))
+        binding.sclRoot.setBackground(*intArrayOf(mContext.getColorLegacy(if (isVisible) R.color.color_333333 else R.color.white)))
         binding.tvTag.setEnabledPlus(!isVisible)
         binding.tvLongDesc.setEnabledPlus(!isVisible)
         binding.tvLongDescCover.setEnabledPlus(!isVisible)
