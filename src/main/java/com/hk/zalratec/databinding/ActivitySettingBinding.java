@@ -17,7 +17,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.TextView tvVersionUpdate;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvVersionUpdate;
 
   @NonNull
   public final android.widget.TextView tvPrivacy;
@@ -67,7 +67,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView tvCacheSize,
       android.widget.ImageView ivBack,
-      android.widget.TextView tvVersionUpdate,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvVersionUpdate,
       android.widget.TextView tvPrivacy,
       android.widget.TextView tvPrivacyPolicy,
       android.widget.LinearLayout llCleanCache,

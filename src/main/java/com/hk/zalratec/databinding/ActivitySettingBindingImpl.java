@@ -55,7 +55,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.LinearLayout) bindings[6]

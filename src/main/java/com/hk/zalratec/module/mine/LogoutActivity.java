@@ -78,7 +78,7 @@ public class LogoutActivity extends BaseMvpActivity<LogoutView, LogoutPresenter>
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -164,10 +164,10 @@ public class LogoutActivity extends BaseMvpActivity<LogoutView, LogoutPresenter>
                     public void onNext(Object o) {
                         super.onNext(o);
                         hideLoading();
-                        DatabaseManager2.getInstance().getChapterSettings().clearSettings();
-                        DatabaseManager2.getInstance().getBookshelfStore().clearBookshelf();
-                        DatabaseManager2.getInstance().getBookStore().clearBooks();
-                        DatabaseManager2.getInstance().getSearchHistoryStore().clearHistory();
+                        DatabaseManager2.getInstance().getChapterSettings().deleteAll2();
+                        DatabaseManager2.getInstance().getBookshelfStore().deleteAll3();
+                        DatabaseManager2.getInstance().getBookStore().clearAll();
+                        DatabaseManager2.getInstance().getSearchHistoryStore().clearSearchHistory();
                         // The gender preference is reset to BOY while stores and session are
                         // emptied. All events are posted only after this clearing.
                         PreferenceHelper.getInstance().put("key_gerden", Gender.BOY.getLabel());

@@ -409,7 +409,7 @@ public class MineFragment extends BaseMvpFragment<UserInfoView, MinePresenter> i
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2F).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2F).init();
     }
 
 

@@ -40,7 +40,7 @@ public class PrivacySetActivity extends BaseMvpActivity<ReadingView, EmptyPresen
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2F).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2F).init();
     }
 
     @Override

@@ -161,7 +161,7 @@ public class SettingActivity extends BaseMvpActivity<LogoutView, LogoutPresenter
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SettingActivity extends BaseMvpActivity<LogoutView, LogoutPresenter
 
         mApkPath = StorageManager.getInstance().getApkPath();
 
-        if (PreferenceHelper.getInstance().isEnabled("key_douyin_gold_model")) {
+        if (PreferenceHelper.getInstance().getBoolean("key_douyin_gold_model")) {
             mBinding.llDouyinGold.setVisibility(View.VISIBLE);
         }
     }
@@ -287,8 +287,8 @@ public class SettingActivity extends BaseMvpActivity<LogoutView, LogoutPresenter
                     mBinding.llDownloadProgress.setVisibility(View.VISIBLE);
                     FileDownloader.getImpl().create(mVersionInfo.getUrl())
                             .setPath(mApkPath, false)
-                            .r(300)
-                            .e(400)
+                            .setCallbackProgressTimes(300)
+                            .setMinIntervalUpdateSpeed(400)
                             .setTag(TAG)
                             .setListener(taskDownloadListener)
                             .start();
@@ -304,11 +304,11 @@ public class SettingActivity extends BaseMvpActivity<LogoutView, LogoutPresenter
                 doLogout();
                 break;
             case R.id.tv_privacy:
-                PrivacyAgreements.openAgreement(this, PrivacyAgreements.getUserAgreement());
+                PrivacyAgreements.INSTANCE.openAgreement(this, PrivacyAgreements.INSTANCE.getUserAgreement());
                 AnalyticsHelper.trackEventValues("about_us", "我的", "关于我们", "隐私政策");
                 break;
             case R.id.tv_privacy_policy:
-                PrivacyAgreements.openAgreement(this, PrivacyAgreements.getPrivacyPolicy());
+                PrivacyAgreements.INSTANCE.openAgreement(this, PrivacyAgreements.INSTANCE.getPrivacyPolicy());
                 AnalyticsHelper.trackEventValues("about_us", "我的", "关于我们", "用户协议");
                 break;
             case R.id.tv_privacy_setting:

@@ -63,7 +63,7 @@ public class TeenagersActivity extends BaseMvpActivity<SettingsView, Placeholder
                 finish();
                 break;
             case R.id.open_teenagers_mode: {
-                if (PreferenceHelper.getInstance().isEnabled("key_black_pay_user")) {
+                if (PreferenceHelper.getInstance().getBoolean("key_black_pay_user")) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
