@@ -1,11 +1,11 @@
 package app.mvp.view;
 
 import com.hk.draberex.bean.RechargeOrderEntity;
-import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.MvpView;
 
 import java.util.List;
 
-public interface RechargeRecordsView extends ResultCallback {
+public interface RechargeRecordsView extends MvpView {
 
     /**
      * hasMore tells the view whether another page of records can be requested.

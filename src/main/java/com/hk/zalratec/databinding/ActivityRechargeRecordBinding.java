@@ -14,7 +14,7 @@ public abstract class ActivityRechargeRecordBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
+  public final com.hk.zalratec.widget.SafeSmartRefreshLayout refreshLayout;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -24,7 +24,7 @@ public abstract class ActivityRechargeRecordBinding extends ViewDataBinding {
 
   protected ActivityRechargeRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivBack,
-      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,
+      com.hk.zalratec.widget.SafeSmartRefreshLayout refreshLayout,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       android.view.View emptyView) {
     super(_bindingComponent, _root, _localFieldCount);

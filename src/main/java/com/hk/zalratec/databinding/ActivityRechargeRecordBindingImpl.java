@@ -40,7 +40,7 @@ public class ActivityRechargeRecordBindingImpl extends ActivityRechargeRecordBin
   private ActivityRechargeRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
+        , (com.hk.zalratec.widget.SafeSmartRefreshLayout) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (android.view.View) bindings[4]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -39,7 +39,7 @@ public class TeenagersActivity extends BaseMvpActivity<SettingsView, Placeholder
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class WebViewActivity extends BaseMvpActivity<Object, EmptyPresenter> imp
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();  //初始化immersionBar
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();  //初始化immersionBar
     }
 
     @Override
