@@ -3,7 +3,7 @@ package app.presenter;
 import android.text.TextUtils;
 
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.R;
 import com.hk.zalratec.service.req.SaveAdviceReq;
@@ -128,7 +128,7 @@ public class SaveAdvicePresenter extends BasePresenter<ShelfView> {
             public void onNext(@NonNull BaseResp resp) {
                 // Any response counts as success; the flag is not checked.
                 if (null != mView && mView instanceof ShelfView) {
-                    ((ShelfView) mView).onSuccess(new Result2<>(resp.has_cache(), true));
+                    ((ShelfView) mView).onSuccess(new BaseResult<>(resp.has_cache(), true));
                 }
             }
 
@@ -137,7 +137,7 @@ public class SaveAdvicePresenter extends BasePresenter<ShelfView> {
                 // The toast shows even when no view is attached.
                 ToastUtils.showShortToast(AppSession.getInstance().getResources().getString(R.string.net_error));
                 if (null != mView && mView instanceof ShelfView) {
-                    ((ShelfView) mView).onError(new Result2<>(e.getMessage()));
+                    ((ShelfView) mView).onError(new BaseResult<>(e.getMessage()));
                 }
             }
 

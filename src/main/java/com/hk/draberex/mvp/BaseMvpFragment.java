@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import com.hk.draberex.view.LoadingDialog;
+import app.update2.LoadingDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.AppSession;
@@ -142,7 +142,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 
 
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.withFragment(this);
+        mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.statusBarDarkFont(true);
         mImmersionBar.fullScreen(false);
         mImmersionBar.init();

@@ -14,14 +14,14 @@ public abstract class ModuleFragmentLackBookFeedbackBinding extends ViewDataBind
   public final android.widget.EditText etBookName;
 
   @NonNull
-  public final android.widget.TextView tvCommit;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvCommit;
 
   @NonNull
   public final android.widget.EditText etBookAuthor;
 
   protected ModuleFragmentLackBookFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.EditText etBookName,
-      android.widget.TextView tvCommit,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvCommit,
       android.widget.EditText etBookAuthor) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etBookName = etBookName;

@@ -39,7 +39,7 @@ public class ModuleFragmentLackBookFeedbackBindingImpl extends ModuleFragmentLac
   private ModuleFragmentLackBookFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.EditText) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[2]
         , (android.widget.EditText) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

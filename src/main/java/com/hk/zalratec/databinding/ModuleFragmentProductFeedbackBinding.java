@@ -17,7 +17,7 @@ public abstract class ModuleFragmentProductFeedbackBinding extends ViewDataBindi
   public final android.widget.EditText etContactNumber;
 
   @NonNull
-  public final android.widget.TextView tvCommit;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvCommit;
 
   @NonNull
   public final android.widget.LinearLayout llOnlineChat;
@@ -34,7 +34,7 @@ public abstract class ModuleFragmentProductFeedbackBinding extends ViewDataBindi
   protected ModuleFragmentProductFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.EditText etFeedbackContent,
       android.widget.EditText etContactNumber,
-      android.widget.TextView tvCommit,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvCommit,
       android.widget.LinearLayout llOnlineChat,
       android.widget.TextView llOnlineChatTime,
       android.widget.TextView tvOnlineChat,

@@ -44,7 +44,7 @@ public class ModuleFragmentProductFeedbackBindingImpl extends ModuleFragmentProd
     super(bindingComponent, root, 0
         , (android.widget.EditText) bindings[1]
         , (android.widget.EditText) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[3]
         , (android.widget.LinearLayout) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]

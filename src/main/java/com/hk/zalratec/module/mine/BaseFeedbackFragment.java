@@ -10,7 +10,7 @@ import app.mvp.view.ShelfView;
  * Base for the feedback tabs. The host activity drives the abstract hooks on tab switches and
  * keyboard changes. position defaults to 0.
  */
-public abstract class BaseFeedbackFragment extends BaseMvpFragment<ShelfView, SaveAdvicePresenter> {
+public abstract class BaseFeedbackFragment<P extends SaveAdvicePresenter> extends BaseMvpFragment<ShelfView, P> {
 
     protected int position = 0;
 

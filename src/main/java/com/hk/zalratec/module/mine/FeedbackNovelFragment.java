@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.presenter.SaveAdvicePresenter;
 
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.ModuleFragmentLackBookFeedbackBinding;
 import com.hk.zalratec.module.read.SettingManager;
@@ -74,7 +74,7 @@ public class FeedbackNovelFragment extends
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class FeedbackNovelFragment extends
     }
 
     @Override
-    public void onSuccess(Result2 result) {
+    public void onSuccess(BaseResult result) {
         super.onSuccess(result);
         ToastUtils.showToast("感谢您的反馈，我们将及时处理", 1000);
         // Fields are cleared before the activity finishes.
@@ -215,7 +215,7 @@ public class FeedbackNovelFragment extends
     }
 
     @Override
-    public void onError(Result2 result) {
+    public void onError(BaseResult result) {
         super.onError(result);
     }
 

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.presenter.SaveAdvicePresenter;
 
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.ModuleFragmentProductFeedbackBinding;
 import com.hk.zalratec.module.read.SettingManager;
@@ -91,7 +91,7 @@ public class FeedbackProductFragment extends
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class FeedbackProductFragment extends
     }
 
     @Override
-    public void onSuccess(Result2 result) {
+    public void onSuccess(BaseResult result) {
         super.onSuccess(result);
         ToastUtils.showShortToast("非常感谢您的建议，谢谢支持");
         mBinding.etFeedbackContent.setText("");
@@ -310,7 +310,7 @@ public class FeedbackProductFragment extends
     }
 
     @Override
-    public void onError(Result2 result) {
+    public void onError(BaseResult result) {
         super.onError(result);
     }
 

@@ -38,7 +38,7 @@ import app.database.DatabaseManager2;
 import java.util.HashMap;
 import java.util.Map;
 
-import report.AnalyticsReporter;
+import analytics.Analytics;
 
 import app.codes.EventType;
 import app.codes.PayChannel;
@@ -304,7 +304,7 @@ public class RechargeStatusActivity extends BaseMvpActivity<OrderStatusView, Ord
             map.put("recommend_type",
                     novelFromPosition != null ? novelFromPosition.position_name : null);
         }
-        AnalyticsReporter.INSTANCE.track("AppPurchase", map);
+        Analytics.INSTANCE.track("AppPurchase", map);
     }
 
 }
