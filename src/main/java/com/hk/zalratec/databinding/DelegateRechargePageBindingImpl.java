@@ -75,7 +75,7 @@ public class DelegateRechargePageBindingImpl extends DelegateRechargePageBinding
             , (com.dalreto.base.ui.widget.shape.ShapeLinearLayout) bindings[10]
             , (android.widget.ImageView) bindings[8]
             , (com.hk.zalratec.module.recharge.v2.recharge_list.CouponTimeView) bindings[18]
-            , (com.dalreto.base.ui.widget.shape.ShapeRelativeLayout) bindings[17]
+            , (com.dalreto.base.ui.widget.shape.ShapeConstraintLayout) bindings[17]
             , (android.widget.LinearLayout) bindings[14]
             , (android.widget.LinearLayout) bindings[3]
             , (com.dalreto.base.ui.widget.shape.ShapeLinearLayout) bindings[13]
@@ -105,7 +105,7 @@ public class DelegateRechargePageBindingImpl extends DelegateRechargePageBinding
         , (android.widget.TextView) bindings[34]
         , (android.widget.RelativeLayout) bindings[35]
         , (android.widget.RelativeLayout) bindings[36]
-        , (android.widget.RadioGroup) bindings[37]
+        , (com.dalreto.base.ui.widget.NestRadioGroup) bindings[37]
         , (androidx.recyclerview.widget.RecyclerView) bindings[38]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -87,7 +87,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
     protected void initImmersionBar() {
         //设置共同沉浸式样式
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     private void initTheme() {
@@ -407,7 +407,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
             ViewUtils.loadImageWithPlaceholder(mBinding.c, mNovelInfo.getImage_url());
             // 插入一条内容到浏览记录
             DatabaseManager2.getInstance().getBookshelfStore()
-                    .insert(NovelConverter.novelInfoToBrowseNovel(mNovelInfo));
+                    .save(NovelConverter.novelInfoToBrowseNovel(mNovelInfo));
 
             mPresenter.showInfoError(mNovelInfo);
 
