@@ -50,4 +50,28 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         setupWithViewPager(pager)
         titles.forEachIndexed { index, title -> getTabAt(index)?.text = title }
     }
+
+    private var msgBgColor: Int? = null
+
+    /**
+     * Colour of the message badges; kept for badges shown later.
+     */
+    fun setMsgBgColor(color: Int) {
+        msgBgColor = color
+        for (i in 0 until tabCount) getTabAt(i)?.badge?.backgroundColor = color
+    }
+
+    /**
+     * Shows a badge on the tab: the count when num is above 0, otherwise a dot.
+     */
+    fun showMsg(position: Int, num: Int) {
+        val badge = getTabAt(position)?.orCreateBadge ?: return
+        msgBgColor?.let { badge.backgroundColor = it }
+        if (num > 0) badge.number = num else badge.clearNumber()
+        badge.isVisible = true
+    }
+
+    fun hideMsg(position: Int) {
+        getTabAt(position)?.removeBadge()
+    }
 }
