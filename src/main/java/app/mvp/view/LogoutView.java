@@ -1,8 +1,8 @@
 package app.mvp.view;
 
-import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.MvpView;
 
-public interface LogoutView extends ResultCallback {
+public interface LogoutView extends MvpView {
 
 	/**
 	 * 显示错误消息

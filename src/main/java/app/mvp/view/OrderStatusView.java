@@ -1,9 +1,9 @@
 package app.mvp.view;
 
 import com.hk.draberex.bean.OrderStatus;
-import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.MvpView;
 
-public interface OrderStatusView extends ResultCallback {
+public interface OrderStatusView extends MvpView {
 
     void onShowOrderStatus(OrderStatus orderStatu);
 
