@@ -4,7 +4,7 @@ import com.hk.draberex.bean.ContentInfo;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.TaskBean;
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.draberex.net.req.BaseReq;
 import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.module.read.SettingManager;
@@ -109,7 +109,7 @@ public class BookDownloadPresenter extends BasePresenter<DownloadView> {
     public void loadChapters() {
         if (novelInfo == null) {
             if (mView != null) {
-                mView.onError(new Result2<>("书籍对象出错"));
+                mView.onError(new BaseResult<>("书籍对象出错"));
             }
             return;
         }
@@ -144,11 +144,11 @@ public class BookDownloadPresenter extends BasePresenter<DownloadView> {
                             NovelInfo novel = result.getData();
                             if (novel == null) {
                                 if (mView != null) {
-                                    mView.onError(new Result2<>());
+                                    mView.onError(new BaseResult<>());
                                 }
                                 return;
                             }
-                            Result2 response = new Result2<NovelInfo>(result.has_more(), true);
+                            BaseResult response = new BaseResult<NovelInfo>(result.has_more(), true);
                             response.setData(novel);
                             // bookDir is set together with novelInfo; startDownload builds file
                             // paths from it.
@@ -164,7 +164,7 @@ public class BookDownloadPresenter extends BasePresenter<DownloadView> {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (mView != null) {
-                            mView.onError(new Result2<>(e.getMessage()));
+                            mView.onError(new BaseResult<>(e.getMessage()));
                         }
                     }
 
@@ -218,7 +218,7 @@ public class BookDownloadPresenter extends BasePresenter<DownloadView> {
 
         int index;
 
-        BookRecordBean record = DatabaseManager2.getInstance().getBookStore().queryRecord(novelInfo.getId());
+        BookRecordBean record = DatabaseManager2.getInstance().getBookStore().getBookRecord(novelInfo.getId());
 
         // With no stored record, the start comes from saved reading progress (chapter index, then
         // page). A record is then written so later runs start from the same index.
@@ -231,7 +231,7 @@ public class BookDownloadPresenter extends BasePresenter<DownloadView> {
             record.setChapterId(chapter.getChapter_id());
             record.setIndex(index);
             record.setPage(detail[1]);
-            DatabaseManager2.getInstance().getBookStore().saveRecord(record);
+            DatabaseManager2.getInstance().getBookStore().saveBookRecord(record);
         } else {
             index = record.getIndex();
         }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.draberex.net.req.BaseReq;
 import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.sqlite.entry.Chapter;
@@ -78,7 +78,7 @@ public class ChapterListPresenter extends BasePresenter<ChapterListView> {
     public void loadChapters() {
         if (novelInfo == null) {
             if (mView != null) {
-                mView.onError(new Result2<>("目录为空"));
+                mView.onError(new BaseResult<>("目录为空"));
             }
             return;
         }

@@ -8,7 +8,7 @@ import api.ReaderApi;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.NovelList;
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.service.req.QueryContentListByFilterReq;
 import com.hk.zalratec.service.resp.QueryContentListResp;
 import app.network.ApiClient;
@@ -112,7 +112,7 @@ public class ContentListPresenter extends BasePresenter<NovelInfoListView> {
                             }
                         } else {
                             if (mView != null) {
-                                Result result = new Result();
+                                BaseResult result = new BaseResult();
                                 result.setMessage(resp.getMsg());
                                 result.setData(page);
                             }
@@ -124,7 +124,7 @@ public class ContentListPresenter extends BasePresenter<NovelInfoListView> {
                         // A failed request restarts paging at page 1, but the novels loaded so far
                         // stay in the list.
                         page = 1;
-                        Result result = new Result();
+                        BaseResult result = new BaseResult();
                         result.setMessage(e.getMessage());
                         result.setData(page);
                         if (mView != null) {

@@ -8,7 +8,7 @@ import api.ReaderApi;
 import com.hk.draberex.bean.NovelList;
 import com.hk.draberex.bean.TagCateModel;
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.service.req.QueryContentListByFilterReq;
 import com.hk.zalratec.service.resp.QueryContentListResp;
 import app.network.ApiClient;
@@ -135,8 +135,8 @@ public class FilterNovelListPresenter extends BasePresenter<NovelListView> {
                             // novels arrived. For example, page 2 with more to come and 20 items
                             // gives errorCode 3 and code 20.
                             int count = resp.getData() != null ? resp.getData().size() : 0;
-                            Result result = new Result<>(resp.has_more(), true);
-                            result.setErrorCode(page);
+                            BaseResult result = new BaseResult<>(resp.has_more(), true);
+                            result.setPage(page);
                             result.setCode(count);
                             if (mView != null && mView instanceof NovelListView) {
                                 mView.onSuccess(result);
@@ -149,7 +149,7 @@ public class FilterNovelListPresenter extends BasePresenter<NovelListView> {
                         // A failed request restarts paging at page 1, but novels already loaded
                         // stay in the list.
                         page = 1;
-                        Result result = new Result();
+                        BaseResult result = new BaseResult();
                         result.setMessage(e.getMessage());
                         result.setData(page);
                         if (mView != null && mView instanceof NovelListView) {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.service.req.QueryNovelInfoReq;
 import com.hk.zalratec.service.resp.QueryNovelInfoResp;
 
@@ -71,13 +71,13 @@ public class NovelInfoPresenter extends BasePresenter<NovelInfoView> {
 
                         NovelInfo info = resp.getData();
 
-                        // Missing data is reported as an error with an empty Result2.
+                        // Missing data is reported as an error with an empty BaseResult.
                         if (null == info) {
                             NovelInfoView stackView = mView;
-                            stackView.onError(new Result2<>());
+                            stackView.onError(new BaseResult<>());
                             return;
                         }
-                        Result2 result = new Result2(resp.has_more(), true);
+                        BaseResult result = new BaseResult(resp.has_more(), true);
                         result.setData(info);
                         NovelInfoView novelInfoView2 = mView;
                         // The view gets the info before onSuccess, and the same info is also
@@ -92,7 +92,7 @@ public class NovelInfoPresenter extends BasePresenter<NovelInfoView> {
             @Override
             public void onError(@NonNull Throwable e) {
                 if (null != mView) {
-                    mView.onError(new Result2<>(e.getMessage()));
+                    mView.onError(new BaseResult<>(e.getMessage()));
                 }
             }
 

@@ -11,6 +11,7 @@ public class CategoryInfo implements Serializable {
     private Integer id;
     private String name;
     private List<CategoryInfo> columns_list;
+    private String tags;
 
     public Integer getId() {
         return id;
@@ -18,6 +19,10 @@ public class CategoryInfo implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getTags() {
+        return tags;
     }
 
     public List<CategoryInfo> getColumns_list() {

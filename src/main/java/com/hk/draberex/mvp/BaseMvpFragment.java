@@ -12,16 +12,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import com.hk.draberex.view.LoadingDialog;
+import app.update2.LoadingDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.AppSession;
+
+import analytics.ActivityPageMap;
+
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Base fragment with data binding and lazy loading. loadData runs once, when the fragment is both
  * prepared and visible to the user.
  */
-public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fragment implements MvpView {
+public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fragment implements MvpView, ScreenAutoTracker {
     protected T mPresenter;
     protected ViewDataBinding mViewBinding;
     protected Activity mActivity;
@@ -65,6 +72,23 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
+    }
+
+    /**
+     * The page name listed for this class, or the class name when none is listed.
+     */
+    @Override
+    public String getScreenUrl() {
+        String name = ActivityPageMap.getPageNames().get(getClass().getName());
+        return name != null ? name : getClass().getName();
+    }
+
+    /**
+     * No extra properties unless a page adds its own.
+     */
+    @Override
+    public JSONObject getTrackProperties() throws JSONException {
+        return null;
     }
 
     @Override
@@ -142,7 +166,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 
 
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.withFragment(this);
+        mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.statusBarDarkFont(true);
         mImmersionBar.fullScreen(false);
         mImmersionBar.init();

@@ -300,7 +300,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryTabsPre
 
         // Stored both in preferences and in the session, so later reads of either see the new
         // choice.
-        PreferenceHelper.getInstance().save("key_gerden", gender == 1 ? Gender.BOY.getLabel() : Gender.GIRL.getLabel());
+        PreferenceHelper.getInstance().putString("key_gerden", gender == 1 ? Gender.BOY.getLabel() : Gender.GIRL.getLabel());
         AppSession.getInstance().setGardenFlag(gender);
 
         ToastUtils.showCenterToast("已设置阅读偏好：" + (gender == 1 ? "男频" : "女频") + "小说");

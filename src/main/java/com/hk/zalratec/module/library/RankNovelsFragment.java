@@ -46,9 +46,9 @@ import app.util.NetworkUtils;
 import app.config2.NamedConfig;
 import app.image.JsonUtils;
 import app.ui.OverlayBuilder;
-import app.refresh2.RefreshLayoutHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, ContentListPresenter> implements NovelInfoListView,
-    LibraryNovelsAdapter.OnNovelClickListener, View.OnClickListener, LoadMoreListener, WeakHandler2.MessageListener {
+    LibraryNovelsAdapter.OnNovelClickListener, View.OnClickListener, OnLoadMoreListener, WeakHandler2.MessageListener {
   private static final int WHAT_ENABLE_COUNT = 2;
   private FragmentLibraryNovelsBinding mBinding;
   private int gender;
@@ -370,7 +370,7 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
   }
 
   @Override
-  public void onLoadMore(@NonNull RefreshLayoutHost refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     mPresenter.queryList();
   }
   @Override

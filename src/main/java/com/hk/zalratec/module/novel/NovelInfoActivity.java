@@ -53,7 +53,7 @@ import com.hk.draberex.bean.NovelInfoBean;
 import com.hk.draberex.bean.rxbus.BookShelfChangeEvent;
 import com.hk.draberex.download.DownloadService;
 import com.hk.draberex.mvp.BaseMvpActivity;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.ad.entity.RewardAdModel;
 import com.hk.zalratec.adapter.NovelInfoAdapter;
@@ -337,7 +337,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
      */
     private void showSkeleton() {
         // The skeleton covers llContent until hideSkeleton runs from onSuccess or
-        // onError(Result2).
+        // onError(BaseResult).
         skeletonScreen = SkeletonFactory.forView(mBinding.llContent)
                 .setLayoutId(R.layout.activity_novel_skeleton)
                 .setEnabled(true)
@@ -357,7 +357,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
     }
 
     @Override
-    public void onError(Result2 result) {
+    public void onError(BaseResult result) {
         super.onError(result);
         // Once one load has succeeded, a later error leaves the shown content in place instead of
         // covering it with the default page.
@@ -368,7 +368,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
     }
 
     @Override
-    public void onSuccess(Result2 result) {
+    public void onSuccess(BaseResult result) {
         super.onSuccess(result);
         mOnNexted = true;
         hideDefaultPage();

@@ -34,7 +34,7 @@ import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.SearchCategory;
 import com.hk.draberex.bean.rxbus.BookShelfChangeEvent;
 import com.hk.draberex.mvp.BaseMvpActivity;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.ActivityReaderNovelBinding;
 import com.hk.zalratec.module.read.SettingManager;
@@ -319,7 +319,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
     }
 
     @Override
-    public void onError(Result2 result) {
+    public void onError(BaseResult result) {
         super.onError(result);
         // The default page is only shown while nothing has loaded yet. Loading is hidden either
         // way.
@@ -361,7 +361,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
     }
 
     @Override
-    public void onSuccess(Result2 result) {
+    public void onSuccess(BaseResult result) {
         super.onSuccess(result);
         // This is set before the null check, so a success with null data still counts as loaded.
         // Later errors then leave the current content instead of showing the default page.

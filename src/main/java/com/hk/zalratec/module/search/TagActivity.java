@@ -11,13 +11,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.NovelList;
 import com.hk.draberex.bean.TagCateModel;
 import com.hk.draberex.mvp.BaseMvpActivity;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.adapter.CategoryNovelsAdapter;
 import com.hk.zalratec.databinding.ActivityTagBinding;
@@ -34,14 +34,14 @@ import app.common.ToastUtils;
 import app.config2.NamedConfig;
 import app.mvp.view.NovelListView;
 import app.presenter.FilterNovelListPresenter;
-import app.refresh2.RefreshLayoutHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 public class TagActivity extends BaseMvpActivity<NovelListView, FilterNovelListPresenter> implements
-        NovelListView, CategoryNovelsAdapter.OnNovelClickListener, View.OnClickListener, LoadMoreListener {
+        NovelListView, CategoryNovelsAdapter.OnNovelClickListener, View.OnClickListener, OnLoadMoreListener {
     private final String TAG = TagActivity.class.getSimpleName();
     private ActivityTagBinding mBinding;
     private CategoryNovelsAdapter categoryNovelsAdapter;
@@ -262,7 +262,7 @@ public class TagActivity extends BaseMvpActivity<NovelListView, FilterNovelListP
     }
 
     @Override
-    public void onError(Result2 result) {
+    public void onError(BaseResult result) {
         super.onError(result);
         // A failure while updating the views is printed instead of being thrown out of the error
         // callback.
@@ -282,7 +282,7 @@ public class TagActivity extends BaseMvpActivity<NovelListView, FilterNovelListP
      * Unlike retry, this does not call resetValues before querying.
      */
     @Override
-    public void onLoadMore(@NonNull RefreshLayoutHost refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mPresenter.queryList();
     }
 
@@ -301,7 +301,7 @@ public class TagActivity extends BaseMvpActivity<NovelListView, FilterNovelListP
     }
 
     @Override
-    public void onSuccess(Result2 result) {
+    public void onSuccess(BaseResult result) {
         super.onSuccess(result);
         EventBus.getDefault().post(new NamedConfig<>(StackNewFragment.class.getSimpleName(), 3));
         mBinding.refreshLayout.finishLoadMore();
@@ -310,7 +310,7 @@ public class TagActivity extends BaseMvpActivity<NovelListView, FilterNovelListP
         hideDefaultPage();
         // The footer stays enabled only while results report success. After a failed page, loading
         // more is turned off.
-        mBinding.refreshLayout.setEnableFooter(result.isSuccess());
+        mBinding.refreshLayout.setEnableLoadMore(result.isSuccess());
 
     }
 

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.NovelList;
 import com.hk.draberex.bean.TagCateModel;
 import com.hk.draberex.mvp.BaseMvpFragment;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.adapter.CategoryNovelsAdapter;
 import com.hk.zalratec.databinding.FragmentCategoryNovelsBinding;
@@ -36,7 +36,7 @@ import app.common.ToastUtils;
 import app.image.JsonUtils;
 import app.analytics2.AnalyticsHelper;
 import app.config2.NamedConfig;
-import app.refresh2.RefreshLayoutHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import analytics.PageLogRecorder;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * serial status and third-level tag. It logs the items that scroll into view.
  */
 public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, FilterNovelListPresenter>
-    implements NovelListView, CategoryNovelsAdapter.OnNovelClickListener, View.OnClickListener, LoadMoreListener {
+    implements NovelListView, CategoryNovelsAdapter.OnNovelClickListener, View.OnClickListener, OnLoadMoreListener {
   private boolean isShowSkeletonScreen = false;
   private SkeletonSwitcher skeletonScreen;
   private FragmentCategoryNovelsBinding mBinding;
@@ -243,7 +243,7 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
       }
     });
 
-    mBinding.refreshLayout.G(this);
+    mBinding.refreshLayout.setOnLoadMoreListener(this);
     mBinding.filterButton.setOnClickListener(this);
     mBinding.filterGroupLayout.setOnClickListener(this);
     mBinding.retryButton.setOnClickListener(this);
@@ -429,7 +429,7 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
   @Override
   public void onComplete() {
     super.onComplete();
-    this.mBinding.refreshLayout.m();
+    this.mBinding.refreshLayout.finishLoadMore();
   }
 
   @Override
@@ -439,7 +439,7 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
   }
 
   @Override
-  public void onError(Result2 result) {
+  public void onError(BaseResult result) {
     super.onError(result);
     try {
       // Posted on failure as well as on success, so LibraryFragment hears about every finished
@@ -448,14 +448,14 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
       ToastUtils.showToast(getString(R.string.net_error), 1000);
       hideSkeletonScreen();
       showDefaultPage();
-      this.mBinding.refreshLayout.m();
+      this.mBinding.refreshLayout.finishLoadMore();
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public void onLoadMore(@NonNull RefreshLayoutHost refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     mPresenter.queryList();
   }
 
@@ -475,14 +475,14 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
   }
 
   @Override
-  public void onSuccess(Result2 result) {
+  public void onSuccess(BaseResult result) {
     super.onSuccess(result);
     EventBus.getDefault().post(new NamedConfig<Integer>(LibraryFragment.class.getSimpleName(), 3));
-    mBinding.refreshLayout.a();
-    mBinding.refreshLayout.n(0);
+    mBinding.refreshLayout.finishRefresh();
+    mBinding.refreshLayout.finishLoadMore(0);
     LogUtils.logInfo("onSuccess", "data size is " + result.getCode());
     hideDefaultPage();
-    mBinding.refreshLayout.C(result.isSuccess());
+    mBinding.refreshLayout.setEnableLoadMore(result.isSuccess());
   }
 
   @Override
