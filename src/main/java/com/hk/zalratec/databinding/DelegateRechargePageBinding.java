@@ -31,7 +31,7 @@ public abstract class DelegateRechargePageBinding extends ViewDataBinding {
     @NonNull
     public final CouponTimeView layoutCoupon;
     @NonNull
-    public final com.dalreto.base.ui.widget.shape.ShapeRelativeLayout layoutCouponBg;
+    public final com.dalreto.base.ui.widget.shape.ShapeConstraintLayout layoutCouponBg;
     @NonNull
     public final LinearLayout llAutoBuy;
     @NonNull
@@ -105,7 +105,7 @@ public abstract class DelegateRechargePageBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout rlAlipay;
 
     @NonNull
-    public final android.widget.RadioGroup rgPayType;
+    public final com.dalreto.base.ui.widget.NestRadioGroup rgPayType;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvCombo;
@@ -118,7 +118,7 @@ public abstract class DelegateRechargePageBinding extends ViewDataBinding {
                                           com.dalreto.base.ui.widget.shape.ShapeTextView btnAdUnlock, com.dalreto.base.ui.widget.shape.ShapeTextView btnRecharge,
                                           RelativeLayout clPlanB, com.dalreto.base.ui.widget.shape.ShapeLinearLayout flRecharge,
                                           ImageView imClose, CouponTimeView layoutCoupon,
-                                          com.dalreto.base.ui.widget.shape.ShapeRelativeLayout layoutCouponBg, LinearLayout llAutoBuy,
+                                          com.dalreto.base.ui.widget.shape.ShapeConstraintLayout layoutCouponBg, LinearLayout llAutoBuy,
                                           LinearLayout llContent, com.dalreto.base.ui.widget.shape.ShapeLinearLayout llDesc, LinearLayout llNotAutoBuy,
                                           LinearLayout llPlanC, ConstraintLayout planBBg, RadioButton rbAli, RadioButton rbWx,
                                           NestRadioGroup rgPayMethod, RelativeLayout rlAli, RelativeLayout rlWx,
@@ -134,7 +134,7 @@ public abstract class DelegateRechargePageBinding extends ViewDataBinding {
             android.widget.TextView tvTip,
             android.widget.RelativeLayout rlWechat,
             android.widget.RelativeLayout rlAlipay,
-            android.widget.RadioGroup rgPayType,
+            com.dalreto.base.ui.widget.NestRadioGroup rgPayType,
             androidx.recyclerview.widget.RecyclerView rvCombo) {
         // _localFieldCount sizes the parent's tracking of observable fields; the Impl passes 0.
         super(_bindingComponent, _root, _localFieldCount);

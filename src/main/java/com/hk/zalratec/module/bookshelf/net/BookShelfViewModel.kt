@@ -52,7 +52,7 @@ import com.hk.zalratec.sqlite.entry.DbBookGroup
 import com.hk.zalratec.sqlite.entry.DbBookshelf
 import com.dalreto.base.ui.base.BaseViewModel
 import com.melronia.ad.AdPlatform
-import com.melronia.ad.platform.loader.BaseAdLoader
+import app.ad2.BookShelfAdLoader
 import observer.BaseObserver
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -71,8 +71,8 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
     /**
      * Created on first use and needs an attached view; view!! throws if an ad call comes first.
      */
-    private val adLoader: BaseAdLoader by lazy {
-        BaseAdLoader(view!!.obtainActivity())
+    private val adLoader: BookShelfAdLoader by lazy {
+        BookShelfAdLoader(view!!.obtainActivity())
     }
     private var adModel: AdContainer? = null
     /**
@@ -422,7 +422,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
         cacheShelfList.clear()
         val options = DatabaseManager2.getInstance().chapterSettings.getBookshelfList()
         if (options.isNotEmpty()) cacheShelfList.addAll(options)
-        val bookGroups = DatabaseManager2.getInstance().browseStore.getAll()
+        val bookGroups = DatabaseManager2.getInstance().browseStore.getNonEmptyGroups()
         //配置的排行
         val configGroup = cacheShelfList.filter { it.showType == 2 }.groupBy { it.category_name }
         configGroup.forEach { (_, u) ->
