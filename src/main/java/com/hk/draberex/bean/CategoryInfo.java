@@ -1,6 +1,7 @@
 package com.hk.draberex.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,17 +9,22 @@ import java.util.List;
  */
 public class CategoryInfo implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Integer id;
+    private String id;
     private String name;
     private List<CategoryInfo> columns_list;
     private String tags;
+    private ArrayList<CategoryInfo> category_list;
 
-    public Integer getId() {
+    public String getId() {
         return id;
     }
 
     public String getName() {
         return name;
+    }
+
+    public ArrayList<CategoryInfo> getCategory_list() {
+        return category_list;
     }
 
     public String getTags() {
@@ -29,7 +35,7 @@ public class CategoryInfo implements Serializable {
         return columns_list;
     }
 
-    public void setId(Integer id) {
+    public void setId(String id) {
         this.id = id;
     }
 

@@ -29,7 +29,7 @@ public abstract class ActivityNovelListBinding extends ViewDataBinding {
   public final android.widget.TextView tvTitle;
 
   @NonNull
-  public final com.hk.zalratec.widget.TagGroup tagPopularity;
+  public final com.core.library.widget.flowlayout.TagFlowLayout tagPopularity;
 
   @NonNull
   public final android.widget.ImageView ivBack;
@@ -53,7 +53,7 @@ public abstract class ActivityNovelListBinding extends ViewDataBinding {
       android.widget.TextView tvDefaultPageTip,
       android.widget.TextView tvDefaultPageReloading,
       android.widget.TextView tvTitle,
-      com.hk.zalratec.widget.TagGroup tagPopularity,
+      com.core.library.widget.flowlayout.TagFlowLayout tagPopularity,
       android.widget.ImageView ivBack,
       com.scwang.smart.refresh.layout.SmartRefreshLayout ptrNovelList,
       android.view.View layoutDefaultPage,

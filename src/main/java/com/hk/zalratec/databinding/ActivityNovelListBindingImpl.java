@@ -53,7 +53,7 @@ public class ActivityNovelListBindingImpl extends ActivityNovelListBinding {
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]
-        , (com.hk.zalratec.widget.TagGroup) bindings[7]
+        , (com.core.library.widget.flowlayout.TagFlowLayout) bindings[7]
         , (android.widget.ImageView) bindings[8]
         , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[9]
         , (android.view.View) bindings[10]

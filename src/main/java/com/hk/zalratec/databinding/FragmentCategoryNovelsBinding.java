@@ -20,16 +20,16 @@ public abstract class FragmentCategoryNovelsBinding extends ViewDataBinding {
   public final android.widget.TextView filterButton;
 
   @NonNull
-  public final android.widget.RadioGroup popularityTagGroup;
+  public final com.hk.zalratec.widget.TagGroup popularityTagGroup;
 
   @NonNull
-  public final android.widget.RadioGroup fontsTagGroup;
+  public final com.hk.zalratec.widget.TagGroup fontsTagGroup;
 
   @NonNull
-  public final android.widget.RadioGroup statusTagGroup;
+  public final com.hk.zalratec.widget.TagGroup statusTagGroup;
 
   @NonNull
-  public final android.widget.RadioGroup thirdCategoryTagGroup;
+  public final com.hk.zalratec.widget.TagGroup thirdCategoryTagGroup;
 
   @NonNull
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
@@ -47,10 +47,10 @@ public abstract class FragmentCategoryNovelsBinding extends ViewDataBinding {
       androidx.recyclerview.widget.RecyclerView novelsRecyclerView,
       android.widget.FrameLayout filterGroupLayout,
       android.widget.TextView filterButton,
-      android.widget.RadioGroup popularityTagGroup,
-      android.widget.RadioGroup fontsTagGroup,
-      android.widget.RadioGroup statusTagGroup,
-      android.widget.RadioGroup thirdCategoryTagGroup,
+      com.hk.zalratec.widget.TagGroup popularityTagGroup,
+      com.hk.zalratec.widget.TagGroup fontsTagGroup,
+      com.hk.zalratec.widget.TagGroup statusTagGroup,
+      com.hk.zalratec.widget.TagGroup thirdCategoryTagGroup,
       com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,
       android.widget.TextView retryButton,
       android.view.View thirdLineView,

@@ -200,7 +200,7 @@ public class ChildFragment extends BaseMvpFragment<LibChildView, LibraryPresente
                 // Parent id 3 gets CategoryNovelsFragment pages with tags. Every other parent gets
                 // RankNovelsFragment pages keyed by category name.
                 if (parentId == 3) {
-                    Fragment rf = CategoryNovelsFragment.newInstance(suitGender, String.valueOf(categoryInfo.getId()), categoryInfo.getName(), categoryInfo.getTags(), String.valueOf(parentId), parentName);
+                    Fragment rf = CategoryNovelsFragment.newInstance(suitGender, categoryInfo.getId(), categoryInfo.getName(), categoryInfo.getTags(), String.valueOf(parentId), parentName);
                     fragments.add(rf);
                 } else {
                     RankNovelsFragment rf = RankNovelsFragment.newInstance(suitGender, categoryInfo.getName(), parentId, parentName);
@@ -291,7 +291,7 @@ public class ChildFragment extends BaseMvpFragment<LibChildView, LibraryPresente
         PageLogRecorder.getInstance().setEvent("ev.category.channel.child");
         PageLogRecorder.getInstance().appendPath(".child");
         PageLogRecorder.getInstance().setShelfNovels(null);
-        PageLogRecorder.getInstance().setChildId(String.valueOf(categoryInfoList.get(tabIndex).getId()));
+        PageLogRecorder.getInstance().setChildId(categoryInfoList.get(tabIndex).getId());
         PageLogRecorder.getInstance().setChildName(categoryInfoList.get(tabIndex).getName());
         // Position is 1-based: tab 0 is sent as 1.
         PageLogRecorder.getInstance().setPosition(tabIndex + 1);

@@ -132,7 +132,7 @@ public class ChildCategoryFragment extends BaseMvpFragment<Object, PlaceholderPr
   @Override
   protected void initImmersionBar() {
     super.initImmersionBar();
-    mImmersionBar.k0(true, 0.2f).H();
+    mImmersionBar.statusBarDarkFont(true, 0.2f).init();
   }
 
   @Override

@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.hk.draberex.bean.CategoryInfo;
 import com.hk.draberex.bean.CategoryModel;
 import com.hk.draberex.mvp.BaseMvpFragment;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.FragmentStackBinding;
 import com.hk.zalratec.module.search.v2.SearchBookActivity;
@@ -93,7 +93,7 @@ public class StackNewFragment extends BaseMvpFragment<CategoryView, CategoryList
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class StackNewFragment extends BaseMvpFragment<CategoryView, CategoryList
     }
 
     @Override
-    public void onSuccess(Result2 result) {
+    public void onSuccess(BaseResult result) {
         super.onSuccess(result);
         mIsFirst = false;
         mOnSuccess = true;
@@ -158,7 +158,7 @@ public class StackNewFragment extends BaseMvpFragment<CategoryView, CategoryList
     }
 
     @Override
-    public void onError(Result2 result) {
+    public void onError(BaseResult result) {
         super.onError(result);
         // The error page is shown only while no request has ever succeeded. The loading view is
         // hidden on every error.

@@ -27,12 +27,12 @@ import app.common.LogUtils;
 import app.util.NetworkUtils;
 import app.common.ToastUtils;
 
-import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.mvp.view.ProfileView;
 
-import app.refresh2.RefreshLayoutHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
  * tag clicks restart at page 1, and load more asks for the presenter's current page.
  */
 public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPresenter>
-        implements ProfileView, OnRefreshListener, LoadMoreListener, View.OnClickListener {
+        implements ProfileView, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     private ActivityNovelListBinding mBinding;
     private String mColumnsId = "";
     /**
@@ -85,7 +85,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -98,8 +98,8 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
 
         mBinding.ivBack.setOnClickListener(this);
         mBinding.tvDefaultPageReloading.setOnClickListener(this);
-        mBinding.ptrNovelList.H(this);
-        mBinding.ptrNovelList.G(this);
+        mBinding.ptrNovelList.setOnRefreshListener(this);
+        mBinding.ptrNovelList.setOnLoadMoreListener(this);
         mPresenter.initAdapter();
         mPresenter.setmColumnsId(mColumnsId);
         popularityList = mPresenter.getTagCateModels();
@@ -124,7 +124,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
         }
 
         // Posting defers the call until after this setup has returned.
-        mBinding.ptrNovelList.postDelayed(() -> mBinding.ptrNovelList.k(), 0);
+        mBinding.ptrNovelList.postDelayed(() -> mBinding.ptrNovelList.autoRefresh(), 0);
     }
 
     @Override
@@ -149,8 +149,8 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
     @Override
     public void onComplete() {
         super.onComplete();
-        mBinding.ptrNovelList.a();
-        mBinding.ptrNovelList.m();
+        mBinding.ptrNovelList.finishRefresh();
+        mBinding.ptrNovelList.finishLoadMore();
     }
 
     @Override
@@ -171,13 +171,13 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
         if (!mOnNexted) {
             showDefaultPage();
         }
-        ToastUtils.show(getString(R.string.net_error));
-        mBinding.ptrNovelList.a();
-        mBinding.ptrNovelList.m();
+        ToastUtils.showShortToast(getString(R.string.net_error));
+        mBinding.ptrNovelList.finishRefresh();
+        mBinding.ptrNovelList.finishLoadMore();
     }
 
     @Override
-    public void onLoadMore(RefreshLayoutHost pullToRefreshView) {
+    public void onLoadMore(RefreshLayout pullToRefreshView) {
         mPresenter.queryList();
     }
 
@@ -190,7 +190,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
     private List<TagCateModel> popularityList = new ArrayList<>();
 
     @Override
-    public void onRefresh(RefreshLayoutHost pullToRefreshView) {
+    public void onRefresh(RefreshLayout pullToRefreshView) {
         mPresenter.resetValues();
         mPresenter.queryList();
     }
@@ -214,7 +214,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
         } else {
             hideDefaultPage();
         }
-        mBinding.ptrNovelList.F(!result2.isSuccess());
+        mBinding.ptrNovelList.setNoMoreData(!result2.isSuccess());
 
     }
 

@@ -149,9 +149,9 @@ public class RankListPresenter extends BasePresenter<ProfileView> {
                                     queryContentListResp.getData().size() : 0;
                             BaseResult result2 =
                                     new BaseResult(queryContentListResp.has_more(), true);
-                            // The error code carries the next page index, and the code carries
+                            // The page carries the next page index, and the code carries
                             // this page's item count.
-                            result2.setErrorCode(mPageIndex);
+                            result2.setPage(mPageIndex);
                             result2.setCode(dataSize);
                             if (null != mView && mView instanceof ProfileView) {
                                 ((ProfileView) mView).onSuccess(result2);
