@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsHelper
 import app.common.AppSession
 import app.common.StringUtils
 import app.hash.HashUtils
-import util.ImageUtils
+import app.image.loadBitmap
 import api.ReaderApi
 import ad.util.setClickDebounced
 import app.network.ApiClient
@@ -73,7 +73,7 @@ class ShareBookDialog(mContext: Context, private val novelInfo: NovelInfo, priva
         Observable.just(1)
             .map {
                 // Runs on the io scheduler, because loading the cover can block.
-                ImageUtils.loadBitmap(mContext, novelInfo.image_url)
+                loadBitmap(mContext, novelInfo.image_url)
             }
             .subscribeOn(Schedulers.io())
             .subscribe { bitmap ->
