@@ -24,7 +24,7 @@ import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.mvp.BaseMvpFragment;
 import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
-import com.hk.zalratec.adapter.CategoryFilterAdapter;
+import com.hk.zalratec.adapter.FilterAdapter;
 import com.hk.zalratec.adapter.LibraryNovelsAdapter;
 import com.hk.zalratec.databinding.FragmentLibraryNovelsBinding;
 import com.hk.zalratec.widget.DividerF4Decoration;
@@ -71,7 +71,7 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
   private LibraryNovelsAdapter libraryNovelsAdapter;
   private String parentName;
   private boolean isShowSkeletonScreen = false;
-  private CategoryFilterAdapter categoryFilterAdapter;
+  private FilterAdapter categoryFilterAdapter;
   private OverlayBuilder filterPopup;
   private StringBuffer trackBuffer = new StringBuffer();
   private Drawable filterUpDrawable;
@@ -191,12 +191,12 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
       // wordCountIndex.
       categoryFilters.add(new CategoryFilter(filter, i, i == wordCountIndex ? true : false));
     }
-    categoryFilterAdapter = new CategoryFilterAdapter(getActivity(), categoryFilters, (categoryFilter, position) -> {
+    categoryFilterAdapter = new FilterAdapter(getActivity(), categoryFilters, (categoryFilter, position) -> {
       // Positions 0 to 2 map straight to the sort order; later rows skip one value, so position 3
       // sends sort order 4 and position 4 sends 5. The adapter is given this shifted value, not
       // the row position.
       int sort = (position <= 2 ) ? position : position + 1;
-      categoryFilterAdapter.setSelected(sort);
+      categoryFilterAdapter.selectFilter(sort);
       // Stores the row position, not the sort order, so a reopened popup marks the row the user
       // tapped.
       wordCountIndex = position;
@@ -307,7 +307,7 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
       mBinding.rvNovels.setNestedScrollingEnabled(true);
       mBinding.rvNovels.setLayoutManager(linearLayoutManager);
       mBinding.rvNovels.addItemDecoration(new DividerF4Decoration(mActivity));
-      mBinding.refreshLayout.G(this);
+      mBinding.refreshLayout.setOnLoadMoreListener(this);
       mBinding.btnFilter.setOnClickListener(this);
       addOnScroller();
 
@@ -339,7 +339,7 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
   @Override
   public void onComplete() {
     super.onComplete();
-    mBinding.refreshLayout.m();
+    mBinding.refreshLayout.finishLoadMore();
   }
 
   @Override
@@ -363,7 +363,7 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
       } else {
         loadService.showCallback(DataErrorCallback.class);
       }
-      mBinding.refreshLayout.m();
+      mBinding.refreshLayout.finishLoadMore();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -411,9 +411,9 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
       }
     }
     EventBus.getDefault().post(new NamedConfig<>(LibraryFragment.class.getSimpleName(), 3));
-    mBinding.refreshLayout.a();
-    mBinding.refreshLayout.n(0);
-    mBinding.refreshLayout.C(hasMore);
+    mBinding.refreshLayout.finishRefresh();
+    mBinding.refreshLayout.finishLoadMore(0);
+    mBinding.refreshLayout.setEnableLoadMore(hasMore);
   }
 
   @Override
