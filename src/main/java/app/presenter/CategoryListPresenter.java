@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.hk.draberex.bean.CategoryModel;
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.draberex.net.req.BaseReq;
 import com.hk.draberex.net.resp.BaseResp;
 
@@ -58,10 +58,10 @@ public class CategoryListPresenter extends BasePresenter<CategoryView> {
 
                 if (null != mView) {
                     // A null response, a false flag or null data all become onError with
-                    // Result2(true), and setList is skipped.
+                    // BaseResult(true), and setList is skipped.
                     if (resp == null || !resp.isFlag() || resp.getData() == null) {
                         CategoryView stackView = mView;
-                        stackView.onError(new Result2<>(true));
+                        stackView.onError(new BaseResult<>(true));
                         return;
                     }
 
@@ -70,14 +70,14 @@ public class CategoryListPresenter extends BasePresenter<CategoryView> {
                     // handles success. has_cache is passed through.
                     stackView2.setList(resp.getData());
                     CategoryView stackView3 = mView;
-                    stackView3.onSuccess(new Result2(resp.has_cache(), true));
+                    stackView3.onSuccess(new BaseResult(resp.has_cache(), true));
                 }
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
                 if (null != mView && mView instanceof CategoryView) {
-                    ((CategoryView) mView).onError(new Result2<>(e.getMessage()));
+                    ((CategoryView) mView).onError(new BaseResult<>(e.getMessage()));
                 }
             }
 

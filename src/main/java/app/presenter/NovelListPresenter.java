@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.NovelList;
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.databinding.ActivityNovelListBinding;
 import com.hk.zalratec.service.req.QueryNovelListByFilterReq;
 import com.hk.zalratec.service.resp.QueryContentListResp;
@@ -109,10 +109,10 @@ public class NovelListPresenter extends BasePresenter<ProfileView> {
                     if (resp.getData() != null) {
                         size = resp.getData().size();
                     }
-                    Result2 result = new Result2(resp.has_more(), true);
-                    // Result2 fields are reused here: the error code carries the page and code
+                    BaseResult result = new BaseResult(resp.has_more(), true);
+                    // BaseResult fields are reused here: the error code carries the page and code
                     // carries the number of items received.
-                    result.setErrorCode(page);
+                    result.setPage(page);
                     result.setCode(size);
                     if (null != mView && mView instanceof ProfileView) {
                         ((ProfileView) mView).onSuccess(result);
@@ -130,7 +130,7 @@ public class NovelListPresenter extends BasePresenter<ProfileView> {
                     adapter.updateList(list, page);
                     page = 1;
                 }
-                Result2 result = new Result2();
+                BaseResult result = new BaseResult();
                 result.setMessage(e.getMessage());
                 result.setData(page);
                 if (null != mView && mView instanceof ProfileView) {

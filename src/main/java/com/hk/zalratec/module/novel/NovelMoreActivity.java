@@ -11,14 +11,14 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
 
-import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.presenter.NovelListPresenter;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.mvp.BaseMvpActivity;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.ActivityNovelListBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -32,10 +32,10 @@ import app.common.ToastUtils;
 
 import adapters.RecommendNovelAdapter;
 
-import app.refresh2.RefreshLayoutHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPresenter> implements ProfileView, OnRefreshListener,
-    LoadMoreListener, View.OnClickListener {
+    OnLoadMoreListener, View.OnClickListener {
 
   // 是否已收到过数据
   private boolean mOnNexted;
@@ -72,7 +72,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
   @Override
   protected void initImmersionBar() {
     super.initImmersionBar();
-    mImmersionBar.k0(true, 0.2f).H();  //初始化immersionBar
+    mImmersionBar.statusBarDarkFont(true, 0.2f).init();  //初始化immersionBar
   }
 
   @RequiresApi(api = Build.VERSION_CODES.M)
@@ -146,7 +146,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
   }
 
   @Override
-  public void onError(Result2 e) {
+  public void onError(BaseResult e) {
     super.onError(e);
     if (!mOnNexted) {
       showDefaultPage();
@@ -157,7 +157,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
   }
 
   @Override
-  public void onLoadMore(RefreshLayoutHost refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     mPresenter.queryList(true);
   }
 
@@ -167,7 +167,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
   }
 
   @Override
-  public void onRefresh(RefreshLayoutHost refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     mPresenter.resetValues();
     mPresenter.queryList(true);
   }
@@ -178,7 +178,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
   }
 
   @Override
-  public void onSuccess(Result2 result) {
+  public void onSuccess(BaseResult result) {
     super.onSuccess(result);
     mOnNexted = true;
     int count = result.getCode();
@@ -188,7 +188,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
     } else {
       hideDefaultPage();
     }
-    mBinding.ptrNovelList.setEnableFooter(!result.isSuccess());
+    mBinding.ptrNovelList.setEnableLoadMore(!result.isSuccess());
   }
 
 }
