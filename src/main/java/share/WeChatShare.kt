@@ -99,7 +99,7 @@ class WeChatShare(
             thumbBmp = BitmapFactory.decodeResource(getContext().resources, R.mipmap.logo)
         }
 
-        msg.thumbData = ShareUtils.bitmapToByteArray(thumbBmp, true)
+        msg.thumbData = bitmapToBytes(thumbBmp, true)
 
         val req = SendMessageToWX.Req()
         req.transaction = buildTransaction("webpage")
