@@ -1,9 +1,10 @@
 package ad.callback;
 
 import com.hk.zalratec.ad.entity.RewardAdModel;
+import com.hk.zalratec.adcallback.AdStatusListener;
 
 /** What a screen that asked for a reward video (RewardAdManager.showAd) hears of it. */
-public interface NovelActionListener {
+public interface NovelActionListener extends AdStatusListener {
     void onRequestAd();
 
     void onAdLoaded(RewardAdModel rewardAdModel);

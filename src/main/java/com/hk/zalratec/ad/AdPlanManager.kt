@@ -58,7 +58,7 @@ object AdPlanManager {
     private fun countAdDays(): Int {
         var isFirstDate = PreferenceHelper.getInstance().getLong("key_intersitital", -1L)
         if (isFirstDate == -1L) {
-            PreferenceHelper.getInstance().putLong("key_intersitital", ServerTimeManager.getInstance().getServerTime())
+            PreferenceHelper.getInstance().putLong("key_intersitital", ServerTimeManager.getInstance().getTimeMillis())
             // The day of the first call yields 0 here and 1 on later runs that same day; both fall
             // outside 2..6, so ads stay unrestricted.
             return 0
@@ -66,7 +66,7 @@ object AdPlanManager {
         // Formatting and then parsing drops the time of day, so both values become local midnight
         // and the difference counts calendar days.
         val first = DATE_FORMAT.format(Date(isFirstDate))
-        val last = DATE_FORMAT.format(Date(ServerTimeManager.getInstance().getServerTime()))
+        val last = DATE_FORMAT.format(Date(ServerTimeManager.getInstance().getTimeMillis()))
         val firstDate = DATE_FORMAT.parse(first)
         val lastDate = DATE_FORMAT.parse(last)
         // For example, first at 23:00 on one day and now at 01:00 the next day gives 1 whole day,

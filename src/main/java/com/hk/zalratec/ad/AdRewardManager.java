@@ -22,7 +22,7 @@ import com.hk.zalratec.module.read.SettingManager;
 import com.hk.zalratec.service.req.AdLogReq;
 import com.hk.zalratec.service.req.LogReq;
 import com.hk.zalratec.support.ServerTimeManager;
-import com.hk.zalratec.widget.page.PageMode;
+import com.hk.zalratec.widget.page.PageTurnMode;
 import com.huawei.hms.ads.reward.Reward;
 import com.huawei.hms.ads.reward.RewardAdStatusListener;
 
@@ -90,7 +90,7 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
         // server clock behind the start, gives 0.
         long endTime = PreferenceHelper.getInstance().getLong("key_chapter_locked", -1);
         long freeTime = PreferenceHelper.getInstance().getLong("key_free_time", 0);
-        long duration = ServerTimeManager.getInstance().getServerTime() - endTime;
+        long duration = ServerTimeManager.getInstance().getTimeMillis() - endTime;
         if (duration < 0) {
             return 0L;
         } else {
@@ -327,7 +327,7 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
 
                         @Override
                         public void onRewardAdFailedToShow(int i) {
-                            readUnlockAd.onAdError(platformLabel, i, "广告展示失败");
+                            readUnlockAd.onError2(platformLabel, i, "广告展示失败");
                         }
 
                         @Override
@@ -387,18 +387,18 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
         // +15 at 10:20 → 45 min from 10:00. +15 at 10:40 → 15 min from 10:40. A start time ahead
         // of server time also restarts.
         if (endTime != -1L) {
-            long timeFromPopUp = ServerTimeManager.getInstance().getServerTime() - endTime;
+            long timeFromPopUp = ServerTimeManager.getInstance().getTimeMillis() - endTime;
             //是否未达到 阅读时间上限
             if ((timeFromPopUp > 0L) && timeFromPopUp < 60000L * overlapMinutes) {
                 overlapMinutes = overlapMinutes + minutes;
             } else {
                 overlapMinutes = minutes;
-                PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
+                PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getTimeMillis());
 
             }
         } else {
             overlapMinutes = minutes;
-            PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
+            PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getTimeMillis());
         }
 
         PreferenceHelper.getInstance().putLong("key_free_time", overlapMinutes);
@@ -476,12 +476,12 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
     public boolean isCancelAllowed() {
         // False once key_cancel_count reaches getCancelLimit(), and always in SCROLL page mode.
         // Otherwise follows the strategy's auto-play flag.
-        int count = PreferenceHelper.getInstance().getIntOrDefault("key_cancel_count", 0);
+        int count = PreferenceHelper.getInstance().getInt("key_cancel_count", 0);
         Logger.info(TAG, "cancel count " + count + " config cancel count " + getCancelLimit());
         if (count >= getCancelLimit()) {
             return false;
         }
-        if (SettingManager.getInstance().getPageMode() == PageMode.SCROLL) {
+        if (SettingManager.getInstance().getPageMode() == PageTurnMode.SCROLL) {
             return false;
         }
         return readUnlockAd != null && readUnlockAd.isAutoPlay();

@@ -2,58 +2,60 @@ package com.hk.zalratec.ad;
 
 import com.hk.zalratec.adcallback.RealTimeAdListener;
 
+import ad.reward2.RealTimeAdBase;
+
 /**
  * Real-time reward ad that AdRewardManager requests when no usable cached ad exists. Limit 10,
  * cancelable, events prefixed ad_reward_.
  */
-public class RealUnlockAd extends RealTimeRewardAd {
+public class RealUnlockAd extends RealTimeAdBase {
 
     RealUnlockAd(RealTimeAdListener listener) {
         super(listener);
     }
 
     @Override
-    protected int getMaxCount() {
+    protected int getMaxRequestCount() {
         return 10;
     }
 
     @Override
-    protected String getClickEvent() {
+    protected String getClickEventName() {
         return "ad_reward_click";
     }
 
     @Override
-    protected String getErrorEvent() {
+    protected String getErrorEventName() {
         return "ad_reward_error";
     }
 
     @Override
-    protected String getRequestEvent() {
+    protected String getRequestEventName() {
         return "ad_reward_request";
     }
 
     @Override
-    public String getAdTag() {
+    public String getAdType() {
         return "AD_REAL_UNLOCK";
     }
 
     @Override
-    protected String getShowEvent() {
+    protected String getShowEventName() {
         return "ad_reward_show";
     }
 
     @Override
-    protected String getSkipEvent() {
+    protected String getSkipEventName() {
         return "ad_reward_skip";
     }
 
     @Override
-    protected String getSuccessEvent() {
+    protected String getSuccessEventName() {
         return "ad_reward_success";
     }
 
     @Override
-    protected boolean isCancelable() {
+    protected boolean isEnabled() {
         return true;
     }
 }

@@ -8,12 +8,12 @@ import com.hk.zalratec.adcallback.RewardAdListener;
 import com.hk.zalratec.baidu.BaiduRewardAdLoader;
 import com.hk.zalratec.ad.entity.RewardAdModel;
 import com.hk.zalratec.ad.gdt.GdtRewardVideoLoader;
-import com.hk.zalratec.ad.huawei.HuaweiRewardAdLoader;
 import com.hk.zalratec.ad.source.RewardAdManager;
 import com.hk.zalratec.analytics.EventLogger;
 import com.hk.zalratec.log.LogReporter;
 import com.hk.zalratec.service.req.AdLogReq;
 
+import ad.reward2.AdConfigManager;
 import app.util.AppSession;
 import app.util.Logger;
 import app.util.NetworkUtils;
@@ -39,7 +39,7 @@ public abstract class RewardPreloadManager implements AdCallback<RewardAdModel> 
 
     private BaiduRewardAdLoader bdLoader;
 
-    private HuaweiRewardAdLoader huaweiLoader;
+    private com.hk.zalratec.ad2.RewardAdManager huaweiLoader;
     private String adCode;
 
     private AdStrategy strategy;
@@ -129,7 +129,7 @@ public abstract class RewardPreloadManager implements AdCallback<RewardAdModel> 
         Logger.info("RewardPreloadManager", adCode);
         logMessage("预加载华为:" + this.adCode);
         if (huaweiLoader == null) {
-            huaweiLoader = new HuaweiRewardAdLoader();
+            huaweiLoader = new com.hk.zalratec.ad2.RewardAdManager();
             huaweiLoader.attachCallback(this);
         }
         huaweiLoader.loadAd2(adCode);
@@ -159,7 +159,7 @@ public abstract class RewardPreloadManager implements AdCallback<RewardAdModel> 
      * A null listener drops the loaded ad without error.
      */
     private void notifyListenerLoaded(RewardAdModel adModel) {
-        if (listener != null) listener.onData(adModel);
+        if (listener != null) listener.onRewardAdShow(adModel);
     }
 
     /**
@@ -262,7 +262,7 @@ public abstract class RewardPreloadManager implements AdCallback<RewardAdModel> 
     }
 
     @Override
-    public void onAdLoaded(String platform, RewardAdModel adModel) {
+    public void onData(String platform, RewardAdModel adModel) {
         LogReporter.getInstance().report(AdLogReq.create("reward_ad_loaded")
                 .setPlatform(platform).setAdCode(adCode).setNotice("onAdLoaded"));
         // Clearing loading lets the next requestAd start a fresh walk.
@@ -362,7 +362,7 @@ public abstract class RewardPreloadManager implements AdCallback<RewardAdModel> 
      */
     public void initUnits() {
         String strategyKey = getStrategyKey();
-        strategy = AdConfigManager.getInstance().getAdStrategy(strategyKey);
+        strategy = AdConfigManager.getInstance().findStrategyByCode(strategyKey);
 
         // Cleared before the null checks, so a missing or empty strategy leaves no stale units
         // behind.
