@@ -6,7 +6,7 @@ import ad.reward2.RealTimeAdBase;
 
 /**
  * Real-time reward ad that AdRewardManager requests when no usable cached ad exists. Limit 10,
- * cancelable, events prefixed ad_reward_.
+ * always enabled, events prefixed ad_reward_.
  */
 public class RealUnlockAd extends RealTimeAdBase {
 
