@@ -823,9 +823,8 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             return;
         }
 
-        // The shelf event is posted only when updateLastReadTime reports a change, so shelf
-        // listeners are not refreshed needlessly.
-        if (DatabaseManager2.getInstance().getChapterSettings().updateLastReadTime(mCollBook.getId())) {
+        // The shelf event is posted when touchBookshelf reports the read time touched.
+        if (DatabaseManager2.getInstance().getChapterSettings().touchBookshelf(mCollBook.getId())) {
             RxBus.getInstance().post(new BookShelfChangeEvent());
         }
 
@@ -1177,7 +1176,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     @SensorsDataInstrumented
     private void onJoinShelfClick(View v) {
         // Only books not yet on the shelf are added, so the join event is not logged twice.
-        if (!DatabaseManager2.getInstance().getChapterSettings().isInShelf(mCollBook.getId())) {
+        if (!DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId())) {
             joinToShelf();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1378,7 +1377,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             requestExit();
             return null;
         }
-        boolean hasShelf = DatabaseManager2.getInstance().getChapterSettings().exists(mCollBook.getId());
+        boolean hasShelf = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId());
         // Local books, and books that already have chapter settings stored, exit directly; others
         // are first offered a join-bookshelf dialog whose exit goes back through requestExit.
         if (mCollBook.isLocal() || hasShelf) {
@@ -2237,12 +2236,12 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     // Case 6 drops the book's chapter settings. For books that fail isValidNovel
                     // it also records the book in the browse store and refreshes the browse list.
                     // Any failure is only printed, so the bookshelf event may not be posted.
-                    if (DatabaseManager2.getInstance().getChapterSettings().contains(mCollBook.getId())) {
-                        DatabaseManager2.getInstance().getChapterSettings().remove(mCollBook.getId());
+                    if (DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId())) {
+                        DatabaseManager2.getInstance().getChapterSettings().deleteByBookId(mCollBook.getId());
                     }
                     if (!PageLoader.isValidNovel(mCollBook)) {
-                        DatabaseManager2.getInstance().getBookshelfStore().insert(NovelConverter.novelInfoToBrowseNovel(mCollBook));
-                        DatabaseManager2.getInstance().getBookshelfStore().update(mCollBook.getId());
+                        DatabaseManager2.getInstance().getBookshelfStore().save(NovelConverter.novelInfoToBrowseNovel(mCollBook));
+                        DatabaseManager2.getInstance().getBookshelfStore().updateReadDatetime(mCollBook.getId());
                         //刷新浏览书架
                         EventBus.getDefault().post(new NamedConfig<>(BrowseNovelActivity.class.getSimpleName(), 4354));
                     }
@@ -2568,7 +2567,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         try {
                             properties.setS1("本地最新章节: " + mCategoryAdapter.getItem(Integer.MAX_VALUE).name);
                             properties.setS2("服务器最新章节: " + mCollBook.getNewest_chapter_name());
-                            properties.setS3("本地章节数目: " + DatabaseManager2.getInstance().getBookStore().getChapterCount(mCollBook.getId()));
+                            properties.setS3("本地章节数目: " + DatabaseManager2.getInstance().getBookStore().countChapters(mCollBook.getId()));
                             properties.setS4("服务器章节数目: " + mCollBook.getChapter_count());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2916,8 +2915,8 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     // The recharge offer replaces the reward ad only for the first unlock click:
                     // the new-user value must be 1, the ad switch on and vipEnabled 1. The flag is
                     // written below on both branches, so this offer appears at most once.
-                    boolean isNewUserSpValid = PreferenceHelper.getInstance().getValue("key_new_user_unlock_chapter_show_vip") == 1;
-                    boolean isFirstUnlock = PreferenceHelper.getInstance().getFlag("key_first_unlock_chapter");
+                    boolean isNewUserSpValid = PreferenceHelper.getInstance().getInt("key_new_user_unlock_chapter_show_vip") == 1;
+                    boolean isFirstUnlock = PreferenceHelper.getInstance().getBoolean("key_first_unlock_chapter");
 
                     if (AppSession.getInstance().isAdSwitchOn() && isNewUserSpValid && !isFirstUnlock && vipEnabled == 1) {
                         onShowRecharge(EventType.正文阅读.getValue(), VipType.会员去广告.getValue(), false, RechargeScene.recharge_scene_under_unlock_reward_ad);
@@ -3598,7 +3597,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         // The cache check runs once, before the branches. A local novel is opened first, whatever
         // the network state.
         boolean hasCache = DatabaseManager2.getInstance().getBookStore()
-                .hasCachedChapters(mCollBook.getId());
+                .hasChapters(mCollBook.getId());
         if (PageLoader.isValidNovel(mCollBook)) {//检查是否是本地书籍
             mPageLoader.onInitialize();
             // Every branch posts the same delayed message; a new branch needs it as well.
@@ -4027,8 +4026,8 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             // The old chapters are removed before the new list is inserted. Reversing the order
             // would delete the rows just written. Only books on the bookshelf are stored.
             DatabaseManager2.getInstance().getBookStore()
-                    .removeChapters(mCollBook.getId());
-            DatabaseManager2.getInstance().getBookStore().insertChapters(bookChapterList);
+                    .deleteChapters(mCollBook.getId());
+            DatabaseManager2.getInstance().getBookStore().saveChapters(bookChapterList);
         }
         // A start of 5 or more starts a background download with the progress label turned off;
         // for example, start 4 downloads nothing here.
@@ -4070,7 +4069,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             collBook.setNewest_chapter_name(mCollBook.getNewest_chapter_name());
             collBook.setChapter_count(mCollBook.getChapter_count());
             collBook.setWord_count(mCollBook.getWord_count());
-            DatabaseManager2.getInstance().getChapterSettings().updateBookshelf(collBook);
+            DatabaseManager2.getInstance().getChapterSettings().saveBookshelf(collBook);
             //发送书架更新事件
             RxBus.getInstance().post(new BookShelfChangeEvent());
         }
