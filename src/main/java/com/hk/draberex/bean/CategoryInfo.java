@@ -1,6 +1,7 @@
 package com.hk.draberex.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,11 +9,13 @@ import java.util.List;
  */
 public class CategoryInfo implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Integer id;
+    private String id;
     private String name;
     private List<CategoryInfo> columns_list;
+    private String tags;
+    private ArrayList<CategoryInfo> category_list;
 
-    public Integer getId() {
+    public String getId() {
         return id;
     }
 
@@ -20,11 +23,19 @@ public class CategoryInfo implements Serializable {
         return name;
     }
 
+    public ArrayList<CategoryInfo> getCategory_list() {
+        return category_list;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+
     public List<CategoryInfo> getColumns_list() {
         return columns_list;
     }
 
-    public void setId(Integer id) {
+    public void setId(String id) {
         this.id = id;
     }
 
