@@ -2,9 +2,9 @@ package com.hk.zalratec.module.read;
 
 import android.util.Pair;
 
-import com.melronia.ad.NativeAdHolder;
+import com.melronia.ad.AdUnit;
 
-import adconfig.AdHelper;
+import app.ad2.NativeAdHolder;
 import app.common.AppSession;
 import app.common.PreferenceHelper;
 import app.feedback.ServerTime;
@@ -34,7 +34,7 @@ public class PageConstant {
         // The banner needs the read banner ad enabled and no active clear time. It also needs
         // either the interstitial interval to exceed the stored minutes in milliseconds (5 →
         // 300000) or the interstitial to be off.
-        boolean b = AdHelper.isEnabled(AdHelper.getAdConfig(NativeAdHolder.AD_READ_BANNER.name())) && !PageConstant.isClearTime() && (AppSession.getInstance().getInterstitialInterval() > PreferenceHelper.getInstance().getInt("key_new_user_clear_banner_feeds_time") * 60000L || !AppSession.getInstance().shouldShowInterstitial());
+        boolean b = NativeAdHolder.INSTANCE.isEnabled(NativeAdHolder.INSTANCE.ruleCodeOfV2(AdUnit.AD_READ_BANNER.name())) && !PageConstant.isClearTime() && (AppSession.getInstance().getInterstitialInterval() > PreferenceHelper.getInstance().getInt("key_new_user_clear_banner_feeds_time") * 60000L || !AppSession.getInstance().shouldShowInterstitial());
         return b;
     }
 

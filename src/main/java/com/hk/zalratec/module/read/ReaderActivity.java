@@ -597,7 +597,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
             } else if (TextUtils.equals(intent.getAction(), Intent.ACTION_TIME_TICK)) {
                 if (mPageLoader != null) {
-                    mPageLoader.updateLastAdTime();
+                    mPageLoader.updateAdPopupTime();
                 }
             }
         }
@@ -722,7 +722,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void hideSystemBar() {
         //隐藏导航栏
         ImmersionBar.with(this)
-                .flags(BarHide.FLAG_HIDE_BAR).fullScreenBar(true);
+                .hideBar(BarHide.FLAG_HIDE_BAR).fullScreen(true).init();
     }
 
     /**
@@ -912,7 +912,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     if (envelopeAdLoader.getRedPacketTask() == RedPacketTask.READER_RED_PACKET) {
                         // The reward uses the current chapter index, or 0 when no page loader
                         // exists.
-                        IntegralTaskManager.instance.rewardReaderRedPacket(mPageLoader != null ? mPageLoader.getChapterIndex() : 0, envelopeAdLoader.getTaskParam(), ecpm, (success, rewardPrice) -> {
+                        IntegralTaskManager.INSTANCE.rewardReaderRedPacket(mPageLoader != null ? mPageLoader.getChapterIndex() : 0, envelopeAdLoader.getTaskParam(), ecpm, (success, rewardPrice) -> {
                             if (success) {
                                 // Redraw the next page bitmap and inner views so the page reflects
                                 // the claimed packet.
@@ -931,7 +931,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             return null;
                         });
                     } else if (envelopeAdLoader.getRedPacketTask() == RedPacketTask.DAILY_RED_PACKET) {
-                        IntegralTaskManager.instance.rewardDailyRedPacket(ecpm, (success, rewardPrice) -> {
+                        IntegralTaskManager.INSTANCE.rewardDailyRedPacket(ecpm, (success, rewardPrice) -> {
                             if (success) {
                                 if (PreferenceHelper.getInstance().getBoolean("key_csj_integral_draw_guide")) {
                                     new IntegralDrawGuideDialog(ReaderActivity.this, "" + rewardPrice).show();
@@ -946,7 +946,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             return null;
                         });
                     } else if (envelopeAdLoader.getRedPacketTask() == RedPacketTask.READER_EXIT_RED_PACKET) {
-                        IntegralTaskManager.instance.rewardReaderExitRedPacket(ecpm, ((success, rewardPrice) -> {
+                        IntegralTaskManager.INSTANCE.rewardReaderExitRedPacket(ecpm, ((success, rewardPrice) -> {
                             if (success) {
                                 if (PreferenceHelper.getInstance().getBoolean("key_csj_integral_draw_guide")) {
                                     new IntegralDrawGuideDialog(ReaderActivity.this, "" + rewardPrice).show();
@@ -961,7 +961,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             return null;
                         }));
                     } else if (envelopeAdLoader.getRedPacketTask() == RedPacketTask.VIDEO_RED_PACKET) {
-                        IntegralTaskManager.instance.updateVideoRewardTask((success, integral) -> {
+                        IntegralTaskManager.INSTANCE.updateVideoRewardTask((success, integral) -> {
                             if (success) {
                                 new GetGoldDialog(ReaderActivity.this, integral).show();
                             } else {
@@ -1030,7 +1030,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
      */
     private void joinToShelf() {
         try {
-            NovelHelper.addToBookshelf(mCollBook, "");
+            NovelHelper.INSTANCE.addToBookshelf(mCollBook, "");
             PageLogRecorder.getInstance().setAction("action_click");
             PageLogRecorder.getInstance().setEvent("ev.book.index.join");
             PageLogRecorder.getInstance().send();
@@ -1057,7 +1057,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         int pageIndex = 0;
         // The listen event is posted only for a content page; on other pages or with no loader
         // nothing is posted.
-        if (mPageLoader != null && mPageLoader.curPage != null && mPageLoader.curPage.isContentPage()) {
+        if (mPageLoader != null && mPageLoader.curPage != null && mPageLoader.curPage.hasContent()) {
             chapterIndex = mPageLoader.getChapterIndex();
             pageIndex = mPageLoader.getCurPageIndex();
             RxBus.getInstance().post(new ListenToThisPageEvent(mCollBook.getId(), chapterIndex, pageIndex));
@@ -1295,7 +1295,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void onNightModeClick(View v) {
         // 夜间模式按钮的点击
         isNightMode = !isNightMode;
-        playTranslateAnimation(this::onInitListenComplete);
+        playTranslateAnimation(this::applyNightModeChange);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -1436,7 +1436,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void startTranslateAnimation(Function0 callback) {
         // The container snapshot is taken before the callback runs, so the old look stays on
         // screen while the callback changes the live views underneath.
-        readPvPageTranslateOut.setImageBitmap(NovelHelper.captureView(rlReadContainer));
+        readPvPageTranslateOut.setImageBitmap(NovelHelper.INSTANCE.captureView(rlReadContainer));
         // The incoming cover from playTranslateAnimation is hidden once the outgoing snapshot sits
         // on top.
         readPvPageTranslateIn.setVisibility(View.GONE);
@@ -1559,7 +1559,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void playTranslateAnimation(Function0 callback) {
         // The current page is frozen into an overlay first, and the animation is posted so the
         // overlay is laid out before the snapshot swap.
-        readPvPageTranslateIn.setImageBitmap(NovelHelper.captureView(readPvPage));
+        readPvPageTranslateIn.setImageBitmap(NovelHelper.INSTANCE.captureView(readPvPage));
         readPvPageTranslateIn.setVisibility(View.VISIBLE);
         readPvPageTranslateOut.post(() -> startTranslateAnimation(callback));
     }
@@ -1573,7 +1573,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         super.onBackPressed();
 
         if (mBackCollBook != null) {
-            NovelHelper.openReader(mBackCollBook, this, "", 0);
+            NovelHelper.INSTANCE.openReader(mBackCollBook, this, "", 0);
         }
     }
 
@@ -1619,7 +1619,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
     private void showAct() {
         try {
-            if (RedPacketVisibility.shouldShowIntegral()) {
+            if (RedPacketVisibility.Companion.shouldShowIntegral()) {
                 btnAct.setVisibility(View.VISIBLE);
                 btnAct.setOnClickListener(this::onActClick);
             }
@@ -1717,7 +1717,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     }
 
     private void showSystemBar() {
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).I(true);
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).fullScreen(true).init();
     }
 
     private void startDownload() {
@@ -2285,10 +2285,10 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.o0(this)
-                .j0(true)
-                .o(true)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fullScreen(true)
+                .init();
     }
 
     protected void initListener() {
@@ -2332,15 +2332,15 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             public void onCategoryFinish(List<Chapter> chapters) {
                 // The new-user welfare dialog is shown only on the Douyin channel, and only when
                 // the manager allows it.
-                if (ChannelType.isDouyin() && NewUserWelfareManager.INSTANCE.shouldShow()) {
-                    NewUserWelfareManager.INSTANCE.show(ReaderActivity.this, false, false);
+                if (ChannelType.isDouyin() && NewUserWelfareManager.INSTANCE.canShowWelfare()) {
+                    NewUserWelfareManager.INSTANCE.showWelfare(ReaderActivity.this, false, false);
                 }
                 //初始化首次加载需要弹出菜单
                 if (SettingManager.getInstance().isFirstBoot()) {
                     ReaderActivity.this.toggleMenu();
                 }
-                if (IntegralTaskManager.instance.shouldShowOldUserPacket()) {
-                    NovelHelper.markEvent("daily_red_packet_old_user");
+                if (IntegralTaskManager.INSTANCE.canShowDailyRedPacket()) {
+                    NovelHelper.INSTANCE.recordToday("daily_red_packet_old_user");
                     new RedPacketOldUserDialog(ReaderActivity.this, new Function1<Boolean, Unit>() {
                         @Override
                         public Unit invoke(Boolean b) {
@@ -2457,7 +2457,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         bundle.putParcelable("NOVEL_INFO", mCollBook);
                         // The recommend widget is keyed by pagePos * 100 + pageIndex, while the
                         // other inner widgets use pagePos alone.
-                        RecommendDelegate recommendDelegate = (RecommendDelegate) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos * 100 + page.pageIndex, bundle);
+                        RecommendDelegate recommendDelegate = (RecommendDelegate) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos * 100 + page.position, bundle);
                         break;
                     }
                     case "recharge_by_sp": {
@@ -2469,7 +2469,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                 @Override
                                 public Unit invoke() {
                                     if (mPresenter != null) {
-                                        mPresenter.purchaseChapters(mPageLoader.getChaptersToBuy(), false);
+                                        mPresenter.purchaseChapters(mPageLoader.getPreloadChapters(), false);
                                     }
                                     return null;
                                 }
@@ -2482,10 +2482,10 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     case "chapter_end_red_package": {
                         ChapterEndRedPacketDelegate redPacketDelegate = (ChapterEndRedPacketDelegate) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos, null);
                         try {
-                            redPacketDelegate.update(IntegralTaskManager.instance.getRedPacketIndexes(chapter.index), (randomIndex, view) -> {
+                            redPacketDelegate.update(IntegralTaskManager.INSTANCE.getRedPacketIndexes(chapter.index), (randomIndex, view) -> {
                                 // A red packet whose index matches the one already shown is
                                 // ignored.
-                                if (!IntegralTaskManager.instance.isShowIndexEqual(randomIndex)) {
+                                if (!IntegralTaskManager.INSTANCE.isShowIndexEqual(randomIndex)) {
                                     envelopeAdLoader.showEnvelopeAd(RedPacketTask.READER_RED_PACKET, randomIndex);
                                     Analytics.INSTANCE.reportClick(RedPacketTask.READER_RED_PACKET.name(), null);
                                     AnalyticsHelper.trackEventValues("event_csj_red_packet_click", "" + randomIndex);
@@ -2520,7 +2520,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         // chapterIndex + 5. With 20 free chapters it starts from chapter index 16,
                         // because 20 < 21. It is never started twice while it is running.
                         if (FreeChapterPolicy.INSTANCE.getFreeChapterLimit(mCollBook.getFree_chapter_count(), mCollBook.getId()) < chapterIndex + 5) {
-                            if (!RewardAdManager.getInstance().isTimerRunning()) {
+                            if (!RewardAdManager.getInstance().isExpireTimerRunning()) {
                                 RewardAdManager.getInstance().startExpireTimer();
                             }
                         }
@@ -2557,7 +2557,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         map.put("chapterIndex", chapterIndex);
                         map.put("isLast", isLast ? "是" : "否");
                         map.put("isLocal", PageLoader.isValidNovel(mCollBook) ? "是" : "否"); //本地书
-                        AnalyticsHelper.logEventParams("event_reader_chapter", map);
+                        AnalyticsHelper.trackEvent("event_reader_chapter", map);
                         /**
                          * 上报 路径事件 本地和服务器章节差值
                          */
@@ -2586,7 +2586,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     }
                     SensorsDataAPI.sharedInstance().trackViewScreen(ReaderActivity.this);
                     // The urge count is queried only on the last chapter.
-                    if (mPageLoader.isOnLastChapter()) {
+                    if (mPageLoader.isLastChapter()) {
                         if (mPresenter != null) {
                             mPresenter.queryUrgeCount(chapter);
                         }
@@ -2645,7 +2645,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     if (isShowAd) {
                         new ReaderAdDialog(ReaderActivity.this, noReaderAdRewardAdLoader.getAdConfig(), show -> {
                             if (show) {
-                                noReaderAdRewardAdLoader.preload();
+                                noReaderAdRewardAdLoader.requestAd();
                             }
                             return null;
                         }).show();
@@ -2674,7 +2674,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
             @Override
             public void onPageSpeaker(ChapterText curPage, ChapterText nextPage, boolean canRead, boolean canPlay, boolean chapterChange, boolean outside) {
-                LogUtils.logDebug("ReaderListen", "合成章节：" + curPage.chapterName + "第" + curPage.pageIndex + "页");
+                LogUtils.logDebug("ReaderListen", "合成章节：" + curPage.chapterName + "第" + curPage.position + "页");
                 // A flag set on the previous page makes this call quit listening instead of
                 // speaking. The last page that was allowed is therefore read in full before
                 // listening stops.
@@ -2703,7 +2703,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 // Reload needs a network connection and both a book and a presenter; otherwise it
                 // does nothing beyond the toast.
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    ToastUtils.showToast(R.string.net_error);
+                    ToastUtils.showShortToast(R.string.net_error);
                 } else if (mCollBook != null && mPresenter != null) {
                     processLogic();
                 }
@@ -2727,7 +2727,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 // Only novels for which isValidNovel is false get the update estimate and the
                 // recommendation screen; all others just show the last-page toast.
                 if (mPageLoader != null && !PageLoader.isValidNovel(mCollBook)) {
-                    List<Chapter> lastChapter = mPageLoader.getLastChapters(10);
+                    List<Chapter> lastChapter = mPageLoader.getRecentChapters(10);
                     if (lastChapter == null) {
                         ToastUtils.showCenterToast(R.string.last_page);
                         return;
@@ -2881,7 +2881,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     };
                     ratingDialog.show();
                 } else if (overlayType == PageOverlayType.RED_PACKAGE) {
-                    int validIndex = IntegralTaskManager.instance.getValidIndex(index);
+                    int validIndex = IntegralTaskManager.INSTANCE.getValidIndex(index);
                     // A valid index of 0 means there is no packet to open.
                     if (validIndex == 0) {
                         return;
@@ -2983,7 +2983,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         readTvBrightness.setOnClickListener(v -> onBrightnessClick(v));
         readTvNightMode.setOnClickListener(v -> onNightModeClick(v));
         ivBack.setOnClickListener(v -> onBackClick(v));
-        btnListenThisPage.setOnClickListener(v -> onListenThisPageClick(v));
+        btnListenThisPage.setOnClickListener(v -> onListenPageClick(v));
         if (readerListenMode != null) {
             readerListenMode.setListenModeListener(new ListenPageListener() {
                 ListenEvent event;
@@ -3015,7 +3015,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
                 @Override
                 public void originReader() {
-                    NovelHelper.openReader(ReaderActivity.this, mCollBook, "");
+                    NovelHelper.INSTANCE.openReader(mCollBook, ReaderActivity.this, "", 0);
                 }
 
                 @Override
@@ -3044,7 +3044,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             if (curPage != null) {
                                 // Resetting the page's speech progress to -100 and refreshing
                                 // removes the listen progress from the current page.
-                                curPage.speechProgress = -100;
+                                curPage.listenPosition = -100;
                                 mPageLoader.refreshIfPositioned();
                             }
                         }
@@ -3077,7 +3077,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         if (mPageLoader != null) {
                             ChapterText curPage = mPageLoader.curPage;
                             if (curPage != null) {
-                                curPage.speechProgress = speechProgress;
+                                curPage.listenPosition = speechProgress;
                                 mPageLoader.refreshIfPositioned();
                             }
                         }
@@ -3095,7 +3095,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             }
         });
         tvDownload.setOnClickListener(v -> onDownloadClick(v));
-        tvAdvice.setOnClickListener(v -> onAdviceClick(v));
+        tvAdvice.setOnClickListener(v -> onFeedbackClick(v));
         llToBookDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3143,10 +3143,10 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 mHandler.sendEmptyMessageDelayed(5, 3000);
             }
         });
-        readTvPreChapter.setOnClickListener(v -> onPreChapterClick(v));
-        readTvNextChapter.setOnClickListener(v -> onNextChapterClick(v));
-        ivUndo.setOnClickListener(v -> onUndoClick(v));
-        tvJoinBookshelf.setOnClickListener(v -> onJoinBookshelfClick(v));
+        readTvPreChapter.setOnClickListener(v -> onPrevPageClick(v));
+        readTvNextChapter.setOnClickListener(v -> onNextPageClick(v));
+        ivUndo.setOnClickListener(v -> onRestorePositionClick(v));
+        tvJoinBookshelf.setOnClickListener(v -> onJoinShelfClick(v));
     }
 
     /**
@@ -3158,7 +3158,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         if (isFinishing()) {
             return;
         }
-        runOnUiThread(this::handleInitSuccess);
+        runOnUiThread(this::onListenInitSuccess);
     }
 
     /**
@@ -3244,7 +3244,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         // 导航栏
         navigationBar = findViewById(R.id.navigation_bar);
         navigationBar.setVisibility(this.hasNavigationBar ? View.VISIBLE : View.GONE);
-        NovelFromPosition novelFromPosition = DatabaseManager2.getInstance().getNovelStore().queryByNovelId(mCollBook.getId());
+        NovelFromPosition novelFromPosition = DatabaseManager2.getInstance().getNovelStore().findByBookId(mCollBook.getId());
         // A book with no stored source position counts as not limit-free.
         boolean isLimit = null != novelFromPosition && TextUtils.equals(novelFromPosition.position_name, "library_recommend_limit_free");
         if (isLimit) {
@@ -3323,14 +3323,14 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         tvAuthor.setText(mCollBook.getAuthor());
         tvBookInfo.setText(mCollBook.isCompleted() + " 共" + mCollBook.getChapter_count() + "章");
         ImageLoaderKt.loadImage(imCover, mCollBook.getImage_url(), 4, R.drawable.ic_book_default);
-        cbSort.setOnCheckedChangeListener((buttonView, isChecked) -> onSortCheckedChanged(buttonView, isChecked));
+        cbSort.setOnCheckedChangeListener((buttonView, isChecked) -> onCategoryOrderChanged(buttonView, isChecked));
         // 屏幕常亮
         if (SettingManager.getInstance().isLockScreen()) {
             lockScreen(this);
         } else {
             unlockScreen(this);
         }
-        adBanner.setAdNativeClickListener(new NoAdClickListener());
+        adBanner.setAdNativeClickListener(new NoAdClickListener(null));
         // 切换夜间模式
         toggleNightMode();
         // 保存日志
@@ -3417,15 +3417,15 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 }
             }
 
-            NovelHelper.isKeyToday("key_sp_read_exit_rec");
-            final Function0<?> boolFunction = this::showDefaultExit;
+            NovelHelper.INSTANCE.isToday("key_sp_read_exit_rec");
+            final Function0<?> boolFunction = this::handleBackPress;
             // The exit prompts only apply when magic reading is on, and at most one is shown per
             // press, in this priority. First comes the exit red packet. Next is the recommendation
             // list, once per day. Next is the integral red packet, once per install, and only
             // before chapter 3 and when no interstitial is due. Last comes a direct exit that
             // marks the day. Once all of these are used up for the day, the default exit runs.
             if (openMagicRead) {
-                if (IntegralTaskManager.instance.canShowReaderExitRedPacket()) {
+                if (IntegralTaskManager.INSTANCE.canShowReaderExitRedPacket()) {
                     new ExitReaderRedPacketDialog(ReaderActivity.this, aBoolean -> {
                         if (aBoolean) {
                             // Accepting the red packet shows the envelope ad instead of exiting,
@@ -3436,7 +3436,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         }
                         return null;
                     }).show();
-                } else if (!NovelHelper.isKeyToday("key_sp_read_exit_rec")) {
+                } else if (!NovelHelper.INSTANCE.isToday("key_sp_read_exit_rec")) {
                     new ReadExitRecListDialog(ReaderActivity.this, new CallBack() {
                         @Override
                         public void sureExit() {
@@ -3445,14 +3445,14 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
                         @Override
                         public void toOtherReader(@NonNull NovelInfo novelInfo) {
-                            NovelHelper.openReaderFromContext(ReaderActivity.this, novelInfo, "reader_exit_list_recommend");
+                            NovelHelper.INSTANCE.openReaderFromContext(ReaderActivity.this, novelInfo, "reader_exit_list_recommend");
                         }
                     }).show();
                     // The day is recorded after the dialog is shown, so the list appears on the
                     // first qualifying back press of each day only.
-                    NovelHelper.recordToday("key_sp_read_exit_rec");
-                } else if (!NovelHelper.isKeyToday("key_no_reader_ad_show")) {
-                    if (chapterIndex < 3 && RedPacketVisibility.shouldShowIntegral() &&
+                    NovelHelper.INSTANCE.recordToday("key_sp_read_exit_rec");
+                } else if (!NovelHelper.INSTANCE.isToday("key_no_reader_ad_show")) {
+                    if (chapterIndex < 3 && RedPacketVisibility.Companion.shouldShowIntegral() &&
                             !PreferenceHelper.getInstance().getBoolean("local_csj_integral_red_packet_obtain") &&
                             !AppSession.getInstance().shouldShowInterstitial()
                     ) {
@@ -3461,7 +3461,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         // once, however many days pass.
                         PreferenceHelper.getInstance().putBoolean("local_csj_integral_red_packet_obtain", true);
                     } else {
-                        NovelHelper.recordTodayFor("key_no_reader_ad_show");
+                        NovelHelper.INSTANCE.recordTodayFor("key_no_reader_ad_show");
                         // 退出阅读器
                         ReaderActivity.this.requestExit();
                     }
@@ -3823,7 +3823,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             // The listen position and the floating control are applied only when
                             // the page being read is the one on screen; otherwise the highlight is
                             // cleared.
-                            if (position == mPageLoader.curPage.realPosition) {
+                            if (position == mPageLoader.curPage.position) {
                                 mPageLoader.curPage.listenPosition = pageInfo.getPosition();
                                 ListenFloatManager.INSTANCE.setVisible(true);
                                 btnListenThisPage.setVisibility(View.INVISIBLE);
@@ -3911,7 +3911,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             // Only a different, non-empty book id reopens the reader and finishes this one; the
             // same book keeps the current screen.
             if (!TextUtils.equals(parcelableExtra.getId(), mCollBook.getId())) {//是不一样的书籍
-                NovelHelper.openReaderWithBack(parcelableExtra, this, clickPosition, 0,mCollBook);
+                NovelHelper.INSTANCE.openReaderWithBack(parcelableExtra, this, clickPosition, 0,mCollBook);
                 finish();
             }
         }

@@ -26,6 +26,15 @@ public class ChapterText {
      * Stays -100 until setPosition matches the page being listened to.
      */
     public int listenPosition = -100;
+    public String text;
+    public String chapterName;
+    public int lineCount;
+    public PageOverlayType overlayType;
+    public String widgetName;
+    public int pagePos;
+    public int adPosition;
+    public int encodedPosition;
+    public boolean showTip;
 
     public void setPosition(int position) {
         this.position = position;
@@ -42,6 +51,14 @@ public class ChapterText {
     public boolean hasContent() {
         // An empty paragraph list still counts as content.
         return paragraphs != null && TextUtils.equals(type, "content");
+    }
+
+    public boolean isFullPage() {
+        return app.chapterend.DelegateRegistry.isFullAd(type);
+    }
+
+    public boolean isEmpty() {
+        return paragraphs == null || paragraphs.isEmpty();
     }
 
     public void setChapterId(String chapterId) {

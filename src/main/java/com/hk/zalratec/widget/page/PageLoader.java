@@ -240,7 +240,7 @@ public abstract class PageLoader {
         try {
             // An index past the end is caught and yields null, meaning "no next page in this
             // chapter".
-            next = curPages.get(page.pageIndex + 1);
+            next = curPages.get(page.position + 1);
         } catch (Exception ex) {
             ex.printStackTrace();
             next = null;
@@ -259,7 +259,7 @@ public abstract class PageLoader {
     }
 
     private ChapterText getPrevPage() {
-        int pos = curPage.pageIndex - 1;
+        int pos = curPage.position - 1;
         if (pos >= 0 && pos < curPages.size()) {
             ChapterText page = curPages.get(pos);
             notifyPageChange(pos, page);
@@ -285,7 +285,7 @@ public abstract class PageLoader {
     }
 
     private boolean hasNextPage() {
-        int pos = curPage == null ? 0 : curPage.pageIndex + 1;
+        int pos = curPage == null ? 0 : curPage.position + 1;
         return (curPages == null || pos < curPages.size());
     }
 
@@ -523,7 +523,7 @@ public abstract class PageLoader {
                     pageState = STATUS_EMPTY;
                     // 添加一个空页
                     ChapterText page = new ChapterText();
-                    page.lines = new ArrayList<String>(1);
+                    page.paragraphs = new ArrayList<String>(1);
                     curPages.add(page);
                 } else {
                     pageState = STATUS_FINISH;
@@ -557,7 +557,7 @@ public abstract class PageLoader {
         bookRecord.setChapterId(chapter.getChapter_id());
         bookRecord.setChapterName(chapter.getName());
         bookRecord.setIndex(chapterIndex);
-        bookRecord.setPage(curPage == null ? 0 : curPage.pageIndex);
+        bookRecord.setPage(curPage == null ? 0 : curPage.position);
         //保存起来
         DatabaseManager2.getInstance().getBookStore().saveBookRecord(bookRecord);
 
@@ -574,7 +574,7 @@ public abstract class PageLoader {
             if (pageMode != PageTurnMode.SCROLL) {
                 // Common-type pages get a transparent layer. All others get the theme background,
                 // or white when there is no background bitmap.
-                if (curPage == null || !DelegateRegistry.isCommonType(curPage.pageType)) {
+                if (curPage == null || !DelegateRegistry.isCommonType(curPage.type)) {
                     if (backgroundBitmap != null) {
                         canvas.drawBitmap(backgroundBitmap, null, contentRect, null);
                     } else {
@@ -619,10 +619,10 @@ public abstract class PageLoader {
                 float pageY = getContentBottom() - infoPaint.getFontMetrics().bottom - lineGap;
                 if (pageState == STATUS_FINISH) {
                     // 只有正文页显示页码
-                    if (curPage == null || TextUtils.equals(curPage.pageType, "content")) {
+                    if (curPage == null || TextUtils.equals(curPage.type, "content")) {
                         // Page numbers are drawn only on "content" pages and count every entry in
                         // curPages.
-                        String percent = (curPage.pageIndex + 1) + "/" + curPages.size();
+                        String percent = (curPage.position + 1) + "/" + curPages.size();
                         float percentWidth = infoPaint.measureText(percent);
                         canvas.drawText(percent, viewWidth - percentWidth - leftMargin, pageY, infoPaint);
                     }
@@ -644,7 +644,7 @@ public abstract class PageLoader {
             canvas.restore();
         }
 
-        if (curPage != null && curPage.isContentPage()) {
+        if (curPage != null && curPage.hasContent()) {
             //绘制阅读进度条和时间，无内容的页不显示
             int barTop = getContentBottom() - lineGap;
             int progressWidth = DisplayUtils.dpToPx(20.0F);
@@ -675,7 +675,7 @@ public abstract class PageLoader {
             progressFillPaint.setStyle(Paint.Style.FILL);
             canvas.drawRoundRect(roundRect2, 4.0F, 4.0F, progressFillPaint);
             float top = getContentBottom() - infoPaint.getFontMetrics().bottom - lineGap;
-            canvas.drawText(DateUtils.formatMillis(System.currentTimeMillis(), "HH:mm"), stokeRight + DisplayUtils.dpToPx(5.0F), top, infoPaint);
+            canvas.drawText(DateUtils.formatDate(System.currentTimeMillis(), "HH:mm"), stokeRight + DisplayUtils.dpToPx(5.0F), top, infoPaint);
             drawFreeTimeTip();
         }
     }
@@ -690,8 +690,8 @@ public abstract class PageLoader {
         // Only content pages are numbered, consecutively from 0. Other page types keep the index
         // they were built with.
         for (ChapterText textPage : rs) {
-            if (textPage.isContentPage()) {
-                textPage.setPageIndex(pageIndex);
+            if (textPage.hasContent()) {
+                textPage.setPosition(pageIndex);
                 pageIndex++;
             }
         }
@@ -715,7 +715,7 @@ public abstract class PageLoader {
                 y = contentTop - contentPaint.getFontMetrics().top;
             }
             // 按页面类型绘制
-            switch (curPage.pageType) {
+            switch (curPage.type) {
                 case "recharge_ad_unlock":
                     drawRechargeButton(canvasBitmap, rechargeTitle);
                     break;
@@ -725,7 +725,7 @@ public abstract class PageLoader {
                     listener.drawInnerPage(pageView.getInnerViewManager(), getCurChapter(), curPage);
                     break;
                 case "full_ad":
-                    listener.drawFullAdPage(pageView.getInnerViewManager(), getCurChapter(), curPage.adPosition, curPage.pageIndex, curPage.pageType);
+                    listener.drawFullAdPage(pageView.getInnerViewManager(), getCurChapter(), curPage.adPosition, curPage.position, curPage.type);
                     break;
                 case "cover":
                 case "recommend":
@@ -751,7 +751,7 @@ public abstract class PageLoader {
             List<CharacterBox> cacheBoxList = new ArrayList<>();
             //绘制标题
             for (int i = 0; i < curPage.lineCount; ++i) {
-                String drawText = curPage.lines.get(i);
+                String drawText = curPage.paragraphs.get(i);
                 if (i == 0) {
                     y += firstLineSpace;
                 }
@@ -767,9 +767,9 @@ public abstract class PageLoader {
             }
             //绘制内容
             int maxCount = (int) (contentWidth / chineseCharWidth);
-            int size = curPage.lines.size();
+            int size = curPage.paragraphs.size();
             for (int i = curPage.lineCount; i < size; ++i) {
-                String originText = curPage.lines.get(i);
+                String originText = curPage.paragraphs.get(i);
                 boolean drawWhiteSpace = false;
                 String drawText = originText.replace("\n", "").trim();
 
@@ -787,7 +787,7 @@ public abstract class PageLoader {
                     int cindex = encodePos / 10000;
                     int alength = (encodePos - cindex * 10000) / 100;
                     int tlength = encodePos % 100;
-                    if (ListenFloatManager.INSTANCE.isStarted() && (i <= alength) && (i >= (alength - tlength)) && cindex == curPage.chapterIndex) {
+                    if (ListenFloatManager.INSTANCE.isStarted() && (i <= alength) && (i >= (alength - tlength)) && cindex == curPage.chapterNum) {
                         //听书中的段落加背景色
                         float startx = leftMargin;
                         if (drawText.startsWith(StringUtils.IDEOGRAPHIC_SPACE)) {
@@ -924,7 +924,7 @@ public abstract class PageLoader {
             needCharPositions = false;
 
             if (curPage != null && curPage.overlayType != null) {
-                if (curPage.lines.size() != 0) {
+                if (curPage.paragraphs.size() != 0) {
                     // This undoes the advance added after the last body line, so overlays start
                     // right under the text.
                     y -= lineSpacing;
@@ -944,7 +944,7 @@ public abstract class PageLoader {
                         updateRechargeRect();
                     }
                 } else if (overlayType == PageOverlayType.RED_PACKAGE) {
-                    IntegralTaskManager manager = IntegralTaskManager.instance;
+                    IntegralTaskManager manager = IntegralTaskManager.INSTANCE;
                     if (manager.canShowReaderRedPacket(getChapterIndex())) {
                         RectF rect = manager.getBannerRect();
                         float _y = y + manager.getPagePadding();
@@ -955,7 +955,7 @@ public abstract class PageLoader {
                         updateRechargeRect();
                     }
                 } else if (overlayType == PageOverlayType.VIDEO_FOR_GOLD) {
-                    IntegralTaskManager manager = IntegralTaskManager.instance;
+                    IntegralTaskManager manager = IntegralTaskManager.INSTANCE;
                     if (manager.canShowVideoRedPacket(getChapterIndex())) {
                         RectF rect = manager.getWideBannerRect();
                         float _y = y + manager.getPagePadding();
@@ -1039,7 +1039,7 @@ public abstract class PageLoader {
 
         String content = "";
         String tip;
-        if (page != null && TextUtils.equals(page.pageType, "full_ad")) {
+        if (page != null && TextUtils.equals(page.type, "full_ad")) {
             tip = "下一页将展示广告";
         } else {
             int mod = isPageViewVisible() ? 3 : 2;
@@ -1095,8 +1095,8 @@ public abstract class PageLoader {
             ChapterText next = getNextPageOf(page);
             // The listener is told about the page after this one, so it can prepare a full-screen
             // ad in advance.
-            boolean fullAd = next != null && DelegateRegistry.isFullAd(next.pageType);
-            String pageType = next != null ? next.pageType : "content";
+            boolean fullAd = next != null && DelegateRegistry.isFullAd(next.type);
+            String pageType = next != null ? next.type : "content";
             listener.onPageChange(pageView.getInnerViewManager(), pageType, chapterIndex, index, fullAd, true);
 
         }
@@ -1217,8 +1217,8 @@ public abstract class PageLoader {
         // or -1 if none matches.
         for (int i = 0; i < this.curPages.size(); i++) {
             ChapterText textPage = this.curPages.get(i);
-            if (textPage.chapterIndex == charpterPageStart) {
-                return textPage.pageIndex;
+            if (textPage.chapterNum == charpterPageStart) {
+                return textPage.position;
             }
         }
         return -1;
@@ -1257,10 +1257,10 @@ public abstract class PageLoader {
                 if (curPages != null && !curPages.isEmpty()) {
                     // curPage.pageIndex is clamped in place when the rebuilt chapter is shorter
                     // than before.
-                    if (curPage.pageIndex >= curPages.size()) {
-                        curPage.pageIndex = curPages.size() - 1;
+                    if (curPage.position >= curPages.size()) {
+                        curPage.position = curPages.size() - 1;
                     }
-                    curPage = curPages.get(curPage.pageIndex);
+                    curPage = curPages.get(curPage.position);
                     notifySpeaker(curPage, false, "paySuccess");
                 } else {
                     pagePositioned = false;
@@ -1393,7 +1393,7 @@ public abstract class PageLoader {
             // 重新计算当前页的位置
             if (pageState == STATUS_FINISH) {
                 loadChapterPages(chapterIndex);
-                curPage = getPageAt(curPage.pageIndex);
+                curPage = getPageAt(curPage.position);
             }
             pageView.refreshNextBitmap(false);
         }
@@ -1401,7 +1401,7 @@ public abstract class PageLoader {
     }
 
     public ChapterText getNextPage(boolean notify) {
-        int pos = curPage == null ? 0 : curPage.pageIndex + 1;
+        int pos = curPage == null ? 0 : curPage.position + 1;
         if (curPages == null || pos >= curPages.size()) {
             return null;
         }
@@ -1449,7 +1449,7 @@ public abstract class PageLoader {
             // -2 means there is no next page in the loaded chapter.
             return -2;
         } else {
-            return next.chapterIndex;
+            return next.chapterNum;
         }
     }
 
@@ -1464,7 +1464,7 @@ public abstract class PageLoader {
         if (curPage == null) {
             return 0;
         } else {
-            return curPage.pageIndex;
+            return curPage.position;
         }
     }
 
@@ -1658,14 +1658,14 @@ public abstract class PageLoader {
             // 刷新当前章
             if (isReady && pageState == STATUS_FINISH) {
                 this.loadChapterPages(chapterIndex);
-                if (curPage.pageIndex >= curPages.size()) {
-                    curPage.pageIndex = curPages.size() - 1;
+                if (curPage.position >= curPages.size()) {
+                    curPage.position = curPages.size() - 1;
                 }
-                curPage = curPages.get(curPage.pageIndex);
+                curPage = curPages.get(curPage.position);
             }
         }
         pageView.refreshNextBitmap(false);
-        String pageType = curPage != null ? curPage.pageType : "content";
+        String pageType = curPage != null ? curPage.type : "content";
 
         listener.onPageChangeEnd(pageView.getInnerViewManager(), pageType, chapterIndex, pagePosition, false, true, curPage);
     }
@@ -1685,7 +1685,7 @@ public abstract class PageLoader {
         if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
             backgroundBitmap.recycle();
         }
-        backgroundBitmap = style.getThemeDrawableBitmap();
+        backgroundBitmap = PageStyle.getThemeDrawableBitmap(style);
 
         fontColor = ContextCompat.getColor(activity, style.getFontColor());
         int colorAccent = ContextCompat.getColor(activity, style.getPayBtnColor());
@@ -1744,10 +1744,10 @@ public abstract class PageLoader {
         if (this.isReady && pageState == STATUS_FINISH) {
             this.loadChapterPages(chapterIndex);
             if (curPages != null) {
-                if (curPage.pageIndex >= curPages.size()) {
-                    curPage.pageIndex = curPages.size() - 1;
+                if (curPage.position >= curPages.size()) {
+                    curPage.position = curPages.size() - 1;
                 }
-                curPage = curPages.get(curPage.pageIndex);
+                curPage = curPages.get(curPage.position);
             } else {
                 curPage = new ChapterText();
             }
@@ -1990,14 +1990,14 @@ public abstract class PageLoader {
             // as a retry.
             pageState = STATUS_LOADING;
         }
-        if (isScrollMode() && curPage != null && DelegateRegistry.isInRechargeUnlockList(curPage.pageType)) {
+        if (isScrollMode() && curPage != null && DelegateRegistry.isInRechargeUnlockList(curPage.type)) {
             return false;
         }
         if (isScrollMode() && ListenFloatManager.INSTANCE.isStarted() && !listener.isListenPage()) {
             return false;
         }
         // A full-ad page blocks turning unless feeds should show or listening is on.
-        if (curPage != null && DelegateRegistry.isFullAd(curPage.pageType) && !FeedsAdController.INSTANCE.shouldShowFeeds() && !pageView.isListening()) {
+        if (curPage != null && DelegateRegistry.isFullAd(curPage.type) && !FeedsAdController.INSTANCE.shouldShowFeeds() && !pageView.isListening()) {
             return false;
         }
         return true;
@@ -2011,8 +2011,8 @@ public abstract class PageLoader {
             if (pageMode == PageTurnMode.SCROLL) {
                 // getPageAt clamps at both ends and also reports a page change, so these lookups
                 // update pagePosition and call the listener.
-                ChapterText next = getPageAt(curPage.pageIndex + 1);
-                ChapterText pre = getPageAt(curPage.pageIndex - 1);
+                ChapterText next = getPageAt(curPage.position + 1);
+                ChapterText pre = getPageAt(curPage.position - 1);
                 if (next.overlayType != null || pre.overlayType != null) {
                     return true;
                 }
@@ -2208,9 +2208,9 @@ public abstract class PageLoader {
         try {
             if (listener != null) {
                 if (curPage != null) {
-                    DelegateRegistry.isFullAd(curPage.pageType);
+                    DelegateRegistry.isFullAd(curPage.type);
                 }
-                String pageType = curPage != null ? curPage.pageType : "content";
+                String pageType = curPage != null ? curPage.type : "content";
                 listener.onPageChangeEnd(pageView.getInnerViewManager(), pageType, chapterIndex, pagePosition, false, true, curPage);
             }
         } catch (Exception e) {
@@ -2288,7 +2288,7 @@ public abstract class PageLoader {
         } else {
             curPage = new ChapterText();
         }
-        String pageType = curPage != null ? curPage.pageType : "content";
+        String pageType = curPage != null ? curPage.type : "content";
         listener.onPageChangeEnd(pageView.getInnerViewManager(), pageType, chapterIndex, pagePosition, false, true, curPage);
 
         pageView.refreshNextBitmap(false);
@@ -2333,7 +2333,7 @@ public abstract class PageLoader {
      */
     void restorePrevPage() {
         //连续滚动流退到前一章节时
-        int pagePos = curPage.pageIndex;
+        int pagePos = curPage.position;
         // prevChapterIndex holds the chapter before the last move, so this tells which way to
         // undo. On page 0 after moving forward, go back a chapter. If the page is not the last
         // one, or the chapter index did not drop, restore the saved page. Otherwise a backward

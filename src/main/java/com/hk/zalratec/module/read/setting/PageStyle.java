@@ -319,4 +319,50 @@ public enum PageStyle {
         return adBannerNewBtnBg;
     }
 
+    /**
+     * Background of the text being read aloud: the theme's selection colour.
+     */
+    public int getListenFontBgColor() {
+        return selectColor;
+    }
+
+    /**
+     * Background of the "listen from this page" button on the dark themes: the selection colour.
+     */
+    public int getListenThisBg() {
+        return selectColor;
+    }
+
+    /**
+     * The reader menus' background: the theme's outer frame colour.
+     */
+    public int getReaderBackgroundColor() {
+        return outFrameColor;
+    }
+
+    /**
+     * The menu divider lines: the theme's inner frame colour.
+     */
+    public int getLineColor() {
+        return innerFrameColor;
+    }
+
+    /**
+     * The chapter seek bar's thumb and track: the theme's progress drawables.
+     */
+    public int getSeekBarThumb() {
+        return fontProgress;
+    }
+
+    public int getSeekBarBg() {
+        return fontProgressBg;
+    }
+
+    /**
+     * The menu's listen button: the listen panel's play icon, night and blue ones for those themes.
+     */
+    public int getListenerBtnIcon() {
+        return this == THEME_NIGHT ? 2131231792 : this == THEME_BLUE ? 2131231793 : 2131231794;
+    }
+
 }
