@@ -136,6 +136,7 @@ object NovelHelper {
         return currentPosition
     }
 
+    @JvmStatic
     fun openReader(novelInfo: NovelInfo?, activity: Context?, position: String, requestCode: Int = 0) {
         novelInfo?.let { startReader(it, activity, position, requestCode) }
     }
@@ -148,6 +149,7 @@ object NovelHelper {
         novelInfo?.let { startReader(it, activity, position, requestCode, backBook) }
     }
 
+    @JvmStatic
     fun openReaderFromContext(ctx: Context, novelInfo: NovelInfo?, position: String) {
         novelInfo?.let { startReader(it, ctx, position) }
     }

@@ -42,6 +42,7 @@ object PrivacyAgreements {
     private val linkColor = AppSession.getInstance().context.getColorLegacy(R.color.color_639FF7)
     private val plainColor = AppSession.getInstance().context.getColorLegacy(R.color.color_444444)
 
+    @JvmStatic
     fun openAgreement(context: Context, model: PrivacyModel) {
         try {
             // The URL is baseUrl + "/v1" + the model path, followed by api_key and app_name.
@@ -61,6 +62,7 @@ object PrivacyAgreements {
         }
     }
 
+    @JvmStatic
     fun setAgreementText(tv: TextView?, full: String?, textColor: Int ) {
         val builder = SpannableStringBuilder(full)
         agreements.forEach {

@@ -80,7 +80,7 @@ public class HeaderBindingImpl extends AbstractHeaderBinding {
         // subtitleView slot 5. Each cast must match the view type in the layout.
         super(bindingComponent, root, 0
                 , (View) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2]
-                , (TextView) bindings[4], (ShapeTextView) bindings[6], (TextView) bindings[5]
+                , (TextView) bindings[4], (ShapeTextView) bindings[6], (TextView) bindings[5], null, null, null
         );
 
         this.mRootLayout = (RelativeLayout) bindings[0];
