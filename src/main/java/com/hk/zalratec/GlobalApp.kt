@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.util.Log
 import app.common.PreferenceHelper
 import app.fendalor.InsertAdLifecycleCallbacks
+import app.network.ApiClient
 import app.network.DomainManager
 import com.dalreto.base.BaseAppManager
 import java.lang.ref.WeakReference
@@ -45,6 +46,7 @@ class GlobalApp : Application() {
         PreferenceHelper.getInstance().init(this)
         // The server address: the stored domain (key_api_domain), else AppConstants.apiServerUrl.
         DomainManager.getInstance().loadDomains()
+        ApiClient.getInstance().initialize(DomainManager.getInstance().apiDomain)
         LoadSirConfig.register()
         registerActivityLifecycleCallbacks(insertAdCallbacks)
         logStep("application created")
