@@ -2421,7 +2421,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                         RechargeBasePage rechargePage = (RechargeBasePage) readPvPage.getInnerViewManager()
                                                 .findWidget(DelegateRegistry.getDefaultRechargeType());
                                         if (rechargePage != null) {
-                                            rechargePage.refresh();
+                                            rechargePage.loadRechargeList();
                                         }
                                     }
                                     return null;
@@ -2482,7 +2482,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     case "chapter_end_red_package": {
                         ChapterEndRedPacketDelegate redPacketDelegate = (ChapterEndRedPacketDelegate) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos, null);
                         try {
-                            redPacketDelegate.update(IntegralTaskManager.INSTANCE.getRedPacketIndexes(chapter.index), (randomIndex, view) -> {
+                            redPacketDelegate.update(IntegralTaskManager.INSTANCE.canShowReaderRedPacket(chapter.index), (randomIndex, view) -> {
                                 // A red packet whose index matches the one already shown is
                                 // ignored.
                                 if (!IntegralTaskManager.INSTANCE.isShowIndexEqual(randomIndex)) {
@@ -2881,7 +2881,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     };
                     ratingDialog.show();
                 } else if (overlayType == PageOverlayType.RED_PACKAGE) {
-                    int validIndex = IntegralTaskManager.INSTANCE.getValidIndex(index);
+                    int validIndex = IntegralTaskManager.INSTANCE.calcSegmentMask(index);
                     // A valid index of 0 means there is no packet to open.
                     if (validIndex == 0) {
                         return;
@@ -2996,7 +2996,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 @Override
                 public void nextSpeakPage() {
                     // -100 is the same speech progress value written on quit.
-                    ListenFloatManager.INSTANCE.setNextPageInfo(new ListenPageInfo(mCollBook.getId(), mPageLoader.getCurChapter().chapter_id, -100, mPageLoader.getSpeakPagePos()));
+                    ListenFloatManager.INSTANCE.setNextPageInfo(new ListenPageInfo(mCollBook.getId(), mPageLoader.getCurChapter().chapter_id, -100, mPageLoader.getNextPageChapterId()));
                     event = new ListenEvent(2);
                     RxBus.getInstance().post(event);
                     // runOnUiThread keeps page loader changes on the main thread whichever thread
@@ -3580,7 +3580,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         isShowProgress = true;
         if (TextUtils.equals("ReadActivity", tag) && TextUtils.equals(id, mCollBook.getId())) {
             mPresenter.logEvent("action_click", "ev.download.complete");
-            runOnUiThread(this::showDownloadComplete);
+            runOnUiThread(this::onDownloadCompleteToast);
         }
     }
 
@@ -3589,7 +3589,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         // Errors are not gated by isShowProgress, so they are always reported for this book's
         // tagged task.
         if (TextUtils.equals("ReadActivity", tag) && TextUtils.equals(id, mCollBook.getId())) {
-            runOnUiThread(ReaderActivity::showDownloadError);
+            runOnUiThread(ReaderActivity::onDownloadErrorToast);
         }
     }
     protected void processLogic() {
@@ -3660,7 +3660,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             // A reward ad is used when it is enabled. Otherwise, when interstitials are allowed,
             // ads are cleared with no video; if neither holds, only a toast is shown.
             if (noReaderAdRewardAdLoader.isAdEnable()) {
-                noReaderAdRewardAdLoader.showRewardAd();
+                noReaderAdRewardAdLoader.requestAd();
             } else {
                 if (AppSession.getInstance().shouldShowInterstitial()) {
                     unlockNoReaderAdSuccess();
@@ -4181,7 +4181,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         public void unlockCancel() {
             // If the book is already on the shelf, the reader closes. Otherwise the user is offered
             // the join-bookshelf dialog instead of leaving.
-            boolean isBookInShelf = BookRecordManager.getInstance().getDao().isBookInShelf(this.this$0.mCollBook.getId());
+            boolean isBookInShelf = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(this.this$0.mCollBook.getId());
             this.this$0.hideReadMenu();
             if (isBookInShelf) {
                 this.this$0.finish();
