@@ -1,3 +1,5 @@
+@file:JvmName("ChapterEndPainter")
+
 package com.hk.zalratec.widget.page
 
 import android.graphics.Bitmap
@@ -19,7 +21,7 @@ import com.hk.zalratec.sqlite.entry.Chapter
 import app.common.AppSession
 import app.common.DisplayUtils
 import app.image.ScreenUtils
-import extension.dp
+import ad.util.toPx
 import ad.util.getColorLegacy
 import app.redpacket.IntegralTaskManager
 import com.dalreto.base.BaseAppManager
@@ -30,7 +32,7 @@ import com.dalreto.base.BaseAppManager
  * screen, w = 960 and height ≈ 143.3.
  */
 private val rectLazy = lazy {
-    val translateX = 20.dp.toFloat()
+    val translateX = 20.toPx().toFloat()
     val w = ScreenUtils.getScreenWidth() - translateX * 2
     val h = 150
     RectF(translateX, 0F, translateX + w, w / 1005 * h)
@@ -38,11 +40,11 @@ private val rectLazy = lazy {
 
 val rectArea: RectF get() = rectLazy.value
 
-private val paddingLazy = lazy { 15.dp }
+private val paddingLazy = lazy { 15.toPx() }
 
 val paddingValue: Int get() = paddingLazy.value
 
-val paddingDp: Int = 95.dp
+val paddingDp: Int = 95.toPx()
 
 /**
  * Draws three equal columns. Their state comes from IntegralTaskManager.isShowIndexEqual with
@@ -50,21 +52,18 @@ val paddingDp: Int = 95.dp
  */
 fun drawRedPacket(canvas: Canvas, rechargeRect: RectF, extPaint: Paint) {
 
-    val corner = 14.dp
+    val corner = 14.toPx()
     val isDeep = SettingManager.getInstance().isDeepTheme
 
     val p = Paint()
     p.color =
-        if (isDeep) "#19FFFFFF".toColorInt() else if (SettingManager.getInstance().pageStyle == PageStyle.THEME_GRAY) getColorLegacy(
-            BaseAppManager.getInstance().application, R.color.white
+        if (isDeep) "#19FFFFFF".toColorInt() else if (SettingManager.getInstance().pageStyle == PageStyle.THEME_GRAY) BaseAppManager.getInstance().application.getColorLegacy(R.color.white
         ) else
             "#4cFFFFFF".toColorInt()
     canvas.drawRoundRect(rechargeRect, corner.toFloat(), corner.toFloat(), p)
 
     val textPaint = Paint().also {
-        it.color = getColorLegacy(
-            BaseAppManager.getInstance().application,
-            if (isDeep) R.color.color_999999 else R.color.color_333333
+        it.color = BaseAppManager.getInstance().application.getColorLegacy(if (isDeep) R.color.color_999999 else R.color.color_333333
         )
         it.textSize = corner.toFloat()
         it.style = extPaint.style
@@ -74,7 +73,7 @@ fun drawRedPacket(canvas: Canvas, rechargeRect: RectF, extPaint: Paint) {
     // title "恭喜您：获得现金红包，可立即提现"
     val title = "恭喜您：获得现金红包，可立即提现"
     var metrics = textPaint.fontMetrics
-    var baseline = rechargeRect.top + 25.dp
+    var baseline = rechargeRect.top + 25.toPx()
     val bound = Rect()
     textPaint.getTextBounds(title, 0, title.length, bound)
     val textWidth = bound.width().toFloat()
@@ -84,7 +83,7 @@ fun drawRedPacket(canvas: Canvas, rechargeRect: RectF, extPaint: Paint) {
     canvas.drawText(title, startX, baseline - (metrics.bottom + metrics.top), textPaint)
 
     //draw the setp
-    baseline += 35.dp
+    baseline += 35.toPx()
 
     val bitmapFirst = BitmapFactory.decodeResource(
         AppSession.getInstance().context.resources,
@@ -94,7 +93,7 @@ fun drawRedPacket(canvas: Canvas, rechargeRect: RectF, extPaint: Paint) {
         AppSession.getInstance().context.resources,
         R.mipmap.ic_red_yl_dark
     )
-    val padding = 10.dp
+    val padding = 10.toPx()
     // Inner width, less 10dp padding per side, split into three. Example: width 960 and padding 30
     // give step 300.
     val step = (rechargeRect.width() - padding * 2) / 3f
@@ -120,17 +119,17 @@ fun drawRedPacket(canvas: Canvas, rechargeRect: RectF, extPaint: Paint) {
     }
     canvas.drawBitmap(sourcebitmap, startPoint + step * 2, baseline, null)
 
-    baseline += bitmapFirst.height + 6.dp
+    baseline += bitmapFirst.height + 6.toPx()
 
     val unSelTextPaint = createTextPaint(
         textPaint,
-        12.dp,
+        12.toPx(),
         false,
         color = (if (isDeep) "#CC2232" else "#FF3549").toColorInt()
     )
     val selTextPaint = createTextPaint(
         textPaint,
-        12.dp,
+        12.toPx(),
         false,
         color = (if (isDeep) "#961B27" else "#80FF3549").toColorInt()
     )
@@ -194,7 +193,7 @@ fun drawCommentEntry(canvas: Canvas, rechargeRect: RectF, chapter: Chapter, text
     val baseline = rechargeRect.centerY() - (metrics.bottom + metrics.top) / 2
     canvas.drawText(
         if (status == CommentedStatus.UN_COMMENTED) "给本书打分" else "评论本书",
-        rechargeRect.left + 20.dp,
+        rechargeRect.left + 20.toPx(),
         baseline,
         paint
     )
@@ -218,38 +217,34 @@ fun drawUrgeEntry(canvas: Canvas, rechargeRect: RectF, info: UrgeMoreInfo?)  {
     val strValue = if (info.hasUrge) "已催" else "催更"
     val paint = Paint().apply {
         color =
-            getColorLegacy(
-                BaseAppManager.getInstance().application,
-                if (SettingManager.getInstance().isDeepTheme) R.color.white70 else R.color.white
+            BaseAppManager.getInstance().application.getColorLegacy(if (SettingManager.getInstance().isDeepTheme) R.color.white70 else R.color.white
             )
         textAlign = Paint.Align.CENTER
-        textSize = 24.dp.toFloat()
+        textSize = 24.toPx().toFloat()
         isAntiAlias = true
         isSubpixelText = true
     }
     canvas.drawText(
         strValue,
         rechargeRect.left + rechargeRect.width() / 2,
-        rechargeRect.top + 45.dp, paint
+        rechargeRect.top + 45.toPx(), paint
     )
 
     //次数
     val str = "${info.urgeCount}次"
     val paint2 = Paint().apply {
         color =
-            getColorLegacy(
-                BaseAppManager.getInstance().application,
-                if (SettingManager.getInstance().isDeepTheme) R.color.white70 else R.color.white
+            BaseAppManager.getInstance().application.getColorLegacy(if (SettingManager.getInstance().isDeepTheme) R.color.white70 else R.color.white
             )
         textAlign = Paint.Align.CENTER
-        textSize = 12.dp.toFloat()
+        textSize = 12.toPx().toFloat()
         isAntiAlias = true
         isSubpixelText = true
     }
     canvas.drawText(
         str,
-        rechargeRect.left + (rechargeRect.width() + 3.dp) / 2,
-        rechargeRect.top + 45.dp + 20.dp, paint2
+        rechargeRect.left + (rechargeRect.width() + 3.toPx()) / 2,
+        rechargeRect.top + 45.toPx() + 20.toPx(), paint2
     )
 }
 
