@@ -2643,7 +2643,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     // cannot be read free, and no listening in progress.
                     boolean isShowAd = showAd && noReaderAdRewardAdLoader.isAdEnable() && isNotRead && !readPvPage.isListening();
                     if (isShowAd) {
-                        new ReaderAdDialog(ReaderActivity.this, noReaderAdRewardAdLoader.getAdConfig(), show -> {
+                        new ReaderAdDialog(ReaderActivity.this, noReaderAdRewardAdLoader.getClearDuration(), show -> {
                             if (show) {
                                 noReaderAdRewardAdLoader.requestAd();
                             }
