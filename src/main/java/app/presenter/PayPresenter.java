@@ -121,7 +121,7 @@ public class PayPresenter extends BasePresenter<PayView> {
         // The recommendation slot is looked up only when a book id is given. With no stored
         // position the key is still added, with a null value.
         if (!TextUtils.isEmpty(book_id)) {
-            NovelFromPosition info = DatabaseManager2.getInstance().getNovelStore().queryPosition(book_id);
+            NovelFromPosition info = DatabaseManager2.getInstance().getNovelStore().findByBookId(book_id);
             attr.put("recommend_type", info != null ? info.position_name : null);//小说推荐位
         }
         Analytics.INSTANCE.onEvent("AppPurchase", attr);

@@ -300,7 +300,7 @@ public class RechargeStatusActivity extends BaseMvpActivity<OrderStatusView, Ord
         // recommend_type is added only for a non-empty novel id, and is null when no stored
         // position exists for that novel.
         if (!TextUtils.isEmpty(novelId)) {
-            NovelFromPosition novelFromPosition = DatabaseManager2.getInstance().getNovelStore().findPosition(novelId);
+            NovelFromPosition novelFromPosition = DatabaseManager2.getInstance().getNovelStore().findByBookId(novelId);
             map.put("recommend_type",
                     novelFromPosition != null ? novelFromPosition.position_name : null);
         }
