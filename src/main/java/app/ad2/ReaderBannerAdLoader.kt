@@ -7,12 +7,12 @@ import com.melronia.ad.AdUnit
 import ad.gromore.AdBannerItem
 import com.dalreto.base.BaseAppManager
 import ad.init.DisplayUtils
-import nativead.BannerAdLoader
+import nativead.NativeAdLoader
 
 class ReaderBannerAdLoader(
     activity: Activity,
     private val ignoreListen: Boolean = false
-) : BannerAdLoader(activity) {
+) : NativeAdLoader(activity) {
     override val adZone get() = AdUnit.AD_READ_BANNER.zone()
     override val groMoreRuleCode: String
         get() = ruleCode + "_G"

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogAutoReadBinding
 import com.hk.zalratec.module.read.SettingManager
-import com.dalreto.base.ui.base.dialog.BindingDialog
+import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import com.hk.ixvetec.R as ShareR
 
-open class AutoReadDialog(context: Context, val progressCallback: ((progress: Int, isFinished: Boolean) -> Unit)?) : BindingDialog<DialogAutoReadBinding>(context) {
+open class AutoReadDialog(context: Context, val progressCallback: ((progress: Int, isFinished: Boolean) -> Unit)?) : BaseBindingDialog<DialogAutoReadBinding>(context) {
     /**
      * Read once when the dialog is built, so a night-mode change while it is open is not picked
      * up.
@@ -64,7 +64,7 @@ open class AutoReadDialog(context: Context, val progressCallback: ((progress: In
     private fun updateProgressBackground(progress: Int) {
         // Past 20% of the max the indicator takes the progress color
         val thresholdHigh = binding.seekBar.max * 0.2
-        binding.tvIndicator.setBackground(
+        binding.tvIndicator.setBackgroundColor(
             context.getColorLegacy(
                 if (progress > thresholdHigh) {
                     if (nightMode) ShareR.color.auto_read_night_progress else ShareR.color.auto_read_light_progress
@@ -88,7 +88,7 @@ open class AutoReadDialog(context: Context, val progressCallback: ((progress: In
         binding.seekBar.progressDrawable.bounds = rect
         if (nightMode) {
             // In night mode this overrides the background set from the page style above.
-            binding.clRoot.setBackground(context.getColorLegacy(ShareR.color.color_191919))
+            binding.clRoot.setBackgroundColor(context.getColorLegacy(ShareR.color.color_191919))
             binding.tvTitle.setTextColor(context.getColorLegacy(ShareR.color.color_666666))
             binding.tvLabel.setTextColor(context.getColorLegacy(ShareR.color.color_666666))
             binding.tvTip.setTextColor(context.getColorLegacy(ShareR.color.color_444444))

@@ -444,7 +444,7 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
     public void loadUserInfo() {
         if (!NetworkUtils.isNetworkAvailable()) {
             NovelFromPosition record = DatabaseManager2.getInstance().getNovelStore()
-                    .getFromPosition(novelInfo.getId());
+                    .findByBookId(novelInfo.getId());
             if (record != null) {
                 mView.onBookRoleReturn(JsonUtils.fromJsonList(RoleInfo.class, record.roleInfo));
             }
@@ -486,11 +486,11 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
                             mView.onBookRoleReturn(extraInfo.getExtraList());
 
                             NovelFromPosition record = DatabaseManager2.getInstance().getNovelStore()
-                                    .getFromPosition(novelInfo.getId());
+                                    .findByBookId(novelInfo.getId());
                             if (record != null) {
                                 record.roleInfo = JsonUtils.toJson2(extraInfo.getExtraList());
                                 DatabaseManager2.getInstance().getNovelStore()
-                                        .saveFromPosition(record);
+                                        .save(record);
                             }
                             String version = extraInfo.getLast_version_v2();
                             // A changed last version marks the novel as updated, which a
@@ -860,7 +860,7 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
 
         if (chapters != null && !chapters.isEmpty()) {
             // 这里要把过期的删除掉
-            DatabaseManager2.getInstance().getBookStore().deleteChaptersByBook(novelInfo.getId());
+            DatabaseManager2.getInstance().getBookStore().deleteChapters(novelInfo.getId());
             DatabaseManager2.getInstance().getBookStore().saveChapters(chapters);
             mView.refreshRecord();
             mView.showCategory(chapters, 0);

@@ -11,6 +11,9 @@ public class ContentInfo implements Serializable {
     private String chapter_id;
     private String name;
     private String content;
+    /** Filled on the urge query: whether this user urged the chapter and how often it was urged. */
+    public boolean hasUrge;
+    public int urgeCount;
 
     public String getVersion() {
         return version;

@@ -120,7 +120,7 @@ class AdBannerView : FrameLayout {
         // Kept as currentAdView so that applyTheme styles this view.
         return NoAdBannerView(hostContext as Activity, type).also {
             currentAdView = it
-        }.container
+        }.getContainer()
 
     }
 
@@ -135,26 +135,26 @@ class AdBannerView : FrameLayout {
         private var picView: ImageView? = null
 
         init {
-            picView = container.findViewById<ImageView>(R.id.iv_pic)
+            picView = getContainer().findViewById<ImageView>(R.id.iv_pic)
 
             populateViews()
         }
 
         private fun populateViews() {
             if (noAdType == 0) {   //开通vip
-                sourceText?.text = "会员免广告阅读"
-                descText?.text = "会员全场免费看、免广告"
-                operaButton?.text = "立即开通"
+                getSourceText()?.text = "会员免广告阅读"
+                getDescText()?.text = "会员全场免费看、免广告"
+                getOperaButton()?.text = "立即开通"
                 picView?.setImageResource(R.mipmap.banner_no_ad_vip)
             } else {
-                sourceText?.text = "看视频去图文广告"
-                descText?.text = "看视频去" + FeedsAdController.getClearUnlockDuration() + "分钟图文广告"
-                operaButton?.text = "立即领取"
+                getSourceText()?.text = "看视频去图文广告"
+                getDescText()?.text = "看视频去" + FeedsAdController.getClearUnlockDuration() + "分钟图文广告"
+                getOperaButton()?.text = "立即领取"
                 picView?.setImageResource(R.mipmap.banner_no_ad_video)
             }
             // One debounced click either opens VIP or clears ads, depending on the type fixed at
             // construction, and then logs that choice.
-            container.setClickDebounced {
+            getContainer().setClickDebounced {
                 if (noAdType == 0) {   //开通vip
                     adNativeClickListener?.onOpenVipClick(RechargeScene.recharge_scene_no_banner_ad)
                 } else {
@@ -167,11 +167,11 @@ class AdBannerView : FrameLayout {
             }
         }
 
-        override fun bindFeedAd(gmNativeAd: TTFeedAd) {
+        override fun bindAdData(drawAd: TTFeedAd) {
 
         }
 
-        override fun bindAdView() {
+        override fun buildViewBinder() {
 
         }
     }
@@ -192,7 +192,7 @@ class AdBannerView : FrameLayout {
         overlayDrawable = ContextCompat.getDrawable(context, R.color.color_55000000)
         applyTheme()
         // Shows the banner when the config allows it, which also starts the refresh timer.
-        setBannerShown(false)
+        setChapterBought(false)
     }
 
 
@@ -251,9 +251,9 @@ class AdBannerView : FrameLayout {
                 } else {
                     // Only this branch and the no-ad branch leave currentAdView set. That makes
                     // applyTheme style the view instead of laying a cover over it.
-                    currentAdView = adModel.container?.getAdStyle()
+                    currentAdView = adModel.container?.adStyle
                     binding.adContainer.addView(
-                        currentAdView?.container,
+                        currentAdView?.getContainer(),
                         RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT
@@ -288,7 +288,7 @@ class AdBannerView : FrameLayout {
                 foreground = null
                 pageStyle = SettingManager.getInstance().pageStyle
             }
-            setBackgroundColor(ContextCompat.getColor(context, pageStyle.bannerAdBg))
+            setBackgroundColor(ContextCompat.getColor(context, pageStyle.adBannerBgColor))
 
             // A styled ad view gets its own colours and the cover is hidden. Other ads only get a
             // tinted cover, and with no ad the cover is hidden.
@@ -298,7 +298,7 @@ class AdBannerView : FrameLayout {
                 currentAdView?.setLayoutBackground(
                     ContextCompat.getColor(
                         context,
-                        pageStyle.bannerAdBg
+                        pageStyle.adBannerBgColor
                     )
                 )
                 currentAdView?.setButtonBackground(
@@ -310,7 +310,7 @@ class AdBannerView : FrameLayout {
                 currentAdView?.setButtonTextColor(
                     ContextCompat.getColor(
                         context,
-                        pageStyle.pageAdButtonTxt
+                        pageStyle.adBannerBtnColor
                     )
                 )
                 currentAdView?.setDescTextColor(
@@ -336,10 +336,10 @@ class AdBannerView : FrameLayout {
         }
     }
 
-    fun setBannerShown(shown: Boolean): Boolean {
-        // The argument is inverted: the banner shows only when shown is false and the config
-        // allows it. Returns the resulting visibility.
-        val show = !shown && PageConstant.configBannerShow()
+    fun setChapterBought(bought: Boolean): Boolean {
+        // The banner shows only on a chapter not bought, when the config allows it. Returns the
+        // resulting visibility.
+        val show = !bought && PageConstant.configBannerShow()
         visibility = if (show) VISIBLE else GONE
         if (show) {
             restartTimer()

@@ -162,7 +162,7 @@ import app.coupon.CouponDialogHelper;
 import app.dialog.ReaderAdDialog;
 import app.dialog.RedPacketOldUserDialog;
 import reader.recharge.RechargeBasePage;
-import recharge.RechargeCallback;
+import reader.recharge.RechargeDelegate;
 import com.hk.draberex.bean.CommentedStatus;
 import com.hk.draberex.bean.ExtraProperties;
 import com.hk.draberex.bean.UrgeMoreInfo;
@@ -2366,7 +2366,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     case "recharge_unlock":
                     case "recharge_unlock_full": {
                         RechargeBasePage rechargeDelegate = (RechargeBasePage) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos, null);
-                        rechargeDelegate.setDelegate(new RechargeCallback() {
+                        rechargeDelegate.setDelegate(new RechargeDelegate() {
                             @Override
                             public void exitClick() {
                                 // The exit click shows the unlock notice only while rewards are

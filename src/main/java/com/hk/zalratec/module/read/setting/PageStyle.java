@@ -365,4 +365,18 @@ public enum PageStyle {
         return this == THEME_NIGHT ? 2131231792 : this == THEME_BLUE ? 2131231793 : 2131231794;
     }
 
+    /**
+     * The banner ad's button: the theme's button colour.
+     */
+    public int getBannerAdButtonBg() {
+        return payBtnColor;
+    }
+
+    /**
+     * The cover laid over a platform banner ad: clear, so only the night overlay dims the ad.
+     */
+    public int getAdBannerCoverColor() {
+        return com.hk.zalratec.R.color.transparent;
+    }
+
 }
