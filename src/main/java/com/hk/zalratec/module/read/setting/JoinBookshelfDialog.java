@@ -18,7 +18,7 @@ import app.database.DatabaseManager2;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.rxbus.BookShelfChangeEvent;
 import com.hk.zalratec.R;
-import com.hk.zalratec.log.ReaderClickType;
+import com.hk.zalratec.log.ButtonAction;
 import com.hk.zalratec.module.read.SettingManager;
 import com.hk.zalratec.widget.BaseDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -123,11 +123,11 @@ public abstract class JoinBookshelfDialog extends BaseDialog implements View.OnC
                 Analytics.reporter.track("add_bookshelf_dialog", DialogAction.cancle);
                 // Cancel deletes the chapter settings stored for this book and posts a
                 // shelf-change event so subscribers can refresh.
-                DatabaseManager2.getInstance().getChapterSettings().delete(mNovelInfo.getId());
+                DatabaseManager2.getInstance().getChapterSettings().deleteByBookId(mNovelInfo.getId());
                 RxBus.getInstance().post(new BookShelfChangeEvent());
                 // The close type and name must be set before send() so this click event carries
                 // them. The dismiss listener clears them afterwards.
-                PageLogRecorder.getInstance().setDialogCloseType(ReaderClickType.CANCEL.ordinal());
+                PageLogRecorder.getInstance().setDialogCloseType(ButtonAction.CANCEL.ordinal());
                 PageLogRecorder.getInstance().setDialogCloseName("取消");
                 PageLogRecorder.getInstance().setAction("action_click");
                 PageLogRecorder.getInstance().setEvent("ev.book.index.dialog.cancel");
@@ -151,8 +151,8 @@ public abstract class JoinBookshelfDialog extends BaseDialog implements View.OnC
 
         // The book is added to the shelf before logging. setIsShelfRecommend(1) marks only the
         // confirm event.
-        NovelHelper.addToBookshelf(mNovelInfo, "");
-        PageLogRecorder.getInstance().setDialogCloseType(ReaderClickType.CONFIRM.ordinal());
+        NovelHelper.INSTANCE.addToBookshelf(mNovelInfo, "");
+        PageLogRecorder.getInstance().setDialogCloseType(ButtonAction.CONFIRM.ordinal());
         PageLogRecorder.getInstance().setDialogCloseName("确认");
         PageLogRecorder.getInstance().setAction("action_click");
         PageLogRecorder.getInstance().setEvent("ev.book.index.dialog.ok");
