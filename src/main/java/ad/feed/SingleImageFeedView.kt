@@ -16,7 +16,7 @@ class SingleImageFeedView(activity: Activity, @LayoutRes layoutId: Int) : BaseFe
     private val imageView: ImageView = getContainer().findViewById<ImageView>(R.id.iv_pic_1)
     override fun buildViewBinder() {
         // Adds the main image id to the shared builder from the base class.
-        val setViewBinder(viewBinderBuilder.mainImageId(imageView.id).build())
+        val viewBinder = viewBinderBuilder.mainImageId(imageView.id).build()
         setViewBinder(viewBinder)
     }
 

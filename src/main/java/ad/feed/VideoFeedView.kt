@@ -16,7 +16,7 @@ class VideoFeedView(activity: Activity, @LayoutRes layoutId: Int) : BaseFeedAdVi
 
     override fun buildViewBinder() {
         // The container goes in as the media view id. bindAdData sets no content itself.
-        val setViewBinder(viewBinderBuilder.mediaViewIdId(videoContainer.id).build())
+        val viewBinder = viewBinderBuilder.mediaViewIdId(videoContainer.id).build()
         setViewBinder(viewBinder)
     }
 
