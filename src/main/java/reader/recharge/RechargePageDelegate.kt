@@ -6,7 +6,8 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ad2.PrefsUtils
+import app.ad2.NativeAdHolder
+import com.melronia.ad.AdUnit
 import app.ad2.ReaderPageAdLoader
 import app.analytics2.AnalyticsHelper
 import app.codes.PayChannel
@@ -222,11 +223,13 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
         if (PrefsHelper.getBoolean(KEY_RECHARGE_SHOW_AD, false)) {
             binding.btnAdUnlock.setClickDebounced {
                 delegate?.onRewardAdLoad()
+                // The chapter-unlock reward ad (UnlockChapterRewardAdLoader's rule) is the one this button shows.
+                val unlockRuleCode = NativeAdHolder.ruleCodeOfV2(AdUnit.AD_REAL_UNLOCK.name)
                 Analytics.track(
                     "recharge_page_unlock_click",
                     mutableMapOf(
-                        "click_label" to if (PrefsUtils.isAdAvailable()) "广告可用" else "广告不可用",
-                        "click_title" to (PrefsUtils.currentAdConfig()?.groMoreRuleCode ?: "无广告位"),
+                        "click_label" to if (NativeAdHolder.isEnabled(unlockRuleCode)) "广告可用" else "广告不可用",
+                        "click_title" to (NativeAdHolder.getAdEntity(unlockRuleCode)?.let { unlockRuleCode + "_G" } ?: "无广告位"),
                     )
                 )
                 AnalyticsHelper.trackEventValues("event_reader_recharge_page_unlock_button_click")

@@ -521,7 +521,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                     "key_enter_app_tab_tag"
                 )
             )
-            RewardAdManager.getInstance().tryShowCached()
+            RewardAdManager.getInstance().startExpireTimer()
         }
         BookShelfEditManager.exitEditMode()
         showPolicyUpdate()

@@ -1,5 +1,6 @@
 package com.hk.zalratec.widget.page.delegate.full_ad
 
+import com.melronia.ad.AdDisplayType
 import app.analytics2.AnalyticsHelper
 import android.app.Activity
 import android.content.Context
@@ -188,9 +189,10 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
         themeAware?.onVisibilityChanged(isNight)
 
         adViewHolder?.let { holder ->
+            // White description text over a full-page vertical video, the theme's text colour otherwise.
             if (!isNight) {
                 holder.adStyle?.setDescTextColor(
-                    if (holder.renderType.createdTime) {
+                    if (holder.renderType == AdDisplayType.VIDEO_VERTICAL) {
                         context.getColorLegacy(R.color.white)
                     } else {
                         context.getColorLegacy(R.color.color_333333)
@@ -198,7 +200,7 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
                 )
             } else {
                 holder.adStyle?.setDescTextColor(
-                    if (holder.renderType.createdTime) {
+                    if (holder.renderType == AdDisplayType.VIDEO_VERTICAL) {
                         context.getColorLegacy(R.color.white)
                     } else {
                         context.getColorLegacy(R.color.color_999999)
