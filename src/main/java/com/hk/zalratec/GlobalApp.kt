@@ -8,9 +8,12 @@ import android.os.SystemClock
 import android.util.Log
 import app.common.PreferenceHelper
 import app.fendalor.InsertAdLifecycleCallbacks
+import app.database.DatabaseManager
+import app.database.DatabaseManager2
 import app.network.ApiClient
 import app.network.DomainManager
 import com.dalreto.base.BaseAppManager
+import com.hk.zalratec.bookshelf.DbManager
 import java.lang.ref.WeakReference
 import loadsir.LoadSirConfig
 
@@ -48,6 +51,10 @@ class GlobalApp : Application() {
         DomainManager.getInstance().loadDomains()
         ApiClient.getInstance().initialize(DomainManager.getInstance().apiDomain)
         LoadSirConfig.register()
+        // The two database layers on novel.db, then the stores DatabaseManager2 hands out.
+        DatabaseManager.getInstance().init(this)
+        DbManager.getInstance().init(this)
+        DatabaseManager2.getInstance().initStores()
         registerActivityLifecycleCallbacks(insertAdCallbacks)
         logStep("application created")
         if (PreferenceHelper.getInstance().getBoolean("key_privacy_policy", false)) {
