@@ -597,7 +597,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
             } else if (TextUtils.equals(intent.getAction(), Intent.ACTION_TIME_TICK)) {
                 if (mPageLoader != null) {
-                    mPageLoader.updateLastAdTime();
+                    mPageLoader.updateAdPopupTime();
                 }
             }
         }
@@ -722,7 +722,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void hideSystemBar() {
         //隐藏导航栏
         ImmersionBar.with(this)
-                .flags(BarHide.FLAG_HIDE_BAR).fullScreenBar(true);
+                .hideBar(BarHide.FLAG_HIDE_BAR).fullScreen(true).init();
     }
 
     /**
@@ -823,9 +823,8 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             return;
         }
 
-        // The shelf event is posted only when updateLastReadTime reports a change, so shelf
-        // listeners are not refreshed needlessly.
-        if (DatabaseManager2.getInstance().getChapterSettings().updateLastReadTime(mCollBook.getId())) {
+        // The shelf event is posted when touchBookshelf reports the read time touched.
+        if (DatabaseManager2.getInstance().getChapterSettings().touchBookshelf(mCollBook.getId())) {
             RxBus.getInstance().post(new BookShelfChangeEvent());
         }
 
@@ -913,7 +912,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     if (envelopeAdLoader.getRedPacketTask() == RedPacketTask.READER_RED_PACKET) {
                         // The reward uses the current chapter index, or 0 when no page loader
                         // exists.
-                        IntegralTaskManager.instance.rewardReaderRedPacket(mPageLoader != null ? mPageLoader.getChapterIndex() : 0, envelopeAdLoader.getTaskParam(), ecpm, (success, rewardPrice) -> {
+                        IntegralTaskManager.INSTANCE.rewardReaderRedPacket(mPageLoader != null ? mPageLoader.getChapterIndex() : 0, envelopeAdLoader.getTaskParam(), ecpm, (success, rewardPrice) -> {
                             if (success) {
                                 // Redraw the next page bitmap and inner views so the page reflects
                                 // the claimed packet.
@@ -932,7 +931,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             return null;
                         });
                     } else if (envelopeAdLoader.getRedPacketTask() == RedPacketTask.DAILY_RED_PACKET) {
-                        IntegralTaskManager.instance.rewardDailyRedPacket(ecpm, (success, rewardPrice) -> {
+                        IntegralTaskManager.INSTANCE.rewardDailyRedPacket(ecpm, (success, rewardPrice) -> {
                             if (success) {
                                 if (PreferenceHelper.getInstance().getBoolean("key_csj_integral_draw_guide")) {
                                     new IntegralDrawGuideDialog(ReaderActivity.this, "" + rewardPrice).show();
@@ -947,7 +946,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             return null;
                         });
                     } else if (envelopeAdLoader.getRedPacketTask() == RedPacketTask.READER_EXIT_RED_PACKET) {
-                        IntegralTaskManager.instance.rewardReaderExitRedPacket(ecpm, ((success, rewardPrice) -> {
+                        IntegralTaskManager.INSTANCE.rewardReaderExitRedPacket(ecpm, ((success, rewardPrice) -> {
                             if (success) {
                                 if (PreferenceHelper.getInstance().getBoolean("key_csj_integral_draw_guide")) {
                                     new IntegralDrawGuideDialog(ReaderActivity.this, "" + rewardPrice).show();
@@ -962,7 +961,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             return null;
                         }));
                     } else if (envelopeAdLoader.getRedPacketTask() == RedPacketTask.VIDEO_RED_PACKET) {
-                        IntegralTaskManager.instance.updateVideoRewardTask((success, integral) -> {
+                        IntegralTaskManager.INSTANCE.updateVideoRewardTask((success, integral) -> {
                             if (success) {
                                 new GetGoldDialog(ReaderActivity.this, integral).show();
                             } else {
@@ -1031,7 +1030,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
      */
     private void joinToShelf() {
         try {
-            NovelHelper.addToBookshelf(mCollBook, "");
+            NovelHelper.INSTANCE.addToBookshelf(mCollBook, "");
             PageLogRecorder.getInstance().setAction("action_click");
             PageLogRecorder.getInstance().setEvent("ev.book.index.join");
             PageLogRecorder.getInstance().send();
@@ -1058,7 +1057,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         int pageIndex = 0;
         // The listen event is posted only for a content page; on other pages or with no loader
         // nothing is posted.
-        if (mPageLoader != null && mPageLoader.curPage != null && mPageLoader.curPage.isContentPage()) {
+        if (mPageLoader != null && mPageLoader.curPage != null && mPageLoader.curPage.hasContent()) {
             chapterIndex = mPageLoader.getChapterIndex();
             pageIndex = mPageLoader.getCurPageIndex();
             RxBus.getInstance().post(new ListenToThisPageEvent(mCollBook.getId(), chapterIndex, pageIndex));
@@ -1177,7 +1176,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     @SensorsDataInstrumented
     private void onJoinShelfClick(View v) {
         // Only books not yet on the shelf are added, so the join event is not logged twice.
-        if (!DatabaseManager2.getInstance().getChapterSettings().isInShelf(mCollBook.getId())) {
+        if (!DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId())) {
             joinToShelf();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1296,7 +1295,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void onNightModeClick(View v) {
         // 夜间模式按钮的点击
         isNightMode = !isNightMode;
-        playTranslateAnimation(this::onInitListenComplete);
+        playTranslateAnimation(this::applyNightModeChange);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -1378,7 +1377,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             requestExit();
             return null;
         }
-        boolean hasShelf = DatabaseManager2.getInstance().getChapterSettings().exists(mCollBook.getId());
+        boolean hasShelf = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId());
         // Local books, and books that already have chapter settings stored, exit directly; others
         // are first offered a join-bookshelf dialog whose exit goes back through requestExit.
         if (mCollBook.isLocal() || hasShelf) {
@@ -1437,7 +1436,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void startTranslateAnimation(Function0 callback) {
         // The container snapshot is taken before the callback runs, so the old look stays on
         // screen while the callback changes the live views underneath.
-        readPvPageTranslateOut.setImageBitmap(NovelHelper.captureView(rlReadContainer));
+        readPvPageTranslateOut.setImageBitmap(NovelHelper.INSTANCE.captureView(rlReadContainer));
         // The incoming cover from playTranslateAnimation is hidden once the outgoing snapshot sits
         // on top.
         readPvPageTranslateIn.setVisibility(View.GONE);
@@ -1560,7 +1559,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void playTranslateAnimation(Function0 callback) {
         // The current page is frozen into an overlay first, and the animation is posted so the
         // overlay is laid out before the snapshot swap.
-        readPvPageTranslateIn.setImageBitmap(NovelHelper.captureView(readPvPage));
+        readPvPageTranslateIn.setImageBitmap(NovelHelper.INSTANCE.captureView(readPvPage));
         readPvPageTranslateIn.setVisibility(View.VISIBLE);
         readPvPageTranslateOut.post(() -> startTranslateAnimation(callback));
     }
@@ -1574,7 +1573,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         super.onBackPressed();
 
         if (mBackCollBook != null) {
-            NovelHelper.openReader(mBackCollBook, this, "", 0);
+            NovelHelper.INSTANCE.openReader(mBackCollBook, this, "", 0);
         }
     }
 
@@ -1620,7 +1619,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
     private void showAct() {
         try {
-            if (RedPacketVisibility.shouldShowIntegral()) {
+            if (RedPacketVisibility.Companion.shouldShowIntegral()) {
                 btnAct.setVisibility(View.VISIBLE);
                 btnAct.setOnClickListener(this::onActClick);
             }
@@ -1718,7 +1717,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     }
 
     private void showSystemBar() {
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).I(true);
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).fullScreen(true).init();
     }
 
     private void startDownload() {
@@ -2237,12 +2236,12 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     // Case 6 drops the book's chapter settings. For books that fail isValidNovel
                     // it also records the book in the browse store and refreshes the browse list.
                     // Any failure is only printed, so the bookshelf event may not be posted.
-                    if (DatabaseManager2.getInstance().getChapterSettings().contains(mCollBook.getId())) {
-                        DatabaseManager2.getInstance().getChapterSettings().remove(mCollBook.getId());
+                    if (DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId())) {
+                        DatabaseManager2.getInstance().getChapterSettings().deleteByBookId(mCollBook.getId());
                     }
                     if (!PageLoader.isValidNovel(mCollBook)) {
-                        DatabaseManager2.getInstance().getBookshelfStore().insert(NovelConverter.novelInfoToBrowseNovel(mCollBook));
-                        DatabaseManager2.getInstance().getBookshelfStore().update(mCollBook.getId());
+                        DatabaseManager2.getInstance().getBookshelfStore().save(NovelConverter.novelInfoToBrowseNovel(mCollBook));
+                        DatabaseManager2.getInstance().getBookshelfStore().updateReadDatetime(mCollBook.getId());
                         //刷新浏览书架
                         EventBus.getDefault().post(new NamedConfig<>(BrowseNovelActivity.class.getSimpleName(), 4354));
                     }
@@ -2269,7 +2268,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             if (rewardController != null) {
                                 rewardController.showRewardAd(nativeAdRewardCallbackListener);
                             }
-                            AnalyticsHelper.logEvent("event_recharge_btn_native_video", "点击信息流看视频去广告按钮");
+                            AnalyticsHelper.trackEventValues("event_recharge_btn_native_video", "点击信息流看视频去广告按钮");
                         }
                     });
                     nativeRewardDialog.show();
@@ -2286,10 +2285,10 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.o0(this)
-                .j0(true)
-                .o(true)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fullScreen(true)
+                .init();
     }
 
     protected void initListener() {
@@ -2333,15 +2332,15 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             public void onCategoryFinish(List<Chapter> chapters) {
                 // The new-user welfare dialog is shown only on the Douyin channel, and only when
                 // the manager allows it.
-                if (ChannelType.isDouyin() && NewUserWelfareManager.INSTANCE.shouldShow()) {
-                    NewUserWelfareManager.INSTANCE.show(ReaderActivity.this, false, false);
+                if (ChannelType.isDouyin() && NewUserWelfareManager.INSTANCE.canShowWelfare()) {
+                    NewUserWelfareManager.INSTANCE.showWelfare(ReaderActivity.this, false, false);
                 }
                 //初始化首次加载需要弹出菜单
                 if (SettingManager.getInstance().isFirstBoot()) {
                     ReaderActivity.this.toggleMenu();
                 }
-                if (IntegralTaskManager.instance.shouldShowOldUserPacket()) {
-                    NovelHelper.markEvent("daily_red_packet_old_user");
+                if (IntegralTaskManager.INSTANCE.canShowDailyRedPacket()) {
+                    NovelHelper.INSTANCE.recordToday("daily_red_packet_old_user");
                     new RedPacketOldUserDialog(ReaderActivity.this, new Function1<Boolean, Unit>() {
                         @Override
                         public Unit invoke(Boolean b) {
@@ -2422,7 +2421,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                         RechargeBasePage rechargePage = (RechargeBasePage) readPvPage.getInnerViewManager()
                                                 .findWidget(DelegateRegistry.getDefaultRechargeType());
                                         if (rechargePage != null) {
-                                            rechargePage.refresh();
+                                            rechargePage.loadRechargeList();
                                         }
                                     }
                                     return null;
@@ -2458,7 +2457,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         bundle.putParcelable("NOVEL_INFO", mCollBook);
                         // The recommend widget is keyed by pagePos * 100 + pageIndex, while the
                         // other inner widgets use pagePos alone.
-                        RecommendDelegate recommendDelegate = (RecommendDelegate) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos * 100 + page.pageIndex, bundle);
+                        RecommendDelegate recommendDelegate = (RecommendDelegate) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos * 100 + page.position, bundle);
                         break;
                     }
                     case "recharge_by_sp": {
@@ -2470,7 +2469,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                 @Override
                                 public Unit invoke() {
                                     if (mPresenter != null) {
-                                        mPresenter.purchaseChapters(mPageLoader.getChaptersToBuy(), false);
+                                        mPresenter.purchaseChapters(mPageLoader.getPreloadChapters(), false);
                                     }
                                     return null;
                                 }
@@ -2483,13 +2482,13 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     case "chapter_end_red_package": {
                         ChapterEndRedPacketDelegate redPacketDelegate = (ChapterEndRedPacketDelegate) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos, null);
                         try {
-                            redPacketDelegate.update(IntegralTaskManager.instance.getRedPacketIndexes(chapter.index), (randomIndex, view) -> {
+                            redPacketDelegate.update(IntegralTaskManager.INSTANCE.canShowReaderRedPacket(chapter.index), (randomIndex, view) -> {
                                 // A red packet whose index matches the one already shown is
                                 // ignored.
-                                if (!IntegralTaskManager.instance.isShowIndexEqual(randomIndex)) {
+                                if (!IntegralTaskManager.INSTANCE.isShowIndexEqual(randomIndex)) {
                                     envelopeAdLoader.showEnvelopeAd(RedPacketTask.READER_RED_PACKET, randomIndex);
                                     Analytics.INSTANCE.reportClick(RedPacketTask.READER_RED_PACKET.name(), null);
-                                    AnalyticsHelper.logEvent("event_csj_red_packet_click", "" + randomIndex);
+                                    AnalyticsHelper.trackEventValues("event_csj_red_packet_click", "" + randomIndex);
                                 }
                                 return null;
                             });
@@ -2521,7 +2520,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         // chapterIndex + 5. With 20 free chapters it starts from chapter index 16,
                         // because 20 < 21. It is never started twice while it is running.
                         if (FreeChapterPolicy.INSTANCE.getFreeChapterLimit(mCollBook.getFree_chapter_count(), mCollBook.getId()) < chapterIndex + 5) {
-                            if (!RewardAdManager.getInstance().isTimerRunning()) {
+                            if (!RewardAdManager.getInstance().isExpireTimerRunning()) {
                                 RewardAdManager.getInstance().startExpireTimer();
                             }
                         }
@@ -2558,7 +2557,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         map.put("chapterIndex", chapterIndex);
                         map.put("isLast", isLast ? "是" : "否");
                         map.put("isLocal", PageLoader.isValidNovel(mCollBook) ? "是" : "否"); //本地书
-                        AnalyticsHelper.logEventParams("event_reader_chapter", map);
+                        AnalyticsHelper.trackEvent("event_reader_chapter", map);
                         /**
                          * 上报 路径事件 本地和服务器章节差值
                          */
@@ -2568,7 +2567,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         try {
                             properties.setS1("本地最新章节: " + mCategoryAdapter.getItem(Integer.MAX_VALUE).name);
                             properties.setS2("服务器最新章节: " + mCollBook.getNewest_chapter_name());
-                            properties.setS3("本地章节数目: " + DatabaseManager2.getInstance().getBookStore().getChapterCount(mCollBook.getId()));
+                            properties.setS3("本地章节数目: " + DatabaseManager2.getInstance().getBookStore().countChapters(mCollBook.getId()));
                             properties.setS4("服务器章节数目: " + mCollBook.getChapter_count());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2587,7 +2586,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     }
                     SensorsDataAPI.sharedInstance().trackViewScreen(ReaderActivity.this);
                     // The urge count is queried only on the last chapter.
-                    if (mPageLoader.isOnLastChapter()) {
+                    if (mPageLoader.isLastChapter()) {
                         if (mPresenter != null) {
                             mPresenter.queryUrgeCount(chapter);
                         }
@@ -2644,9 +2643,9 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     // cannot be read free, and no listening in progress.
                     boolean isShowAd = showAd && noReaderAdRewardAdLoader.isAdEnable() && isNotRead && !readPvPage.isListening();
                     if (isShowAd) {
-                        new ReaderAdDialog(ReaderActivity.this, noReaderAdRewardAdLoader.getAdConfig(), show -> {
+                        new ReaderAdDialog(ReaderActivity.this, noReaderAdRewardAdLoader.getClearDuration(), show -> {
                             if (show) {
-                                noReaderAdRewardAdLoader.preload();
+                                noReaderAdRewardAdLoader.requestAd();
                             }
                             return null;
                         }).show();
@@ -2675,7 +2674,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
             @Override
             public void onPageSpeaker(ChapterText curPage, ChapterText nextPage, boolean canRead, boolean canPlay, boolean chapterChange, boolean outside) {
-                LogUtils.log("ReaderListen", "合成章节：" + curPage.chapterName + "第" + curPage.pageIndex + "页");
+                LogUtils.logDebug("ReaderListen", "合成章节：" + curPage.chapterName + "第" + curPage.position + "页");
                 // A flag set on the previous page makes this call quit listening instead of
                 // speaking. The last page that was allowed is therefore read in full before
                 // listening stops.
@@ -2704,7 +2703,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 // Reload needs a network connection and both a book and a presenter; otherwise it
                 // does nothing beyond the toast.
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    ToastUtils.showToast(R.string.net_error);
+                    ToastUtils.showShortToast(R.string.net_error);
                 } else if (mCollBook != null && mPresenter != null) {
                     processLogic();
                 }
@@ -2728,7 +2727,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 // Only novels for which isValidNovel is false get the update estimate and the
                 // recommendation screen; all others just show the last-page toast.
                 if (mPageLoader != null && !PageLoader.isValidNovel(mCollBook)) {
-                    List<Chapter> lastChapter = mPageLoader.getLastChapters(10);
+                    List<Chapter> lastChapter = mPageLoader.getRecentChapters(10);
                     if (lastChapter == null) {
                         ToastUtils.showCenterToast(R.string.last_page);
                         return;
@@ -2747,14 +2746,14 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         // 向前取各章与最新章节的最大更新间隔，达到一小时即停止
                         for (int i = size - 2; i >= 0; i--) {
                             long chapterTime = Long.parseLong(lastChapter.get(i).getVersion());
-                            LogUtils.log("ReadActivity", DateUtils.formatTime(chapterTime * 1000L));
+                            LogUtils.logDebug("ReadActivity", DateUtils.formatDateTime(chapterTime * 1000L));
                             maxInterval = Math.max(maxInterval, Math.abs(latestUpdateTime - chapterTime));
                             if (maxInterval >= 3600L) {
                                 break;
                             }
                         }
 
-                        LogUtils.log("ReadActivity", "最新章节更新时间：" + DateUtils.formatTime(latestUpdateTime * 1000L));
+                        LogUtils.logDebug("ReadActivity", "最新章节更新时间：" + DateUtils.formatDateTime(latestUpdateTime * 1000L));
 
                         // 预计下次更新时间 = 最新更新时间 + 最大间隔 + 1小时
                         long nextUpdateTime = (latestUpdateTime + maxInterval) * 1000L + (60 * 60 * 1000L);
@@ -2769,12 +2768,12 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         int nextUpdateDayOfYear = nextUpdateCal.get(Calendar.DAY_OF_YEAR);
                         int currentDayOfYear = currentCal.get(Calendar.DAY_OF_YEAR);
 
-                        LogUtils.log("ReadActivity", "预计下次更新时间：" + DateUtils.formatTime(nextUpdateTime));
-                        LogUtils.log("ReadActivity", "当前时间：" + DateUtils.formatTime(currentTime));
+                        LogUtils.logDebug("ReadActivity", "预计下次更新时间：" + DateUtils.formatDateTime(nextUpdateTime));
+                        LogUtils.logDebug("ReadActivity", "当前时间：" + DateUtils.formatDateTime(currentTime));
 
                         // 计算更新的天数差
                         int daysDiff = nextUpdateDayOfYear - currentDayOfYear;
-                        LogUtils.log("ReadActivity", "下次更新天数：" + daysDiff);
+                        LogUtils.logDebug("ReadActivity", "下次更新天数：" + daysDiff);
 
                         if (daysDiff == 0) {
                             guessUpdateTime = "今天";
@@ -2787,7 +2786,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             guessUpdateTimeDetail = "预计" + guessUpdateTime + "发布";
                         }
                     }
-                    LogUtils.log("ReadActivity", "预计下次更新时间：" + guessUpdateTimeDetail);
+                    LogUtils.logDebug("ReadActivity", "预计下次更新时间：" + guessUpdateTimeDetail);
                     Intent intent = new Intent();
                     intent.putExtra("novel_id", mCollBook.getId());
                     intent.putExtra("novel_complete", mCollBook.completed());
@@ -2860,7 +2859,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             public void onClickReward(int index, PageOverlayType overlayType) {
                 // Fast repeated taps are dropped before any dialog or ad is started.
                 if (!ClickUtils.isValidClick()) {
-                    LogUtils.log("ReadActivity", "=================is fast click");
+                    LogUtils.logDebug("ReadActivity", "=================is fast click");
                     return;
                 }
                 if (overlayType == PageOverlayType.CHAPTER_END_COMMENT) {
@@ -2882,12 +2881,12 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     };
                     ratingDialog.show();
                 } else if (overlayType == PageOverlayType.RED_PACKAGE) {
-                    int validIndex = IntegralTaskManager.instance.getValidIndex(index);
+                    int validIndex = IntegralTaskManager.INSTANCE.calcSegmentMask(index);
                     // A valid index of 0 means there is no packet to open.
                     if (validIndex == 0) {
                         return;
                     }
-                    AnalyticsHelper.logEvent("event_csj_red_packet_click", validIndex + "");
+                    AnalyticsHelper.trackEventValues("event_csj_red_packet_click", validIndex + "");
                     envelopeAdLoader.showEnvelopeAd(RedPacketTask.READER_RED_PACKET, validIndex);
                 } else if (overlayType == PageOverlayType.VIDEO_FOR_GOLD) {
                     envelopeAdLoader.showEnvelopeAd(RedPacketTask.VIDEO_RED_PACKET, 0);
@@ -2905,19 +2904,19 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     }
                 } else {
                     mPresenter.disposeTimer();
-                    LogUtils.log("ReadActivity", "==================showLoading");
+                    LogUtils.logDebug("ReadActivity", "==================showLoading");
                     if (RewardAdManager.getInstance().shouldShowCancel()) {
-                        AnalyticsHelper.logEvent("event_reward_auto_play", "倒计时用户点击章节解锁");
+                        AnalyticsHelper.trackEventValues("event_reward_auto_play", "倒计时用户点击章节解锁");
                     } else {
-                        AnalyticsHelper.logEvent("ad_read_reward_click", "点击章节解锁按钮");
+                        AnalyticsHelper.trackEventValues("ad_read_reward_click", "点击章节解锁按钮");
                     }
 
                     doEventLog("click_reward");
                     // The recharge offer replaces the reward ad only for the first unlock click:
                     // the new-user value must be 1, the ad switch on and vipEnabled 1. The flag is
                     // written below on both branches, so this offer appears at most once.
-                    boolean isNewUserSpValid = PreferenceHelper.getInstance().getValue("key_new_user_unlock_chapter_show_vip") == 1;
-                    boolean isFirstUnlock = PreferenceHelper.getInstance().getFlag("key_first_unlock_chapter");
+                    boolean isNewUserSpValid = PreferenceHelper.getInstance().getInt("key_new_user_unlock_chapter_show_vip") == 1;
+                    boolean isFirstUnlock = PreferenceHelper.getInstance().getBoolean("key_first_unlock_chapter");
 
                     if (AppSession.getInstance().isAdSwitchOn() && isNewUserSpValid && !isFirstUnlock && vipEnabled == 1) {
                         onShowRecharge(EventType.正文阅读.getValue(), VipType.会员去广告.getValue(), false, RechargeScene.recharge_scene_under_unlock_reward_ad);
@@ -2934,7 +2933,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             @Override
             public void onRechargeClick(int delegateType) {
                 onShowRecharge(EventType.正文阅读.getValue(), delegateType, false, RechargeScene.recharge_scene_under_unlock_reward_ad);
-                AnalyticsHelper.logEvent("event_recharge_btn_reader", "章节会员去广告");
+                AnalyticsHelper.trackEventValues("event_recharge_btn_reader", "章节会员去广告");
             }
 
             @Override
@@ -2948,7 +2947,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     return;
                 }
                 showLoading();
-                AnalyticsHelper.logEvent("event_bottom_unlock_btn", "点击底部解锁按钮");
+                AnalyticsHelper.trackEventValues("event_bottom_unlock_btn", "点击底部解锁按钮");
                 if (rewardController != null) {
                     rewardController.showRewardAd(bottomAdRewardCallbackListener);
                 }
@@ -2959,8 +2958,8 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 // A cancel is counted only while the cancel option shows and the chapter is
                 // unlocked. The saved count grows by one each time.
                 if (RewardAdManager.getInstance().shouldShowCancel() && mPresenter.isUnlocked()) {
-                    AnalyticsHelper.logEvent("event_reward_auto_play", "暂不领取");
-                    LogUtils.log("onCancelAutoPlay", "点击取消激励视频播放按钮");
+                    AnalyticsHelper.trackEventValues("event_reward_auto_play", "暂不领取");
+                    LogUtils.logDebug("onCancelAutoPlay", "点击取消激励视频播放按钮");
                     if (mPresenter != null) {
                         mPresenter.disposeTimer();
                         // 清除解锁状态
@@ -2984,7 +2983,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         readTvBrightness.setOnClickListener(v -> onBrightnessClick(v));
         readTvNightMode.setOnClickListener(v -> onNightModeClick(v));
         ivBack.setOnClickListener(v -> onBackClick(v));
-        btnListenThisPage.setOnClickListener(v -> onListenThisPageClick(v));
+        btnListenThisPage.setOnClickListener(v -> onListenPageClick(v));
         if (readerListenMode != null) {
             readerListenMode.setListenModeListener(new ListenPageListener() {
                 ListenEvent event;
@@ -2997,7 +2996,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 @Override
                 public void nextSpeakPage() {
                     // -100 is the same speech progress value written on quit.
-                    ListenFloatManager.INSTANCE.setNextPageInfo(new ListenPageInfo(mCollBook.getId(), mPageLoader.getCurChapter().chapter_id, -100, mPageLoader.getSpeakPagePos()));
+                    ListenFloatManager.INSTANCE.setNextPageInfo(new ListenPageInfo(mCollBook.getId(), mPageLoader.getCurChapter().chapter_id, -100, mPageLoader.getNextPageChapterId()));
                     event = new ListenEvent(2);
                     RxBus.getInstance().post(event);
                     // runOnUiThread keeps page loader changes on the main thread whichever thread
@@ -3016,7 +3015,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
                 @Override
                 public void originReader() {
-                    NovelHelper.openReader(ReaderActivity.this, mCollBook, "");
+                    NovelHelper.INSTANCE.openReader(mCollBook, ReaderActivity.this, "", 0);
                 }
 
                 @Override
@@ -3029,7 +3028,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     if (rewardController != null) {
                         rewardController.showRewardAd(nativeAdRewardCallbackListener);
                     }
-                    AnalyticsHelper.logEvent("event_recharge_btn_native_video", "点击听书信息流看视频去广告按钮");
+                    AnalyticsHelper.trackEventValues("event_recharge_btn_native_video", "点击听书信息流看视频去广告按钮");
                 }
 
                 @Override
@@ -3045,7 +3044,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             if (curPage != null) {
                                 // Resetting the page's speech progress to -100 and refreshing
                                 // removes the listen progress from the current page.
-                                curPage.speechProgress = -100;
+                                curPage.listenPosition = -100;
                                 mPageLoader.refreshIfPositioned();
                             }
                         }
@@ -3061,7 +3060,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     if (!PreferenceHelper.getInstance().getBoolean("key_native_jump_recharge", false) && vipEnabled == 1) {
                         //关闭广告引导开通会员
                         onShowRecharge(EventType.正文阅读.getValue(), VipType.会员去广告.getValue(), true, RechargeScene.recharge_scene_close_ad);
-                        AnalyticsHelper.logEvent("event_recharge_btn_reader", "章节会员去广告");
+                        AnalyticsHelper.trackEventValues("event_recharge_btn_reader", "章节会员去广告");
                         PreferenceHelper.getInstance().putBoolean("key_native_jump_recharge", true);
                     } else {
                         showClearNativePop(adView, false, RechargeScene.recharge_scene_close_ad, null);
@@ -3078,7 +3077,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         if (mPageLoader != null) {
                             ChapterText curPage = mPageLoader.curPage;
                             if (curPage != null) {
-                                curPage.speechProgress = speechProgress;
+                                curPage.listenPosition = speechProgress;
                                 mPageLoader.refreshIfPositioned();
                             }
                         }
@@ -3096,7 +3095,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             }
         });
         tvDownload.setOnClickListener(v -> onDownloadClick(v));
-        tvAdvice.setOnClickListener(v -> onAdviceClick(v));
+        tvAdvice.setOnClickListener(v -> onFeedbackClick(v));
         llToBookDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3144,10 +3143,10 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 mHandler.sendEmptyMessageDelayed(5, 3000);
             }
         });
-        readTvPreChapter.setOnClickListener(v -> onPreChapterClick(v));
-        readTvNextChapter.setOnClickListener(v -> onNextChapterClick(v));
-        ivUndo.setOnClickListener(v -> onUndoClick(v));
-        tvJoinBookshelf.setOnClickListener(v -> onJoinBookshelfClick(v));
+        readTvPreChapter.setOnClickListener(v -> onPrevPageClick(v));
+        readTvNextChapter.setOnClickListener(v -> onNextPageClick(v));
+        ivUndo.setOnClickListener(v -> onRestorePositionClick(v));
+        tvJoinBookshelf.setOnClickListener(v -> onJoinShelfClick(v));
     }
 
     /**
@@ -3159,7 +3158,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         if (isFinishing()) {
             return;
         }
-        runOnUiThread(this::handleInitSuccess);
+        runOnUiThread(this::onListenInitSuccess);
     }
 
     /**
@@ -3245,7 +3244,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         // 导航栏
         navigationBar = findViewById(R.id.navigation_bar);
         navigationBar.setVisibility(this.hasNavigationBar ? View.VISIBLE : View.GONE);
-        NovelFromPosition novelFromPosition = DatabaseManager2.getInstance().getNovelStore().queryByNovelId(mCollBook.getId());
+        NovelFromPosition novelFromPosition = DatabaseManager2.getInstance().getNovelStore().findByBookId(mCollBook.getId());
         // A book with no stored source position counts as not limit-free.
         boolean isLimit = null != novelFromPosition && TextUtils.equals(novelFromPosition.position_name, "library_recommend_limit_free");
         if (isLimit) {
@@ -3324,14 +3323,14 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         tvAuthor.setText(mCollBook.getAuthor());
         tvBookInfo.setText(mCollBook.isCompleted() + " 共" + mCollBook.getChapter_count() + "章");
         ImageLoaderKt.loadImage(imCover, mCollBook.getImage_url(), 4, R.drawable.ic_book_default);
-        cbSort.setOnCheckedChangeListener((buttonView, isChecked) -> onSortCheckedChanged(buttonView, isChecked));
+        cbSort.setOnCheckedChangeListener((buttonView, isChecked) -> onCategoryOrderChanged(buttonView, isChecked));
         // 屏幕常亮
         if (SettingManager.getInstance().isLockScreen()) {
             lockScreen(this);
         } else {
             unlockScreen(this);
         }
-        adBanner.setAdNativeClickListener(new NoAdClickListener());
+        adBanner.setAdNativeClickListener(new NoAdClickListener(null));
         // 切换夜间模式
         toggleNightMode();
         // 保存日志
@@ -3418,15 +3417,15 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 }
             }
 
-            NovelHelper.isKeyToday("key_sp_read_exit_rec");
-            final Function0<?> boolFunction = this::showDefaultExit;
+            NovelHelper.INSTANCE.isToday("key_sp_read_exit_rec");
+            final Function0<?> boolFunction = this::handleBackPress;
             // The exit prompts only apply when magic reading is on, and at most one is shown per
             // press, in this priority. First comes the exit red packet. Next is the recommendation
             // list, once per day. Next is the integral red packet, once per install, and only
             // before chapter 3 and when no interstitial is due. Last comes a direct exit that
             // marks the day. Once all of these are used up for the day, the default exit runs.
             if (openMagicRead) {
-                if (IntegralTaskManager.instance.canShowReaderExitRedPacket()) {
+                if (IntegralTaskManager.INSTANCE.canShowReaderExitRedPacket()) {
                     new ExitReaderRedPacketDialog(ReaderActivity.this, aBoolean -> {
                         if (aBoolean) {
                             // Accepting the red packet shows the envelope ad instead of exiting,
@@ -3437,7 +3436,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         }
                         return null;
                     }).show();
-                } else if (!NovelHelper.isKeyToday("key_sp_read_exit_rec")) {
+                } else if (!NovelHelper.INSTANCE.isToday("key_sp_read_exit_rec")) {
                     new ReadExitRecListDialog(ReaderActivity.this, new CallBack() {
                         @Override
                         public void sureExit() {
@@ -3446,14 +3445,14 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
                         @Override
                         public void toOtherReader(@NonNull NovelInfo novelInfo) {
-                            NovelHelper.openReaderFromContext(ReaderActivity.this, novelInfo, "reader_exit_list_recommend");
+                            NovelHelper.INSTANCE.openReaderFromContext(ReaderActivity.this, novelInfo, "reader_exit_list_recommend");
                         }
                     }).show();
                     // The day is recorded after the dialog is shown, so the list appears on the
                     // first qualifying back press of each day only.
-                    NovelHelper.recordToday("key_sp_read_exit_rec");
-                } else if (!NovelHelper.isKeyToday("key_no_reader_ad_show")) {
-                    if (chapterIndex < 3 && RedPacketVisibility.shouldShowIntegral() &&
+                    NovelHelper.INSTANCE.recordToday("key_sp_read_exit_rec");
+                } else if (!NovelHelper.INSTANCE.isToday("key_no_reader_ad_show")) {
+                    if (chapterIndex < 3 && RedPacketVisibility.Companion.shouldShowIntegral() &&
                             !PreferenceHelper.getInstance().getBoolean("local_csj_integral_red_packet_obtain") &&
                             !AppSession.getInstance().shouldShowInterstitial()
                     ) {
@@ -3462,7 +3461,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         // once, however many days pass.
                         PreferenceHelper.getInstance().putBoolean("local_csj_integral_red_packet_obtain", true);
                     } else {
-                        NovelHelper.recordTodayFor("key_no_reader_ad_show");
+                        NovelHelper.INSTANCE.recordTodayFor("key_no_reader_ad_show");
                         // 退出阅读器
                         ReaderActivity.this.requestExit();
                     }
@@ -3581,7 +3580,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         isShowProgress = true;
         if (TextUtils.equals("ReadActivity", tag) && TextUtils.equals(id, mCollBook.getId())) {
             mPresenter.logEvent("action_click", "ev.download.complete");
-            runOnUiThread(this::showDownloadComplete);
+            runOnUiThread(this::onDownloadCompleteToast);
         }
     }
 
@@ -3590,7 +3589,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         // Errors are not gated by isShowProgress, so they are always reported for this book's
         // tagged task.
         if (TextUtils.equals("ReadActivity", tag) && TextUtils.equals(id, mCollBook.getId())) {
-            runOnUiThread(ReaderActivity::showDownloadError);
+            runOnUiThread(ReaderActivity::onDownloadErrorToast);
         }
     }
     protected void processLogic() {
@@ -3598,7 +3597,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         // The cache check runs once, before the branches. A local novel is opened first, whatever
         // the network state.
         boolean hasCache = DatabaseManager2.getInstance().getBookStore()
-                .hasCachedChapters(mCollBook.getId());
+                .hasChapters(mCollBook.getId());
         if (PageLoader.isValidNovel(mCollBook)) {//检查是否是本地书籍
             mPageLoader.onInitialize();
             // Every branch posts the same delayed message; a new branch needs it as well.
@@ -3661,7 +3660,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             // A reward ad is used when it is enabled. Otherwise, when interstitials are allowed,
             // ads are cleared with no video; if neither holds, only a toast is shown.
             if (noReaderAdRewardAdLoader.isAdEnable()) {
-                noReaderAdRewardAdLoader.showRewardAd();
+                noReaderAdRewardAdLoader.requestAd();
             } else {
                 if (AppSession.getInstance().shouldShowInterstitial()) {
                     unlockNoReaderAdSuccess();
@@ -3824,7 +3823,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                             // The listen position and the floating control are applied only when
                             // the page being read is the one on screen; otherwise the highlight is
                             // cleared.
-                            if (position == mPageLoader.curPage.realPosition) {
+                            if (position == mPageLoader.curPage.position) {
                                 mPageLoader.curPage.listenPosition = pageInfo.getPosition();
                                 ListenFloatManager.INSTANCE.setVisible(true);
                                 btnListenThisPage.setVisibility(View.INVISIBLE);
@@ -3912,7 +3911,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             // Only a different, non-empty book id reopens the reader and finishes this one; the
             // same book keeps the current screen.
             if (!TextUtils.equals(parcelableExtra.getId(), mCollBook.getId())) {//是不一样的书籍
-                NovelHelper.openReaderWithBack(parcelableExtra, this, clickPosition, 0,mCollBook);
+                NovelHelper.INSTANCE.openReaderWithBack(parcelableExtra, this, clickPosition, 0,mCollBook);
                 finish();
             }
         }
@@ -4027,8 +4026,8 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             // The old chapters are removed before the new list is inserted. Reversing the order
             // would delete the rows just written. Only books on the bookshelf are stored.
             DatabaseManager2.getInstance().getBookStore()
-                    .removeChapters(mCollBook.getId());
-            DatabaseManager2.getInstance().getBookStore().insertChapters(bookChapterList);
+                    .deleteChapters(mCollBook.getId());
+            DatabaseManager2.getInstance().getBookStore().saveChapters(bookChapterList);
         }
         // A start of 5 or more starts a background download with the progress label turned off;
         // for example, start 4 downloads nothing here.
@@ -4070,7 +4069,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             collBook.setNewest_chapter_name(mCollBook.getNewest_chapter_name());
             collBook.setChapter_count(mCollBook.getChapter_count());
             collBook.setWord_count(mCollBook.getWord_count());
-            DatabaseManager2.getInstance().getChapterSettings().updateBookshelf(collBook);
+            DatabaseManager2.getInstance().getChapterSettings().saveBookshelf(collBook);
             //发送书架更新事件
             RxBus.getInstance().post(new BookShelfChangeEvent());
         }
@@ -4182,7 +4181,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         public void unlockCancel() {
             // If the book is already on the shelf, the reader closes. Otherwise the user is offered
             // the join-bookshelf dialog instead of leaving.
-            boolean isBookInShelf = BookRecordManager.getInstance().getDao().isBookInShelf(this.this$0.mCollBook.getId());
+            boolean isBookInShelf = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(this.this$0.mCollBook.getId());
             this.this$0.hideReadMenu();
             if (isBookInShelf) {
                 this.this$0.finish();

@@ -38,7 +38,7 @@ import app.database.DatabaseManager2;
 import java.util.HashMap;
 import java.util.Map;
 
-import report.AnalyticsReporter;
+import analytics.Analytics;
 
 import app.codes.EventType;
 import app.codes.PayChannel;
@@ -300,11 +300,11 @@ public class RechargeStatusActivity extends BaseMvpActivity<OrderStatusView, Ord
         // recommend_type is added only for a non-empty novel id, and is null when no stored
         // position exists for that novel.
         if (!TextUtils.isEmpty(novelId)) {
-            NovelFromPosition novelFromPosition = DatabaseManager2.getInstance().getNovelStore().findPosition(novelId);
+            NovelFromPosition novelFromPosition = DatabaseManager2.getInstance().getNovelStore().findByBookId(novelId);
             map.put("recommend_type",
                     novelFromPosition != null ? novelFromPosition.position_name : null);
         }
-        AnalyticsReporter.INSTANCE.track("AppPurchase", map);
+        Analytics.INSTANCE.track("AppPurchase", map);
     }
 
 }
