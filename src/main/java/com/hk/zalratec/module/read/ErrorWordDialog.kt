@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import util.clickDebounced
+import ad.util.setClickDebounced
 import com.hk.zalratec.R
 import com.hk.zalratec.module.read.setting.PageStyle
-import com.dalreto.base.ui.base.dialog.BaseDialog
+import com.dalreto.base.mvvm.dialog.BaseDialog
 
 class ErrorWordDialog(
     mContext: Context,
@@ -43,10 +43,10 @@ class ErrorWordDialog(
         tvContent = findViewById(R.id.tv_content)
         etName = findViewById(R.id.et_name)
         tvContent.text = mContext.resources.getString(R.string.error_word_content, errorTxt)
-        findViewById<View>(R.id.im_close).clickDebounced {
+        findViewById<View>(R.id.im_close).setClickDebounced {
             dismiss()
         }
-        findViewById<View>(R.id.tv_commit).clickDebounced {
+        findViewById<View>(R.id.tv_commit).setClickDebounced {
         }
 
     }

@@ -40,7 +40,7 @@ class PageViewCover(val mContext: Context, attrs: AttributeSet?) : View(mContext
     private val pinPaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL
-        strokeWidth =  DensityUtils.dpToPx(2)
+        strokeWidth =  DensityUtils.dpToPx(2).toFloat()
     }
 
     /**
@@ -49,7 +49,7 @@ class PageViewCover(val mContext: Context, attrs: AttributeSet?) : View(mContext
      */
     private var startIndex = -1
     private var endIndex = -1
-    var pinW =  DensityUtils.dpToPx( 12)
+    var pinW =  DensityUtils.dpToPx( 12).toFloat()
     private var pinHeight = 0f
     private lateinit var startPin: RectF
     private lateinit var endPin: RectF
@@ -292,21 +292,21 @@ class PageViewCover(val mContext: Context, attrs: AttributeSet?) : View(mContext
         startPin = RectF(0f, 0f, pinW, pinHeight)
         endPin = RectF(0f, 0f, pinW, pinHeight)
 
-        highlightPaint.color = getColorLegacy(mContext, realPageStyle.fontBgColor)
-        pinPaint.color = getColorLegacy(mContext, realPageStyle.pinColor)
+        highlightPaint.color = mContext.getColorLegacy(realPageStyle.fontBgColor)
+        pinPaint.color = mContext.getColorLegacy(realPageStyle.pinColor)
         startPinBitmap = createPinBitmap(true)
         endPinBitmap = createPinBitmap(false)
 
-         popBgPaint.color = getColorLegacy(mContext,R.color.color_444444 )
+         popBgPaint.color = mContext.getColorLegacy(R.color.color_444444 )
 
         // Dark themes take lighter text and dark icon variants.
         if (realPageStyle == PageStyle.THEME_BLUE || realPageStyle == PageStyle.THEME_NIGHT){
-            textPaint.color = getColorLegacy(mContext, R.color.color_cccccc)
+            textPaint.color = mContext.getColorLegacy(R.color.color_cccccc)
             popItems = listOf(
                 "复制" to R.mipmap.press_copy_dark, "分享" to R.mipmap.press_share_dark
             )
         } else {
-            textPaint.color = getColorLegacy(mContext,R.color.white )
+            textPaint.color = mContext.getColorLegacy(R.color.white )
             popItems = listOf(
                 "复制" to R.mipmap.press_copy, "分享" to R.mipmap.press_share
             )
@@ -367,9 +367,9 @@ class PageViewCover(val mContext: Context, attrs: AttributeSet?) : View(mContext
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Pins are tested before the popup, so a press where they overlap drags the pin.
-                if (expandWidth(startPin).contains(x.toFloat(), y.toFloat())) {
+                if (startPin.expandWidth().contains(x.toFloat(), y.toFloat())) {
                     startMove = true
-                } else if (expandWidth(endPin).contains(x.toFloat(), y.toFloat())) {
+                } else if (endPin.expandWidth().contains(x.toFloat(), y.toFloat())) {
                     endMove = true
                 } else if (popRect.contains(x.toFloat(), y.toFloat())) {
                     clickPop = true

@@ -327,6 +327,20 @@ public enum PageStyle {
     }
 
     /**
+     * Background of the text selected on a page: the theme's selection colour.
+     */
+    public int getFontBgColor() {
+        return selectColor;
+    }
+
+    /**
+     * The selection pins on a page: the theme's selection colour.
+     */
+    public int getPinColor() {
+        return selectColor;
+    }
+
+    /**
      * Background of the "listen from this page" button on the dark themes: the selection colour.
      */
     public int getListenThisBg() {
