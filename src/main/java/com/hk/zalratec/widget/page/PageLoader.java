@@ -302,8 +302,8 @@ public abstract class PageLoader {
         leftMargin = DisplayUtils.dpToPx(24.0F);
         bottomMargin = DisplayUtils.dpToPx(32.0F);
         contentTop = statusBarHeight + DisplayUtils.dpToPx(32.0F);
-        chapterFree = pageView.isChapterFree();
-        isAdFree = pageView.isAdFree();
+        chapterFree = pageView.isNewUserShowAd2();
+        isAdFree = pageView.isNativeNewUserShowAd2();
         if (isVipBook) {
             vipIconBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_vip_book);
         } else {
@@ -1022,14 +1022,14 @@ public abstract class PageLoader {
             rechargeTitle = activity.getString(R.string.reader_recharge_title);
             rechargeSubTitle = activity.getString(R.string.reader_recharge_sub_title);
         } else {
-            isRewardVideo = pageView.isRewardVideoMode();
+            isRewardVideo = pageView.isAutoPlay2();
             if (isRewardVideo) {
-                rewardVideoCount = pageView.getRewardVideoCount();
-                rechargeTitle = activity.getString(R.string.btn_read_pay_video_time, pageView.getRewardValue(), rewardVideoCount);
+                rewardVideoCount = pageView.getCountdown();
+                rechargeTitle = activity.getString(R.string.btn_read_pay_video_time, pageView.readPageDuration2(), rewardVideoCount);
                 rechargeSubTitle = activity.getString(R.string.cancel_reward_play);
             } else {
-                rechargeTitle = activity.getString(R.string.btn_read_pay_video, pageView.getRewardValue());
-                rechargeSubTitle = activity.getString(R.string.btn_read_pay_video_desc, pageView.getRewardValue());
+                rechargeTitle = activity.getString(R.string.btn_read_pay_video, pageView.readPageDuration2());
+                rechargeSubTitle = activity.getString(R.string.btn_read_pay_video_desc, pageView.readPageDuration2());
             }
         }
     }
@@ -1424,7 +1424,7 @@ public abstract class PageLoader {
             if (page != null) {
                 prevPage = curPage;
                 curPage = page;
-                pageView.onPageTurned();
+                pageView.onCoverHidden();
                 return true;
             }
         }
@@ -1439,7 +1439,7 @@ public abstract class PageLoader {
         } else {
             curPage = new ChapterText();
         }
-        pageView.onPageTurned();
+        pageView.onCoverHidden();
         return true;
     }
 
@@ -1894,7 +1894,7 @@ public abstract class PageLoader {
     }
 
     public boolean isAdReady(boolean isFullAd) {
-        return pageView != null && pageView.isAdReady(isFullAd);
+        return pageView != null && pageView.turnToNext(isFullAd);
     }
 
     public boolean isCurChapterUnlocked() {
@@ -1933,7 +1933,7 @@ public abstract class PageLoader {
     }
 
     public boolean isRewardReady(boolean unlockAll) {
-        return pageView != null && pageView.isRewardReady(unlockAll);
+        return pageView != null && pageView.turnToPre(unlockAll);
     }
 
     protected boolean isFreeChapterTime() {
@@ -1955,7 +1955,7 @@ public abstract class PageLoader {
         }
         // A non-positive interval from the PageView counts as free as soon as any lock timestamp
         // exists. The minute window is checked only after that.
-        final long interval = pageView.getFreeInterval();
+        final long interval = pageView.readPageDuration2();
         if (interval <= 0) {
             return true;
         }
@@ -2118,7 +2118,7 @@ public abstract class PageLoader {
         if (pageView == null) {
             return false;
         }
-        return pageView.canShowExtraTip(chapterIndex);
+        return pageView.isShowFreeTime2(chapterIndex);
     }
 
     public void setChapterIndex(int chapterIndex) {
@@ -2133,13 +2133,13 @@ public abstract class PageLoader {
     }
 
     public void updateRewardTexts(int rewardCount) {
-        isRewardVideo = pageView.isRewardVideoMode();
+        isRewardVideo = pageView.isAutoPlay2();
         if (isRewardVideo) {
-            rechargeTitle = activity.getString(R.string.btn_read_pay_video_time, pageView.getRewardValue(), rewardCount);
+            rechargeTitle = activity.getString(R.string.btn_read_pay_video_time, pageView.readPageDuration2(), rewardCount);
             rechargeSubTitle = activity.getString(R.string.cancel_reward_play);
         } else {
-            rechargeTitle = activity.getString(R.string.btn_read_pay_video, pageView.getRewardValue());
-            rechargeSubTitle = activity.getString(R.string.btn_read_pay_video_desc, pageView.getRewardValue());
+            rechargeTitle = activity.getString(R.string.btn_read_pay_video, pageView.readPageDuration2());
+            rechargeSubTitle = activity.getString(R.string.btn_read_pay_video_desc, pageView.readPageDuration2());
         }
         LogUtils.logInfo("PageLoader", rechargeTitle);
         pageView.refreshNextPage(false);
@@ -2159,7 +2159,7 @@ public abstract class PageLoader {
                 prevPage = curPage;
                 curPage = page;
                 notifySpeaker(page, false, "next");
-                pageView.onPageTurned();
+                pageView.onCoverHidden();
                 return true;
             }
         }
@@ -2178,7 +2178,7 @@ public abstract class PageLoader {
             error = true;
         }
         notifySpeaker(curPage, error, "next2");
-        pageView.onPageTurned();
+        pageView.onCoverHidden();
         return true;
     }
 
@@ -2254,7 +2254,7 @@ public abstract class PageLoader {
         // This is cleared even when the view is not prepared yet, so the next onSizeChanged calls
         // displayCurPage.
         firstLoad = false;
-        if (!pageView.isPrepared()) {
+        if (!pageView.isInitialized()) {
             return;
         }
         if (!isReady) {

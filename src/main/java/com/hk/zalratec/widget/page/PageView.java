@@ -221,7 +221,7 @@ public class PageView extends RelativeLayout {
                     @Override
                     public void onContainerUpdate() {
                         if (pageLoader != null && pageLoader.curPage != null) {
-                            innerViewManager.setContainerEnabled(DelegateRegistry.isCommonType(pageLoader.curPage.chapterId));
+                            innerViewManager.setContainerEnabled(DelegateRegistry.isCommonType(pageLoader.curPage.type));
                         }
                     }
 
@@ -948,7 +948,7 @@ public class PageView extends RelativeLayout {
         @Override
         public String getChapterKey() {
             if (pageLoader != null && pageLoader.curPage != null) {
-                return pageLoader.curPage.chapterId;
+                return pageLoader.curPage.type;
             } else {
                 return "content";
             }
@@ -1077,7 +1077,7 @@ public class PageView extends RelativeLayout {
         touchListener.cancel();
         pageLoader.restorePrevPage();
         ChapterText curPage = pageLoader.curPage;
-        if (curPage == null || !curPage.loaded) {
+        if (curPage == null || !curPage.completed) {
             onCoverHidden();
         }
     }

@@ -285,7 +285,7 @@ class PageViewCover(val mContext: Context, attrs: AttributeSet?) : View(mContext
      */
     private fun refreshStyle() {
         val realPageStyle = SettingManager.getInstance().realPageStyle
-        val tempPaint = Paint().apply { textSize = SettingManager.getInstance().readFontSize }
+        val tempPaint = Paint().apply { textSize = SettingManager.getInstance().readFontSize.toFloat() }
         // One text line plus pinW, so the knob, pinW across, sits fully outside the character;
         // e.g. 48px line + 36px = 84px.
         pinHeight = tempPaint.descent() - tempPaint.ascent() + pinW
