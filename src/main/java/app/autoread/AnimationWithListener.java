@@ -8,6 +8,11 @@ public interface AnimationWithListener {
 
     void setListener(Listener listener);
 
+    /**
+     * Readies the next page's bitmap before the loader draws into it.
+     */
+    void prepareNext();
+
     interface Listener {
         void onRefresh();
 

@@ -15,7 +15,7 @@ import app.analytics2.AnalyticsHelper;
 import app.common.AppSession;
 import app.common.DisplayUtils;
 import app.common.IoUtils;
-import common.PLog;
+import app.common.LogUtils;
 import app.common.PreferenceHelper;
 import app.common.StackTraceUtils;
 import app.common.StringUtils;
@@ -62,10 +62,10 @@ public class ChapterPageLoader extends PageLoader {
     // A cover chapter becomes a single special page with no text lines.
     if (chapter.isCoverPage) {
       ChapterText chapterText = new ChapterText();
-      chapterText.special = true;
-      chapterText.title = "";
-      chapterText.titleLineCount = 1;
-      chapterText.kind = "cover";
+      chapterText.completed = true;
+      chapterText.chapterName = "";
+      chapterText.lineCount = 1;
+      chapterText.type = "cover";
       List<ChapterText> pages = new ArrayList<>();
       pages.add(chapterText);
       return pages;
@@ -99,7 +99,7 @@ public class ChapterPageLoader extends PageLoader {
     // Otherwise it is locked unless isFreeChapterTime() is true.
     boolean isFreeReadable2 = savedChapterIndex == chapterIndex && savedPageIndex != 0 ? true : (!freeReadEnable || chapterIndex < startReadPage || AppSession.getInstance().isVip() || chapter.is_buy ? true : false);
     boolean isLocked = isFreeReadable2 ? false : !isFreeChapterTime();
-    PLog.d("PageFactory", chapter.getName() + ":" + freeReadEnable + ";" + startReadPage + ";" + chapterIndex + ";" + isFreeReadable2 + ";" + isLocked);
+    LogUtils.logDebug("PageFactory", chapter.getName() + ":" + freeReadEnable + ";" + startReadPage + ";" + chapterIndex + ";" + isFreeReadable2 + ";" + isLocked);
     chapter.setLocked(isLocked);
     // Space is reserved for the unlock window: 350dp by default, 230dp for recharge_by_sp, and the
     // whole contentHeight for recharge_unlock_full, which closes the first page at once.
@@ -126,16 +126,16 @@ public class ChapterPageLoader extends PageLoader {
             //处理最后一页
             if (lines.size() != 0) {
               ChapterText page = new ChapterText();
-              page.index = chapterTexts.size();
-              page.title = chapter.getName();
-              page.lines = new ArrayList<>(lines);
-              page.chapterIndex = chapter.getIndex();
+              page.position = chapterTexts.size();
+              page.chapterName = chapter.getName();
+              page.paragraphs = new ArrayList<>(lines);
+              page.chapterNum = chapter.getIndex();
               page.setChapterId(chapter.chapter_id);
-              page.titleLineCount = titleLines;
+              page.lineCount = titleLines;
               // True when the count of earlier pages is a multiple of adFrequencyPage. Zero is
               // checked first to avoid a modulo by zero.
               boolean shouldFillAd = adFrequencyPage != 0 && chapterTexts.size() % adFrequencyPage == 0;
-              boolean chapterLastIgnoreLastPage = !chapterTexts.isEmpty() && TextUtils.equals(chapterTexts.get(chapterTexts.size() - 1).kind, "content");
+              boolean chapterLastIgnoreLastPage = !chapterTexts.isEmpty() && TextUtils.equals(chapterTexts.get(chapterTexts.size() - 1).type, "content");
               chapterTexts.add(page);
 
               if (chapterLastIgnoreLastPage) {
@@ -149,8 +149,8 @@ public class ChapterPageLoader extends PageLoader {
               // The video red packet overlay takes priority over the comment prompt. The
               // call-update overlay is added separately for the last chapter of an unfinished
               // novel.
-              if (IntegralTaskManager.instance.canShowVideoRedPacket(chapter.index)) {
-                if (remainingHeight >= IntegralTaskManager.instance.getWideBannerRect().height() + IntegralTaskManager.instance.getPagePadding() * 2) {
+              if (IntegralTaskManager.INSTANCE.canShowVideoRedPacket(chapter.index)) {
+                if (remainingHeight >= IntegralTaskManager.INSTANCE.getWideBannerRect().height() + IntegralTaskManager.INSTANCE.getPagePadding() * 2) {
                   addPageOrAttachButton(chapter, chapterTexts, true, page, PageOverlayType.VIDEO_FOR_GOLD);
                 }
               } else if (listener == null || listener.novelCommentedStatus() != CommentedStatus.FINISH) {
@@ -164,20 +164,20 @@ public class ChapterPageLoader extends PageLoader {
 
               lines.clear();
             }
-            boolean chapterLastIgnoreLastPage = !chapterTexts.isEmpty() && TextUtils.equals(chapterTexts.get(chapterTexts.size() - 1).kind, "content");
+            boolean chapterLastIgnoreLastPage = !chapterTexts.isEmpty() && TextUtils.equals(chapterTexts.get(chapterTexts.size() - 1).type, "content");
             // A trailing red packet page or recommend page is added only when there is more than
             // one page and the last page's kind is "content".
             if (chapterLastIgnoreLastPage && chapterTexts.size() > 1) {
-              if (IntegralTaskManager.instance.canShowReaderRedPacket(chapter.index)) {
+              if (IntegralTaskManager.INSTANCE.canShowReaderRedPacket(chapter.index)) {
                 ChapterText page = new ChapterText();
-                page.index = chapterTexts.size();
-                page.title = chapter.getName();
-                page.lines = new ArrayList<>();
-                page.chapterIndex = chapter.getIndex();
-                page.titleLineCount = titleLines;
+                page.position = chapterTexts.size();
+                page.chapterName = chapter.getName();
+                page.paragraphs = new ArrayList<>();
+                page.chapterNum = chapter.getIndex();
+                page.lineCount = titleLines;
                 page.setChapterId(chapter.chapter_id);
-                page.special = true;
-                page.kind = "chapter_end_red_package";
+                page.completed = true;
+                page.type = "chapter_end_red_package";
                 chapterTexts.add(page);
               } else {
                 // Adds a recommend page every adConfigFirst chapters from adConfigSecond onward.
@@ -186,14 +186,14 @@ public class ChapterPageLoader extends PageLoader {
                 if (chapter.getIndex() >= adConfigSecond && adConfigFirst > 0 && (chapter.getIndex() - adConfigSecond) % adConfigFirst == 0) {
                   if (!pageView.isListening()) {
                     ChapterText page = new ChapterText();
-                    page.index = chapterTexts.size();
-                    page.title = chapter.getName();
-                    page.lines = new ArrayList<>();
-                    page.chapterIndex = chapter.getIndex();
-                    page.titleLineCount = titleLines;
+                    page.position = chapterTexts.size();
+                    page.chapterName = chapter.getName();
+                    page.paragraphs = new ArrayList<>();
+                    page.chapterNum = chapter.getIndex();
+                    page.lineCount = titleLines;
                     page.setChapterId(chapter.chapter_id);
-                    page.special = true;
-                    page.kind = "recommend";
+                    page.completed = true;
+                    page.type = "recommend";
                     chapterTexts.add(page);
                   }
                 }
@@ -221,23 +221,23 @@ public class ChapterPageLoader extends PageLoader {
           if (remainingHeight <= 0) {
             //创建Page
             ChapterText page = new ChapterText();
-            page.index = chapterTexts.size();
-            page.title = chapter.getName();
-            page.lines = new ArrayList<>(lines);
-            page.chapterIndex = chapter.getIndex();
-            page.titleLineCount = titleLines;
+            page.position = chapterTexts.size();
+            page.chapterName = chapter.getName();
+            page.paragraphs = new ArrayList<>(lines);
+            page.chapterNum = chapter.getIndex();
+            page.lineCount = titleLines;
             page.setChapterId(chapter.chapter_id);
             // A locked chapter stops after its first full page, which carries the unlock type as
             // its kind.
             if (isLocked) {
-              page.special = false;
-              page.kind = RechargeUnlockHelper.INSTANCE.getUnlockType(novelInfo.getId());
+              page.completed = false;
+              page.type = RechargeUnlockHelper.INSTANCE.getUnlockType(novelInfo.getId());
             }
             if (hasChapterContent2) {
               //填充遮盖图
-              page.special = true;
-              page.kind = "full_ad";
-              PLog.d("isShowAd", adFrequencyPage + "," + page.lines.size());
+              page.completed = true;
+              page.type = "full_ad";
+              LogUtils.logDebug("isShowAd", adFrequencyPage + "," + page.paragraphs.size());
             }
             chapterTexts.add(page);
             if (isLocked) {
@@ -287,9 +287,9 @@ public class ChapterPageLoader extends PageLoader {
               lines.add(lineStr);
               if (isTitle) {
                 titleLines += 1;
-                remainingHeight -= titleSpacing;
+                remainingHeight -= titleSpace;
               } else {
-                remainingHeight -= lineSpacingTop;
+                remainingHeight -= lineSpace;
               }
             }
 
@@ -299,13 +299,13 @@ public class ChapterPageLoader extends PageLoader {
 
         //增加段落的间距
         if (!isTitle && lines.size() != 0) {
-          // The paragraph gap uses lineHeight in place of the last line's lineSpacingTop.
-          remainingHeight = remainingHeight - lineHeight + lineSpacingTop;
+          // The paragraph gap uses paragraphSpace in place of the last line's lineSpace.
+          remainingHeight = remainingHeight - paragraphSpace + lineSpace;
         }
         if (isTitle) {
           // The title block costs firstLineSpace twice and returns the spacing after its last
           // title line.
-          remainingHeight = remainingHeight - firstLineSpace + titleSpacing;
+          remainingHeight = remainingHeight - firstLineSpace + titleSpace;
           isTitle = false;
         }
       }
@@ -321,7 +321,7 @@ public class ChapterPageLoader extends PageLoader {
   @Override
   protected boolean canLoadChapter(Chapter chapter) {
     File chapterFile = new File(novelDir, chapter.getPath());
-    PLog.d("ApiBaseUrlManager", "hasChapterData:" + chapterFile.getAbsolutePath() + " exists " + chapterFile.exists() + " length:" + chapterFile.length());
+    LogUtils.logDebug("ApiBaseUrlManager", "hasChapterData:" + chapterFile.getAbsolutePath() + " exists " + chapterFile.exists() + " length:" + chapterFile.length());
     // An empty file counts as not downloaded. It is deleted so the chapter is requested again.
     if (chapterFile.exists() && chapterFile.length() == 0) {
       chapterFile.delete();
@@ -339,12 +339,12 @@ public class ChapterPageLoader extends PageLoader {
       page.overlayType = overlayType;
     } else {
       ChapterText chapterText = new ChapterText();
-      chapterText.index = chapterTexts.size();
-      chapterText.title = chapter.getName();
-      chapterText.lines = new ArrayList<>();
-      chapterText.chapterIndex = chapter.getIndex();
+      chapterText.position = chapterTexts.size();
+      chapterText.chapterName = chapter.getName();
+      chapterText.paragraphs = new ArrayList<>();
+      chapterText.chapterNum = chapter.getIndex();
       chapterText.setChapterId(chapter.chapter_id);
-      chapterText.titleLineCount = 0;
+      chapterText.lineCount = 0;
       chapterText.overlayType = overlayType;
       chapterTexts.add(chapterText);
     }
@@ -379,7 +379,7 @@ public class ChapterPageLoader extends PageLoader {
   @Override
   boolean loadPrevChapter() {
     boolean loadSuccess = super.loadPrevChapter();
-    PLog.d("ApiBaseUrlManager", "parsePrevChapter:");
+    LogUtils.logDebug("ApiBaseUrlManager", "parsePrevChapter:");
     // In pageState 2 only chapters behind the current one are fetched. In pageState 1 chapters on
     // both sides are fetched.
     if (pageState == 2) {
@@ -391,7 +391,7 @@ public class ChapterPageLoader extends PageLoader {
   }
 
   private void loadPrevChapter2() {
-    PLog.d("ApiBaseUrlManager", "loadPrevChapter:");
+    LogUtils.logDebug("ApiBaseUrlManager", "loadPrevChapter:");
     if (listener != null) {
 
       int end = chapterIndex;
@@ -408,7 +408,7 @@ public class ChapterPageLoader extends PageLoader {
 
   @Override
   boolean loadCurChapter() {
-    PLog.d("ApiBaseUrlManager", "parseCurChapter:");
+    LogUtils.logDebug("ApiBaseUrlManager", "parseCurChapter:");
     boolean loadSuccess = super.loadCurChapter();
     if (pageState == 1) {
       loadCurrentChapter();
@@ -420,7 +420,7 @@ public class ChapterPageLoader extends PageLoader {
    * 加载当前章节前后 readerBuyLimit 范围内的章节
    */
   private void loadCurrentChapter() {
-    PLog.d("ApiBaseUrlManager", "loadCurrentChapter:");
+    LogUtils.logDebug("ApiBaseUrlManager", "loadCurrentChapter:");
     if (listener != null) {
       int i = chapterIndex;
 
@@ -448,7 +448,7 @@ public class ChapterPageLoader extends PageLoader {
    */
   @Override
   boolean loadNextChapter() {
-    PLog.d("ApiBaseUrlManager", "parseNextChapter:");
+    LogUtils.logDebug("ApiBaseUrlManager", "parseNextChapter:");
     boolean loadSuccess = super.loadNextChapter();
     if (pageState == 2) {
       loadNextChapter2();
@@ -520,10 +520,10 @@ public class ChapterPageLoader extends PageLoader {
   protected BufferedReader openChapterReader(Chapter chapter) {
     //获取文件相关信息
     File chapterFile = new File(novelDir, chapter.getPath());
-    PLog.d("ApiBaseUrlManager", "getChapterReader:" + chapterFile.getAbsolutePath() + " exists " + chapterFile.exists() + " length:" + chapterFile.length());
+    LogUtils.logDebug("ApiBaseUrlManager", "getChapterReader:" + chapterFile.getAbsolutePath() + " exists " + chapterFile.exists() + " length:" + chapterFile.length());
     if (!chapterFile.exists()) return null;
-    PLog.d("PageFactory", "name:" + chapter.getName() + ";index:" + chapter.getIndex());
-    PLog.d("PageFactory", chapterFile.getAbsolutePath());
+    LogUtils.logDebug("PageFactory", "name:" + chapter.getName() + ";index:" + chapter.getIndex());
+    LogUtils.logDebug("PageFactory", chapterFile.getAbsolutePath());
     try {
       // .et 文件不在此读取
       if (!chapter.getPath().contains(".et")) {
