@@ -14,13 +14,13 @@ import com.dalreto.base.ui.base.dialog.BindingDialog
 class ExitReaderRedPacketDialog(context: Context, val callBack: (openNext: Boolean) -> Unit) :
     BindingDialog<DialogExitReaderRedPacketBinding>(context) {
 
-    private val layoutId: Int = R.layout.dialog_exit_reader_red_packet
+    override val layoutId: Int = R.layout.dialog_exit_reader_red_packet
 
-    override fun getLayoutId(): Int = layoutId
+    override val gravity: Int
+        get() = Gravity.CENTER
 
-    override fun getGravity(): Int = Gravity.CENTER
-
-    override fun getWidthRate(): Float = 0.8f
+    override val widthRate: Float
+        get() = 0.8f
 
     /**
      * Reports close on every dismissal, including the dismiss calls inside both click handlers.

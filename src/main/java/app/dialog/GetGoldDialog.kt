@@ -15,13 +15,13 @@ import java.util.concurrent.TimeUnit
 class GetGoldDialog(context: Context, private val goldCount: Int) :
     BindingDialog<DialogGetGoldBinding>(context) {
 
-    private val layoutId: Int = R.layout.dialog_get_gold
+    override val layoutId: Int = R.layout.dialog_get_gold
 
-    override fun getLayoutId(): Int = layoutId
+    override val gravity: Int
+        get() = Gravity.CENTER
 
-    override fun getGravity(): Int = Gravity.CENTER
-
-    override fun getWidthRate(): Float = 1f
+    override val widthRate: Float
+        get() = 1f
 
     override fun init(bundle: Bundle?) {
         setCanceledOnTouchOutside(true)

@@ -18,10 +18,8 @@ class IntegralDrawGuideDialog(
     context: Context, private val rmb: String
 ) : BindingDialog<DialogIntegralDrawGuideBinding>(context) {
 
-    private val layoutId: Int = R.layout.dialog_integral_draw_guide
+    override val layoutId: Int = R.layout.dialog_integral_draw_guide
 
-
-    override fun getLayoutId(): Int = layoutId
 
     override fun init(bundle: Bundle?) {
         // rmb is displayed verbatim, with no formatting.
@@ -35,8 +33,10 @@ class IntegralDrawGuideDialog(
         }
     }
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int
+        get() = Gravity.CENTER
 
-    override fun getWidthRate(): Float = 0.8f
+    override val widthRate: Float
+        get() = 0.8f
 
 }

@@ -15,13 +15,13 @@ class RedPacketOldUserDialog(context: Context, val callBack: (openNext: Boolean)
         context
     ) {
 
-    private val layoutId: Int = R.layout.dialog_daily_red_packet_old_user
+    override val layoutId: Int = R.layout.dialog_daily_red_packet_old_user
 
-    override fun getLayoutId(): Int = layoutId
+    override val gravity: Int
+        get() = Gravity.CENTER
 
-    override fun getGravity(): Int = Gravity.CENTER
-
-    override fun getWidthRate(): Float = 0.8f
+    override val widthRate: Float
+        get() = 0.8f
 
     /**
      * Every dismissal reports close, including the ones triggered by the buttons. A content tap

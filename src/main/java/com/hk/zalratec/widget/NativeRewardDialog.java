@@ -51,7 +51,7 @@ public class NativeRewardDialog extends BaseDialog implements View.OnClickListen
     public void dismiss() {
         super.dismiss();
 
-        Analytics.reporter.report("no_reader_ad_old", mg.DialogAction.close);
+        Analytics.reporter.report("no_reader_ad_old", event.DialogAction.close);
         if (listener != null) {
             listener.onDialogDismiss();
         }
@@ -60,7 +60,7 @@ public class NativeRewardDialog extends BaseDialog implements View.OnClickListen
     @Override
     protected void initData() {
 
-        Analytics.reporter.report("no_reader_ad_old", mg.DialogAction.show);
+        Analytics.reporter.report("no_reader_ad_old", event.DialogAction.show);
     }
 
     @Override
@@ -138,18 +138,18 @@ public class NativeRewardDialog extends BaseDialog implements View.OnClickListen
                     listener.onPlayReward();
                 }
 
-                Analytics.reporter.report("no_reader_ad_old", mg.DialogAction.click);
+                Analytics.reporter.report("no_reader_ad_old", event.DialogAction.click);
                 AnalyticsHelper.trackEventValues("event_clear_native_ad_dialog_click", "点击看激励视频去信息流广告弹窗");
                 dismiss();
                 break;
 
             case R.id.iv_close:
-                Analytics.reporter.report("no_reader_ad_old", mg.DialogAction.cancle);
+                Analytics.reporter.report("no_reader_ad_old", event.DialogAction.cancle);
                 dismiss();
                 break;
 
             case R.id.tv_reject_give:
-                Analytics.reporter.report("no_reader_ad_old", mg.DialogAction.cancle);
+                Analytics.reporter.report("no_reader_ad_old", event.DialogAction.cancle);
                 dismiss();
                 break;
         }

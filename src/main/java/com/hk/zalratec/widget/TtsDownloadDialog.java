@@ -135,7 +135,7 @@ public class TtsDownloadDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void dismiss() {
         super.dismiss();
-        FileDownloader.getImpl().b();
+        FileDownloader.getImpl().pauseAll();
     }
 
     @Override
@@ -205,8 +205,8 @@ public class TtsDownloadDialog extends BaseDialog implements View.OnClickListene
                 FileDownloader.getImpl().create(downloadUrl)
                         .setPath(savePath,
                                 false)
-                        .r(300)
-                        .e(400).setTag(tag)
+                        .setCallbackProgressTimes(300)
+                        .setMinIntervalUpdateSpeed(400).setTag(tag)
                         .setListener(downloadListener).start();
                 downloadButton.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);

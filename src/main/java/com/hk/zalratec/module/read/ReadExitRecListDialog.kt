@@ -16,7 +16,7 @@ import com.dalreto.base.ui.base.dialog.BindingDialog
 import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import event.DialogAction
-import extension.clickDebounced
+import ad.util.setClickDebounced
 import ad.util.loadImage
 import app.common.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,15 +52,15 @@ class ReadExitRecListDialog(
         Analytics.report("read_exit_rec_list", DialogAction.show)
         // The close icon goes through onBackPressed, so closing counts as a confirmed exit, not as
         // staying.
-        binding.ivClose.clickDebounced { onBackPressed() }
-        binding.tvExit.clickDebounced {
+        binding.ivClose.setClickDebounced { onBackPressed() }
+        binding.tvExit.setClickDebounced {
             Analytics.report("read_exit_rec_list", DialogAction.cancle)
             // dismiss comes before sureExit, so one exit logs cancel, then close, then hands
             // control back.
             dismiss()
             callBack.sureExit()
         }
-        binding.tvFresh.clickDebounced {
+        binding.tvFresh.setClickDebounced {
             reqRec()
         }
         adapterHelper = MultiTypeAdapter2.create(binding.rvBook)

@@ -2257,7 +2257,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 // Only one native reward dialog exists at a time, because the field is cleared on
                 // dismiss. Ad-free users never get it.
                 if (nativeRewardDialog == null && !AppSession.getInstance().isAdFreeUser()) {
-                    nativeRewardDialog = new NativeRewardDialog(this, FeedsAdController.INSTANCE.getNativeAd(), new DialogCallback() {
+                    nativeRewardDialog = new NativeRewardDialog(this, FeedsAdController.INSTANCE.getClearUnlockDuration(), new DialogCallback() {
                         @Override
                         public void onDialogDismiss() {
                             nativeRewardDialog = null;

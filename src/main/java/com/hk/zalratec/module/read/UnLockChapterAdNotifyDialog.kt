@@ -25,13 +25,11 @@ class UnLockChapterAdNotifyDialog(
     val unlockDuration: Int,
     val callBack: (watched: Boolean, unlockCount: Int) -> Unit
 ) : BindingDialog<DialogNotifyUnlockChapterAdBinding>(mContext) {
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_notify_unlock_chapter_ad
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_notify_unlock_chapter_ad
 
-    override fun getWidthRate(): Float {
-        return 0.8f
-    }
+    override val widthRate: Float
+        get() = 0.8f
 
     /**
      * Read once at construction and defaults to 3 when nothing is stored. The same value is shown
