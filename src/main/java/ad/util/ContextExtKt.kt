@@ -16,6 +16,9 @@ fun Context.getColorCompat(@ColorRes id: Int) = ContextCompat.getColor(this, id)
  */
 fun Context.getColorLegacy(@ColorRes id: Int) = resources.getColor(id)
 
+@JvmName("getColorLegacyOf")
+fun getColorLegacy(context: Context, @ColorRes id: Int) = context.getColorLegacy(id)
+
 /**
  * 切换显示Fragment
  */

@@ -18,7 +18,7 @@ class ReaderAdDialog(
     val callBack: ((isYes: Boolean) -> Unit),
 ) :
     BindingDialog<DialogNoReaderPageAdBinding>(mContext) {
-    override fun getLayoutId(): Int = R.layout.dialog_no_reader_page_ad
+    override val layoutId: Int get() = R.layout.dialog_no_reader_page_ad
     /**
      * Every dismissal logs close, so the abandon and confirm paths log their own action and then
      * close as well.
@@ -64,12 +64,12 @@ class ReaderAdDialog(
     }
 
 
-    override fun getGravity(): Int = Gravity.BOTTOM
-    override fun getAnimationId(): Int {
+    override val gravity: Int get() = Gravity.BOTTOM
+    override val animationId: Int get() {
         return ShareR.style.AnimBottom
     }
 
-    override fun getWidthRate(): Float {
+    override val widthRate: Float get() {
 
         return 1f
     }

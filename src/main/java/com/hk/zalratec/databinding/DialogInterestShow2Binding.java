@@ -14,14 +14,14 @@ public abstract class DialogInterestShow2Binding extends ViewDataBinding {
   public final android.widget.ImageView imClose;
 
   @NonNull
-  public final android.widget.FrameLayout contentLayout;
+  public final com.dalreto.base.ui.widget.shape.ShapeFrameLayout contentLayout;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   protected DialogInterestShow2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView imClose,
-      android.widget.FrameLayout contentLayout,
+      com.dalreto.base.ui.widget.shape.ShapeFrameLayout contentLayout,
       androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imClose = imClose;

@@ -39,7 +39,7 @@ public class DialogInterestShow2BindingImpl extends DialogInterestShow2Binding {
   private DialogInterestShow2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.FrameLayout) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeFrameLayout) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -77,7 +77,7 @@ public abstract class DialogReaderRechargeBinding extends ViewDataBinding {
   public final com.dalreto.base.ui.widget.shape.ShapeTextView tvViewAllInterests;
 
   @NonNull
-  public final android.widget.TextView layoutContent;
+  public final com.dalreto.base.ui.widget.shape.ShapeConstraintLayout layoutContent;
 
   @NonNull
   public final android.widget.TextView tvTrialTip;
@@ -129,7 +129,7 @@ public abstract class DialogReaderRechargeBinding extends ViewDataBinding {
       android.widget.TextView tvTitle,
       android.widget.TextView tvVideoForFree,
       com.dalreto.base.ui.widget.shape.ShapeTextView tvViewAllInterests,
-      android.widget.TextView layoutContent,
+      com.dalreto.base.ui.widget.shape.ShapeConstraintLayout layoutContent,
       android.widget.TextView tvTrialTip,
       android.view.View vDivider,
       com.hk.zalratec.module.recharge.v2.recharge_list.RechargeButtonView rechargeView,

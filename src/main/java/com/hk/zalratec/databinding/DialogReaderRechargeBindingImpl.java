@@ -88,7 +88,7 @@ public class DialogReaderRechargeBindingImpl extends DialogReaderRechargeBinding
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[6]
             , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[9]
-        , (android.widget.TextView) bindings[22]
+        , (com.dalreto.base.ui.widget.shape.ShapeConstraintLayout) bindings[22]
         , (android.widget.TextView) bindings[23]
         , (android.view.View) bindings[24]
         , (com.hk.zalratec.module.recharge.v2.recharge_list.RechargeButtonView) bindings[25]

@@ -31,13 +31,13 @@ public abstract class DialogReaderSettingBinding extends ViewDataBinding {
   public final LinearLayout llSection;
 
   @NonNull
-  public final RadioButtonCenter rbCenterOne;
+  public final RadioButtonCenter rbClose;
 
   @NonNull
-  public final RadioButtonCenter rbCenterTwo;
+  public final RadioButtonCenter rbLoosen;
 
   @NonNull
-  public final RadioButtonCenter rbCenterThree;
+  public final RadioButtonCenter rbNormal;
 
   @NonNull
   public final RadioGroup rgGroup;
@@ -115,7 +115,7 @@ public abstract class DialogReaderSettingBinding extends ViewDataBinding {
    */
   protected DialogReaderSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvHeader, RecyclerView rvPrimary, LinearLayout llSection,
-      RadioButtonCenter rbCenterOne, RadioButtonCenter rbCenterTwo, RadioButtonCenter rbCenterThree,
+      RadioButtonCenter rbClose, RadioButtonCenter rbLoosen, RadioButtonCenter rbNormal,
       RadioGroup rgGroup, NestRadioGroup rgNested, RadioButton rbFirst, RadioButton rbSecond,
       RecyclerView rvSecond, RadioButton rbThird, RadioButton rbFourth, TextView tvLabel,
       TextView tvOne, TextView tvTwo, TextView tvThree, ShapeTextView btnOne, ShapeTextView btnTwo,
@@ -140,9 +140,9 @@ public abstract class DialogReaderSettingBinding extends ViewDataBinding {
     this.tvHeader = tvHeader;
     this.rvPrimary = rvPrimary;
     this.llSection = llSection;
-    this.rbCenterOne = rbCenterOne;
-    this.rbCenterTwo = rbCenterTwo;
-    this.rbCenterThree = rbCenterThree;
+    this.rbClose = rbClose;
+    this.rbLoosen = rbLoosen;
+    this.rbNormal = rbNormal;
     this.rgGroup = rgGroup;
     this.rgNested = rgNested;
     this.rbFirst = rbFirst;

@@ -14,7 +14,7 @@ public abstract class ItemReaderSettingOtherBinding extends ViewDataBinding {
   public final android.widget.TextView tv;
 
   @NonNull
-  public final android.widget.FrameLayout container;
+  public final com.dalreto.base.ui.widget.shape.ShapeRelativeLayout container;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvPrimary;
@@ -69,7 +69,7 @@ public abstract class ItemReaderSettingOtherBinding extends ViewDataBinding {
 
   protected ItemReaderSettingOtherBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView tv,
-      android.widget.FrameLayout container,
+      com.dalreto.base.ui.widget.shape.ShapeRelativeLayout container,
       androidx.recyclerview.widget.RecyclerView rvPrimary,
       android.widget.LinearLayout llSection,
       android.widget.TextView tvThree,

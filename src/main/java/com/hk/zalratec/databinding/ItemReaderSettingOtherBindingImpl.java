@@ -55,7 +55,7 @@ public class ItemReaderSettingOtherBindingImpl extends ItemReaderSettingOtherBin
   private ItemReaderSettingOtherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (android.widget.FrameLayout) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeRelativeLayout) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (android.widget.LinearLayout) bindings[4]
         , (android.widget.TextView) bindings[5]

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutReaderRedPacketBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView tvShadow;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvShadow;
 
   @NonNull
-  public final android.widget.TextView tvGold;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvGold;
 
   @NonNull
   public final androidx.cardview.widget.CardView cardRoot;
@@ -23,8 +23,8 @@ public abstract class LayoutReaderRedPacketBinding extends ViewDataBinding {
   public final android.widget.ImageView imIcon;
 
   protected LayoutReaderRedPacketBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView tvShadow,
-      android.widget.TextView tvGold,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvShadow,
+      com.dalreto.base.ui.widget.shape.ShapeTextView tvGold,
       androidx.cardview.widget.CardView cardRoot,
       android.widget.ImageView imIcon) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -39,8 +39,8 @@ public class LayoutReaderRedPacketBindingImpl extends LayoutReaderRedPacketBindi
 
   private LayoutReaderRedPacketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[1]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[2]
         , (androidx.cardview.widget.CardView) bindings[3]
         , (android.widget.ImageView) bindings[4]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -65,11 +65,11 @@ class ReaderRechargeDialog(
         if (SettingManager.getInstance().isDeepTheme) {
             val colorMain = mContext.getColorLegacy(R.color.color_D0D0D0)
             binding.imDismiss.setImageResource(R.mipmap.ic_arrow_down_gray)
-            val radius = 20.toPx()
+            val radius = 20.toPx().toFloat()
             val color = Color.parseColor("#4F4A41")
             // The first four radius values round the top edge only, matching the bottom-anchored
             // layout.
-            binding.layoutContent.setShape(
+            binding.layoutContent.applyRadiusAndColors(
                 floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f),
                 color,
                 color
@@ -179,8 +179,8 @@ class ReaderRechargeDialog(
                 binding.tvBenefit.text = ""
             }
         }
-        // The minutes shown come from FeedsAdController.clearUnlockDuration.
-        binding.tvVideoForFree.text = "看视频免" + FeedsAdController.clearUnlockDuration + "分钟广告"
+        // The minutes shown come from FeedsAdController.getClearUnlockDuration().
+        binding.tvVideoForFree.text = "看视频免" + FeedsAdController.getClearUnlockDuration() + "分钟广告"
         binding.tvVideoForFree.setClickDebounced {
             callBack?.onRewardVideoClick()
             dismiss()
@@ -191,12 +191,12 @@ class ReaderRechargeDialog(
             dismiss()
         }
         binding.llInterests.setClickDebounced(
-            action = {
+            onClick = {
                 VipInterestShow2Dialog(mContext).show()
             }
         )
         binding.tvViewAllInterests.setClickDebounced(
-            action = {
+            onClick = {
                 VipInterestShow2Dialog(mContext).show()
             }
         )
@@ -284,11 +284,11 @@ class ReaderRechargeDialog(
 
     override val layoutId: Int = R.layout.dialog_reader_recharge
 
-    override fun getWidthRate(): Float = 1f
+    override val widthRate: Float get() = 1f
 
-    override fun getAnimationId(): Int = R.style.AnimBottom
+    override val animationId: Int get() = R.style.AnimBottom
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
     override fun init(data: Bundle?) {
         // Paired with the removal in dismiss.
@@ -302,7 +302,7 @@ class ReaderRechargeDialog(
             Analytics.trackDialog("reader_recharge", DialogAction.cancle, scene.name)
             dismiss()
         }
-        binding.rechargeView.setOnRechargeClick {
+        binding.rechargeView.onRechargeClick = onRechargeClick@{
             Analytics.trackDialog("reader_recharge", DialogAction.click, scene.name)
 
             val pay = {
@@ -327,13 +327,13 @@ class ReaderRechargeDialog(
                 if (!AppSession.instance.isBindMobile()) {
                     OneKeyLoginActivity.startMethod(mContext)
                     ToastUtils.showCenterToast("为防止会员信息丢失，请登录后再开通会员！")
-                    return@setOnRechargeClick
+                    return@onRechargeClick
                 }
                 if (!binding.rechargeView.isPolicyAgree()) {
                     RechargeConfirmDialog(mContext, {
                         binding.rechargeView.setPolicyAgree()
                     }).show()
-                    return@setOnRechargeClick
+                    return@onRechargeClick
                 }
                 pay()
             } else {

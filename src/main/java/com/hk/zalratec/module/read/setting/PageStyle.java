@@ -365,4 +365,20 @@ public enum PageStyle {
         return this == THEME_NIGHT ? 2131231792 : this == THEME_BLUE ? 2131231793 : 2131231794;
     }
 
+    /**
+     * Setting dialog buttons: the selection colour when on, the normal colour when off, and the
+     * theme's checked drawable behind its radio buttons.
+     */
+    public int getSettingBtnBg() {
+        return selectColor;
+    }
+
+    public int getSettingBtnBgUn() {
+        return normalColor;
+    }
+
+    public int getSettingCheckBg() {
+        return themeChecked;
+    }
+
 }

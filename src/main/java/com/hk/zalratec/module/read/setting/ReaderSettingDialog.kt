@@ -180,15 +180,15 @@ class ReaderSettingDialog(
         // normal.
         when (SettingManager.getInstance().getLineExtraMode()) {
             1 -> {
-                binding.rgNested.setCheckedById(R.id.rb_close)
+                binding.rgNested.check(R.id.rb_close)
             }
 
             3 -> {
-                binding.rgNested.setCheckedById(R.id.rb_loosen)
+                binding.rgNested.check(R.id.rb_loosen)
             }
 
             else -> {
-                binding.rgNested.setCheckedById(R.id.rb_normal)
+                binding.rgNested.check(R.id.rb_normal)
             }
         }
         binding.rgNested.setOnCheckedChangeListener { _, checkedId, _ ->
@@ -331,7 +331,7 @@ class ReaderSettingDialog(
                         }
                         // The row is rebound so its background and icon reflect the toggled state.
                         // This still runs for the rows that dismiss the dialog.
-                        otherAdapter?.refreshItem(position)
+                        otherAdapter?.refreshItem(position, null)
                     }
                 })
         otherAdapter?.setItems(OtherFun.values().toList(), true, true)
@@ -422,10 +422,10 @@ class ReaderSettingDialog(
         binding.rvSimulation.setTextColor(this.fontColor)
         //字体两侧
         binding.tvFontReduce.setBackground(
-            intArrayOf(getColorLegacy(mContext, realPageStyle.settingBtnBgUn))
+            *intArrayOf(getColorLegacy(mContext, realPageStyle.settingBtnBgUn))
         )
         binding.tvFontIncrease.setBackground(
-            intArrayOf(getColorLegacy(mContext, realPageStyle.settingBtnBgUn))
+            *intArrayOf(getColorLegacy(mContext, realPageStyle.settingBtnBgUn))
         )
         //间距
         val checkDrawableId = realPageStyle.settingCheckBg
@@ -474,12 +474,12 @@ class ReaderSettingDialog(
      * The dialog sits at the bottom at full width, with no dimming, so the page behind it stays
      * fully visible.
      */
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
-    override fun getWidthRate(): Float = 1f
+    override val widthRate: Float get() = 1f
 
-    override fun getDimAmount(): Float = 0f
+    override val dimAmount: Float get() = 0f
 
-    override fun getAnimationId(): Int = R.style.AnimBottom
+    override val animationId: Int get() = R.style.AnimBottom
 
 }

@@ -73,7 +73,7 @@ public class ReaderThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void refresh(final PageStyle theme, final int position) {
             // The night flag is read on every bind, so a rebind picks up a changed mode without
             // recreating the adapter.
-            final boolean isNight = PreferenceHelper.getInstance().getFlag("isNight");
+            final boolean isNight = PreferenceHelper.getInstance().getBoolean("isNight");
             if (!isNight) {
                 iv_theme.setBackgroundResource(theme.getThemeNormal());
             } else {

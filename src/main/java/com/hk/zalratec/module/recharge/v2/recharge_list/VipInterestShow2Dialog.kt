@@ -14,28 +14,24 @@ import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapt
 import ad.util.getColorLegacy
 class VipInterestShow2Dialog(context: Context) :
     BindingDialog<DialogInterestShow2Binding>(context) {
-    private val layoutId = R.layout.dialog_interest_show2
-    override fun getAnimationId(): Int {
+    override val layoutId: Int = R.layout.dialog_interest_show2
+    override val animationId: Int get() {
         return R.style.AnimBottom
     }
 
     /**
      * Full width, bottom gravity and the AnimBottom style make the dialog open as a bottom sheet.
      */
-    override fun getWidthRate(): Float {
+    override val widthRate: Float get() {
         return 1f
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.BOTTOM
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
     override fun init(savedInstanceState: Bundle?) {
-        binding.imClose.setClickDebounced(click = {
+        binding.imClose.setClickDebounced(onClick = {
             dismiss()
         })
         // The deep theme turns off clicks on the content layout and swaps in the white back icon
@@ -68,7 +64,7 @@ class VipInterestShow2Dialog(context: Context) :
                     }
                 }
 
-            }).setData(
+            }).setItems(
                 mutableListOf<Item>().apply {
                     // Flattens the per-page lists into one list, so 4 + 3 benefits give 7 rows.
                     adapterData.forEach { inner ->
