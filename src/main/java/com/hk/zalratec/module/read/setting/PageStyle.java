@@ -393,4 +393,20 @@ public enum PageStyle {
         return com.hk.zalratec.R.color.transparent;
     }
 
+    /**
+     * Setting dialog buttons: the selection colour when on, the normal colour when off, and the
+     * theme's checked drawable behind its radio buttons.
+     */
+    public int getSettingBtnBg() {
+        return selectColor;
+    }
+
+    public int getSettingBtnBgUn() {
+        return normalColor;
+    }
+
+    public int getSettingCheckBg() {
+        return themeChecked;
+    }
+
 }
