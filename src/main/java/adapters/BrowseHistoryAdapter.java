@@ -134,7 +134,7 @@ public class BrowseHistoryAdapter extends BaseAdapter {
         addButton.setText("已添加");
         addButton.setAlpha(0.5f);
 
-        Analytics.reporter.report("AppAddBookshelf", NovelHelper.buildBookshelfParams(book));
+        Analytics.reporter.report("AppAddBookshelf", NovelHelper.INSTANCE.buildBookshelfParams(book));
         ToastUtils.showShortToast("加入书架成功");
         // Other screens that watch the bookshelf hear about the change through this event.
         RxBus.getInstance().post(new BookShelfChangeEvent());

@@ -15,7 +15,7 @@ public class BrowseHistoryPresenter extends BasePresenter<BrowseNovelsView> {
      */
     public void loadBrowseNovels(){
 
-        List<DbBrowseNovel> books  = DatabaseManager2.getInstance().getBookshelfStore().getBrowseNovels();
+        List<DbBrowseNovel> books  = DatabaseManager2.getInstance().getBookshelfStore().getAll();
 
         if (mView!=null){
             mView.onShowBrowseNovels(books);

@@ -14,22 +14,22 @@ public abstract class ActivityBrowseNovelsBinding extends ViewDataBinding {
   public final android.widget.ImageView backImage;
 
   @NonNull
-  public final android.widget.TextView clearBrowseButton;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView clearBrowseButton;
 
   @NonNull
   public final android.widget.TextView defaultPageButton;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView novelList;
+  public final android.widget.ListView novelList;
 
   @NonNull
   public final android.view.View defaultPage;
 
   protected ActivityBrowseNovelsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView backImage,
-      android.widget.TextView clearBrowseButton,
+      com.dalreto.base.ui.widget.shape.ShapeTextView clearBrowseButton,
       android.widget.TextView defaultPageButton,
-      androidx.recyclerview.widget.RecyclerView novelList,
+      android.widget.ListView novelList,
       android.view.View defaultPage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;

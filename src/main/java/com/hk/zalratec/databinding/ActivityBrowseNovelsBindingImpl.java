@@ -41,9 +41,9 @@ public class ActivityBrowseNovelsBindingImpl extends ActivityBrowseNovelsBinding
   private ActivityBrowseNovelsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (android.widget.ListView) bindings[4]
         , (android.view.View) bindings[5]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -44,7 +44,7 @@ public class BrowseNovelActivity extends BaseMvpActivity<BrowseNovelsView, Brows
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class BrowseNovelActivity extends BaseMvpActivity<BrowseNovelsView, Brows
             case R.id.tv_clear_browse:
                 // Reloads right after clearing so the list and default page show the emptied
                 // store.
-                DatabaseManager2.getInstance().getBookshelfStore().clear();
+                DatabaseManager2.getInstance().getBookshelfStore().deleteAll3();
                 mPresenter.loadBrowseNovels();
                 AnalyticsHelper.trackEventValues("browse_clear", "浏览记录", "清空");
                 break;

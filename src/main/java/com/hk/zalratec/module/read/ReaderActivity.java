@@ -917,7 +917,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                 // Redraw the next page bitmap and inner views so the page reflects
                                 // the claimed packet.
                                 readPvPage.refreshNextBitmap(false);
-                                readPvPage.getInnerViewManager().refresh();
+                                readPvPage.getInnerViewManager().applyPageStyle();
                                 // With the guide flag set the reward is shown in a dialog,
                                 // otherwise only as a toast.
                                 if (PreferenceHelper.getInstance().getBoolean("key_csj_integral_draw_guide")) {
@@ -2419,7 +2419,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                 CouponDialogHelper.INSTANCE.showCoupon(ReaderActivity.this, 2, result -> {
                                     if (result) {
                                         RechargeBasePage rechargePage = (RechargeBasePage) readPvPage.getInnerViewManager()
-                                                .findWidget(DelegateRegistry.getDefaultRechargeType());
+                                                .getWidget(DelegateRegistry.getDefaultRechargeType());
                                         if (rechargePage != null) {
                                             rechargePage.loadRechargeList();
                                         }
@@ -2536,10 +2536,10 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     if (isShowClearNativeAdDialog == 1 && !mCollBook.isVip_book()) {
                         // 短时间翻章时延迟弹出信息流去广告弹窗
                         if (!isInit && readPvPage != null && !readPvPage.isListening()
-                                && readPvPage.getInnerViewManager().getNativeAdManager().isAdEnable()
+                                && readPvPage.getInnerViewManager().getAdManager().isAdEnable()
                                 && duration >= 5 && duration <= 20
                                 && mPresenter != null && !mPresenter.isSameUser()) {
-                            if (!readPvPage.getInnerViewManager().getNativeAdManager().isClearTime()) {
+                            if (!readPvPage.getInnerViewManager().getAdManager().isClearTime()) {
                                 // Message 9 opens the native reward dialog after one second.
                                 // saveUserId is called with it, so isSameUser can hold back later
                                 // pop-ups.
@@ -2609,7 +2609,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 // Ads are requested lazily, only on refresh and only when the native start page is
                 // below chapterIndex + 3. A start page of 5 and chapter index 3 gives 5 < 6, so an
                 // ad is requested. The key uses the same chapterIndex * 100 + pageIndex rule.
-                if (refresh && readPvPage.getInnerViewManager().getNativeAdManager().nativeStartPage() < chapterIndex + 3) {
+                if (refresh && readPvPage.getInnerViewManager().getAdManager().nativeStartPage() < chapterIndex + 3) {
                     // 懒加载
                     widgetManager.requestAd(chapterId, chapterIndex * 100 + pageIndex);
                 }
@@ -2658,7 +2658,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
             @Override
             public void onPageChangeEnd(WidgetManager widgetManager, String chapterId, int chapterIndex, int pageIndex, boolean refresh, boolean isList, ChapterText page) {
-                if (refresh && readPvPage.getInnerViewManager().getNativeAdManager().nativeStartPage() < chapterIndex + 3) {
+                if (refresh && readPvPage.getInnerViewManager().getAdManager().nativeStartPage() < chapterIndex + 3) {
                     // 懒加载
                     widgetManager.requestAd(chapterId, chapterIndex * 100 + pageIndex);
                 }
@@ -3543,7 +3543,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             if (noReaderAdRewardAdLoader != null) {
                 noReaderAdRewardAdLoader.release();
             }
-            readPvPage.getInnerViewManager().destroy();
+            readPvPage.getInnerViewManager().release();
             DelegateManager.getInstance().destroyDelegates(this);
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {
@@ -3694,7 +3694,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             if (++closeCount == 2) {
                 CouponDialogHelper.INSTANCE.showCoupon(ReaderActivity.this, 1, (i) -> {
                     if (i) {
-                        RechargeBasePage rechargeInnerView = (RechargeBasePage) readPvPage.getInnerViewManager().findInnerView(DelegateRegistry.getDefaultRechargeType());
+                        RechargeBasePage rechargeInnerView = (RechargeBasePage) readPvPage.getInnerViewManager().getWidget(DelegateRegistry.getDefaultRechargeType());
                         if (rechargeInnerView != null) {
                             rechargeInnerView.loadRechargeList();
                         }
@@ -3968,7 +3968,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         super.onResume();
         LogUtils.logBugly("ReadActivity", "ReaderActivity onResume:");
         if (readPvPage != null) {
-            readPvPage.getInnerViewManager().resume();
+            readPvPage.getInnerViewManager().resumeWidgets();
         }
         hideLoading();
         if (mPageLoader != null) {
@@ -4007,7 +4007,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         // first call, even if the page animation changes later.
         PageScrollView targetAnim = (PageScrollView) readPvPage.pageAnimation;
         if (autoReadDialog == null) {
-            autoReadDialog = new AutoReadDialog(this, (progress, enabled) -> onAutoDialogProgress(targetAnim, progress, enabled));
+            autoReadDialog = new AutoReadDialog(this, (progress, enabled) -> onAutoDialogResult(targetAnim, progress, enabled));
             autoReadDialog.setOnDismissListener(dialog -> {
                 onAutoDialogDismiss(dialog);
             });
@@ -4186,7 +4186,12 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             if (isBookInShelf) {
                 this.this$0.finish();
             } else {
-                new JoinBookshelfDialog(this.this$0, this.this$0.mCollBook).show();
+                new JoinBookshelfDialog(this.this$0, this.this$0.mCollBook) {
+                    @Override
+                    public void exitReader() {
+                        UnlockPromptListener.this.this$0.requestExit();
+                    }
+                }.show();
             }
         }
 
