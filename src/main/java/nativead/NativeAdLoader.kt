@@ -48,7 +48,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                         // The listener is set before render() so render and show events are not
                         // missed. For TT the callback runs only on onRenderSuccess, so a failed
                         // render never calls it.
-                        admobBanner.getExpressAd()?.apply {
+                        admobBanner.expressAd?.apply {
                             setExpressInteractionListener(object : TTNativeExpressAd.AdInteractionListener {
                                 override fun onAdClicked(view: View, type: Int) {
                                     listener.onAdClose(admobBanner.platform, admobBanner.adUnit)
@@ -73,7 +73,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                             })
                         }
                         LogUtils.info( logTag(),  "addView: platform: ${admobBanner.platform.platformName()}--${admobBanner}")
-                         admobBanner.getExpressAd()?.render()
+                         admobBanner.expressAd?.render()
                     }
                     AdPlatform.GDT -> {
                         if (admobBanner.gdtBanner?.isValid == true) {
@@ -312,7 +312,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
             // createdAt must be on the elapsedRealtime clock and mExpireTimestamp is used as a
             // lifetime in ms: created at 10000 with 1800000 means removed once the clock passes
             // 1810000.
-            if (SystemClock.elapsedRealtime() - htmlAdItem.createdAt > htmlAdItem.mExpireTimestamp) {
+            if (SystemClock.elapsedRealtime() - htmlAdItem.createdAt > htmlAdItem.expireMillis) {
                 LogUtils.info(logTag(),"广告过期删除:${htmlAdItem.hashCode()}")
                 // Destroyed before removal so the platform SDK can free the ad's resources.
                 htmlAdItem.destroy()
@@ -416,7 +416,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                 "ad_banner_failure",
                 "banner 广告加载失败",
                 code.toString(),
-                msg,
+                msg.toString(),
                 "第${level}层"
             )
             // level was advanced right after the failed unit was dispatched, so level < size means

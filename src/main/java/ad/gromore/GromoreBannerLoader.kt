@@ -45,7 +45,7 @@ class GromoreBannerLoader(
                     return
                 }
                 LogUtils.info(tag, "加载 gromore banner广告位ID：$unitCode")
-                callBack?.onAdClick(platform, adUnit)
+                getCallback()?.onAdClick(platform, adUnit)
                 // Minutes to milliseconds, widened to Long first, e.g. 5 gives 300_000.
                 expireTime = adUnit.expire_time.toLong() * 60 * 1000
                 sort = adUnit.sort
@@ -55,10 +55,10 @@ class GromoreBannerLoader(
                 val adSlot = AdSlot.Builder()
                     .setCodeId(unitCode)
                     .setSupportDeepLink(true)
-                    .setAdCount(callBack?.type ?: 1)
+                    .setAdCount(getCallback()?.type ?: 1)
                     .supportRenderControl()
                     .setMediationAdSlot(createSlotBuilder().build())
-                    .setImageAcceptedSize(ScreenUtils.dp2px(width), 0)
+                    .setImageAcceptedSize(ScreenUtils.dp2px(draw.toFloat()), 0)
                     .build()
                 adNative?.loadBannerExpressAd(
                     adSlot,
@@ -75,7 +75,7 @@ class GromoreBannerLoader(
                                 if (isDestroy) {
                                     return
                                 }
-                                callBack?.onAdFail(platform, adUnit, code, error)
+                                getCallback()?.onAdFail(platform, adUnit, code, error)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -92,7 +92,7 @@ class GromoreBannerLoader(
                                 currentItem = AdBannerItem(
                                     platform,
                                     adUnit,
-                                    expireTime = expireTime,
+                                    expireMillis = expireTime,
                                     nativeExpressAd = ad
                                 )
                                 loadItems.add(currentItem!!)
@@ -126,18 +126,18 @@ class GromoreBannerLoader(
                                     ad.setDownloadListener(PausedToastListener())
                                 }
                             }
-                            callBack?.onAdListLoaded(platform, adUnit, loadItems)
+                            getCallback()?.onAdListLoaded(platform, adUnit, loadItems)
                         }
                     })
                 // Reported once the request is issued, not when ads arrive.
-                callBack?.onAdLoad(platform, adUnit)
+                getCallback()?.onAdLoad(platform, adUnit)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Request-building exceptions share -10002 with the missing-id case below.
-                callBack?.onAdFail(platform, adUnit, -10002, "广告初始化失败")
+                getCallback()?.onAdFail(platform, adUnit, -10002, "广告初始化失败")
             }
         } ?: run {
-            callBack?.onAdFail(platform, adUnit, -10002, "广告id为空")
+            getCallback()?.onAdFail(platform, adUnit, -10002, "广告id为空")
         }
         if (isDestroy) {
             return

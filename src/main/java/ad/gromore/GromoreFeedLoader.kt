@@ -16,8 +16,8 @@ import com.hk.draberex.bean.AdUnit
 import ad.init.AdUnitFilter
 import ad.listener.AdEventListener
 import ad.feed.FeedAdCallback
-import feed.createFeedAdGroup
-import feed.createSingleImage
+import ad.feed.FeedAdHelper.createFeedAdGroup
+import ad.feed.createSingleImage
 import app.image.LogUtils
 import app.image.ScreenUtils
 import download.PausedToastListener
@@ -59,7 +59,7 @@ class GromoreFeedLoader(
                     return
                 }
                 LogUtils.info(tag, "加载 gromore banner广告位ID：$unitCode")
-                callBack?.onAdClick(platform, adUnit)
+                getCallback()?.onAdClick(platform, adUnit)
                 // expire_time is in minutes. Widening to Long before multiplying keeps large
                 // values from overflowing Int, e.g. 30 becomes 1_800_000 ms.
                 expireTime = adUnit.expire_time.toLong() * 60 * 1000
@@ -73,10 +73,10 @@ class GromoreFeedLoader(
                 val adSlot = AdSlot.Builder()
                     .setCodeId(unitCode)
                     .setSupportDeepLink(true)
-                    .setAdCount(callBack?.type ?: 1)
+                    .setAdCount(getCallback()?.type ?: 1)
                     .supportRenderControl()
                     .setMediationAdSlot(createSlotBuilder().build())
-                    .setExpressViewAcceptedSize(ScreenUtils.dp2px(width).toFloat(), 0f)
+                    .setExpressViewAcceptedSize(ScreenUtils.dp2px(draw.toFloat()).toFloat(), 0f)
                     .build()
                 adNative?.loadFeedAd(
                     adSlot,
@@ -96,7 +96,7 @@ class GromoreFeedLoader(
                                 if (isDestroy) {
                                     return
                                 }
-                                callBack?.onAdFail(platform, adUnit, code, error)
+                                getCallback()?.onAdFail(platform, adUnit, code, error)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -106,7 +106,7 @@ class GromoreFeedLoader(
                             try {
                                 // Uses the same value sent as the ad count, since it chooses
                                 // between the grouped and per-ad layouts.
-                                val adCount = callBack?.type ?: 1
+                                val adCount = getCallback()?.type ?: 1
                                 LogUtils.warn(
                                     tag,
                                     """Gromore 加载banner广告个数: ${list.size}， 将展示${if (adCount == 2 && list.size == 2) "两个" else "一个"}广告"""
@@ -131,7 +131,7 @@ class GromoreFeedLoader(
                                                 if (isDestroy) {
                                                     return
                                                 }
-                                                callBack?.onAdFail(platform, adUnit, code, error)
+                                                getCallback()?.onAdFail(platform, adUnit, code, error)
                                             }
 
                                             override fun onAdClicked(
@@ -139,7 +139,7 @@ class GromoreFeedLoader(
                                                 ttNativeAd: TTNativeAd?
                                             ) {
                                                 LogUtils.info(tag, "${platform.displayName()} onAdClick")
-                                                callBack?.onAdClose(platform, adUnit)
+                                                getCallback()?.onAdClose(platform, adUnit)
                                             }
 
                                             override fun onAdShow(ttNativeAd: TTNativeAd?) {
@@ -166,7 +166,7 @@ class GromoreFeedLoader(
                                                         showAdUnit?.gm = true
                                                     }
 
-                                                    callBack?.onAdShow(
+                                                    getCallback()?.onAdShow(
                                                         showPlatform,
                                                         showAdUnit ?: adUnit
                                                     )
@@ -185,8 +185,8 @@ class GromoreFeedLoader(
                                             adUnit,
                                             sort,
                                             expireTime,
-                                            displayView = group,
-                                            extra = AdTemplateType.MYSELF
+                                            container = group,
+                                            renderType = AdTemplateType.MYSELF
                                         )
                                         loadItems.add(currentItem!!)
                                     } else {
@@ -201,9 +201,9 @@ class GromoreFeedLoader(
                                                 currentItem = AdBannerItem(
                                                     platform,
                                                     adUnit,
-                                                    expireTime = expireTime,
+                                                    expireMillis = expireTime,
                                                     feedAd = ad,
-                                                    extra = AdTemplateType.FEED
+                                                    renderType = AdTemplateType.FEED
                                                 )
                                                 loadItems.add(currentItem!!)
                                                 //设置不喜欢按钮的回调监听器
@@ -242,7 +242,7 @@ class GromoreFeedLoader(
                                                             if (isDestroy) {
                                                                 return
                                                             }
-                                                            callBack?.onAdFail(
+                                                            getCallback()?.onAdFail(
                                                                 platform,
                                                                 adUnit,
                                                                 code,
@@ -258,7 +258,7 @@ class GromoreFeedLoader(
                                                                 tag,
                                                                 "${platform.displayName()} onAdClick"
                                                             )
-                                                            callBack?.onAdClose(platform, adUnit)
+                                                            getCallback()?.onAdClose(platform, adUnit)
                                                         }
 
                                                         override fun onAdShow(ttNativeAd: TTNativeAd?) {
@@ -288,7 +288,7 @@ class GromoreFeedLoader(
                                                                     showAdUnit?.custom_ecpm = it.ecpm
                                                                     showAdUnit?.gm = true
                                                                 }
-                                                                callBack?.onAdShow(
+                                                                getCallback()?.onAdShow(
                                                                     showPlatform,
                                                                     showAdUnit ?: adUnit
                                                                 )
@@ -306,15 +306,15 @@ class GromoreFeedLoader(
                                                     adUnit,
                                                     sort,
                                                     expireTime,
-                                                    displayView = group,
-                                                    extra = AdTemplateType.MYSELF
+                                                    container = group,
+                                                    renderType = AdTemplateType.MYSELF
                                                 )
                                                 loadItems.add(currentItem!!)
                                             }
                                         }
                                     }
                                 }
-                                callBack?.onAdListLoaded(platform, adUnit, loadItems)
+                                getCallback()?.onAdListLoaded(platform, adUnit, loadItems)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -322,14 +322,14 @@ class GromoreFeedLoader(
                     })
                 // Reported once loadFeedAd returns, which does not mean the listener has received
                 // results.
-                callBack?.onAdLoad(platform, adUnit)
+                getCallback()?.onAdLoad(platform, adUnit)
             } catch (e: Exception) {
                 e.printStackTrace()
-                callBack?.onAdFail(platform, adUnit, -10002, "广告初始化失败")
+                getCallback()?.onAdFail(platform, adUnit, -10002, "广告初始化失败")
             }
         } ?: run {
             // A null ad_code fails without touching the SDK.
-            callBack?.onAdFail(platform, adUnit, -10002, "广告id为空")
+            getCallback()?.onAdFail(platform, adUnit, -10002, "广告id为空")
         }
         if (isDestroy) {
             return

@@ -19,7 +19,7 @@ class KsNativeAdLoader(
     callBack: AdEventListener,
     width: Int,
     height: Int
-) : BannerAdLoader(callBack, tag, width, height) {
+) : BannerAdLoader<List<AdBannerItem>>(callBack, tag, width, height) {
 
     override val platform: AdPlatform
         get() = AdPlatform.KS
@@ -31,7 +31,7 @@ class KsNativeAdLoader(
         // When ad_code is null the whole body is skipped and no callback is sent.
         adUnit.ad_code?.let { id ->
             try {
-                callback?.onAdClick(platform, adUnit)
+                getCallback()?.onAdClick(platform, adUnit)
                 // expire_time is in minutes and is stored in milliseconds, so 30 becomes 30 * 60 *
                 // 1000 = 1,800,000.
                 expireTime = (adUnit.expire_time * 60L * 1000L)
@@ -42,7 +42,7 @@ class KsNativeAdLoader(
                             .width(
                                 DisplayUtils.dipToPx(
                                     activity,
-                                    width.toFloat()
+                                    draw.toFloat()
                                 )
                             )
                             .adNum(1).build(),
@@ -52,7 +52,7 @@ class KsNativeAdLoader(
                                     // Once the loader is destroyed, load errors are dropped so the
                                     // listener hears nothing about a released loader.
                                     if (isDestroy) return
-                                    callback?.onAdFail(platform, adUnit, code, msg)
+                                    getCallback()?.onAdFail(platform, adUnit, code, msg)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -64,11 +64,11 @@ class KsNativeAdLoader(
                                     // An empty result is reported as loaded with an empty list,
                                     // not as a failure.
                                     if (list!!.size <= 0) {
-                                        callback?.onAdListLoaded(platform, adUnit, mAdBannerItem)
+                                        getCallback()?.onAdListLoaded(platform, adUnit, mAdBannerItem)
                                         return
                                     }
                                     for (i in list) {
-                                        val mNativeAdView = createNativeView(
+                                        val view = createNativeView(
                                             activity!!,
                                             i,
                                             object : KsNativeAd.AdInteractionListener {
@@ -76,11 +76,11 @@ class KsNativeAdLoader(
                                                     view: View?,
                                                     ad: KsNativeAd?
                                                 ) {
-                                                    callback?.onAdClose(platform, adUnit)
+                                                    getCallback()?.onAdClose(platform, adUnit)
                                                 }
 
                                                 override fun onAdShow(ad: KsNativeAd?) {
-                                                    callback?.onAdShow(platform, adUnit)
+                                                    getCallback()?.onAdShow(platform, adUnit)
                                                 }
 
                                                 override fun handleDownloadDialog(listener: DialogInterface.OnClickListener?): Boolean {
@@ -99,20 +99,20 @@ class KsNativeAdLoader(
                                         // unit.
                                         mAdBannerItem.add(
                                             AdBannerItem(
-                                                mAdPlatform = platform,
+                                                platform = platform,
                                                 adUnit = adUnit,
                                                 sort = sort,
-                                                expireTime = expireTime,
-                                                mNativeAdView = mNativeAdView,
+                                                expireMillis = expireTime,
+                                                view = view,
                                             )
                                         )
                                     }
-                                    callback?.onAdListLoaded(platform, adUnit, mAdBannerItem)
+                                    getCallback()?.onAdListLoaded(platform, adUnit, mAdBannerItem)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     // Any exception while wrapping the ads is reported with code
                                     // -1. This includes a null list or a null activity hitting !!.
-                                    callback?.onAdFail(
+                                    getCallback()?.onAdFail(
                                         platform,
                                         adUnit,
                                         -1,
@@ -123,12 +123,12 @@ class KsNativeAdLoader(
                         }
                     )
                 // This fires as soon as the request is sent, before any result or error callback.
-                callback?.onAdLoad(platform, adUnit)
+                getCallback()?.onAdLoad(platform, adUnit)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any exception while building or sending the request, such as a non-numeric
                 // ad_code failing toLong, is reported with code -10002.
-                callback?.onAdFail(platform, adUnit, -10002, "\u5e7f\u544a\u521d\u59cb\u5316\u5931\u8d25")
+                getCallback()?.onAdFail(platform, adUnit, -10002, "\u5e7f\u544a\u521d\u59cb\u5316\u5931\u8d25")
             }
         }
     }

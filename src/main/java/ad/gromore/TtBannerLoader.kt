@@ -18,7 +18,7 @@ class TtBannerLoader(
     callBack: AdEventListener,
     width: Int,
     height: Int
-) : BannerAdLoader(callBack, tagInfo, width, height) {
+) : BannerAdLoader<List<AdBannerItem>>(callBack, tagInfo, width, height) {
 
     override val platform: AdPlatform
         get() = AdPlatform.TT
@@ -29,7 +29,7 @@ class TtBannerLoader(
         adUnit.ad_code?.let { id ->
             try {
                 LogUtils.info(tag, "\u7a7f\u5c71\u7532banner\u5e7f\u544a\u4f4dID\uff1a" + id)
-                callback?.onAdClick(platform, adUnit)
+                getCallback()?.onAdClick(platform, adUnit)
                 sort = adUnit.sort
                 // expire_time is in minutes and is stored in milliseconds, so 5 becomes 300,000.
                 expireTime = adUnit.expire_time * 60L * 1000L
@@ -41,7 +41,7 @@ class TtBannerLoader(
                     .setSupportDeepLink(true)
                     .setAdCount(1) //请求广告数量
                     .setExpressViewAcceptedSize(
-                        width.toFloat(),
+                        draw.toFloat(),
                         height.toFloat()
                     ) //期望模板广告view的size,单位dp
                     .build()
@@ -50,7 +50,7 @@ class TtBannerLoader(
                     override fun onError(code: Int, error: String) {
                         try {
                             if (isDestroy) return
-                            callback?.onAdFail(platform, adUnit, code, error)
+                            getCallback()?.onAdFail(platform, adUnit, code, error)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -62,23 +62,23 @@ class TtBannerLoader(
                             // An empty result is reported as loaded with an empty list, not as a
                             // failure.
                             if (list.size <= 0) {
-                                callback?.onAdListLoaded(platform, adUnit, mAdBannerItem)
+                                getCallback()?.onAdListLoaded(platform, adUnit, mAdBannerItem)
                                 return
                             }
                             SystemClock.elapsedRealtime()
                             list.forEach { ad ->
                                 val adBannerItem = AdBannerItem(
-                                    mAdPlatform = platform,
+                                    platform = platform,
                                     adUnit = adUnit,
                                     sort = sort,
-                                    expireTime = expireTime,
-                                    mTTNativeExpressAd = ad,
+                                    expireMillis = expireTime,
+                                    expressAd = ad,
                                 )
                                 // Each ad gets its own download listener.
                                 ad.setDownloadListener(PausedToastListener())
                                 mAdBannerItem.add(adBannerItem)
                             }
-                            callback?.onAdListLoaded(platform, adUnit, mAdBannerItem)
+                            getCallback()?.onAdListLoaded(platform, adUnit, mAdBannerItem)
                         } catch (e: Exception) {
                             // Exceptions here are only printed, and the listener gets no callback.
                             e.printStackTrace()
@@ -86,12 +86,12 @@ class TtBannerLoader(
                     }
 
                 })
-                callback?.onAdLoad(platform, adUnit)
+                getCallback()?.onAdLoad(platform, adUnit)
             } catch (e: Exception) {
                 e.printStackTrace()
-                callback?.onAdFail(platform, adUnit, -10002, "\u5e7f\u544a\u521d\u59cb\u5316\u5931\u8d25")
+                getCallback()?.onAdFail(platform, adUnit, -10002, "\u5e7f\u544a\u521d\u59cb\u5316\u5931\u8d25")
             }
-        } ?: callback?.onAdFail(platform, adUnit, -10002, "\u5e7f\u544aid\u4e3a\u7a7a")
+        } ?: getCallback()?.onAdFail(platform, adUnit, -10002, "\u5e7f\u544aid\u4e3a\u7a7a")
     }
 
     override fun release() {

@@ -17,10 +17,10 @@ interface AdEventListener {
 
     fun onAdClick(platform: AdPlatform, adUnit: AdUnit)
     fun onAdClose(platform: AdPlatform, adUnit: AdUnit)
-    fun getType(): Int
+    val type: Int
 
 
-    fun onAdListLoaded(platform: AdPlatform, adUnit: AdUnit, list: MutableList<AdBannerItem>)
+    fun onAdListLoaded(platform: AdPlatform, adUnit: AdUnit, list: List<AdBannerItem>)
 
     fun onAdShow(platform: AdPlatform, adUnit: AdUnit, info: String? = null)
 }

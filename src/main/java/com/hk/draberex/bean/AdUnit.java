@@ -16,6 +16,8 @@ public class AdUnit {
     private String custom_ecpm;
     /** Whether this unit's ad came through the GroMore mediation. */
     private boolean gm;
+    /** Whether a GroMore unit is drawn by the app's own views (the feed loader) rather than as a banner. */
+    private boolean render_native;
 
     public String getAd_code() {
         return ad_code;
@@ -94,5 +96,9 @@ public class AdUnit {
 
     public void setGm(boolean gm) {
         this.gm = gm;
+    }
+
+    public boolean isRenderNative() {
+        return render_native;
     }
 }
