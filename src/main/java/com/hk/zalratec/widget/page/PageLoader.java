@@ -2030,6 +2030,14 @@ public abstract class PageLoader {
         }
     }
 
+    /**
+     * Whether the reader's exit prompts (exit red packet, recommendation list, no-ad offer) apply.
+     * Nothing in the reader turns them off; each prompt keeps its own daily and config checks.
+     */
+    public boolean isOpenMagicRead() {
+        return true;
+    }
+
     public boolean isLastChapter() {
         return chapters == null || chapters.isEmpty() || chapterIndex == chapters.size() - 1;
     }
