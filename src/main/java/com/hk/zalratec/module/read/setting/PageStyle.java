@@ -327,6 +327,20 @@ public enum PageStyle {
     }
 
     /**
+     * Background of the text selected on a page: the theme's selection colour.
+     */
+    public int getFontBgColor() {
+        return selectColor;
+    }
+
+    /**
+     * The selection pins on a page: the theme's selection colour.
+     */
+    public int getPinColor() {
+        return selectColor;
+    }
+
+    /**
      * Background of the "listen from this page" button on the dark themes: the selection colour.
      */
     public int getListenThisBg() {
@@ -363,6 +377,22 @@ public enum PageStyle {
      */
     public int getListenerBtnIcon() {
         return this == THEME_NIGHT ? 2131231792 : this == THEME_BLUE ? 2131231793 : 2131231794;
+    }
+
+    /**
+     * Setting dialog buttons: the selection colour when on, the normal colour when off, and the
+     * theme's checked drawable behind its radio buttons.
+     */
+    public int getSettingBtnBg() {
+        return selectColor;
+    }
+
+    public int getSettingBtnBgUn() {
+        return normalColor;
+    }
+
+    public int getSettingCheckBg() {
+        return themeChecked;
     }
 
 }
