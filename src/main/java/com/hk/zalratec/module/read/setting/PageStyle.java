@@ -380,6 +380,20 @@ public enum PageStyle {
     }
 
     /**
+     * The banner ad's button: the theme's button colour.
+     */
+    public int getBannerAdButtonBg() {
+        return payBtnColor;
+    }
+
+    /**
+     * The cover laid over a platform banner ad: clear, so only the night overlay dims the ad.
+     */
+    public int getAdBannerCoverColor() {
+        return com.hk.zalratec.R.color.transparent;
+    }
+
+    /**
      * Setting dialog buttons: the selection colour when on, the normal colour when off, and the
      * theme's checked drawable behind its radio buttons.
      */
