@@ -24,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The stores of DatabaseManager2 on the database DatabaseManager opens, as the app starts them:
  * DatabaseManager.init, DbManager.init, then DatabaseManager2.initStores.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DataStoresTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
