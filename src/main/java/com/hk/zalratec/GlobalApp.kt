@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
+import app.common.AppSession
 import app.common.PreferenceHelper
 import app.fendalor.InsertAdLifecycleCallbacks
 import app.database.DatabaseManager
@@ -47,6 +48,7 @@ class GlobalApp : Application() {
         BaseAppManager.getInstance().setAppProvider { this }
         BaseAppManager.getInstance().setDebug(AppConstants.debugMode)
         PreferenceHelper.getInstance().init(this)
+        AppSession.getInstance().init(this)
         // The server address: the stored domain (key_api_domain), else AppConstants.apiServerUrl.
         DomainManager.getInstance().loadDomains()
         ApiClient.getInstance().initialize(DomainManager.getInstance().apiDomain)
