@@ -168,12 +168,12 @@ public class StartRun {
     }
 
     /** The app's data directory, as Robolectric makes it, before the app exists. */
-    static File dataDir() {
+    public static File dataDir() {
         return RuntimeEnvironment.getTempDirectory().createIfNotExists("com.hk.zalratec-dataDir").toFile();
     }
 
     /** Writes the server address into the app's preferences file, keeping what it holds. */
-    static void storeServerAddress(File dataDir, String server) throws IOException {
+    public static void storeServerAddress(File dataDir, String server) throws IOException {
         File prefs = new File(dataDir, "shared_prefs/" + PREFS + ".xml");
         String entry = "<string name=\"key_api_domain\">" + server + "</string>";
         String xml;
