@@ -50,7 +50,7 @@ import backend.BackendServer;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartRun {
 
-    static final String PREFS = "app_prefs";
+    public static final String PREFS = "app_prefs";
     private static Map<String, byte[]> appData;
 
     @Test
