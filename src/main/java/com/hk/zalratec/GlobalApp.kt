@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
+import ad.init.AdManager
 import app.common.AppSession
 import app.common.PreferenceHelper
 import app.fendalor.InsertAdLifecycleCallbacks
@@ -73,6 +74,7 @@ class GlobalApp : Application() {
         }
         agreedInit = true
         logStep("init after privacy consent")
+        AdManager.init2(AppAdConfigProvider(this))
     }
 
     fun addActivity(activity: Activity, clazz: Class<*>) = activityManager.addActivity(activity, clazz)
