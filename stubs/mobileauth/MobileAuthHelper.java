@@ -18,7 +18,8 @@ public class MobileAuthHelper {
 
     private static MobileAuthHelper instance;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private AuthUiConfig uiConfig;
+    /** Like the SDK, a default config stands until the app sets its own. */
+    private AuthUiConfig uiConfig = new AuthUiConfig.Builder().build();
     private long timeout = 8000L;
 
     public static synchronized MobileAuthHelper getInstance(Context context) {

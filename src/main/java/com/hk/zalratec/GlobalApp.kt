@@ -10,6 +10,7 @@ import ad.init.AdManager
 import app.common.AppSession
 import app.common.PreferenceHelper
 import app.fendalor.InsertAdLifecycleCallbacks
+import app.log.LogReportManager
 import app.database.DatabaseManager
 import app.database.DatabaseManager2
 import app.network.ApiClient
@@ -53,6 +54,7 @@ class GlobalApp : Application() {
         // The server address: the stored domain (key_api_domain), else AppConstants.apiServerUrl.
         DomainManager.getInstance().loadDomains()
         ApiClient.getInstance().initialize(DomainManager.getInstance().apiDomain)
+        LogReportManager.init(DomainManager.getInstance().apiDomain)
         LoadSirConfig.register()
         // The two database layers on novel.db, then the stores DatabaseManager2 hands out.
         DatabaseManager.getInstance().init(this)

@@ -74,7 +74,7 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
                         val list = PreferenceHelper.getInstance().getObject(
                             "key_ad_config_rules",
                             listType
-                        ) as List<AdStrategy>
+                        ) as List<AdStrategy>? ?: emptyList()
                         AdManager.setEntities(list)
                     } else {
                         AdManager.setEntities(res.data!!.adv_zones)
