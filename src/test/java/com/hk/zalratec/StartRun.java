@@ -112,6 +112,9 @@ public class StartRun {
         for (int step = 0; step < 300; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             clickIfShown(R.id.btn_agree);
+            if (step == 10) {
+                pickOnboarding(activity);
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;
@@ -122,6 +125,17 @@ public class StartRun {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** On the onboarding screens a user taps the boy picture, else "skip" (category choice). */
+    static void pickOnboarding(Activity activity) {
+        for (int id : new int[] {R.id.im_boy, R.id.tv_jump_gender}) {
+            View view = activity.findViewById(id);
+            if (view != null && view.isShown()) {
+                view.performClick();
+                return;
+            }
+        }
     }
 
     /** Clicks the view with this id in the newest showing dialog; true when it did. */
