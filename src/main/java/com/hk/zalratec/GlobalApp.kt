@@ -9,6 +9,7 @@ import android.util.Log
 import ad.init.AdManager
 import app.common.AppSession
 import app.common.PreferenceHelper
+import app.common.StorageManager
 import app.fendalor.InsertAdLifecycleCallbacks
 import app.log.LogReportManager
 import app.database.DatabaseManager
@@ -51,6 +52,7 @@ class GlobalApp : Application() {
         BaseAppManager.getInstance().setDebug(AppConstants.debugMode)
         PreferenceHelper.getInstance().init(this)
         AppSession.getInstance().init(this)
+        StorageManager.getInstance().setContext(this)
         // The server address: the stored domain (key_api_domain), else AppConstants.apiServerUrl.
         DomainManager.getInstance().loadDomains()
         ApiClient.getInstance().initialize(DomainManager.getInstance().apiDomain)
