@@ -9,7 +9,9 @@ import android.util.Log
 import ad.init.AdManager
 import app.common.AppSession
 import app.common.PreferenceHelper
+import app.common.StorageManager
 import app.fendalor.InsertAdLifecycleCallbacks
+import app.log.LogReportManager
 import app.database.DatabaseManager
 import app.database.DatabaseManager2
 import app.network.ApiClient
@@ -50,9 +52,11 @@ class GlobalApp : Application() {
         BaseAppManager.getInstance().setDebug(AppConstants.debugMode)
         PreferenceHelper.getInstance().init(this)
         AppSession.getInstance().init(this)
+        StorageManager.getInstance().setContext(this)
         // The server address: the stored domain (key_api_domain), else AppConstants.apiServerUrl.
         DomainManager.getInstance().loadDomains()
         ApiClient.getInstance().initialize(DomainManager.getInstance().apiDomain)
+        LogReportManager.init(DomainManager.getInstance().apiDomain)
         LoadSirConfig.register()
         // The two database layers on novel.db, then the stores DatabaseManager2 hands out.
         DatabaseManager.getInstance().init(this)
