@@ -52,6 +52,8 @@ public class StartRun {
 
     public static final String PREFS = "app_prefs";
     private static Map<String, byte[]> appData;
+    /** The screens the last run showed, in order. */
+    static final List<String> screens = new ArrayList<>();
 
     @Test
     public void a_firstStart() throws Exception {
@@ -78,9 +80,11 @@ public class StartRun {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(launch);
+        screens.clear();
         for (int screen = 0; activity != null && screen < 8; screen++) {
             Intent next = follow(activity);
             print(activity);
+            screens.add(activity.getClass().getSimpleName());
             activity = next == null ? null : start(next);
         }
         shadowOf(Looper.getMainLooper()).idle();
