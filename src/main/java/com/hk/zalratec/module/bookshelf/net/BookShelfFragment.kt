@@ -392,7 +392,8 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
     }
 
     override fun freshBookShelf(items: ArrayList<Any?>) {
-        ThreadUtils.execute {
+        // The adapter touches the list's views, so the items go in on the main thread.
+        ThreadUtils.post {
             multiAdapterHelper?.setItems(items, true, true)
         }
     }
