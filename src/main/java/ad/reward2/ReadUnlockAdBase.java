@@ -6,10 +6,8 @@ import com.hk.draberex.bean.AdStrategy;
 import com.hk.draberex.bean.AdStrategyUnits;
 import com.hk.draberex.bean.AdUnit;
 import com.hk.zalratec.ad.entity.RewardAdModel;
-import com.hk.zalratec.ad.gdt.GdtRewardVideoLoader;
 import com.hk.zalratec.adbase.AbstractRewardLoader;
 import com.hk.zalratec.adcallback.AdCallback;
-import com.hk.zalratec.baidu.BaiduRewardAdLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +31,7 @@ public abstract class ReadUnlockAdBase implements AdCallback<RewardAdModel> {
     private int levelIndex;
     private boolean loading;
 
-    private com.hk.zalratec.ad.source.RewardAdManager ttLoader;
-    private GdtRewardVideoLoader gdtLoader;
-    private BaiduRewardAdLoader bdLoader;
-    private com.hk.zalratec.ad2.RewardAdManager hwLoader;
+    private final RewardUnitLoaders loaders = new RewardUnitLoaders(true, this);
 
     public ReadUnlockAdBase(AdRewardCallback callback) {
         this.callback = callback;
@@ -145,7 +140,7 @@ public abstract class ReadUnlockAdBase implements AdCallback<RewardAdModel> {
             return;
         }
         AdUnit unit = units.get(levelIndex);
-        AbstractRewardLoader<RewardAdModel> loader = loaderFor(unit.getSource());
+        AbstractRewardLoader<RewardAdModel> loader = loaders.loaderFor(unit.getSource());
         if (loader == null) {
             levelIndex++;
             loadCurrentUnit();
@@ -154,27 +149,6 @@ public abstract class ReadUnlockAdBase implements AdCallback<RewardAdModel> {
         loader.loadAd2(unit.getAd_code());
     }
 
-    @Nullable
-    private AbstractRewardLoader<RewardAdModel> loaderFor(int source) {
-        if (source == AdPlatform.TOUTIAO.getId()) {
-            if (ttLoader == null) ttLoader = new com.hk.zalratec.ad.source.RewardAdManager(true);
-            ttLoader.attachCallback(this);
-            return ttLoader;
-        } else if (source == AdPlatform.GDT.getId()) {
-            if (gdtLoader == null) gdtLoader = new GdtRewardVideoLoader();
-            gdtLoader.attachCallback(this);
-            return gdtLoader;
-        } else if (source == AdPlatform.BD.getId()) {
-            if (bdLoader == null) bdLoader = new BaiduRewardAdLoader();
-            bdLoader.attachCallback(this);
-            return bdLoader;
-        } else if (source == AdPlatform.HUA_WEI.getId()) {
-            if (hwLoader == null) hwLoader = new com.hk.zalratec.ad2.RewardAdManager();
-            hwLoader.attachCallback(this);
-            return hwLoader;
-        }
-        return null;
-    }
 
     private String level() {
         return "第" + (levelIndex + 1) + "层";
