@@ -16,8 +16,10 @@ import app.database.DatabaseManager
 import app.database.DatabaseManager2
 import app.network.ApiClient
 import app.network.DomainManager
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.dalreto.base.BaseAppManager
 import com.hk.zalratec.bookshelf.DbManager
+import com.hk.zalratec.listener.lifecycle.ApplicationObserver
 import java.lang.ref.WeakReference
 import loadsir.LoadSirConfig
 
@@ -63,6 +65,7 @@ class GlobalApp : Application() {
         DbManager.getInstance().init(this)
         DatabaseManager2.getInstance().initStores()
         registerActivityLifecycleCallbacks(insertAdCallbacks)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver())
         logStep("application created")
         if (PreferenceHelper.getInstance().getBoolean("key_privacy_policy", false)) {
             initAfterAgree()

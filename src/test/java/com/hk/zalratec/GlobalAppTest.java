@@ -1,23 +1,32 @@
 package com.hk.zalratec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
 
 import com.dalreto.base.BaseAppManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import app.common.PreferenceHelper;
+import app.util.AppSession;
 
 /** GlobalApp as Android starts it: the application class named in the manifest. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +57,18 @@ public class GlobalAppTest {
         assertSame(first, GlobalApp.getActivityManager().getActivity(Activity.class));
         app.removeActivity(first);
         assertNull(GlobalApp.getActivityManager().getActivity(Activity.class));
+    }
+
+    @Test
+    public void processObserverMarksTheAppInitializedWhileAnActivityIsInTheForeground() {
+        // Android creates the manifest's providers (androidx.startup starts the process lifecycle
+        // with them); Robolectric leaves that to its host.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.hk.zalratec.androidx-startup");
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(AppSession.getInstance().initialized);
+
+        activity.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(AppSession.getInstance().initialized);
     }
 }
