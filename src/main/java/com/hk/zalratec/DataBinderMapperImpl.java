@@ -211,6 +211,14 @@ import com.hk.zalratec.databinding.ModuleRecycleReviewBookItemBindingImpl;
 import com.hk.zalratec.databinding.NativeAdExpressLayoutBindingImpl;
 import com.hk.zalratec.databinding.PayResultBindingImpl;
 import com.hk.zalratec.databinding.RankPageFragmentBindingImpl;
+import com.hk.zalratec.databinding.HeaderBindingImpl;
+import com.hk.zalratec.databinding.BinderRecNovelV2BindingImpl;
+import com.hk.zalratec.databinding.DelegateRecentReadingBindingImpl;
+import com.hk.zalratec.databinding.DialogExitReaderSignNotifyBindingImpl;
+import com.hk.zalratec.databinding.DialogJoinToBookShelfBindingImpl;
+import com.hk.zalratec.databinding.DialogRechargeActBBindingImpl;
+import com.hk.zalratec.databinding.DialogSignNotifyBindingImpl;
+import com.hk.zalratec.databinding.ViewRemainingTimeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -218,7 +226,7 @@ import java.util.List;
 
 /**
  * Maps this module's R.layout ids and root-view tags to generated binding classes. It also maps BR
- * ids to property names. Layout ids are turned into dense local ids 1 to 203 first, so the factory
+ * ids to property names. Layout ids are turned into dense local ids 1 to 211 first, so the factory
  * switches use small constants. Ids not listed here give null or 0, and the mappers from
  * collectDependencies are left to handle them.
  */
@@ -654,14 +662,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PAYRESULT = 202;
 
   /**
-   * Highest local id. The 203 entries match the capacity given to INTERNAL_LAYOUT_ID_LOOKUP and to
-   * the HashMap in InnerLayoutIdLookup.
+   * Last of the first 203 local ids; 204 to 211 follow.
    */
   private static final int LAYOUT_RANKPAGEFRAGMENT = 203;
 
+  private static final int LAYOUT_ABSTRACTHEADER = 204;
+
+  private static final int LAYOUT_BINDERRECNOVELV2 = 205;
+
+  private static final int LAYOUT_DELEGATERECENTREADING = 206;
+
+  private static final int LAYOUT_DIALOGEXITREADERSIGNNOTIFY = 207;
+
+  private static final int LAYOUT_DIALOGJOINTOBOOKSHELF = 208;
+
+  private static final int LAYOUT_DIALOGRECHARGEACTB = 209;
+
+  private static final int LAYOUT_DIALOGSIGNNOTIFY = 210;
+
+  private static final int LAYOUT_VIEWREMAININGTIME = 211;
+
   /**
    * Keys are R.layout resource ids, which are large and not contiguous; values are the dense local
-   * ids below. Sized for the 203 entries put in the static block. Each layout must be put exactly
+   * ids below. Sized for the first 203 entries put in the static block. Each layout must be put exactly
    * once: a second put for the same key replaces the first value.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(203);
@@ -871,8 +894,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.module_recycle_review_book_item, LAYOUT_MODULERECYCLEREVIEWBOOKITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.native_ad_express_layout, LAYOUT_NATIVEADEXPRESSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pay_result, LAYOUT_PAYRESULT);
-    // Last of the 203 entries, giving rank_page_fragment the highest local id, 203.
+    // Last of the first 203 entries, giving rank_page_fragment the local id 203.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rank_page_fragment, LAYOUT_RANKPAGEFRAGMENT);
+    // Layouts whose bindings the first commit has (ids 204 to 211), after the 203 above.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.abstract_header, LAYOUT_ABSTRACTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.binder_rec_novel_v2, LAYOUT_BINDERRECNOVELV2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delegate_recent_reading, LAYOUT_DELEGATERECENTREADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_exit_reader_sign_notify, LAYOUT_DIALOGEXITREADERSIGNNOTIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_join_to_book_shelf, LAYOUT_DIALOGJOINTOBOOKSHELF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_recharge_act_b, LAYOUT_DIALOGRECHARGEACTB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_sign_notify, LAYOUT_DIALOGSIGNNOTIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_remaining_time, LAYOUT_VIEWREMAININGTIME);
   }
 
   /**
@@ -2153,7 +2185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for local ids 201 to 203, the last partial block: (201 - 1) / 50 = 4 and (203
+   * Builds bindings for local ids 201 to 211, the last partial block: (201 - 1) / 50 = 4 and (211
    * - 1) / 50 = 4. The name notwithstanding, it also handles pay_result and rank_page_fragment.
    */
   private final ViewDataBinding createNativeAdBinding(DataBindingComponent bindingComponent,
@@ -2173,17 +2205,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for pay_result is invalid. Received: " + tag);
       }
-      // Id 203 is the highest local id and equals the table sizes used for
-      // INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup. A new layout would become 204 and also
-      // belong in this method.
+      // Ids 203 to 211 follow; a new layout would become 212 and also belong in this method.
       case  LAYOUT_RANKPAGEFRAGMENT: {
         if ("layout/rank_page_fragment_0".equals(tag)) {
           return new RankPageFragmentBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for rank_page_fragment is invalid. Received: " + tag);
       }
+      case  LAYOUT_ABSTRACTHEADER: {
+        if ("layout/abstract_header_0".equals(tag)) {
+          return new HeaderBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for abstract_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BINDERRECNOVELV2: {
+        if ("layout/binder_rec_novel_v2_0".equals(tag)) {
+          return new BinderRecNovelV2BindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for binder_rec_novel_v2 is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DELEGATERECENTREADING: {
+        if ("layout/delegate_recent_reading_0".equals(tag)) {
+          return new DelegateRecentReadingBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for delegate_recent_reading is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGEXITREADERSIGNNOTIFY: {
+        if ("layout/dialog_exit_reader_sign_notify_0".equals(tag)) {
+          return new DialogExitReaderSignNotifyBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for dialog_exit_reader_sign_notify is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGJOINTOBOOKSHELF: {
+        if ("layout/dialog_join_to_book_shelf_0".equals(tag)) {
+          return new DialogJoinToBookShelfBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for dialog_join_to_book_shelf is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGRECHARGEACTB: {
+        if ("layout/dialog_recharge_act_b_0".equals(tag)) {
+          return new DialogRechargeActBBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for dialog_recharge_act_b is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGSIGNNOTIFY: {
+        if ("layout/dialog_sign_notify_0".equals(tag)) {
+          return new DialogSignNotifyBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for dialog_sign_notify is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWREMAININGTIME: {
+        if ("layout/view_remaining_time_0".equals(tag)) {
+          return new ViewRemainingTimeBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for view_remaining_time is invalid. Received: " + tag);
+      }
     }
-    // Reached only if an id between 201 and 203 has no case above.
+    // Reached only if an id between 201 and 211 has no case above.
     return null;
   }
 
@@ -2207,7 +2285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // Foreign or unknown layout ids come back as 0 from SparseIntArray.get. Every value stored
-    // above is between 1 and 203, so 0 means only "not one of ours".
+    // above is between 1 and 211, so 0 means only "not one of ours".
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // The > 0 test makes a foreign layout skip the tag check and fall through to return null. No
     // exception is thrown, so a dependency mapper can still resolve it.
@@ -2241,7 +2319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 3: {
           return createFragmentAndModuleBinding(bindingComponent, view, localizedLayoutId, tag);
         }
-        // Block 4, ids 201 to 203. Ids 204 to 250 would also land here but have no case, so they
+        // Block 4, ids 201 to 211. Ids 212 to 250 would also land here but have no case, so they
         // return null.
         case 4: {
           return createNativeAdBinding(bindingComponent, view, localizedLayoutId, tag);
@@ -2249,7 +2327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Reached when the layout is not in this module's table, or when a local id falls outside
-    // blocks 0 to 4. With 203 ids the highest block is (203 - 1) / 50 = 4. A 251st layout would
+    // blocks 0 to 4. With 211 ids the highest block is (211 - 1) / 50 = 4. A 251st layout would
     // need a case 5 and a new factory method.
     return null;
   }
@@ -2334,7 +2412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Holds one entry per layout, 203 in all, the same set as INTERNAL_LAYOUT_ID_LOOKUP.
+     * Holds one entry per layout, 211 in all, the same set as INTERNAL_LAYOUT_ID_LOOKUP.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(203);
 
@@ -2544,9 +2622,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/module_recycle_review_book_item_0", com.hk.zalratec.R.layout.module_recycle_review_book_item);
       sKeys.put("layout/native_ad_express_layout_0", com.hk.zalratec.R.layout.native_ad_express_layout);
       sKeys.put("layout/pay_result_0", com.hk.zalratec.R.layout.pay_result);
-      // Last of the 203 tag keys. This map and INTERNAL_LAYOUT_ID_LOOKUP must list the same
+      // This map and INTERNAL_LAYOUT_ID_LOOKUP must list the same
       // layouts. A layout present in only one of them resolves by tag or by id, but not both.
       sKeys.put("layout/rank_page_fragment_0", com.hk.zalratec.R.layout.rank_page_fragment);
+      sKeys.put("layout/abstract_header_0", com.hk.zalratec.R.layout.abstract_header);
+      sKeys.put("layout/binder_rec_novel_v2_0", com.hk.zalratec.R.layout.binder_rec_novel_v2);
+      sKeys.put("layout/delegate_recent_reading_0", com.hk.zalratec.R.layout.delegate_recent_reading);
+      sKeys.put("layout/dialog_exit_reader_sign_notify_0", com.hk.zalratec.R.layout.dialog_exit_reader_sign_notify);
+      sKeys.put("layout/dialog_join_to_book_shelf_0", com.hk.zalratec.R.layout.dialog_join_to_book_shelf);
+      sKeys.put("layout/dialog_recharge_act_b_0", com.hk.zalratec.R.layout.dialog_recharge_act_b);
+      sKeys.put("layout/dialog_sign_notify_0", com.hk.zalratec.R.layout.dialog_sign_notify);
+      sKeys.put("layout/view_remaining_time_0", com.hk.zalratec.R.layout.view_remaining_time);
     }
   }
 }

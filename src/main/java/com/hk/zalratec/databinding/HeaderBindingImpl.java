@@ -32,6 +32,9 @@ public class HeaderBindingImpl extends AbstractHeaderBinding {
         sViewsWithIds.put(2131297521, 4);
         sViewsWithIds.put(2131297850, 5);
         sViewsWithIds.put(2131297614, 6);
+        sViewsWithIds.put(com.hk.zalratec.R.id.im_bg, 7);
+        sViewsWithIds.put(com.hk.zalratec.R.id.im_main, 8);
+        sViewsWithIds.put(com.hk.zalratec.R.id.tv_back, 9);
     }
 
     /**
@@ -41,9 +44,9 @@ public class HeaderBindingImpl extends AbstractHeaderBinding {
 
     public HeaderBindingImpl(@Nullable DataBindingComponent bindingComponent,
                              @NonNull View root) {
-        // Seven slots: index 0 is the root, and 1 to 6 come from the id map above.
+        // Ten slots: index 0 is the root, and 1 to 9 come from the id map above.
         this(bindingComponent, root,
-                mapBindings(bindingComponent, root, 7,
+                mapBindings(bindingComponent, root, 10,
                         sIncludes, sViewsWithIds));
     }
 
@@ -80,7 +83,8 @@ public class HeaderBindingImpl extends AbstractHeaderBinding {
         // subtitleView slot 5. Each cast must match the view type in the layout.
         super(bindingComponent, root, 0
                 , (View) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2]
-                , (TextView) bindings[4], (ShapeTextView) bindings[6], (TextView) bindings[5], null, null, null
+                , (TextView) bindings[4], (ShapeTextView) bindings[6], (TextView) bindings[5]
+                , (ImageView) bindings[7], (ImageView) bindings[8], (View) bindings[9]
         );
 
         this.mRootLayout = (RelativeLayout) bindings[0];
