@@ -469,9 +469,52 @@ final class Backend {
                 "enter_app_tab_new_user_tag", "", "front_splash_duration", 3, "download_chapter", 1,
                 "cache_chapter_count", 3, "showRecommendOtherTopTab", 1, "showWelfareModule", false,
                 "useNewAd", true, "abs", new JsonArray(), "vip", userEntity(u),
-                "version", obj("has_new", false, "enable_check", false, "nversion", "", "url", "", "desc_info", ""),
+                "version", version(r), "policy_pop", POLICY_UPDATE,
                 "cdn_url", r.baseUrl, "log_use_addr", r.baseUrl, "pricePerThousandWord", catalog.data.get("chapter_price").getAsInt(),
                 "sign_max_video", 3, "openOneKeyLogin", 0, "newUserLoginGuide", 0));
+    }
+
+    /** The newest release of the app and what it brings; an older client is offered it (optional update). */
+    private static final String LATEST_VERSION = "1.0.1";
+    private static final String LATEST_VERSION_NOTES = "1. 阅读翻页更流畅\n2. 修复已知问题";
+    /** The last change of the user agreement and privacy policy, which the app asks its users to agree to again. */
+    private static final JsonObject POLICY_UPDATE = obj("last_update_time", "2026-12-01 00:00:00",
+            "text", "我们更新了《用户协议》和《隐私政策》，请您阅读并同意后继续使用。",
+            "high_text", policyParts("《用户协议》", "《隐私政策》"));
+
+    private static JsonArray policyParts(String... names) {
+        JsonArray a = new JsonArray();
+        for (String n : names) {
+            a.add(obj("name", n, "type", 0));
+        }
+        return a;
+    }
+
+    /** The version block of the config: a newer release than the client's own version (the request's). */
+    private JsonObject version(Req r) {
+        boolean newer = compareVersions(LATEST_VERSION, r.str("version")) > 0;
+        return obj("has_new", newer, "enable_check", true, "enable_suggest", newer, "suggest_type", 1,
+                "nversion", LATEST_VERSION, "url", r.baseUrl + "files/app-" + LATEST_VERSION + ".apk",
+                "desc_info", LATEST_VERSION_NOTES);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = (b == null ? "" : b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseOr0(x[i]) : 0, q = i < y.length ? parseOr0(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parseOr0(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

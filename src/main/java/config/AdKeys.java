@@ -27,7 +27,8 @@ public class AdKeys {
     public static final String KEY_PERSONAL_RECOMMEND = PERSONAL_RECOMMEND;
     public static final String KEY_AD_CONFIG_FIRST = "key_ad_config_first";
     public static final String KEY_AD_CONFIG_SECOND = "key_ad_config_second";
-    public static final String LAUNCH_DURATION_KEY = "key_launch_duration";
+    /** The hot-start splash interval (seconds), which the config writes as front_splash_duration. */
+    public static final String LAUNCH_DURATION_KEY = AppConstants.frontSplashDuration;
     public static final String KEY_FRONT_SPLASH_DURATION = AppConstants.frontSplashDuration;
     public static final String KEY_READER_REC_NOVEL_INTERVAL = AppConstants.readerRecNovelInterval;
     public static final String KEY_READER_REC_NOVEL_START = AppConstants.readerRecNovelStart;

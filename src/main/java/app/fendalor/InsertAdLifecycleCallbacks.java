@@ -301,6 +301,10 @@ public class InsertAdLifecycleCallbacks implements Application.ActivityLifecycle
     @Override
     public void onActivityStopped(Activity activity) {
         startedCount--;
+        // The last started activity stopped: the app went to the background.
+        if (startedCount == 0) {
+            onBackground();
+        }
         LogUtils.logInfo(tag, "==================onActivityStopped====================" + startedCount);
     }
 

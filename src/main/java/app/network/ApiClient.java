@@ -5,7 +5,9 @@ import com.hk.zalratec.AppConstants;
 import app.network.logging.FinColeosInterceptor;
 import app.common.PreferenceHelper;
 
+import com.google.gson.GsonBuilder;
 import java.util.concurrent.TimeUnit;
+import json.JsonField;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -66,7 +68,11 @@ public class ApiClient {
                 .client(httpClient)
                 .baseUrl(baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
-                .addConverterFactory(GsonConverterFactory.create());
+                // A field marked @JsonField is read under the JSON key it names.
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .setFieldNamingStrategy(f -> f.isAnnotationPresent(JsonField.class)
+                                ? f.getAnnotation(JsonField.class).value() : f.getName())
+                        .create()));
         retrofit = builder2.build();
     }
 
