@@ -3,6 +3,7 @@ package com.hk.zalratec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +54,8 @@ import com.hk.zalratec.widget.PrivacyPolicyUpdateDialog;
 import com.hk.zalratec.widget.PrivacySpan;
 
 /**
- * The jobs of the start (A7 to A9), the main screen (B1, B4, B6) and the push route (B9/P1), each
- * as a user meets it, against the stand-in server. A returning user
+ * The jobs of the start (A7 to A9), the main screen (B1, B4, B6) and the links into the app (B9/P1,
+ * P3), each as a user meets it, against the stand-in server. A returning user
  * (privacy accepted, gender chosen on an earlier run) starts from the launcher, as StartRun does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +171,22 @@ public class MainJobTest {
         NovelInfo book = reader.getParcelableExtra("extra_coll_book");
         assertEquals("1002", book.getId());
         assertEquals("云海剑歌", book.getName());
+    }
+
+    /** P3: the link an ad's landing page opens to come back (scheme_back_app) closes the start screen at once. */
+    @Test
+    public void backToAppLinkClosesTheStartScreen() throws Exception {
+        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.scheme_back_app) + "://back"));
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(StartActivity.class.getName(), target.activityInfo.name);
+        Activity start = Robolectric.buildActivity(StartActivity.class, new Intent(link).setClassName(app, target.activityInfo.name))
+                .setup().get();
+        idle(Duration.ofMillis(500));
+        assertTrue(start.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 
     /**
