@@ -223,7 +223,7 @@ final class Backend {
         routes.put("v1/client/user/update", this::updateUser);
         routes.put("v1/notice/list", r -> ok(catalog.array("notices")));
         routes.put("v1/reply/list", r -> ok(listOf(user(r).advice)));
-        routes.put("v1/reply/unReadTag", r -> ok(new JsonPrimitive(user(r).advice.stream().anyMatch(a -> a.has("reply_content") && !a.get("isRead").getAsBoolean()))));
+        routes.put("v1/reply/unReadTag", r -> ok(new JsonPrimitive(user(r).advice.stream().anyMatch(a -> a.has("reply_content") && a.get("read").getAsInt() == 0))));
         routes.put("v1/reply/read", this::markRead);
         routes.put("v1/client/user/save_advice", this::saveAdvice);
         routes.put("v1/client/user/push_info", r -> { user(r).pushToken = r.str("channel_token"); return ok(JsonNull.INSTANCE); });
@@ -353,7 +353,8 @@ final class Backend {
         return obj("userId", u.id, "nick", u.nick, "avatar", u.avatar, "mobile", mask(u.mobile), "gold", u.gold,
                 "normal_gold", u.gold, "normalGold", u.gold, "give_gold", 0, "giveGold", 0, "vip", vip, "vip_start_time", start, "vip_end_time", end,
                 "contracted", false, "login_expire", false,
-                "cwty", obj("nt", u.mobile.isEmpty() ? null : ClientCodec.sha256Hex("token:" + u.id + ":" + u.mobile).substring(0, 32)));
+                "cwty", obj("nt", u.mobile.isEmpty() ? null : java.util.Base64.getEncoder().encodeToString(
+                        (u.id + "_" + ClientCodec.sha256Hex("token:" + u.id + ":" + u.mobile).substring(0, 32)).getBytes(java.nio.charset.StandardCharsets.UTF_8))));
     }
 
     private static String mask(String mobile) {
@@ -1049,7 +1050,7 @@ final class Backend {
         return obj("id", p.get("id").getAsInt(), "code", p.get("code").getAsString(), "name", p.get("name").getAsString(),
                 "normal_money", p.get("normal_money").getAsDouble(), "final_money", price,
                 "off_money", (int) (p.get("normal_money").getAsDouble() - price), "time_desc", p.get("time_desc").getAsString(),
-                "order_subject", p.get("name").getAsString(), "pay_type", "", "auto_renewable", false,
+                "order_subject", p.get("name").getAsString(), "pay_type", "2,3", "auto_renewable", false,
                 "show_normal_money", p.get("normal_money").getAsDouble() > price, "desc", p.get("time_desc").getAsString());
     }
 
@@ -1127,16 +1128,17 @@ final class Backend {
     /** The days of the 7-day round: done up to signDays, today's marked when signed. */
     private JsonObject activityInfo(Req r) {
         User u = user(r);
-        int done = streak(u);
+        boolean signed = signedToday(u);
+        int done = signed ? streak(u) : streak(u) % 7;
         JsonArray tasks = new JsonArray();
         for (int i = 1; i <= 7; i++) {
             tasks.add(obj("activity_id", 1, "id", i, "sign_index", i, "title", "第" + i + "天", "desc", "会员" + (i == 7 ? 3 : 1) + "天",
                     "sign_reward_type", 1, "sign_reward_read_time", 0, "ad_reward_type", 1, "ad_reward_vip_time", 1,
                     "reward_times", u.adTasks.contains(LocalDate.now() + ":" + i) ? 1 : 0,
-                    "status", i <= done ? 1 : 0, "signStatus", i <= done ? 1 : 0));
+                    "status", i <= done ? 1 : 0, "signStatus", i <= done ? 2 : i == done + 1 && !signed ? 1 : 0));
         }
         return ok(obj("activity_title", "每日签到", "activity_code", r.str("activityCode"), "id", 1, "notice", u.signNotice ? 1 : 0,
-                "signDays", done, "signStatus", signedToday(u) ? 1 : 0, "currentSignTaskId", Math.min(7, done + (signedToday(u) ? 0 : 1)),
+                "signDays", done, "signStatus", signed ? 1 : 0, "currentSignTaskId", done + (signed ? 0 : 1),
                 "reward_desc", "连续签到领会员", "tasks", tasks));
     }
 
@@ -1224,7 +1226,7 @@ final class Backend {
         }
         User u = user(r);
         u.advice.add(0, obj("id", u.advice.size() + 1, "advice_content", content.trim(), "create_time", LocalDateTime.now().format(TIME),
-                "device_id", r.str("device_id"), "isRead", false));
+                "device_id", r.str("device_id"), "read", 0));
         return ok(JsonNull.INSTANCE);
     }
 
@@ -1232,7 +1234,7 @@ final class Backend {
         int id = r.num("id", 0);
         for (JsonObject a : user(r).advice) {
             if (a.get("id").getAsInt() == id) {
-                a.addProperty("isRead", true);
+                a.addProperty("read", 1);
                 return ok(new JsonPrimitive(true));
             }
         }

@@ -39,7 +39,7 @@ public class HeaderInterceptor implements Interceptor {
         String token = AppSession.getInstance().getToken();
         Logger.info("HeaderInterceptor","TOKEN:" + (TextUtils.isEmpty(token) ? "" : "***"));
         if(!TextUtils.isEmpty(token)){
-            builder.addHeader("",token);
+            builder.addHeader("token",token);
         }
         //如果token不为空要在这里添加Token
         return chain.proceed(builder.build());

@@ -24,11 +24,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.policy_check, 1);
     sViewsWithIds.put(R.id.phone_input, 2);
-    sViewsWithIds.put(R.id.clear_phone_image, 3);
-    sViewsWithIds.put(R.id.verify_code_button, 4);
-    sViewsWithIds.put(R.id.close_image, 5);
+    sViewsWithIds.put(R.id.iv_clear, 3);
+    sViewsWithIds.put(R.id.tv_get_verify_code, 4);
+    sViewsWithIds.put(R.id.iv_close, 5);
     sViewsWithIds.put(R.id.code_input, 6);
-    sViewsWithIds.put(R.id.login_button, 7);
+    sViewsWithIds.put(R.id.tv_login, 7);
     sViewsWithIds.put(R.id.error_text, 8);
   }
 

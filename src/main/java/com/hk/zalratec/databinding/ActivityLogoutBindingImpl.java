@@ -22,8 +22,8 @@ public class ActivityLogoutBindingImpl extends ActivityLogoutBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.back_icon, 1);
-    sViewsWithIds.put(R.id.close_account_button, 2);
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.tv_close_account, 2);
   }
 
   @NonNull

@@ -28,7 +28,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
     sViewsWithIds.put(R.id.tv_privacy, 4);
     sViewsWithIds.put(R.id.tv_privacy_policy, 5);
     sViewsWithIds.put(R.id.ll_clean_cache, 6);
-    sViewsWithIds.put(R.id.ll_logout, 7);
+    sViewsWithIds.put(R.id.tv_log_out, 7);
     sViewsWithIds.put(R.id.tv_close_account, 8);
     sViewsWithIds.put(R.id.tv_privacy_setting, 9);
     sViewsWithIds.put(R.id.tv_title, 10);

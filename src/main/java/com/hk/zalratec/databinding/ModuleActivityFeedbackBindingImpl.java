@@ -24,7 +24,7 @@ public class ModuleActivityFeedbackBindingImpl extends ModuleActivityFeedbackBin
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.view_pager, 1);
     sViewsWithIds.put(R.id.tab_layout, 2);
-    sViewsWithIds.put(R.id.back_image, 3);
+    sViewsWithIds.put(R.id.iv_back, 3);
   }
 
   @NonNull

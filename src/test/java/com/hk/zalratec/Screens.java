@@ -1,0 +1,108 @@
+package com.hk.zalratec;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import api.ReaderApi;
+import app.network.ApiClient;
+import backend.BackendServer;
+
+/**
+ * What the account-area job tests share: the app started on the stand-in server (as StartRun
+ * does), a screen started from the intent its caller builds, and a wait that lets main-thread
+ * tasks, timers and the server's answers run.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Starts the stand-in server, stores its address and creates the app. */
+    public static Application app() throws Exception {
+        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app's own API client, for reading what the server keeps. */
+    public static ReaderApi api() {
+        return ApiClient.getInstance().create(ReaderApi.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) throws Exception {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Runs the main looper (and lets the server answer) until the condition holds, or ~10 s. */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    public static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The texts a user sees on the activity. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        StartRun.texts(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        StartRun.texts(view, out);
+        return out;
+    }
+
+    /**
+     * SMS login on the login screen, as a user does it: the number, "get code", the code the
+     * stand-in server issued (the number's last four digits), the policy box, "log in".
+     */
+    public static Activity login(String mobile) throws Exception {
+        Activity activity = start(com.hk.zalratec.module.login.LoginActivity.class);
+        ((android.widget.EditText) activity.findViewById(R.id.phone_input)).setText(mobile);
+        activity.findViewById(R.id.tv_get_verify_code).performClick();
+        until(() -> !activity.findViewById(R.id.tv_get_verify_code).isEnabled());
+        ((android.widget.EditText) activity.findViewById(R.id.code_input)).setText(mobile.substring(7));
+        ((android.widget.CompoundButton) activity.findViewById(R.id.policy_check)).setChecked(true);
+        activity.findViewById(R.id.tv_login).performClick();
+        until(activity::isFinishing);
+        return activity;
+    }
+
+    /** The class name of the activity that this one started last, or null. */
+    public static String next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}

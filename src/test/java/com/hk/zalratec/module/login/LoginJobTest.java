@@ -1,0 +1,50 @@
+package com.hk.zalratec.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.hk.zalratec.Screens;
+import com.hk.zalratec.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.common.AppSession;
+
+/**
+ * Login against the stand-in server: SMS codes are issued by the server (no SMS leaves).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LoginJobTest {
+
+    @Before
+    public void startApp() throws Exception {
+        Screens.app();
+    }
+
+    /** K2: a code is sent, and logging in with the code the server issued binds the number. */
+    @Test
+    public void smsLoginWithTheIssuedCodeBindsTheNumber() throws Exception {
+        Activity login = Screens.login("13912345678");
+        assertTrue(login.isFinishing());
+        assertTrue(AppSession.getInstance().isBindMobile());
+        assertEquals("139****5678", AppSession.getInstance().getUserEntity().getMobile());
+    }
+
+    /** K3: the home screen opened with an expired login (TO_LOGIN) sends a user without a number to login. */
+    @Test
+    public void expiredLoginOnHomeOpensLogin() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("TO_LOGIN", true);
+        Activity main = Screens.start(intent);
+        String next = Screens.next(main);
+        assertTrue(next, next != null && next.endsWith("LoginActivity"));
+    }
+}

@@ -1,0 +1,146 @@
+package com.hk.zalratec.module.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hk.draberex.bean.OrderEntity;
+import com.hk.draberex.bean.RechargeOrderEntity;
+import com.hk.draberex.net.req.BaseQueryReq;
+import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
+import com.hk.zalratec.module.mine.account.AccountDetailActivity;
+import com.hk.zalratec.module.mine.account.AccountDetailActivityKt;
+import com.hk.zalratec.module.mine.account.MyAccountActivity;
+import com.hk.zalratec.module.read.RechargeScene;
+import com.hk.zalratec.module.recharge.v2.recharge_list.RechargeV2Activity;
+import com.hk.zalratec.service.req.ActivityReq;
+import com.hk.zalratec.service.req.OrderReq;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * Recharge and VIP jobs through their screens against the stand-in server, whose billing never
+ * pays: orders the app creates stay unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class RechargeJobTest {
+
+    @Before
+    public void startApp() throws Exception {
+        Screens.app();
+    }
+
+    private static List<RechargeOrderEntity> orders() {
+        return Screens.api().queryRechargeOrders(new BaseQueryReq(1, 20)).blockingFirst().getData();
+    }
+
+    /** An order the app's API client places for the month package, paid by Alipay (2). */
+    private static OrderEntity placeOrder() {
+        return Screens.api().prepareOrder(new OrderReq(2, "vip_month")).blockingFirst().getData();
+    }
+
+    private static RecyclerView filled(Activity activity, int id) throws InterruptedException {
+        RecyclerView list = activity.findViewById(id);
+        assertTrue(Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        Screens.idle(200);
+        return list;
+    }
+
+    /** H1: the VIP centre lists the packages; buying one (after login and the policy) leaves an unpaid order. */
+    @Test
+    public void vipCentreListsPackagesAndAPurchaseLeavesAnUnpaidOrder() throws Exception {
+        Screens.login("13700000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeV2Activity.class)
+                .putExtra("key_recharge_scene", RechargeScene.recharge_scene_mine.name());
+        Activity centre = Screens.start(intent);
+        RecyclerView combos = filled(centre, R.id.rv_combo);
+        assertTrue(Screens.texts(combos).toString(), Screens.texts(combos).contains("会员月卡"));
+
+        View buy = centre.findViewById(R.id.tv_to_recharge);
+        buy.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_sure).performClick();
+        Screens.idle(600);
+        buy.performClick();
+        assertTrue(Screens.until(() -> !orders().isEmpty()));
+        Screens.idle(500);
+        assertEquals("会员月卡", orders().get(0).getName());
+        assertEquals(0, orders().get(0).getPay_status());
+    }
+
+    /** H2: the order status page polls an unpaid order and ends on the problem state with a retry. */
+    @Test
+    public void orderStatusPageShowsAnUnpaidOrderAsAProblem() throws Exception {
+        OrderEntity order = placeOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeStatusActivity.class)
+                .putExtra("order_id", order.getOrder_id())
+                .putExtra("package_id", "vip_month")
+                .putExtra("package_name", "会员月卡")
+                .putExtra("package_price", 18.0);
+        Activity status = Screens.start(intent);
+        View retry = status.findViewById(R.id.btn_retry);
+        assertTrue(Screens.until(() -> retry.getVisibility() == View.VISIBLE));
+        assertEquals(status.getString(R.string.recharge_problem), ((TextView) status.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.GONE, status.findViewById(R.id.layout_success).getVisibility());
+    }
+
+    /** H6: the recharge record lists the user's orders. */
+    @Test
+    public void rechargeRecordListsTheOrders() throws Exception {
+        OrderEntity order = placeOrder();
+        Activity records = Screens.start(RechargeRecordActivity.class);
+        RecyclerView list = filled(records, R.id.recycler_view);
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).stream().anyMatch(t -> t.contains(order.getOrder_no())));
+    }
+
+    /** H7: the account ledger shows the orders on its recharge tab and the sign-in reward on its gift tab. */
+    @Test
+    public void ledgerTabsListRechargesAndGifts() throws Exception {
+        OrderEntity order = placeOrder();
+        Screens.api().signIn(new ActivityReq("sign", 1, 0, null)).blockingFirst();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountDetailActivity.class)
+                .putExtra(AccountDetailActivityKt.DEFAULT_INDEX, 0);
+        Activity ledger = Screens.start(intent);
+        assertTrue(Screens.until(() -> Screens.texts(ledger).contains("订单编号：" + order.getOrder_no())));
+
+        androidx.viewpager2.widget.ViewPager2 pager = ledger.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        assertTrue(Screens.until(() -> Screens.texts(ledger).contains("签到奖励")));
+    }
+
+    /** H8: my account shows the coin balance, and a coin package bought there leaves it unchanged and unpaid. */
+    @Test
+    public void coinBalanceStaysWhenACoinPurchaseIsNotPaid() throws Exception {
+        Screens.login("13700000008");
+        Activity account = Screens.start(MyAccountActivity.class);
+        TextView balance = account.findViewById(R.id.balance_text);
+        assertEquals("0", balance.getText().toString());
+
+        account.findViewById(R.id.tv_recharge).performClick();
+        Dialog coins = ShadowDialog.getLatestDialog();
+        RecyclerView options = coins.findViewById(R.id.option_list);
+        assertTrue(Screens.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0));
+        coins.findViewById(R.id.tv_to_recharge).performClick();
+        assertTrue(Screens.until(() -> !orders().isEmpty()));
+        Screens.idle(500);
+        assertEquals(0, orders().get(0).getPay_status());
+        assertEquals("0", balance.getText().toString());
+    }
+}

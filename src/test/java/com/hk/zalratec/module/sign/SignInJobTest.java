@@ -1,0 +1,56 @@
+package com.hk.zalratec.module.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.hk.draberex.bean.ActivityRes;
+import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
+import com.hk.zalratec.service.req.ActivityReq;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * The daily sign-in page against the stand-in server, which keeps one sign-in a day.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SignInJobTest {
+
+    @Before
+    public void startApp() throws Exception {
+        Screens.app();
+    }
+
+    private static ActivityRes info() {
+        return Screens.api().getActivityInfo(new ActivityReq("sign", 0, 0, 1)).blockingFirst().getData();
+    }
+
+    /** I1: opening the sign-in page signs today once; opening it again the same day signs no more. */
+    @Test
+    public void signingAdvancesTheDayOnceAndASecondSignTheSameDayDoesNot() throws Exception {
+        int before = info().signDays;
+        Activity sign = Screens.start(SignActivity.class);
+        TextView days = sign.findViewById(R.id.tv_sign_days);
+        String expected = String.valueOf(before + 1);
+        assertTrue(Screens.until(() -> expected.contentEquals(days.getText())));
+        assertEquals(before + 1, info().signDays);
+
+        Activity again = Screens.start(SignActivity.class);
+        TextView daysAgain = again.findViewById(R.id.tv_sign_days);
+        assertTrue(Screens.until(() -> daysAgain.getText().length() > 0));
+        again.findViewById(R.id.rl_sign).performClick();
+        Screens.idle(500);
+        assertEquals(expected, daysAgain.getText().toString());
+        assertEquals(before + 1, info().signDays);
+        assertFalse(Screens.api().signIn(new ActivityReq("sign", before + 2, 0, null)).blockingFirst().isFlag());
+    }
+}
