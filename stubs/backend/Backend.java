@@ -352,9 +352,19 @@ final class Backend {
         long end = vip ? u.vipUntil.plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() : 0;
         return obj("userId", u.id, "nick", u.nick, "avatar", u.avatar, "mobile", mask(u.mobile), "gold", u.gold,
                 "normal_gold", u.gold, "normalGold", u.gold, "give_gold", 0, "giveGold", 0, "vip", vip, "vip_start_time", start, "vip_end_time", end,
-                "contracted", false, "login_expire", false,
+                "contracted", false, "login_expire", false, "minMoneyForVip", minVipPrice(),
                 "cwty", obj("nt", u.mobile.isEmpty() ? null : java.util.Base64.getEncoder().encodeToString(
                         (u.id + "_" + ClientCodec.sha256Hex("token:" + u.id + ":" + u.mobile).substring(0, 32)).getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+    }
+
+    /** The price of the cheapest VIP package. */
+    private double minVipPrice() {
+        double min = 0;
+        for (JsonElement e : catalog.array("recharge")) {
+            double price = e.getAsJsonObject().get("final_money").getAsDouble();
+            min = min == 0 ? price : Math.min(min, price);
+        }
+        return min;
     }
 
     private static String mask(String mobile) {

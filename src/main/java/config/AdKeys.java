@@ -42,7 +42,7 @@ public class AdKeys {
     public static final String TTS_APP_ID = KEY_BD_TTS_APP_ID;
     public static final String TTS_SECRET_KEY = KEY_BD_TTS_SECRET_KEY;
     public static final String CONTENT_KEYWORD = "key_content_keyword";
-    public static final String DEFAULT_CONTENT_KEYWORD = "";
+    public static final String DEFAULT_CONTENT_KEYWORD = "缺章,乱码,没有内容,内容错误";
     public static final String SHELF_TIP = "key_shelf_tip";
     public static final String UNLOCK_DATE = "key_unlock_date";
     public static final String USER_DATE = "key_user_date";

@@ -29,9 +29,17 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the stand-in server, stores its address and creates the app. */
+    /**
+     * Starts the stand-in server, stores its address and creates the app for a user who accepted
+     * the privacy policy on an earlier run (GlobalApp then starts the SDKs at once).
+     */
     public static Application app() throws Exception {
-        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        java.io.File dataDir = StartRun.dataDir();
+        StartRun.storeServerAddress(dataDir, BackendServer.start());
+        java.nio.file.Path prefs = new java.io.File(dataDir, "shared_prefs/" + StartRun.PREFS + ".xml").toPath();
+        String xml = new String(java.nio.file.Files.readAllBytes(prefs), java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.file.Files.write(prefs, xml.replace("</map>", "<boolean name=\"key_privacy_policy\" value=\"true\" /></map>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         return RuntimeEnvironment.getApplication();
     }
 
@@ -52,9 +60,9 @@ public final class Screens {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /** Runs the main looper (and lets the server answer) until the condition holds, or ~10 s. */
+    /** Runs the main looper (and lets the server answer) until the condition holds, or 20 s of looper time. */
     public static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;

@@ -77,7 +77,7 @@ public class RechargeJobTest {
         buy.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_sure).performClick();
-        Screens.idle(600);
+        Thread.sleep(600); // the button takes one tap per half second of real time
         buy.performClick();
         assertTrue(Screens.until(() -> !orders().isEmpty()));
         Screens.idle(500);
@@ -95,9 +95,10 @@ public class RechargeJobTest {
                 .putExtra("package_name", "会员月卡")
                 .putExtra("package_price", 18.0);
         Activity status = Screens.start(intent);
-        View retry = status.findViewById(R.id.btn_retry);
-        assertTrue(Screens.until(() -> retry.getVisibility() == View.VISIBLE));
-        assertEquals(status.getString(R.string.recharge_problem), ((TextView) status.findViewById(R.id.tv_status)).getText().toString());
+        TextView text = status.findViewById(R.id.tv_status);
+        assertTrue(Screens.until(() -> text.getText().length() > 0));
+        assertEquals(status.getString(R.string.recharge_problem), text.getText().toString());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.btn_retry).getVisibility());
         assertEquals(View.GONE, status.findViewById(R.id.layout_success).getVisibility());
     }
 
