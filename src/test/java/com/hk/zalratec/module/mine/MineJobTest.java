@@ -179,12 +179,16 @@ public class MineJobTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        View dot = row.findViewById(R.id.tv_message_red_point);
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_message_red_point).getVisibility());
         tap(row);
-        View clicked = row;
-        assertTrue(Screens.until(() -> clicked.findViewById(R.id.tv_message_red_point).getVisibility() != View.VISIBLE));
-        assertFalse(Screens.api().checkUnreadReply(new BaseReq()).blockingFirst().getData());
+        assertEquals("AnswerDetailActivity", simple(Screens.next(messages)));
+        assertTrue(Screens.until(() -> !Screens.api().checkUnreadReply(new BaseReq()).blockingFirst().getData()));
+        Screens.idle(1000);
+        View reply = withText(messages.getWindow().getDecorView(), "已修复，请更新");
+        while (!(reply.getParent() instanceof RecyclerView)) {
+            reply = (View) reply.getParent();
+        }
+        assertEquals(View.GONE, reply.findViewById(R.id.tv_message_red_point).getVisibility());
     }
 
     /** J8: settings clear the download cache, and log out a logged-in user. */
