@@ -4,7 +4,10 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.LocalDateTime;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The service staff behind the stand-in server, played from test code: it answers feedback, which
@@ -15,6 +18,7 @@ public final class Staff {
     }
 
     /** Replies to every piece of feedback with this content; returns how many it answered. */
+    @SuppressWarnings("unchecked")
     public static int reply(String adviceContent, String reply) throws Exception {
         Field backendField = BackendServer.class.getDeclaredField("backend");
         backendField.setAccessible(true);
@@ -23,7 +27,10 @@ public final class Staff {
         usersField.setAccessible(true);
         int answered = 0;
         synchronized (backend) {
-            for (Backend.User user : ((Map<String, Backend.User>) usersField.get(backend)).values()) {
+            // an account that logged in stands under its device key and its uid key: answer it once
+            Set<Backend.User> users = Collections.newSetFromMap(new IdentityHashMap<>());
+            users.addAll(((Map<String, Backend.User>) usersField.get(backend)).values());
+            for (Backend.User user : users) {
                 for (JsonObject advice : user.advice) {
                     if (adviceContent.equals(advice.get("advice_content").getAsString())) {
                         advice.addProperty("reply_content", reply);

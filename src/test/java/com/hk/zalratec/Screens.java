@@ -40,7 +40,24 @@ public final class Screens {
         String xml = new String(java.nio.file.Files.readAllBytes(prefs), java.nio.charset.StandardCharsets.UTF_8);
         java.nio.file.Files.write(prefs, xml.replace("</map>", "<boolean name=\"key_privacy_policy\" value=\"true\" /></map>")
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        freshSession();
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The session singleton outlives a test in this JVM; a new process would start it empty, so
+     * the user, token and ids an earlier test left go (the app then reads them from its new data).
+     */
+    private static void freshSession() throws Exception {
+        Object session = app.common.AppSession.getInstance();
+        for (String name : new String[] {"uid", "deviceId", "token", "user"}) {
+            java.lang.reflect.Field field = app.common.AppSession.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(session, null);
+        }
+        java.lang.reflect.Field gender = app.common.AppSession.class.getDeclaredField("gardenFlag");
+        gender.setAccessible(true);
+        gender.setInt(session, -1);
     }
 
     /** The app's own API client, for reading what the server keeps. */

@@ -14,6 +14,7 @@ import com.hk.zalratec.Screens;
 import com.hk.zalratec.ui.MainActivity;
 import com.melronia.ad.AdPlatform;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import app.common.PreferenceHelper;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class WelfareJobTest {
+
+    @After
+    public void dropTheRule() {
+        AdManager.INSTANCE.setEntities(Collections.emptyList());
+    }
 
     /**
      * I4: with the welfare slot in the ad config (the stand-in server serves no ad rules, so the
