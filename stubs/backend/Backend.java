@@ -1125,7 +1125,7 @@ final class Backend {
         LocalDate today = LocalDate.now();
         u.vipUntil = (u.vip(today) ? u.vipUntil : today.minusDays(1)).plusDays(days);
         u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "看视频领会员", "itemName", "会员", "itemCount", days,
-                "itemUnit", "天", "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
+                "itemUnit", "天", "expireTime", u.vipUntil.toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         return ok(userEntity(u));
     }
 
@@ -1171,7 +1171,7 @@ final class Backend {
         int days = day == 7 ? 3 : 1;
         u.vipUntil = (u.vip(LocalDate.now()) ? u.vipUntil : LocalDate.now().minusDays(1)).plusDays(days);
         u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "签到奖励", "itemName", "会员", "itemCount", days,
-                "itemUnit", "天", "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
+                "itemUnit", "天", "expireTime", u.vipUntil.toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         return ok(obj("sign_index", day, "reward_days", days));
     }
 

@@ -124,6 +124,7 @@ public class RechargeJobTest {
         androidx.viewpager2.widget.ViewPager2 pager = ledger.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
         assertTrue(Screens.until(() -> Screens.texts(ledger).contains("签到奖励")));
+        assertTrue(Screens.texts(ledger).stream().anyMatch(t -> t.matches("有效期： \\d{4}-\\d{2}-\\d{2}")));
     }
 
     /** H8: my account shows the coin balance, and a coin package bought there leaves it unchanged and unpaid. */
