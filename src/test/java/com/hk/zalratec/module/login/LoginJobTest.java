@@ -1,11 +1,15 @@
 package com.hk.zalratec.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 
+import com.hk.zalratec.R;
 import com.hk.zalratec.Screens;
 import com.hk.zalratec.ui.MainActivity;
 
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import app.common.AppSession;
 
@@ -37,6 +42,21 @@ public class LoginJobTest {
         assertTrue(login.isFinishing());
         assertTrue(AppSession.getInstance().isBindMobile());
         assertEquals("139****5678", AppSession.getInstance().getUserEntity().getMobile());
+    }
+
+    /** K2, a wrong code: the server's refusal is shown and the user stays on the login screen, not logged in. */
+    @Test
+    public void aWrongCodeIsRefusedAndNothingIsBound() throws Exception {
+        Activity login = Screens.start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.phone_input)).setText("13912340000");
+        login.findViewById(R.id.tv_get_verify_code).performClick();
+        Screens.until(() -> !login.findViewById(R.id.tv_get_verify_code).isEnabled());
+        ((EditText) login.findViewById(R.id.code_input)).setText("1111");
+        ((CompoundButton) login.findViewById(R.id.policy_check)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(Screens.until(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(login.isFinishing());
+        assertFalse(AppSession.getInstance().isBindMobile());
     }
 
     /** K3: the home screen opened with an expired login (TO_LOGIN) sends a user without a number to login. */

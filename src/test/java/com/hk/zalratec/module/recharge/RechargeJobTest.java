@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -83,6 +84,21 @@ public class RechargeJobTest {
         Screens.idle(500);
         assertEquals("会员月卡", orders().get(0).getName());
         assertEquals(0, orders().get(0).getPay_status());
+    }
+
+    /** H1, not logged in: buying asks for login first (so the membership is not lost) and creates no order. */
+    @Test
+    public void buyingWithoutLoginOpensLoginAndCreatesNoOrder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeV2Activity.class)
+                .putExtra("key_recharge_scene", RechargeScene.recharge_scene_mine.name());
+        Activity centre = Screens.start(intent);
+        filled(centre, R.id.rv_combo);
+        centre.findViewById(R.id.tv_to_recharge).performClick();
+        Screens.idle(500);
+        String next = Screens.next(centre);
+        assertTrue(next, next != null && next.endsWith("LoginActivity"));
+        assertEquals("为防止会员信息丢失，请登录后再开通会员！", ShadowToast.getTextOfLatestToast());
+        assertTrue(orders().isEmpty());
     }
 
     /** H2: the order status page polls an unpaid order and ends on the problem state with a retry. */
