@@ -2362,10 +2362,10 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
             @Override
             public void drawInnerPage(WidgetManager widgetManager, Chapter chapter, ChapterText page) {
-                switch (page.widgetName) {
+                switch (page.type) {
                     case "recharge_unlock":
                     case "recharge_unlock_full": {
-                        RechargeBasePage rechargeDelegate = (RechargeBasePage) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos, null);
+                        RechargeBasePage rechargeDelegate = (RechargeBasePage) widgetManager.getOrCreateWidget(page.type, page.chapterNum, null);
                         rechargeDelegate.setDelegate(new RechargeDelegate() {
                             @Override
                             public void exitClick() {
@@ -2431,7 +2431,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         break;
                     }
                     case "cover": {
-                        ReaderTitlePage titleDelegate = (ReaderTitlePage) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos, null);
+                        ReaderTitlePage titleDelegate = (ReaderTitlePage) widgetManager.getOrCreateWidget(page.type, page.chapterNum, null);
                         titleDelegate.setListener(new DelegateCallback() {
                             @Override
                             public void backClick(@NonNull View view) {
@@ -2457,11 +2457,11 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         bundle.putParcelable("NOVEL_INFO", mCollBook);
                         // The recommend widget is keyed by pagePos * 100 + pageIndex, while the
                         // other inner widgets use pagePos alone.
-                        RecommendDelegate recommendDelegate = (RecommendDelegate) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos * 100 + page.position, bundle);
+                        RecommendDelegate recommendDelegate = (RecommendDelegate) widgetManager.getOrCreateWidget(page.type, page.chapterNum * 100 + page.position, bundle);
                         break;
                     }
                     case "recharge_by_sp": {
-                        UnlockBySpDelegate unlockDelegate = (UnlockBySpDelegate) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos, null);
+                        UnlockBySpDelegate unlockDelegate = (UnlockBySpDelegate) widgetManager.getOrCreateWidget(page.type, page.chapterNum, null);
                         try {
                             // The unlock price depends on the chapter word count. Any failure is
                             // caught so the rest of the page still draws.
@@ -2480,7 +2480,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         break;
                     }
                     case "chapter_end_red_package": {
-                        ChapterEndRedPacketDelegate redPacketDelegate = (ChapterEndRedPacketDelegate) widgetManager.getOrCreateWidget(page.widgetName, page.pagePos, null);
+                        ChapterEndRedPacketDelegate redPacketDelegate = (ChapterEndRedPacketDelegate) widgetManager.getOrCreateWidget(page.type, page.chapterNum, null);
                         try {
                             redPacketDelegate.update(IntegralTaskManager.INSTANCE.canShowReaderRedPacket(chapter.index), (randomIndex, view) -> {
                                 // A red packet whose index matches the one already shown is
@@ -2674,7 +2674,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
             @Override
             public void onPageSpeaker(ChapterText curPage, ChapterText nextPage, boolean canRead, boolean canPlay, boolean chapterChange, boolean outside) {
-                LogUtils.logDebug("ReaderListen", "合成章节：" + curPage.chapterName + "第" + curPage.position + "页");
+                LogUtils.logDebug("ReaderListen", "合成章节：" + curPage.text + "第" + curPage.position + "页");
                 // A flag set on the previous page makes this call quit listening instead of
                 // speaking. The last page that was allowed is therefore read in full before
                 // listening stops.

@@ -62,8 +62,9 @@ public class ChapterPageLoader extends PageLoader {
     // A cover chapter becomes a single special page with no text lines.
     if (chapter.isCoverPage) {
       ChapterText chapterText = new ChapterText();
+      chapterText.position = 0;
       chapterText.completed = true;
-      chapterText.chapterName = "";
+      chapterText.text = "";
       chapterText.lineCount = 1;
       chapterText.type = "cover";
       List<ChapterText> pages = new ArrayList<>();
@@ -127,7 +128,7 @@ public class ChapterPageLoader extends PageLoader {
             if (lines.size() != 0) {
               ChapterText page = new ChapterText();
               page.position = chapterTexts.size();
-              page.chapterName = chapter.getName();
+              page.text = chapter.getName();
               page.paragraphs = new ArrayList<>(lines);
               page.chapterNum = chapter.getIndex();
               page.setChapterId(chapter.chapter_id);
@@ -171,7 +172,7 @@ public class ChapterPageLoader extends PageLoader {
               if (IntegralTaskManager.INSTANCE.canShowReaderRedPacket(chapter.index)) {
                 ChapterText page = new ChapterText();
                 page.position = chapterTexts.size();
-                page.chapterName = chapter.getName();
+                page.text = chapter.getName();
                 page.paragraphs = new ArrayList<>();
                 page.chapterNum = chapter.getIndex();
                 page.lineCount = titleLines;
@@ -187,7 +188,7 @@ public class ChapterPageLoader extends PageLoader {
                   if (!pageView.isListening()) {
                     ChapterText page = new ChapterText();
                     page.position = chapterTexts.size();
-                    page.chapterName = chapter.getName();
+                    page.text = chapter.getName();
                     page.paragraphs = new ArrayList<>();
                     page.chapterNum = chapter.getIndex();
                     page.lineCount = titleLines;
@@ -222,7 +223,7 @@ public class ChapterPageLoader extends PageLoader {
             //创建Page
             ChapterText page = new ChapterText();
             page.position = chapterTexts.size();
-            page.chapterName = chapter.getName();
+            page.text = chapter.getName();
             page.paragraphs = new ArrayList<>(lines);
             page.chapterNum = chapter.getIndex();
             page.lineCount = titleLines;
@@ -340,7 +341,7 @@ public class ChapterPageLoader extends PageLoader {
     } else {
       ChapterText chapterText = new ChapterText();
       chapterText.position = chapterTexts.size();
-      chapterText.chapterName = chapter.getName();
+      chapterText.text = chapter.getName();
       chapterText.paragraphs = new ArrayList<>();
       chapterText.chapterNum = chapter.getIndex();
       chapterText.setChapterId(chapter.chapter_id);

@@ -26,12 +26,10 @@ public class ChapterText {
      * Stays -100 until setPosition matches the page being listened to.
      */
     public int listenPosition = -100;
+    /** The page title, or the text of a message page. */
     public String text;
-    public String chapterName;
     public int lineCount;
     public PageOverlayType overlayType;
-    public String widgetName;
-    public int pagePos;
     public int adPosition;
     public int encodedPosition;
     public boolean showTip;
