@@ -1424,7 +1424,7 @@ public abstract class PageLoader {
             if (page != null) {
                 prevPage = curPage;
                 curPage = page;
-                pageView.onCoverHidden();
+                pageView.refreshNextPageDefault();
                 return true;
             }
         }
@@ -1439,7 +1439,7 @@ public abstract class PageLoader {
         } else {
             curPage = new ChapterText();
         }
-        pageView.onCoverHidden();
+        pageView.refreshNextPageDefault();
         return true;
     }
 
@@ -2167,7 +2167,7 @@ public abstract class PageLoader {
                 prevPage = curPage;
                 curPage = page;
                 notifySpeaker(page, false, "next");
-                pageView.onCoverHidden();
+                pageView.refreshNextPageDefault();
                 return true;
             }
         }
@@ -2186,7 +2186,7 @@ public abstract class PageLoader {
             error = true;
         }
         notifySpeaker(curPage, error, "next2");
-        pageView.onCoverHidden();
+        pageView.refreshNextPageDefault();
         return true;
     }
 
