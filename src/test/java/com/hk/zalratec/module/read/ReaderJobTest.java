@@ -1,0 +1,220 @@
+package com.hk.zalratec.module.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.zalratec.R;
+import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.read.setting.JoinBookshelfDialog;
+import com.hk.zalratec.widget.page.PageLoader;
+import com.hk.zalratec.widget.page.PageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+
+import analytics.PageLogRecorder;
+import app.common.NovelHelper;
+import app.database.DatabaseManager2;
+import backend.BackendServer;
+
+/**
+ * The reader's jobs against the stand-in server: a book opened through NovelHelper (as the shelf
+ * opens it) loads its catalogue and chapters (G1), pages turn by taps (G2), the catalogue drawer
+ * jumps to a chapter (G3), a font size set in the settings dialog is kept (G5), leaving offers to
+ * join the shelf (G13), and the reading position comes back on the next open (G15).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ReaderJobTest {
+    private ActivityController<ReaderActivity> controller;
+
+    @Test
+    public void openingABookLoadsItsCatalogueAndShowsItsCoverThenTheFirstChapter() throws Exception {
+        ReaderActivity reader = open();
+        ListView catalogue = reader.findViewById(R.id.read_iv_category);
+        assertEquals(7, catalogue.getAdapter().getCount());
+        assertTrue(text(catalogue.getAdapter().getView(1, null, catalogue)).contains("第1章 初见"));
+        assertEquals("cover", loader(reader).curPage.type);
+        assertEquals(6, DatabaseManager2.getInstance().getBookStore().countChapters("1001"));
+
+        readerPage(reader).turnToNext(false);
+        idle(20);
+        assertEquals(1, loader(reader).getChapterIndex());
+        assertTrue(loader(reader).curPage.paragraphs.get(1).contains("清晨的街道还带着露水的气味"));
+    }
+
+    @Test
+    public void tapsOnTheRightAndLeftOfThePageTurnForwardAndBack() throws Exception {
+        ReaderActivity reader = open();
+        PageView page = readerPage(reader);
+        tap(page, page.getWidth() * 9 / 10);
+        tap(page, page.getWidth() * 9 / 10);
+        assertEquals(2, loader(reader).getChapterIndex());
+        assertEquals("第2章 约定", loader(reader).curPage.text);
+        tap(page, page.getWidth() / 10);
+        assertEquals(1, loader(reader).getChapterIndex());
+        assertEquals("第1章 初见", loader(reader).curPage.text);
+    }
+
+    @Test
+    public void aChapterPickedInTheCatalogueDrawerIsShown() throws Exception {
+        ReaderActivity reader = open();
+        reader.findViewById(R.id.read_tv_category).performClick();
+        ListView catalogue = reader.findViewById(R.id.read_iv_category);
+        catalogue.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        catalogue.layout(0, 0, 600, 2000);
+        View row = catalogue.getChildAt(3);
+        assertTrue(text(row).contains("第3章 风起"));
+        row.performClick();
+        idle(20);
+        assertEquals(3, loader(reader).getChapterIndex());
+        assertTrue(loader(reader).curPage.paragraphs.get(1).contains("傍晚时分，风吹过屋檐"));
+    }
+
+    @Test
+    public void aLargerFontSetInTheSettingsDialogIsKeptForTheNextOpen() throws Exception {
+        ReaderActivity reader = open();
+        reader.findViewById(R.id.read_tv_setting).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        TextView size = settings.findViewById(R.id.tv_font_size);
+        int before = Integer.parseInt(size.getText().toString());
+        settings.findViewById(R.id.tv_font_increase).performClick();
+        assertEquals(String.valueOf(before + 2), size.getText().toString());
+        assertEquals(before + 2, fontSize(reader));
+
+        controller.pause().stop().destroy();
+        assertEquals(before + 2, fontSize(open()));
+    }
+
+    @Test
+    public void leavingTheReaderOffersTheShelfAndConfirmingAddsTheBook() throws Exception {
+        ReaderActivity reader = open();
+        // The exit recommendations and the exit offer have had their turn today.
+        NovelHelper.INSTANCE.recordToday("key_sp_read_exit_rec");
+        NovelHelper.INSTANCE.recordTodayFor("key_no_reader_ad_show");
+        assertFalse(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
+
+        reader.onBackPressed();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof JoinBookshelfDialog);
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.tv_sure).performClick();
+        idle(5);
+        assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
+        assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void theReadingPositionIsSavedAndTheNextOpenStartsThere() throws Exception {
+        ReaderActivity reader = open();
+        readerPage(reader).turnToNext(false);
+        idle(20);
+        readerPage(reader).turnToNext(false);
+        idle(20);
+        assertEquals(2, loader(reader).getChapterIndex());
+        controller.pause().stop().destroy();
+
+        ReaderActivity again = open();
+        assertEquals(2, loader(again).getChapterIndex());
+        assertEquals("第2章 约定", loader(again).curPage.text);
+    }
+
+    /** Opens book 1001 the way the shelf does and waits until its first page is laid out. */
+    private ReaderActivity open() throws Exception {
+        if (controller == null) {
+            StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+            // A returning user: consent was given on an earlier run, so GlobalApp starts the SDKs.
+            Path prefs = new File(StartRun.dataDir(), "shared_prefs/" + StartRun.PREFS + ".xml").toPath();
+            Files.write(prefs, new String(Files.readAllBytes(prefs), StandardCharsets.UTF_8)
+                    .replace("</map>", "<boolean name=\"key_privacy_policy\" value=\"true\" /></map>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        // MainActivity's onResume starts the page log that the reader's screens append to.
+        PageLogRecorder.getInstance().clear();
+        NovelInfo novel = new NovelInfo();
+        novel.setId("1001");
+        novel.setName("晨雾里的修表匠");
+        NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReaderActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(ReaderActivity.class, intent).setup();
+        ReaderActivity reader = controller.get();
+        for (int i = 0; i < 150 && (loader(reader).curPage == null || loader(reader).getPageState() != 2); i++) {
+            idle(1);
+        }
+        idle(10);
+        return reader;
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static void tap(View view, int x) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        int y = view.getHeight() / 2;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(20);
+    }
+
+    private static String text(View view) {
+        StringBuilder b = new StringBuilder();
+        if (view instanceof TextView) {
+            b.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                b.append(text(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    private static PageView readerPage(ReaderActivity reader) {
+        return reader.findViewById(R.id.read_pv_page);
+    }
+
+    private static PageLoader loader(ReaderActivity reader) throws Exception {
+        Field f = ReaderActivity.class.getDeclaredField("mPageLoader");
+        f.setAccessible(true);
+        return (PageLoader) f.get(reader);
+    }
+
+    private static int fontSize(ReaderActivity reader) throws Exception {
+        Field f = PageLoader.class.getDeclaredField("textSize");
+        f.setAccessible(true);
+        return (int) f.get(loader(reader));
+    }
+}
