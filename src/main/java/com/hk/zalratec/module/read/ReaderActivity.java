@@ -1992,9 +1992,9 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             put("l2", isShowToast ? 1 : 0);
             put("l3", isAddFreeTime ? 1 : 0);
             put("l4", refreshBanner ? 1 : 0);
-            put("l5", PreferenceHelper.getInstance().getInt("key_free_time"));
+            put("l5", PreferenceHelper.getInstance().getLong("key_free_time", 0));
             // key_free_time is read twice, once for l5 and once for the text in s0.
-            put("s0", (finalIsSuccess ? "reward_read_success" : "reward_read_error") + " 剩余总时长： " + PreferenceHelper.getInstance().getInt("key_free_time") );
+            put("s0", (finalIsSuccess ? "reward_read_success" : "reward_read_error") + " 剩余总时长： " + PreferenceHelper.getInstance().getLong("key_free_time", 0) );
         }});
         LogSender.getInstance().sendIfEnabled(req, true);
         GlobalApp globalApp = this.globalApp;

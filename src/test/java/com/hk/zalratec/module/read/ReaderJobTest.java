@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.hk.draberex.bean.AdStrategy;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -37,22 +41,28 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 
+import ad.reward2.AdConfigManager;
 import analytics.PageLogRecorder;
+import app.ad2.FreeChapterPolicy;
 import app.common.NovelHelper;
+import app.common.PreferenceHelper;
 import app.database.DatabaseManager2;
 import backend.BackendServer;
 
 /**
  * The reader's jobs against the stand-in server: a book opened through NovelHelper (as the shelf
  * opens it) loads its catalogue and chapters (G1), pages turn by taps (G2), the catalogue drawer
- * jumps to a chapter (G3), a font size set in the settings dialog is kept (G5), leaving offers to
- * join the shelf (G13), and the reading position comes back on the next open (G15).
+ * jumps to a chapter (G3), a font size set in the settings dialog is kept (G5), a locked chapter
+ * opens after a reward video (G9), leaving offers to join the shelf (G13), and the reading
+ * position comes back on the next open (G15).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReaderJobTest {
     private ActivityController<ReaderActivity> controller;
+    private boolean started;
 
     @Test
     public void openingABookLoadsItsCatalogueAndShowsItsCoverThenTheFirstChapter() throws Exception {
@@ -146,22 +156,44 @@ public class ReaderJobTest {
         assertEquals("第2章 约定", loader(again).curPage.text);
     }
 
+    @Test
+    public void aLockedChapterIsUnlockedByWatchingARewardVideo() throws Exception {
+        start();
+        // What the start stores from the ad and app config: reading unlocks by reward video (the
+        // GDT stand-in serves it) and the recharge page offers the video.
+        List<AdStrategy> rules = new Gson().fromJson("["
+                + "{code:AD_READ_UNLOCK,show_advertise:true,show_read_ad:true,levels:[{units:[{source:2,ad_code:read}]}]},"
+                + "{code:AD_REAL_UNLOCK,show_advertise:true,levels:[{units:[{source:2,ad_code:real}]}]}]",
+                new TypeToken<List<AdStrategy>>() {}.getType());
+        AdConfigManager.getInstance().updateAdConfigRules(rules);
+        PreferenceHelper.getInstance().putBoolean("key_reader_recharge_show_ad", true);
+        ReaderActivity reader = open();
+        // MainActivity's start lets the policy follow the resumed screen.
+        FreeChapterPolicy.applyPolicy(reader);
+
+        // The book's first 4 chapters are free; chapter 4 opens on its unlock page.
+        reader.onChapterItemClick(null, 4);
+        idle(40);
+        assertEquals("recharge_unlock", loader(reader).curPage.type);
+        assertFalse(loader(reader).isCurChapterUnlocked());
+
+        reader.findViewById(R.id.btn_ad_unlock).performClick();
+        idle(60);
+        assertTrue(loader(reader).isCurChapterUnlocked());
+        assertEquals("content", loader(reader).curPage.type);
+        assertTrue(loader(reader).curPage.paragraphs.get(1).contains("人群散去之后"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("恭喜获得"));
+    }
+
     /** Opens book 1001 the way the shelf does and waits until its first page is laid out. */
     private ReaderActivity open() throws Exception {
-        if (controller == null) {
-            StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
-            // A returning user: consent was given on an earlier run, so GlobalApp starts the SDKs.
-            Path prefs = new File(StartRun.dataDir(), "shared_prefs/" + StartRun.PREFS + ".xml").toPath();
-            Files.write(prefs, new String(Files.readAllBytes(prefs), StandardCharsets.UTF_8)
-                    .replace("</map>", "<boolean name=\"key_privacy_policy\" value=\"true\" /></map>")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = start();
         // MainActivity's onResume starts the page log that the reader's screens append to.
         PageLogRecorder.getInstance().clear();
         NovelInfo novel = new NovelInfo();
         novel.setId("1001");
         novel.setName("晨雾里的修表匠");
+        novel.setFree_chapter_count(4);
         NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ReaderActivity.class.getName(), intent.getComponent().getClassName());
@@ -172,6 +204,20 @@ public class ReaderJobTest {
         }
         idle(10);
         return reader;
+    }
+
+    /** Starts the stand-in server and the app as a returning user. */
+    private Application start() throws Exception {
+        if (!started) {
+            started = true;
+            StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+            // Consent was given on an earlier run, so GlobalApp starts the SDKs.
+            Path prefs = new File(StartRun.dataDir(), "shared_prefs/" + StartRun.PREFS + ".xml").toPath();
+            Files.write(prefs, new String(Files.readAllBytes(prefs), StandardCharsets.UTF_8)
+                    .replace("</map>", "<boolean name=\"key_privacy_policy\" value=\"true\" /></map>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return RuntimeEnvironment.getApplication();
     }
 
     private static void idle(int steps) throws InterruptedException {
