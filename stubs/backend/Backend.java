@@ -371,6 +371,7 @@ final class Backend {
         }
         return obj("id", b.get("id").getAsString(), "name", b.get("name").getAsString(),
                 "author", b.get("author").getAsString(), "image_url", "", "summary", b.get("summary").getAsString(),
+                "desc_info", b.get("summary").getAsString(),
                 "completed", b.get("completed").getAsBoolean(), "word_count", String.valueOf(Catalog.wordCount(b)),
                 "chapter_count", chapters.size(), "newest_chapter", chapters.size(),
                 "newest_chapter_name", last.get("name").getAsString(),

@@ -56,7 +56,7 @@ import backend.BackendServer;
  * opens it) loads its catalogue and chapters (G1), pages turn by taps (G2), the catalogue drawer
  * jumps to a chapter (G3), a font size set in the settings dialog is kept (G5), a locked chapter
  * opens after a reward video (G9), leaving offers to join the shelf (G13), and the reading
- * position comes back on the next open (G15).
+ * position comes back on the next open (G15); the cover page shows the book's details (G11).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -183,6 +183,15 @@ public class ReaderJobTest {
         assertEquals("content", loader(reader).curPage.type);
         assertTrue(loader(reader).curPage.paragraphs.get(1).contains("人群散去之后"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("恭喜获得"));
+    }
+
+    @Test
+    public void theCoverPageShowsTheBooksDetailsFromTheServer() throws Exception {
+        PageView page = readerPage(open());
+        assertEquals("晨雾里的修表匠", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.tv_profile)).getText().toString().contains("林子秋"));
+        assertEquals("8.6", ((TextView) page.findViewById(R.id.tv_score)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.tv_desc)).getText().toString().contains("一段关于逆袭的旅程"));
     }
 
     /** Opens book 1001 the way the shelf does and waits until its first page is laid out. */
