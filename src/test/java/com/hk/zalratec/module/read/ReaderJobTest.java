@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,9 +21,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hk.draberex.bean.AdStrategy;
 import com.hk.draberex.bean.NovelInfo;
+import com.hk.draberex.download.DownloadService;
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.read.setting.JoinBookshelfDialog;
+import com.hk.zalratec.sqlite.entry.Chapter;
+import com.hk.zalratec.widget.BatchDownloadDialog;
 import com.hk.zalratec.widget.page.PageLoader;
 import com.hk.zalratec.widget.page.PageView;
 
@@ -48,6 +53,7 @@ import analytics.PageLogRecorder;
 import app.ad2.FreeChapterPolicy;
 import app.common.NovelHelper;
 import app.common.PreferenceHelper;
+import app.common.StorageManager;
 import app.database.DatabaseManager2;
 import backend.BackendServer;
 
@@ -56,7 +62,8 @@ import backend.BackendServer;
  * opens it) loads its catalogue and chapters (G1), pages turn by taps (G2), the catalogue drawer
  * jumps to a chapter (G3), a font size set in the settings dialog is kept (G5), a locked chapter
  * opens after a reward video (G9), leaving offers to join the shelf (G13), and the reading
- * position comes back on the next open (G15); the cover page shows the book's details (G11).
+ * position comes back on the next open (G15); the cover page shows the book's details (G11), and
+ * the whole book downloads from the reader (G14).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -194,6 +201,28 @@ public class ReaderJobTest {
         assertTrue(((TextView) page.findViewById(R.id.tv_desc)).getText().toString().contains("一段关于逆袭的旅程"));
     }
 
+    @Test
+    public void downloadingTheWholeBookFromTheReaderStoresItsChapters() throws Exception {
+        Application app = start();
+        // Android binds the reader to the app's download service.
+        Service service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.onBind(new Intent()));
+        ReaderActivity reader = open();
+        File chapter4 = chapterFile("第4章 转机");
+        assertFalse(chapter4.exists());
+
+        reader.findViewById(R.id.tv_download).performClick();
+        idle(10);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof BatchDownloadDialog);
+        assertTrue(text(offer.getWindow().getDecorView()).contains("下载全本"));
+        offer.findViewById(R.id.ll_ad_download).performClick();
+        idle(40);
+        assertEquals("批量下载任务已完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(new String(Files.readAllBytes(chapter4.toPath()), StandardCharsets.UTF_8).contains("人群散去之后"));
+    }
+
     /** Opens book 1001 the way the shelf does and waits until its first page is laid out. */
     private ReaderActivity open() throws Exception {
         Application app = start();
@@ -255,6 +284,15 @@ public class ReaderJobTest {
             }
         }
         return b.toString();
+    }
+
+    private static File chapterFile(String name) {
+        for (Chapter chapter : DatabaseManager2.getInstance().getBookStore().getChapters("1001", 0, 7)) {
+            if (chapter != null && name.equals(chapter.getName())) {
+                return new File(StorageManager.getInstance().getDataDirFor("1001"), chapter.getPath());
+            }
+        }
+        throw new AssertionError("no chapter " + name);
     }
 
     private static PageView readerPage(ReaderActivity reader) {
