@@ -255,7 +255,11 @@ public class ReaderJobTest {
                     .replace("</map>", "<boolean name=\"key_privacy_policy\" value=\"true\" /></map>")
                     .getBytes(StandardCharsets.UTF_8));
         }
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        // The ad rules live in a process-wide singleton that outlasts a test: reload them from
+        // this test's own app data.
+        AdConfigManager.getInstance().updateAdConfigRules(null);
+        return app;
     }
 
     private static void idle(int steps) throws InterruptedException {
