@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hk.draberex.bean.AdStrategy;
@@ -51,7 +53,10 @@ import java.util.List;
 import ad.reward2.AdConfigManager;
 import analytics.PageLogRecorder;
 import app.ad2.FreeChapterPolicy;
+import app.autoread.PageAnimation;
+import app.autoread.PageScrollView;
 import app.common.NovelHelper;
+import app.dialog.AutoReadDialog;
 import app.common.PreferenceHelper;
 import app.common.StorageManager;
 import app.database.DatabaseManager2;
@@ -63,7 +68,7 @@ import backend.BackendServer;
  * jumps to a chapter (G3), a font size set in the settings dialog is kept (G5), a locked chapter
  * opens after a reward video (G9), leaving offers to join the shelf (G13), and the reading
  * position comes back on the next open (G15); the cover page shows the book's details (G11), and
- * the whole book downloads from the reader (G14).
+ * the whole book downloads from the reader (G14) and auto-read scrolls the page (G6).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -223,6 +228,29 @@ public class ReaderJobTest {
         assertTrue(new String(Files.readAllBytes(chapter4.toPath()), StandardCharsets.UTF_8).contains("人群散去之后"));
     }
 
+    @Test
+    public void autoReadFromTheSettingsScrollsThePageByItself() throws Exception {
+        ReaderActivity reader = open();
+        readerPage(reader).turnToNext(false);
+        idle(20);
+        reader.findViewById(R.id.read_tv_setting).performClick();
+        RecyclerView other = ShadowDialog.getLatestDialog().findViewById(R.id.rv_other);
+        other.scrollToPosition(1);
+        other.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        other.layout(0, 0, 600, 400);
+        View autoRead = other.getChildAt(0);
+        assertTrue(text(autoRead).startsWith("自动阅读"));
+        autoRead.performClick();
+        idle(5);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AutoReadDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        float before = scrollOffset(reader);
+        idle(50);
+        assertTrue(scrollOffset(reader) < before - 20);
+    }
+
     /** Opens book 1001 the way the shelf does and waits until its first page is laid out. */
     private ReaderActivity open() throws Exception {
         Application app = start();
@@ -307,6 +335,14 @@ public class ReaderJobTest {
         Field f = ReaderActivity.class.getDeclaredField("mPageLoader");
         f.setAccessible(true);
         return (PageLoader) f.get(reader);
+    }
+
+    private static float scrollOffset(ReaderActivity reader) throws Exception {
+        PageAnimation animation = readerPage(reader).pageAnimation;
+        assertTrue(animation instanceof PageScrollView);
+        Field f = PageAnimation.class.getDeclaredField("offset");
+        f.setAccessible(true);
+        return (float) f.get(animation);
     }
 
     private static int fontSize(ReaderActivity reader) throws Exception {
