@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +35,7 @@ import com.hk.zalratec.sqlite.entry.Chapter;
 import com.hk.zalratec.widget.BatchDownloadDialog;
 import com.hk.zalratec.widget.page.PageLoader;
 import com.hk.zalratec.widget.page.PageView;
+import com.hk.zalratec.widget.page.PageViewCover;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +73,8 @@ import backend.BackendServer;
  * jumps to a chapter (G3), a font size set in the settings dialog is kept (G5), a locked chapter
  * opens after a reward video (G9), leaving offers to join the shelf (G13), and the reading
  * position comes back on the next open (G15); the cover page shows the book's details (G11), and
- * the whole book downloads from the reader (G14) and auto-read scrolls the page (G6).
+ * the whole book downloads from the reader (G14), auto-read scrolls the page (G6) and a long
+ * press selects text to copy (G4).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -251,6 +257,37 @@ public class ReaderJobTest {
         assertTrue(scrollOffset(reader) < before - 20);
     }
 
+    @Test
+    public void aLongPressSelectsAParagraphAndItsPopupCopiesIt() throws Exception {
+        ReaderActivity reader = open();
+        PageView page = readerPage(reader);
+        page.turnToNext(false);
+        idle(20);
+        // A finger held on the first paragraph until the long press fires.
+        long t = SystemClock.uptimeMillis();
+        int x = page.getWidth() / 2;
+        int y = page.getHeight() / 3;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(20);
+        page.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        PageViewCover cover = null;
+        ViewGroup parent = (ViewGroup) page.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i) instanceof PageViewCover) {
+                cover = (PageViewCover) parent.getChildAt(i);
+            }
+        }
+        assertEquals(View.VISIBLE, cover.getVisibility());
+
+        // The popup's first item is 复制.
+        RectF popup = cover.getPopRect();
+        tap(cover, (int) (popup.left + popup.width() / 4), (int) popup.centerY());
+        ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("清晨的街道还带着露水的气味，阿远推开木门，看见了那封没有署名的信。",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
+        assertEquals(View.GONE, cover.getVisibility());
+    }
+
     /** Opens book 1001 the way the shelf does and waits until its first page is laid out. */
     private ReaderActivity open() throws Exception {
         Application app = start();
@@ -298,8 +335,11 @@ public class ReaderJobTest {
     }
 
     private static void tap(View view, int x) throws InterruptedException {
+        tap(view, x, view.getHeight() / 2);
+    }
+
+    private static void tap(View view, int x, int y) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
-        int y = view.getHeight() / 2;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle(20);
@@ -310,9 +350,9 @@ public class ReaderJobTest {
         if (view instanceof TextView) {
             b.append(((TextView) view).getText()).append('|');
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                b.append(text(((android.view.ViewGroup) view).getChildAt(i)));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(text(((ViewGroup) view).getChildAt(i)));
             }
         }
         return b.toString();
