@@ -2455,8 +2455,8 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     case "recommend": {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("NOVEL_INFO", mCollBook);
-                        // The recommend widget is keyed by pagePos * 100 + pageIndex, while the
-                        // other inner widgets use pagePos alone.
+                        // The recommend widget is keyed by chapter number * 100 + page position, while the
+                        // other inner widgets use the chapter number alone.
                         RecommendDelegate recommendDelegate = (RecommendDelegate) widgetManager.getOrCreateWidget(page.type, page.chapterNum * 100 + page.position, bundle);
                         break;
                     }
