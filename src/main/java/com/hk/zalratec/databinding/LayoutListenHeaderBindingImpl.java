@@ -34,6 +34,7 @@ public class LayoutListenHeaderBindingImpl extends LayoutListenHeaderBinding {
 
   private LayoutListenHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]);
+    setRootTag(root);
     invalidateAll();
   }
 

@@ -33,9 +33,11 @@ import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.read.setting.JoinBookshelfDialog;
 import com.hk.zalratec.sqlite.entry.Chapter;
 import com.hk.zalratec.widget.BatchDownloadDialog;
+import com.hk.zalratec.ui.MainActivity;
 import com.hk.zalratec.widget.page.PageLoader;
 import com.hk.zalratec.widget.page.PageView;
 import com.hk.zalratec.widget.page.PageViewCover;
+import com.hk.zalratec.widget.page.PlaybackService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +63,11 @@ import app.ad2.FreeChapterPolicy;
 import app.autoread.PageAnimation;
 import app.autoread.PageScrollView;
 import app.common.NovelHelper;
-import app.dialog.AutoReadDialog;
 import app.common.PreferenceHelper;
 import app.common.StorageManager;
 import app.database.DatabaseManager2;
+import app.dialog.AutoReadDialog;
+import app.listen.ListenFloatManager;
 import backend.BackendServer;
 
 /**
@@ -74,7 +77,7 @@ import backend.BackendServer;
  * opens after a reward video (G9), leaving offers to join the shelf (G13), and the reading
  * position comes back on the next open (G15); the cover page shows the book's details (G11), and
  * the whole book downloads from the reader (G14), auto-read scrolls the page (G6) and a long
- * press selects text to copy (G4).
+ * press selects text to copy (G4); the listen button opens the listen screen (G7, up to its panel).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -288,6 +291,39 @@ public class ReaderJobTest {
         assertEquals(View.GONE, cover.getVisibility());
     }
 
+    @Test
+    public void theListenButtonOpensTheListenScreenWithTheBooksPanel() throws Exception {
+        Application app = start();
+        // Android binds the listen screen to the app's playback service; the voice data is on the
+        // device and the listener came from the main screen.
+        Service playback = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+                playback.onBind(new Intent()));
+        File voices = new File(StorageManager.getInstance().getTtsDir());
+        voices.mkdirs();
+        for (String name : new String[]{"bd_etts_text.dat", "bd_etts_female.dat", "bd_etts_male.dat",
+                "bd_etts_duxy.dat", "bd_etts_duyy.dat"}) {
+            Files.write(new File(voices, name).toPath(), new byte[]{1});
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(20);
+        shadowOf(app).clearNextStartedActivities();
+        ReaderActivity reader = open();
+        readerPage(reader).turnToNext(false);
+        idle(20);
+
+        reader.findViewById(R.id.btn_listen).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ListenReaderActivity.class.getName(), intent.getComponent().getClassName());
+        ListenReaderActivity listen = Robolectric.buildActivity(ListenReaderActivity.class, intent).setup().get();
+        idle(20);
+        assertFalse(listen.isFinishing());
+        assertTrue(readerPage(listen).isListening());
+        View panel = listen.getWindow().getDecorView();
+        assertEquals("晨雾里的修表匠", ((TextView) panel.findViewById(R.id.tv_book_name)).getText().toString());
+        assertEquals("第1章 初见", ((TextView) panel.findViewById(R.id.tv_book_chapter)).getText().toString());
+    }
+
     /** Opens book 1001 the way the shelf does and waits until its first page is laid out. */
     private ReaderActivity open() throws Exception {
         Application app = start();
@@ -321,9 +357,10 @@ public class ReaderJobTest {
                     .getBytes(StandardCharsets.UTF_8));
         }
         Application app = RuntimeEnvironment.getApplication();
-        // The ad rules live in a process-wide singleton that outlasts a test: reload them from
-        // this test's own app data.
+        // The ad rules and the listen state live in process-wide singletons that outlast a test:
+        // reload the rules from this test's own app data and close any listening left open.
         AdConfigManager.getInstance().updateAdConfigRules(null);
+        ListenFloatManager.INSTANCE.reset();
         return app;
     }
 
