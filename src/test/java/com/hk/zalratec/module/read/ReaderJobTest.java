@@ -1,0 +1,430 @@
+package com.hk.zalratec.module.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.hk.draberex.bean.AdStrategy;
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.draberex.download.DownloadService;
+import com.hk.zalratec.R;
+import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.read.setting.JoinBookshelfDialog;
+import com.hk.zalratec.sqlite.entry.Chapter;
+import com.hk.zalratec.widget.BatchDownloadDialog;
+import com.hk.zalratec.ui.MainActivity;
+import com.hk.zalratec.widget.page.PageLoader;
+import com.hk.zalratec.widget.page.PageView;
+import com.hk.zalratec.widget.page.PageViewCover;
+import com.hk.zalratec.widget.page.PlaybackService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+
+import ad.reward2.AdConfigManager;
+import analytics.PageLogRecorder;
+import app.ad2.FreeChapterPolicy;
+import app.autoread.PageAnimation;
+import app.autoread.PageScrollView;
+import app.common.NovelHelper;
+import app.common.PreferenceHelper;
+import app.common.StorageManager;
+import app.database.DatabaseManager2;
+import app.dialog.AutoReadDialog;
+import app.listen.ListenFloatManager;
+import backend.BackendServer;
+
+/**
+ * The reader's jobs against the stand-in server: a book opened through NovelHelper (as the shelf
+ * opens it) loads its catalogue and chapters (G1), pages turn by taps (G2), the catalogue drawer
+ * jumps to a chapter (G3), a font size set in the settings dialog is kept (G5), a locked chapter
+ * opens after a reward video (G9), leaving offers to join the shelf (G13), and the reading
+ * position comes back on the next open (G15); the cover page shows the book's details (G11), and
+ * the whole book downloads from the reader (G14), auto-read scrolls the page (G6) and a long
+ * press selects text to copy (G4); the listen button opens the listen screen (G7, up to its panel).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ReaderJobTest {
+    private ActivityController<ReaderActivity> controller;
+    private boolean started;
+
+    @Test
+    public void openingABookLoadsItsCatalogueAndShowsItsCoverThenTheFirstChapter() throws Exception {
+        ReaderActivity reader = open();
+        ListView catalogue = reader.findViewById(R.id.read_iv_category);
+        assertEquals(7, catalogue.getAdapter().getCount());
+        assertTrue(text(catalogue.getAdapter().getView(1, null, catalogue)).contains("第1章 初见"));
+        assertEquals("cover", loader(reader).curPage.type);
+        assertEquals(6, DatabaseManager2.getInstance().getBookStore().countChapters("1001"));
+
+        readerPage(reader).turnToNext(false);
+        idle(20);
+        assertEquals(1, loader(reader).getChapterIndex());
+        assertTrue(loader(reader).curPage.paragraphs.get(1).contains("清晨的街道还带着露水的气味"));
+    }
+
+    @Test
+    public void tapsOnTheRightAndLeftOfThePageTurnForwardAndBack() throws Exception {
+        ReaderActivity reader = open();
+        PageView page = readerPage(reader);
+        tap(page, page.getWidth() * 9 / 10);
+        tap(page, page.getWidth() * 9 / 10);
+        assertEquals(2, loader(reader).getChapterIndex());
+        assertEquals("第2章 约定", loader(reader).curPage.text);
+        tap(page, page.getWidth() / 10);
+        assertEquals(1, loader(reader).getChapterIndex());
+        assertEquals("第1章 初见", loader(reader).curPage.text);
+    }
+
+    @Test
+    public void aChapterPickedInTheCatalogueDrawerIsShown() throws Exception {
+        ReaderActivity reader = open();
+        reader.findViewById(R.id.read_tv_category).performClick();
+        ListView catalogue = reader.findViewById(R.id.read_iv_category);
+        catalogue.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        catalogue.layout(0, 0, 600, 2000);
+        View row = catalogue.getChildAt(3);
+        assertTrue(text(row).contains("第3章 风起"));
+        row.performClick();
+        idle(20);
+        assertEquals(3, loader(reader).getChapterIndex());
+        assertTrue(loader(reader).curPage.paragraphs.get(1).contains("傍晚时分，风吹过屋檐"));
+    }
+
+    @Test
+    public void aLargerFontSetInTheSettingsDialogIsKeptForTheNextOpen() throws Exception {
+        ReaderActivity reader = open();
+        reader.findViewById(R.id.read_tv_setting).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        TextView size = settings.findViewById(R.id.tv_font_size);
+        int before = Integer.parseInt(size.getText().toString());
+        settings.findViewById(R.id.tv_font_increase).performClick();
+        assertEquals(String.valueOf(before + 2), size.getText().toString());
+        assertEquals(before + 2, fontSize(reader));
+
+        controller.pause().stop().destroy();
+        assertEquals(before + 2, fontSize(open()));
+    }
+
+    @Test
+    public void leavingTheReaderOffersTheShelfAndConfirmingAddsTheBook() throws Exception {
+        ReaderActivity reader = open();
+        // The exit recommendations and the exit offer have had their turn today.
+        NovelHelper.INSTANCE.recordToday("key_sp_read_exit_rec");
+        NovelHelper.INSTANCE.recordTodayFor("key_no_reader_ad_show");
+        assertFalse(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
+
+        reader.onBackPressed();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof JoinBookshelfDialog);
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.tv_sure).performClick();
+        idle(5);
+        assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
+        assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void theReadingPositionIsSavedAndTheNextOpenStartsThere() throws Exception {
+        ReaderActivity reader = open();
+        readerPage(reader).turnToNext(false);
+        idle(20);
+        readerPage(reader).turnToNext(false);
+        idle(20);
+        assertEquals(2, loader(reader).getChapterIndex());
+        controller.pause().stop().destroy();
+
+        ReaderActivity again = open();
+        assertEquals(2, loader(again).getChapterIndex());
+        assertEquals("第2章 约定", loader(again).curPage.text);
+    }
+
+    @Test
+    public void aLockedChapterIsUnlockedByWatchingARewardVideo() throws Exception {
+        start();
+        // What the start stores from the ad and app config: reading unlocks by reward video (the
+        // GDT stand-in serves it) and the recharge page offers the video.
+        List<AdStrategy> rules = new Gson().fromJson("["
+                + "{code:AD_READ_UNLOCK,show_advertise:true,show_read_ad:true,levels:[{units:[{source:2,ad_code:read}]}]},"
+                + "{code:AD_REAL_UNLOCK,show_advertise:true,levels:[{units:[{source:2,ad_code:real}]}]}]",
+                new TypeToken<List<AdStrategy>>() {}.getType());
+        AdConfigManager.getInstance().updateAdConfigRules(rules);
+        PreferenceHelper.getInstance().putBoolean("key_reader_recharge_show_ad", true);
+        ReaderActivity reader = open();
+        // MainActivity's start lets the policy follow the resumed screen.
+        FreeChapterPolicy.applyPolicy(reader);
+
+        // The book's first 4 chapters are free; chapter 4 opens on its unlock page.
+        reader.onChapterItemClick(null, 4);
+        idle(40);
+        assertEquals("recharge_unlock", loader(reader).curPage.type);
+        assertFalse(loader(reader).isCurChapterUnlocked());
+
+        reader.findViewById(R.id.btn_ad_unlock).performClick();
+        idle(60);
+        assertTrue(loader(reader).isCurChapterUnlocked());
+        assertEquals("content", loader(reader).curPage.type);
+        assertTrue(loader(reader).curPage.paragraphs.get(1).contains("人群散去之后"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("恭喜获得"));
+    }
+
+    @Test
+    public void theCoverPageShowsTheBooksDetailsFromTheServer() throws Exception {
+        PageView page = readerPage(open());
+        assertEquals("晨雾里的修表匠", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.tv_profile)).getText().toString().contains("林子秋"));
+        assertEquals("8.6", ((TextView) page.findViewById(R.id.tv_score)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.tv_desc)).getText().toString().contains("一段关于逆袭的旅程"));
+    }
+
+    @Test
+    public void downloadingTheWholeBookFromTheReaderStoresItsChapters() throws Exception {
+        Application app = start();
+        // Android binds the reader to the app's download service.
+        Service service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.onBind(new Intent()));
+        ReaderActivity reader = open();
+        File chapter4 = chapterFile("第4章 转机");
+        assertFalse(chapter4.exists());
+
+        reader.findViewById(R.id.tv_download).performClick();
+        idle(10);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof BatchDownloadDialog);
+        assertTrue(text(offer.getWindow().getDecorView()).contains("下载全本"));
+        offer.findViewById(R.id.ll_ad_download).performClick();
+        idle(40);
+        assertEquals("批量下载任务已完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(new String(Files.readAllBytes(chapter4.toPath()), StandardCharsets.UTF_8).contains("人群散去之后"));
+    }
+
+    @Test
+    public void autoReadFromTheSettingsScrollsThePageByItself() throws Exception {
+        ReaderActivity reader = open();
+        readerPage(reader).turnToNext(false);
+        idle(20);
+        reader.findViewById(R.id.read_tv_setting).performClick();
+        RecyclerView other = ShadowDialog.getLatestDialog().findViewById(R.id.rv_other);
+        other.scrollToPosition(1);
+        other.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        other.layout(0, 0, 600, 400);
+        View autoRead = other.getChildAt(0);
+        assertTrue(text(autoRead).startsWith("自动阅读"));
+        autoRead.performClick();
+        idle(5);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AutoReadDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        float before = scrollOffset(reader);
+        idle(50);
+        assertTrue(scrollOffset(reader) < before - 20);
+    }
+
+    @Test
+    public void aLongPressSelectsAParagraphAndItsPopupCopiesIt() throws Exception {
+        ReaderActivity reader = open();
+        PageView page = readerPage(reader);
+        page.turnToNext(false);
+        idle(20);
+        // A finger held on the first paragraph until the long press fires.
+        long t = SystemClock.uptimeMillis();
+        int x = page.getWidth() / 2;
+        int y = page.getHeight() / 3;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(20);
+        page.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        PageViewCover cover = null;
+        ViewGroup parent = (ViewGroup) page.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i) instanceof PageViewCover) {
+                cover = (PageViewCover) parent.getChildAt(i);
+            }
+        }
+        assertEquals(View.VISIBLE, cover.getVisibility());
+
+        // The popup's first item is 复制.
+        RectF popup = cover.getPopRect();
+        tap(cover, (int) (popup.left + popup.width() / 4), (int) popup.centerY());
+        ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("清晨的街道还带着露水的气味，阿远推开木门，看见了那封没有署名的信。",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
+        assertEquals(View.GONE, cover.getVisibility());
+    }
+
+    @Test
+    public void theListenButtonOpensTheListenScreenWithTheBooksPanel() throws Exception {
+        Application app = start();
+        // Android binds the listen screen to the app's playback service; the voice data is on the
+        // device and the listener came from the main screen.
+        Service playback = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+                playback.onBind(new Intent()));
+        File voices = new File(StorageManager.getInstance().getTtsDir());
+        voices.mkdirs();
+        for (String name : new String[]{"bd_etts_text.dat", "bd_etts_female.dat", "bd_etts_male.dat",
+                "bd_etts_duxy.dat", "bd_etts_duyy.dat"}) {
+            Files.write(new File(voices, name).toPath(), new byte[]{1});
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(20);
+        shadowOf(app).clearNextStartedActivities();
+        ReaderActivity reader = open();
+        readerPage(reader).turnToNext(false);
+        idle(20);
+
+        reader.findViewById(R.id.btn_listen).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ListenReaderActivity.class.getName(), intent.getComponent().getClassName());
+        ListenReaderActivity listen = Robolectric.buildActivity(ListenReaderActivity.class, intent).setup().get();
+        idle(20);
+        assertFalse(listen.isFinishing());
+        assertTrue(readerPage(listen).isListening());
+        View panel = listen.getWindow().getDecorView();
+        assertEquals("晨雾里的修表匠", ((TextView) panel.findViewById(R.id.tv_book_name)).getText().toString());
+        assertEquals("第1章 初见", ((TextView) panel.findViewById(R.id.tv_book_chapter)).getText().toString());
+    }
+
+    /** Opens book 1001 the way the shelf does and waits until its first page is laid out. */
+    private ReaderActivity open() throws Exception {
+        Application app = start();
+        // MainActivity's onResume starts the page log that the reader's screens append to.
+        PageLogRecorder.getInstance().clear();
+        NovelInfo novel = new NovelInfo();
+        novel.setId("1001");
+        novel.setName("晨雾里的修表匠");
+        novel.setFree_chapter_count(4);
+        NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReaderActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(ReaderActivity.class, intent).setup();
+        ReaderActivity reader = controller.get();
+        for (int i = 0; i < 150 && (loader(reader).curPage == null || loader(reader).getPageState() != 2); i++) {
+            idle(1);
+        }
+        idle(10);
+        return reader;
+    }
+
+    /** Starts the stand-in server and the app as a returning user. */
+    private Application start() throws Exception {
+        if (!started) {
+            started = true;
+            StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+            // Consent was given on an earlier run, so GlobalApp starts the SDKs.
+            Path prefs = new File(StartRun.dataDir(), "shared_prefs/" + StartRun.PREFS + ".xml").toPath();
+            Files.write(prefs, new String(Files.readAllBytes(prefs), StandardCharsets.UTF_8)
+                    .replace("</map>", "<boolean name=\"key_privacy_policy\" value=\"true\" /></map>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        // The ad rules and the listen state live in process-wide singletons that outlast a test:
+        // reload the rules from this test's own app data and close any listening left open.
+        AdConfigManager.getInstance().updateAdConfigRules(null);
+        ListenFloatManager.INSTANCE.reset();
+        return app;
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static void tap(View view, int x) throws InterruptedException {
+        tap(view, x, view.getHeight() / 2);
+    }
+
+    private static void tap(View view, int x, int y) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(20);
+    }
+
+    private static String text(View view) {
+        StringBuilder b = new StringBuilder();
+        if (view instanceof TextView) {
+            b.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    private static File chapterFile(String name) {
+        for (Chapter chapter : DatabaseManager2.getInstance().getBookStore().getChapters("1001", 0, 7)) {
+            if (chapter != null && name.equals(chapter.getName())) {
+                return new File(StorageManager.getInstance().getDataDirFor("1001"), chapter.getPath());
+            }
+        }
+        throw new AssertionError("no chapter " + name);
+    }
+
+    private static PageView readerPage(ReaderActivity reader) {
+        return reader.findViewById(R.id.read_pv_page);
+    }
+
+    private static PageLoader loader(ReaderActivity reader) throws Exception {
+        Field f = ReaderActivity.class.getDeclaredField("mPageLoader");
+        f.setAccessible(true);
+        return (PageLoader) f.get(reader);
+    }
+
+    private static float scrollOffset(ReaderActivity reader) throws Exception {
+        PageAnimation animation = readerPage(reader).pageAnimation;
+        assertTrue(animation instanceof PageScrollView);
+        Field f = PageAnimation.class.getDeclaredField("offset");
+        f.setAccessible(true);
+        return (float) f.get(animation);
+    }
+
+    private static int fontSize(ReaderActivity reader) throws Exception {
+        Field f = PageLoader.class.getDeclaredField("textSize");
+        f.setAccessible(true);
+        return (int) f.get(loader(reader));
+    }
+}
