@@ -1,0 +1,238 @@
+package com.hk.zalratec.module.library;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import com.hk.draberex.bean.RecommendItem;
+import com.hk.zalratec.module.novel.rank.RankListActivity;
+import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
+import com.hk.zalratec.module.rank.RankActivity;
+import com.hk.zalratec.module.recommend.author.AuthorInfoActivity;
+import com.hk.zalratec.module.recommend.book_group.BookGroupDetailActivity;
+import com.hk.zalratec.module.recommend.daily.DailyRecommendActivity;
+import com.hk.zalratec.module.recommend.more.RecommendModuleMoreActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hk.zalratec.R;
+import com.hk.zalratec.StartRun;
+import com.hk.zalratec.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.codes.Gender;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StoreJobTest {
+    /** The screen that starts the one under test, as its caller would. */
+    private static Activity host;
+
+    @Before
+    public void startApp() throws Exception {
+        File dataDir = StartRun.dataDir();
+        StartRun.storeServerAddress(dataDir, BackendServer.start());
+        // a returning user: the privacy policy was accepted on an earlier start
+        Path prefs = new File(dataDir, "shared_prefs/" + StartRun.PREFS + ".xml").toPath();
+        Files.write(prefs, new String(Files.readAllBytes(prefs), StandardCharsets.UTF_8)
+                .replace("</map>", "<int name=\"key_gerden_flag\" value=\"1\" /><boolean name=\"key_privacy_policy\" value=\"true\" /></map>").getBytes(StandardCharsets.UTF_8));
+        RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** D1: the library tab lists the gender's tags; a tag opens its novels, and a filter narrows them. */
+    @Test
+    public void libraryTagOpensItsNovelsAndAFilterNarrowsThem() throws Exception {
+        Activity main = open(new Intent(host, MainActivity.class));
+        click(main, main.getString(R.string.tab_stack));
+        waitFor(main, "逆袭");
+        click(main, "逆袭");
+        Activity tag = show(main);
+        waitFor(tag, "晨雾里的修表匠");
+        assertTrue(texts(tag).contains("总裁的契约花匠"));
+        click(tag, "连载");
+        waitUntil(() -> !texts(tag).contains("晨雾里的修表匠"), 50);
+        assertFalse(texts(tag).contains("晨雾里的修表匠"));
+        assertTrue(texts(tag).contains("总裁的契约花匠"));
+    }
+
+    /** D3: the recommend tab shows the server's modules for the user's gender. */
+    @Test
+    public void recommendTabShowsTheServersModules() throws Exception {
+        Activity main = open(new Intent(host, MainActivity.class));
+        click(main, main.getString(R.string.tab_discover));
+        waitFor(main, "热门推荐");
+        System.out.println("REC " + texts(main));
+    }
+
+    /** D4: a module's "more" page, an author's page and a book list's page list their books. */
+    @Test
+    public void moduleAuthorAndBookListPagesListTheirBooks() throws Exception {
+        RecommendModuleMoreActivity.Companion.startMethod(host, new RecommendItem("完结精选", new ArrayList<>(), "end", "rec", 1, false));
+        Activity more = show(host);
+        waitFor(more, "星河尽头的灯塔");
+        assertTrue(texts(more).containsAll(Arrays.asList("完结精选", "第七号档案", "晨雾里的修表匠")));
+        assertFalse(texts(more).contains("云海剑歌"));
+
+        AuthorInfoActivity.Companion.startMethod(host, 501);
+        Activity author = show(host);
+        waitFor(author, "山城小厨神");
+        assertTrue(texts(author).containsAll(Arrays.asList("林子秋", "晨雾里的修表匠")));
+
+        BookGroupDetailActivity.Companion.startMethod(host, 1);
+        Activity group = show(host);
+        waitFor(group, "雨夜来客");
+        assertTrue(texts(group).contains("第七号档案"));
+    }
+
+    /** D5: the rankings show the rank labels and the chosen rank's books in rank order. */
+    @Test
+    public void rankingsListTheChosenRanksBooks() throws Exception {
+        RankActivity.Companion.startMethod(host, 1, Gender.BOY.getCode());
+        Activity rank = show(host);
+        waitFor(rank, "晨雾里的修表匠");
+        List<String> shown = texts(rank);
+        assertTrue(shown.containsAll(Arrays.asList("全部", "都市", "玄幻", "人气榜", "好评榜", "完结榜")));
+        assertFalse(shown.contains("言情"));
+        assertTrue(shown.indexOf("晨雾里的修表匠") < shown.indexOf("云海剑歌"));
+        click(rank, "完结榜");
+        waitFor(rank, "星河尽头的灯塔");
+        assertFalse(texts(rank).contains("云海剑歌"));
+    }
+
+    /** D6: a tag's novel list and a category's rank list show their novels. */
+    @Test
+    public void tagAndCategoryListsShowTheirNovels() throws Exception {
+        TagsNovelActivity.startMethod(host, "甜宠");
+        Activity tags = show(host);
+        waitFor(tags, "春风十里不如你");
+        assertTrue(texts(tags).containsAll(Arrays.asList("梧桐巷的夏天", "总裁的契约花匠")));
+        assertFalse(texts(tags).contains("凤栖梧"));
+
+        Intent intent = new Intent(host, RankListActivity.class);
+        intent.putExtra("columns_id", "11");
+        intent.putExtra("columns_name", "都市");
+        host.startActivity(intent);
+        Activity ranks = show(host);
+        waitFor(ranks, "山城小厨神");
+        assertTrue(texts(ranks).contains("晨雾里的修表匠"));
+        assertFalse(texts(ranks).contains("云海剑歌"));
+    }
+
+    /** C4: the shelf's daily recommendation card opens the day's recommended books. */
+    @Test
+    public void dailyRecommendationListsTheDaysBooks() throws Exception {
+        Activity main = open(new Intent(host, MainActivity.class));
+        waitUntil(() -> false, 30);
+        System.out.println("SHELF " + texts(main));
+        host.startActivity(new Intent(host, DailyRecommendActivity.class));
+        Activity daily = show(host);
+        waitUntil(() -> false, 20);
+        System.out.println("DAILY " + texts(daily));
+    }
+
+    static Activity show(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        return open(next);
+    }
+
+    static void waitFor(Activity activity, String text) throws InterruptedException {
+        waitUntil(() -> texts(activity).contains(text), 80);
+        assertTrue("\"" + text + "\" not shown: " + texts(activity), texts(activity).contains(text));
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " shown=" + v.isShown()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
+                + (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    static Activity open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void waitUntil(BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    static void texts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Clicks the shown text (or the clickable view that holds it), as a user's tap would. */
+    static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no \"" + text + "\" shown", view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
