@@ -286,7 +286,7 @@ final class Backend {
         return o;
     }
 
-    /** A page (page_index from 1, page_size, 20 by default) of a list, with has_more. */
+    /** A page (page_index from 1, page_size, 20 by default) of a list, with has_more and has_new. */
     private static JsonObject paged(Req r, List<? extends JsonElement> all) {
         int size = Math.max(1, r.num("page_size", 20));
         int index = Math.max(1, r.num("page_index", 1));
@@ -298,6 +298,8 @@ final class Backend {
         }
         JsonObject o = ok(page);
         o.addProperty("has_more", to < all.size());
+        // the list is computed now, so it is always newer than what the client shows
+        o.addProperty("has_new", true);
         return o;
     }
 
@@ -563,12 +565,21 @@ final class Backend {
                 cats.add(b.get("category_id").getAsInt());
             }
         }
-        List<JsonObject> found = top(r, b -> !shelf.contains(b.get("id").getAsString())
-                && (cats.isEmpty() || cats.contains(b.get("category_id").getAsInt())), "score", 4);
+        Predicate<JsonObject> notOnShelf = b -> !shelf.contains(b.get("id").getAsString());
+        List<JsonObject> found = top(r, notOnShelf.and(b -> cats.isEmpty() || cats.contains(b.get("category_id").getAsInt())), "score", 4);
+        if (found.isEmpty()) {
+            // every book of the shelf's categories is on the shelf: the best of the others
+            found = top(r, notOnShelf, "score", 4);
+        }
         JsonArray a = new JsonArray();
         for (JsonObject b : found) {
             JsonObject n = novel(b);
             n.addProperty("description", b.get("summary").getAsString());
+            // the daily page shows the opening of the first chapter
+            JsonObject first = b.getAsJsonArray("chapters").get(0).getAsJsonObject();
+            JsonArray opening = new JsonArray();
+            opening.add(obj("chapter_id", first.get("id").getAsString(), "name", first.get("name").getAsString(), "content", first.get("text").getAsString()));
+            n.add("content_info", opening);
             a.add(n);
         }
         return ok(a);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
+import com.hk.zalratec.sqlite.entry.DbBookshelf;
 import com.hk.zalratec.ui.MainActivity;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
@@ -44,10 +46,18 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.codes.Gender;
+import app.database.DatabaseManager2;
 import backend.BackendServer;
 
+/**
+ * The store's jobs (notes/jobs.md D1, D3-D6, C4) through their screens against the stand-in server.
+ * The user is a returning boy reader (privacy accepted, gender chosen); the library and recommend tabs
+ * are reached by a tap on MainActivity's tab bar, the other pages by the Intent their caller builds.
+ * The screen is tall, so a list shows more than its first rows.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h1600dp")
 public class StoreJobTest {
     /** The screen that starts the one under test, as its caller would. */
     private static Activity host;
@@ -56,12 +66,11 @@ public class StoreJobTest {
     public void startApp() throws Exception {
         File dataDir = StartRun.dataDir();
         StartRun.storeServerAddress(dataDir, BackendServer.start());
-        // a returning user: the privacy policy was accepted on an earlier start
+        // a returning boy reader: the privacy policy was accepted and the gender chosen on an earlier start
         Path prefs = new File(dataDir, "shared_prefs/" + StartRun.PREFS + ".xml").toPath();
         Files.write(prefs, new String(Files.readAllBytes(prefs), StandardCharsets.UTF_8)
                 .replace("</map>", "<int name=\"key_gerden_flag\" value=\"1\" /><boolean name=\"key_privacy_policy\" value=\"true\" /></map>").getBytes(StandardCharsets.UTF_8));
         RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -81,13 +90,15 @@ public class StoreJobTest {
         assertTrue(texts(tag).contains("总裁的契约花匠"));
     }
 
-    /** D3: the recommend tab shows the server's modules for the user's gender. */
+    /** D3: the recommend tab shows the server's modules (aggregation, rankings, recommendations) for the user's gender. */
     @Test
     public void recommendTabShowsTheServersModules() throws Exception {
         Activity main = open(new Intent(host, MainActivity.class));
         click(main, main.getString(R.string.tab_discover));
         waitFor(main, "热门推荐");
-        System.out.println("REC " + texts(main));
+        // the rank module, authors, new books, book lists, hot tags and the modules of the boy page
+        assertTrue(texts(main).containsAll(Arrays.asList("人气榜", "林子秋", "潜力新书", "雨天适合读的推理", "逆袭",
+                "热门推荐", "晨雾里的修表匠", "云海剑歌")));
     }
 
     /** D4: a module's "more" page, an author's page and a book list's page list their books. */
@@ -128,12 +139,6 @@ public class StoreJobTest {
     /** D6: a tag's novel list and a category's rank list show their novels. */
     @Test
     public void tagAndCategoryListsShowTheirNovels() throws Exception {
-        TagsNovelActivity.startMethod(host, "甜宠");
-        Activity tags = show(host);
-        waitFor(tags, "春风十里不如你");
-        assertTrue(texts(tags).containsAll(Arrays.asList("梧桐巷的夏天", "总裁的契约花匠")));
-        assertFalse(texts(tags).contains("凤栖梧"));
-
         Intent intent = new Intent(host, RankListActivity.class);
         intent.putExtra("columns_id", "11");
         intent.putExtra("columns_name", "都市");
@@ -142,18 +147,29 @@ public class StoreJobTest {
         waitFor(ranks, "山城小厨神");
         assertTrue(texts(ranks).contains("晨雾里的修表匠"));
         assertFalse(texts(ranks).contains("云海剑歌"));
+
+        TagsNovelActivity.startMethod(host, "甜宠");
+        Activity tags = show(host);
+        waitFor(tags, "春风十里不如你");
+        assertTrue(texts(tags).containsAll(Arrays.asList("梧桐巷的夏天", "总裁的契约花匠")));
+        assertFalse(texts(tags).contains("凤栖梧"));
     }
 
-    /** C4: the shelf's daily recommendation card opens the day's recommended books. */
+    /** C4: the shelf fetches the day's recommendations; the daily page lists them, none from the shelf. */
     @Test
     public void dailyRecommendationListsTheDaysBooks() throws Exception {
-        Activity main = open(new Intent(host, MainActivity.class));
-        waitUntil(() -> false, 30);
-        System.out.println("SHELF " + texts(main));
+        open(new Intent(host, MainActivity.class));
+        waitUntil(() -> false, 20);
         host.startActivity(new Intent(host, DailyRecommendActivity.class));
         Activity daily = show(host);
-        waitUntil(() -> false, 20);
-        System.out.println("DAILY " + texts(daily));
+        waitUntil(() -> !texts(daily).isEmpty() && !texts(daily).contains("空空如也～"), 50);
+        List<String> shown = texts(daily);
+        List<DbBookshelf> shelf = DatabaseManager2.getInstance().getChapterSettings().queryAll();
+        assertFalse(shelf.isEmpty());
+        for (DbBookshelf book : shelf) {
+            assertFalse(book.getName() + " is on the shelf", shown.contains(book.getName()));
+        }
+        assertTrue(shown.toString(), shown.contains("加入书架"));
     }
 
     static Activity show(Activity from) throws Exception {
@@ -165,13 +181,6 @@ public class StoreJobTest {
     static void waitFor(Activity activity, String text) throws InterruptedException {
         waitUntil(() -> texts(activity).contains(text), 80);
         assertTrue("\"" + text + "\" not shown: " + texts(activity), texts(activity).contains(text));
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " shown=" + v.isShown()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
-                + (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     static Activity open(Intent intent) throws Exception {
@@ -211,7 +220,7 @@ public class StoreJobTest {
     static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no \"" + text + "\" shown", view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
