@@ -11,8 +11,6 @@ import com.hk.draberex.bean.RecommendItem;
 import com.hk.zalratec.module.novel.rank.RankListActivity;
 import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
 import com.hk.zalratec.module.rank.RankActivity;
-import com.hk.zalratec.module.recommend.author.AuthorInfoActivity;
-import com.hk.zalratec.module.recommend.book_group.BookGroupDetailActivity;
 import com.hk.zalratec.module.recommend.daily.DailyRecommendActivity;
 import com.hk.zalratec.module.recommend.more.RecommendModuleMoreActivity;
 import android.content.Intent;
@@ -101,24 +99,28 @@ public class StoreJobTest {
                 "热门推荐", "晨雾里的修表匠", "云海剑歌")));
     }
 
-    /** D4: a module's "more" page, an author's page and a book list's page list their books. */
+    /** D4: from the recommend tab an author opens the author's page and a book list its page; a module's "more" page lists the module's books. */
     @Test
-    public void moduleAuthorAndBookListPagesListTheirBooks() throws Exception {
+    public void authorBookListAndModulePagesListTheirBooks() throws Exception {
+        Activity main = open(new Intent(host, MainActivity.class));
+        click(main, main.getString(R.string.tab_discover));
+        waitFor(main, "雨天适合读的推理");
+        click(main, "林子秋");
+        Activity author = show(main);
+        waitFor(author, "山城小厨神");
+        assertTrue(texts(author).contains("晨雾里的修表匠"));
+        assertFalse(texts(author).contains("云海剑歌"));
+
+        click(main, "雨天适合读的推理");
+        Activity group = show(main);
+        waitFor(group, "雨夜来客");
+        assertTrue(texts(group).contains("第七号档案"));
+
         RecommendModuleMoreActivity.Companion.startMethod(host, new RecommendItem("完结精选", new ArrayList<>(), "end", "rec", 1, false));
         Activity more = show(host);
         waitFor(more, "星河尽头的灯塔");
         assertTrue(texts(more).containsAll(Arrays.asList("完结精选", "第七号档案", "晨雾里的修表匠")));
         assertFalse(texts(more).contains("云海剑歌"));
-
-        AuthorInfoActivity.Companion.startMethod(host, 501);
-        Activity author = show(host);
-        waitFor(author, "山城小厨神");
-        assertTrue(texts(author).containsAll(Arrays.asList("林子秋", "晨雾里的修表匠")));
-
-        BookGroupDetailActivity.Companion.startMethod(host, 1);
-        Activity group = show(host);
-        waitFor(group, "雨夜来客");
-        assertTrue(texts(group).contains("第七号档案"));
     }
 
     /** D5: the rankings show the rank labels and the chosen rank's books in rank order. */
