@@ -31,7 +31,8 @@ class RankFragment : BaseMvvmFragment<RankViewModel, FragmentRankBinding, MvvmVi
 
 
     /**
-     * Starts from the session flag and later holds the last gender tapped in the selector.
+     * Starts from the session flag, then the gender RankActivity was started for, and later holds
+     * the last gender tapped in the selector.
      */
     private var targetGender = AppSession.getInstance().gardenFlag
     val fragments = mutableListOf<Fragment>()
@@ -51,6 +52,8 @@ class RankFragment : BaseMvvmFragment<RankViewModel, FragmentRankBinding, MvvmVi
             initViewPage(it)
         })
 
+        // The gender RankActivity was started for; the session's when it was given none.
+        targetGender = bActivity.intent.getIntExtra("suit_gender", targetGender)
         // Sets the first value after observing, so the initial build comes through the observer.
         viewModel?.gender?.value = targetGender
         // Pages change only through the gender labels, never by swiping.
@@ -90,7 +93,8 @@ class RankFragment : BaseMvvmFragment<RankViewModel, FragmentRankBinding, MvvmVi
         // Cleared so the list always holds exactly two pages: the emitted gender, then the other
         // one.
         fragments.clear()
-        fragments.add(GenderRankFragment.newInstance(currentGender))
+        // The emitted gender's page opens on the rank RankActivity was started with.
+        fragments.add(GenderRankFragment.newInstance(currentGender, bActivity.intent.getIntExtra("rank_id", 0)))
         fragments.add(
             GenderRankFragment.newInstance(
                 if (currentGender == Gender.GIRL.code) Gender.BOY.code else Gender.GIRL.code

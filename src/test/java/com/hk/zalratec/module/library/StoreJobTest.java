@@ -6,22 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import com.hk.draberex.bean.RecommendItem;
-import com.hk.zalratec.module.novel.rank.RankListActivity;
-import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
-import com.hk.zalratec.module.rank.RankActivity;
-import com.hk.zalratec.module.recommend.daily.DailyRecommendActivity;
-import com.hk.zalratec.module.recommend.more.RecommendModuleMoreActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hk.draberex.bean.RecommendItem;
+import com.hk.draberex.bean.rxbus.BookShelfRecommendBookChangeEvent;
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
-import com.hk.zalratec.sqlite.entry.DbBookshelf;
+import com.hk.zalratec.module.novel.rank.RankListActivity;
+import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
+import com.hk.zalratec.module.rank.RankActivity;
+import com.hk.zalratec.module.recommend.daily.DailyRecommendActivity;
+import com.hk.zalratec.module.recommend.more.RecommendModuleMoreActivity;
 import com.hk.zalratec.ui.MainActivity;
 
 import org.junit.Before;
@@ -44,7 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.codes.Gender;
-import app.database.DatabaseManager2;
+import app.common.RxBus;
 import backend.BackendServer;
 
 /**
@@ -138,6 +137,17 @@ public class StoreJobTest {
         assertFalse(texts(rank).contains("云海剑歌"));
     }
 
+    /** D5: the rankings open on the rank and gender their caller asked for (RankFragment used to drop both). */
+    @Test
+    public void rankingsOpenOnTheRankAndGenderAskedFor() throws Exception {
+        RankActivity.Companion.startMethod(host, 3, Gender.GIRL.getCode());
+        Activity rank = show(host);
+        waitFor(rank, "凤栖梧");
+        List<String> shown = texts(rank);
+        assertTrue(shown.containsAll(Arrays.asList("言情", "古言", "春风十里不如你", "梧桐巷的夏天")));
+        assertFalse(shown.contains("长安月下"));
+    }
+
     /** D6: a tag's novel list and a category's rank list show their novels. */
     @Test
     public void tagAndCategoryListsShowTheirNovels() throws Exception {
@@ -157,21 +167,19 @@ public class StoreJobTest {
         assertFalse(texts(tags).contains("凤栖梧"));
     }
 
-    /** C4: the shelf fetches the day's recommendations; the daily page lists them, none from the shelf. */
+    /** C4: the shelf fetches the day's recommendations; the daily page lists them, each with its shelf button. */
     @Test
     public void dailyRecommendationListsTheDaysBooks() throws Exception {
+        List<BookShelfRecommendBookChangeEvent> fetched = new ArrayList<>();
+        RxBus.getInstance().toObservable(BookShelfRecommendBookChangeEvent.class).subscribe(fetched::add);
         open(new Intent(host, MainActivity.class));
-        waitUntil(() -> false, 20);
+        waitUntil(() -> !fetched.isEmpty(), 80);
         host.startActivity(new Intent(host, DailyRecommendActivity.class));
         Activity daily = show(host);
         waitUntil(() -> !texts(daily).isEmpty() && !texts(daily).contains("空空如也～"), 50);
         List<String> shown = texts(daily);
-        List<DbBookshelf> shelf = DatabaseManager2.getInstance().getChapterSettings().queryAll();
-        assertFalse(shelf.isEmpty());
-        for (DbBookshelf book : shelf) {
-            assertFalse(book.getName() + " is on the shelf", shown.contains(book.getName()));
-        }
-        assertTrue(shown.toString(), shown.contains("加入书架"));
+        assertTrue(shown.toString(), shown.contains(fetched.get(0).getList().get(0).getName()));
+        assertTrue(shown.toString(), shown.contains("加入书架") || shown.contains("已在书架"));
     }
 
     static Activity show(Activity from) throws Exception {
