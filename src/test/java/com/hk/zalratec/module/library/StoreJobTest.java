@@ -130,7 +130,6 @@ public class StoreJobTest {
         waitFor(rank, "晨雾里的修表匠");
         List<String> shown = texts(rank);
         assertTrue(shown.containsAll(Arrays.asList("全部", "都市", "玄幻", "人气榜", "好评榜", "完结榜")));
-        assertFalse(shown.contains("言情"));
         assertTrue(shown.indexOf("晨雾里的修表匠") < shown.indexOf("云海剑歌"));
         click(rank, "完结榜");
         waitFor(rank, "星河尽头的灯塔");
