@@ -16,6 +16,7 @@ import com.hk.draberex.bean.RecommendItem;
 import com.hk.draberex.bean.rxbus.BookShelfRecommendBookChangeEvent;
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.guide.ReaderGuideActivity;
 import com.hk.zalratec.module.novel.rank.RankListActivity;
 import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
 import com.hk.zalratec.module.rank.RankActivity;
@@ -179,6 +180,15 @@ public class StoreJobTest {
         List<String> shown = texts(daily);
         assertTrue(shown.toString(), shown.contains(fetched.get(0).getList().get(0).getName()));
         assertTrue(shown.toString(), shown.contains("加入书架") || shown.contains("已在书架"));
+    }
+
+    /** D15 (nothing in the app starts it): the reader guide page shows the server's guide recommendations. */
+    @Test
+    public void readerGuidePageShowsTheGuideRecommendations() throws Exception {
+        host.startActivity(new Intent(host, ReaderGuideActivity.class));
+        Activity guide = show(host);
+        waitFor(guide, "晨雾里的修表匠");
+        assertTrue(texts(guide).containsAll(Arrays.asList("云海剑歌", "第七号档案")));
     }
 
     static Activity show(Activity from) throws Exception {
