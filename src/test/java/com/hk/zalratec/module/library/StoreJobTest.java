@@ -187,8 +187,11 @@ public class StoreJobTest {
     public void readerGuidePageShowsTheGuideRecommendations() throws Exception {
         host.startActivity(new Intent(host, ReaderGuideActivity.class));
         Activity guide = show(host);
-        waitFor(guide, "晨雾里的修表匠");
-        assertTrue(texts(guide).containsAll(Arrays.asList("云海剑歌", "第七号档案")));
+        // the boy's books, those the server has not shown this user yet first (the server outlives a test)
+        List<String> boys = Arrays.asList("晨雾里的修表匠", "云海剑歌", "第七号档案", "山城小厨神", "星河尽头的灯塔", "雨夜来客");
+        waitUntil(() -> texts(guide).stream().anyMatch(boys::contains), 80);
+        assertTrue(texts(guide).toString(), texts(guide).stream().anyMatch(boys::contains));
+        assertFalse(texts(guide).contains("春风十里不如你"));
     }
 
     static Activity show(Activity from) throws Exception {
