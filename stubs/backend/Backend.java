@@ -371,7 +371,7 @@ final class Backend {
         }
         return obj("id", b.get("id").getAsString(), "name", b.get("name").getAsString(),
                 "author", b.get("author").getAsString(), "image_url", "", "summary", b.get("summary").getAsString(),
-                "completed", b.get("completed").getAsBoolean(), "word_count", String.valueOf(Catalog.wordCount(b)),
+                "desc_info", b.get("summary").getAsString(), "completed", b.get("completed").getAsBoolean(), "word_count", String.valueOf(Catalog.wordCount(b)),
                 "chapter_count", chapters.size(), "newest_chapter", chapters.size(),
                 "newest_chapter_name", last.get("name").getAsString(),
                 "newest_update_time", b.get("update_time").getAsString(),
@@ -809,7 +809,14 @@ final class Backend {
 
     private JsonObject byCategoryId(Req r) {
         String id = r.str("id");
-        return pagedNovels(r, catalog.find(b -> id == null || id.isEmpty() || id.equals(b.get("category_id").getAsString())), sortOf(r.num("type", 1)));
+        // type 2 is a novel page's "same category" list: id is the novel's, the list its category's other novels
+        JsonObject novel = r.num("type", 1) == 2 ? catalog.book(id) : null;
+        String category = novel == null ? id : novel.get("category_id").getAsString();
+        JsonObject o = pagedNovels(r, catalog.find(b -> (category == null || category.isEmpty() || category.equals(b.get("category_id").getAsString()))
+                && b != novel), sortOf(r.num("type", 1)));
+        // the client shows only answers marked new; the stand-in keeps no record of what it sent before
+        o.addProperty("has_new", true);
+        return o;
     }
 
     private JsonObject activityDetail(Req r) {

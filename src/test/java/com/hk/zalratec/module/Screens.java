@@ -93,6 +93,30 @@ public final class Screens {
         }
     }
 
+    /** Clicks the innermost shown view under root whose text is this text; false when none shows it. */
+    public static boolean click(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            View view = root;
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            return true;
+        }
+        return false;
+    }
+
     /** The next activity the screen started, or null. */
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

@@ -1,0 +1,72 @@
+package com.hk.zalratec.module.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.hk.zalratec.R;
+import com.hk.zalratec.module.Screens;
+import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
+import com.hk.zalratec.module.search.v2.SearchBookActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.List;
+
+/**
+ * The search page as the shelf's search button opens it: hot tags and hot books from the server,
+ * a typed keyword lists the matching novels and is kept in the history, a hot tag opens its list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SearchScreenJobTest {
+    private Application app;
+
+    @Before
+    public void startApp() throws Exception {
+        app = Screens.app();
+    }
+
+    private SearchBookActivity open() throws InterruptedException {
+        SearchBookActivity search = Screens.start(SearchBookActivity.class, new Intent(app, SearchBookActivity.class));
+        Screens.layout(search.getWindow().getDecorView());
+        return search;
+    }
+
+    @Test
+    public void aKeywordListsItsNovelsAndStaysInTheHistory() throws Exception {
+        SearchBookActivity search = open();
+        ((EditText) search.findViewById(R.id.et_search)).setText("林子秋");
+        search.findViewById(R.id.tv_search).performClick();
+        Screens.idle(20);
+        Screens.layout(search.getWindow().getDecorView());
+        List<String> results = Screens.texts(search.findViewById(R.id.rv_novel));
+        System.out.println(results);
+        assertTrue(results + "", results.contains("晨雾里的修表匠"));
+
+        search.finish();
+        SearchBookActivity again = open();
+        List<String> page = Screens.texts(again.findViewById(R.id.rv_search));
+        System.out.println(page);
+        assertTrue(page + "", page.contains("林子秋"));
+    }
+
+    @Test
+    public void aHotTagOpensItsNovelList() throws Exception {
+        SearchBookActivity search = open();
+        View tags = search.findViewById(R.id.hot_tag_layout);
+        System.out.println(Screens.texts(tags));
+        Screens.click(tags, "推理");
+        Intent next = Screens.next(search);
+        assertEquals(TagsNovelActivity.class.getName(), next.getComponent().getClassName());
+        System.out.println(next.getExtras());
+    }
+}
