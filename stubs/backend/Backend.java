@@ -878,6 +878,8 @@ final class Backend {
         JsonObject n = novel(b);
         int cat = b.get("category_id").getAsInt();
         n.add("rec_list", novels(top(r, x -> x != b && x.get("category_id").getAsInt() == cat, "score", 4)));
+        // the detail page's "same category" row
+        n.add("tlist", n.get("rec_list"));
         JsonObject o = ok(n);
         o.addProperty("has_more", false);
         return o;

@@ -7,7 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
 import android.content.Intent;
 import android.view.View;
@@ -24,14 +32,21 @@ import com.hk.zalratec.ui.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.database.DatabaseManager2;
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
+
+import com.hk.zalratec.module.bookshelf.local.FileSystemActivity;
 
 /**
  * The bookshelf tab of the home screen: a new boy reader's shelf is filled with the server's
@@ -95,6 +110,7 @@ public class ShelfJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.layout(dialog.getWindow().getDecorView());
         RecyclerView list = dialog.findViewById(listId);
+        System.out.println("DIALOG " + dialog + " " + Screens.texts(dialog.getWindow().getDecorView()) + " " + list + " " + (list == null ? 0 : list.getChildCount() + " " + list.getAdapter().getItemCount() + " h=" + list.getHeight()));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -133,5 +149,45 @@ public class ShelfJobTest {
         List<String> texts = shelfTexts();
         assertTrue(texts + "", texts.contains("周末读"));
         assertFalse(texts.contains("雨夜来客"));
+    }
+
+    /** The system's document picker side: serves the files of the app's storage by name. */
+    public static class PickedFiles extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[] {uri.getLastPathSegment()});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getFilesDir(), uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "text/plain"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aPickedLocalTxtJoinsTheShelf() throws Exception {
+        Files.write(new File(app.getFilesDir(), "雪夜行.txt").toPath(), "第一章 雪夜\n风雪满山。\n".getBytes(StandardCharsets.UTF_8));
+        Robolectric.setupContentProvider(PickedFiles.class, "com.hk.zalratec.test.documents");
+        FileSystemActivity files = Screens.start(FileSystemActivity.class, new Intent(main, FileSystemActivity.class));
+        Intent picker = Screens.next(files);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        Uri picked = Uri.parse("content://com.hk.zalratec.test.documents/" + Uri.encode("雪夜行.txt"));
+        Shadows.shadowOf(files).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        Screens.idle(5);
+
+        assertTrue(files.isFinishing());
+        DbBookshelf local = null;
+        for (DbBookshelf book : DatabaseManager2.getInstance().getChapterSettings().queryAll()) {
+            if ("雪夜行".equals(book.getName())) {
+                local = book;
+            }
+        }
+        assertEquals(picked.toString(), local.getDefault_url());
+        assertEquals(1, local.getType());
+        assertTrue(shelfTexts().contains("雪夜行"));
     }
 }

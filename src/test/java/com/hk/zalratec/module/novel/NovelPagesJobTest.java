@@ -1,0 +1,134 @@
+package com.hk.zalratec.module.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.zalratec.R;
+import com.hk.zalratec.module.Screens;
+import com.hk.zalratec.ui.MainActivity;
+import com.hk.zalratec.widget.page.MoreNovelCommentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.database.DatabaseManager2;
+
+/**
+ * The novel pages, opened from the home screen the way their callers open them: the detail page
+ * and its "add to shelf", its same-category list, the end-of-book page, the comments page and its
+ * rating dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class NovelPagesJobTest {
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void openHome() throws Exception {
+        app = Screens.app();
+        main = Screens.start(MainActivity.class, new Intent(app, MainActivity.class));
+    }
+
+    private static NovelInfo novel(String id, String name) {
+        NovelInfo novel = new NovelInfo();
+        novel.setId(id);
+        novel.setName(name);
+        return novel;
+    }
+
+    private NovelInfoActivity openDetail(String id) throws InterruptedException {
+        NovelInfoActivity.startActivity(main, novel(id, null));
+        Intent intent = Screens.next(main);
+        NovelInfoActivity detail = Screens.start(NovelInfoActivity.class, intent);
+        Screens.layout(detail.getWindow().getDecorView());
+        return detail;
+    }
+
+    @Test
+    public void detailShowsTheNovelAndAddsItToTheShelf() throws Exception {
+        NovelInfoActivity detail = openDetail("1008");
+        List<String> texts = Screens.texts(detail.getWindow().getDecorView());
+        System.out.println(texts);
+        assertTrue(texts + "", texts.contains("长安月下"));
+
+        detail.findViewById(R.id.ll_join_bookshelf).performClick();
+        Screens.idle(5);
+        assertNotNull(DatabaseManager2.getInstance().getChapterSettings().findByBookId("1008"));
+        Screens.layout(detail.getWindow().getDecorView());
+        assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("已在书架"));
+        View shelf = main.getSupportFragmentManager().findFragmentByTag("书架").getView();
+        Screens.layout(shelf);
+        assertTrue(Screens.texts(shelf) + "", Screens.texts(shelf).contains("长安月下"));
+    }
+
+    @Test
+    public void moreOfTheSameCategoryListsItsOtherNovels() throws Exception {
+        NovelInfoActivity detail = openDetail("1001");
+        detail.findViewById(R.id.tv_novel_more).performClick();
+        Intent intent = Screens.next(detail);
+        assertEquals(NovelMoreActivity.class.getName(), intent.getComponent().getClassName());
+        NovelMoreActivity more = Screens.start(NovelMoreActivity.class, intent);
+        Screens.layout(more.getWindow().getDecorView());
+        List<String> texts = Screens.texts(more.getWindow().getDecorView());
+        System.out.println(texts);
+        assertTrue(texts.contains("同类热门推荐"));
+        assertTrue(texts + "", texts.contains("山城小厨神"));
+        assertFalse(texts.contains("晨雾里的修表匠"));
+    }
+
+    @Test
+    public void endOfACompletedBookSaysSoAndRecommends() throws Exception {
+        // as the reader opens it on the last page of a completed novel
+        Intent intent = new Intent(main, NovelRecActivity.class).putExtra("novel_id", "1001")
+                .putExtra("novel_complete", true).putExtra("guess_update_time", "").putExtra("guess_update_time_detail", "");
+        NovelRecActivity end = Screens.start(NovelRecActivity.class, intent);
+        Screens.layout(end.getWindow().getDecorView());
+        List<String> texts = Screens.texts(end.getWindow().getDecorView());
+        System.out.println(texts);
+        assertTrue(texts.contains("全书完"));
+        assertTrue(texts.contains("晨雾里的修表匠"));
+    }
+
+    @Test
+    public void aRatingSubmittedOnTheCommentsPageIsListed() throws Exception {
+        MoreNovelCommentActivity.Companion.start(main, novel("1002", "云海剑歌"));
+        MoreNovelCommentActivity comments = Screens.start(MoreNovelCommentActivity.class, Screens.next(main));
+        Screens.layout(comments.getWindow().getDecorView());
+        System.out.println(Screens.texts(comments.getWindow().getDecorView()));
+        // the fourth of the five stars under "rate this book"
+        ViewGroup stars = comments.findViewById(R.id.evaluate_view).findViewById(R.id.rating_bar);
+        stars.getChildAt(3).performClick();
+        Screens.idle(2);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        Screens.layout(rating.getWindow().getDecorView());
+        System.out.println(Screens.texts(rating.getWindow().getDecorView()));
+        ((EditText) rating.findViewById(R.id.et_content)).setText("剑气纵横，好看");
+        rating.findViewById(R.id.tv_commit).performClick();
+        Screens.idle(10);
+
+        comments.finish();
+        MoreNovelCommentActivity.Companion.start(main, novel("1002", "云海剑歌"));
+        MoreNovelCommentActivity again = Screens.start(MoreNovelCommentActivity.class, Screens.next(main));
+        Screens.layout(again.getWindow().getDecorView());
+        List<String> texts = Screens.texts(again.getWindow().getDecorView());
+        System.out.println(texts);
+        assertTrue(texts + "", texts.contains("剑气纵横，好看"));
+    }
+}
