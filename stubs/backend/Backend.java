@@ -15,6 +15,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -243,6 +244,12 @@ final class Backend {
     }
 
     /** The route for a path: an exact match, else the longest route that the path extends by /params. */
+    /** The colour of a book's cover (its category's), or null for a book the catalog lacks. */
+    Integer coverColor(String bookId) {
+        JsonObject b = catalog.book(bookId);
+        return b == null ? null : Color.HSBtoRGB(b.get("category_id").getAsInt() % 10 / 10f, 0.5f, 0.8f);
+    }
+
     synchronized JsonObject answer(String path, Map<String, String> query, JsonObject body, String baseUrl) {
         String p = path.replaceAll("^/+|/+$", "");
         String route = routes.containsKey(p) ? p : null;
@@ -537,12 +544,11 @@ final class Backend {
         return o;
     }
 
-    /** Of the books asked about, those still being written (so they may have new chapters). */
+    /** The ids of the asked books that the catalog no longer holds (the app shows them as taken down). */
     private JsonObject checkStatus(Req r) {
         JsonArray a = new JsonArray();
         for (String id : r.list("check_novel_ids")) {
-            JsonObject b = catalog.book(id);
-            if (b != null && !b.get("completed").getAsBoolean()) {
+            if (catalog.book(id) == null) {
                 a.add(id);
             }
         }
@@ -880,6 +886,7 @@ final class Backend {
         n.add("rec_list", novels(top(r, x -> x != b && x.get("category_id").getAsInt() == cat, "score", 4)));
         // the detail page's "same category" row
         n.add("tlist", n.get("rec_list"));
+        n.addProperty("image_url", r.baseUrl + "cover/" + b.get("id").getAsString());
         JsonObject o = ok(n);
         o.addProperty("has_more", false);
         return o;

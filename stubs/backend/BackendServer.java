@@ -12,6 +12,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -21,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public final class BackendServer {
     private static HttpServer server;
@@ -63,6 +69,10 @@ public final class BackendServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         try {
+            if (ex.getRequestURI().getPath().startsWith("/cover/")) {
+                sendCover(ex, ex.getRequestURI().getPath().substring("/cover/".length()));
+                return;
+            }
             byte[] raw = ex.getRequestBody().readAllBytes();
             String rawBody = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> query = ClientCodec.parseQuery(ex.getRequestURI().getRawQuery());
@@ -100,6 +110,30 @@ public final class BackendServer {
             }
         } catch (RuntimeException e) {
             send(ex, 400, error(String.valueOf(e.getMessage())), false);
+        }
+    }
+
+    /** A book's cover: a PNG in its category's colour (the detail page shows it; sharing a book sends it along). */
+    private static void sendCover(HttpExchange ex, String bookId) throws IOException {
+        Integer rgb;
+        synchronized (BackendServer.class) {
+            rgb = backend == null ? null : backend.coverColor(bookId);
+        }
+        if (rgb == null) {
+            send(ex, 404, error("no such book: " + bookId), false);
+            return;
+        }
+        BufferedImage cover = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = cover.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, 60, 80);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(cover, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 

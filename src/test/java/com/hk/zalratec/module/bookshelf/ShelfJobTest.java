@@ -3,6 +3,7 @@ package com.hk.zalratec.module.bookshelf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,7 +93,6 @@ public class ShelfJobTest {
             assertTrue(name + " in " + texts, texts.contains(name));
         }
         assertTrue(texts.contains("发现更多好书"));
-        System.out.println(texts);
     }
 
     @Test
@@ -105,12 +105,21 @@ public class ShelfJobTest {
         assertEquals("bookshelf_recommend", reader.getStringExtra("extra_coll_book_click_position"));
     }
 
+    /** The shelf's stored row of this book, of any kind, or null. */
+    private static DbBookshelf stored(String bookId) {
+        for (DbBookshelf book : DatabaseManager2.getInstance().getChapterSettings().queryAll()) {
+            if (bookId.equals(book.getBook_id())) {
+                return book;
+            }
+        }
+        return null;
+    }
+
     /** The newest dialog, laid out, and the row of its list that shows this text. */
     private static View dialogRow(int listId, String text) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.layout(dialog.getWindow().getDecorView());
         RecyclerView list = dialog.findViewById(listId);
-        System.out.println("DIALOG " + dialog + " " + Screens.texts(dialog.getWindow().getDecorView()) + " " + list + " " + (list == null ? 0 : list.getChildCount() + " " + list.getAdapter().getItemCount() + " h=" + list.getHeight()));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -121,12 +130,13 @@ public class ShelfJobTest {
 
     @Test
     public void editModeDeletesTheSelectedBook() throws Exception {
+        assertNotNull(stored("1006"));
         cell("雨夜来客").performLongClick();
         Screens.idle(3);
         main.findViewById(R.id.tv_shelf_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Screens.idle(5);
-        assertNull(DatabaseManager2.getInstance().getChapterSettings().findByBookId("1006"));
+        assertNull(stored("1006"));
         List<String> texts = shelfTexts();
         assertFalse(texts.contains("雨夜来客"));
         assertTrue(texts.contains("云海剑歌"));
@@ -144,7 +154,7 @@ public class ShelfJobTest {
         ((EditText) name.findViewById(R.id.et_name)).setText("周末读");
         name.findViewById(R.id.tv_confirm).performClick();
         Screens.idle(5);
-        DbBookshelf moved = DatabaseManager2.getInstance().getChapterSettings().findByBookId("1006");
+        DbBookshelf moved = stored("1006");
         assertNotEquals(0L, moved.getGroup_id());
         List<String> texts = shelfTexts();
         assertTrue(texts + "", texts.contains("周末读"));
@@ -186,6 +196,7 @@ public class ShelfJobTest {
                 local = book;
             }
         }
+        assertNotNull(local);
         assertEquals(picked.toString(), local.getDefault_url());
         assertEquals(1, local.getType());
         assertTrue(shelfTexts().contains("雪夜行"));

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +67,6 @@ public class NovelPagesJobTest {
     public void detailShowsTheNovelAndAddsItToTheShelf() throws Exception {
         NovelInfoActivity detail = openDetail("1008");
         List<String> texts = Screens.texts(detail.getWindow().getDecorView());
-        System.out.println(texts);
         assertTrue(texts + "", texts.contains("长安月下"));
 
         detail.findViewById(R.id.ll_join_bookshelf).performClick();
@@ -81,13 +82,12 @@ public class NovelPagesJobTest {
     @Test
     public void moreOfTheSameCategoryListsItsOtherNovels() throws Exception {
         NovelInfoActivity detail = openDetail("1001");
-        detail.findViewById(R.id.tv_novel_more).performClick();
+        assertTrue(Screens.click(detail.getWindow().getDecorView(), "查看更多"));
         Intent intent = Screens.next(detail);
         assertEquals(NovelMoreActivity.class.getName(), intent.getComponent().getClassName());
         NovelMoreActivity more = Screens.start(NovelMoreActivity.class, intent);
         Screens.layout(more.getWindow().getDecorView());
         List<String> texts = Screens.texts(more.getWindow().getDecorView());
-        System.out.println(texts);
         assertTrue(texts.contains("同类热门推荐"));
         assertTrue(texts + "", texts.contains("山城小厨神"));
         assertFalse(texts.contains("晨雾里的修表匠"));
@@ -101,7 +101,6 @@ public class NovelPagesJobTest {
         NovelRecActivity end = Screens.start(NovelRecActivity.class, intent);
         Screens.layout(end.getWindow().getDecorView());
         List<String> texts = Screens.texts(end.getWindow().getDecorView());
-        System.out.println(texts);
         assertTrue(texts.contains("全书完"));
         assertTrue(texts.contains("晨雾里的修表匠"));
     }
@@ -111,14 +110,12 @@ public class NovelPagesJobTest {
         MoreNovelCommentActivity.Companion.start(main, novel("1002", "云海剑歌"));
         MoreNovelCommentActivity comments = Screens.start(MoreNovelCommentActivity.class, Screens.next(main));
         Screens.layout(comments.getWindow().getDecorView());
-        System.out.println(Screens.texts(comments.getWindow().getDecorView()));
         // the fourth of the five stars under "rate this book"
         ViewGroup stars = comments.findViewById(R.id.evaluate_view).findViewById(R.id.rating_bar);
         stars.getChildAt(3).performClick();
         Screens.idle(2);
         Dialog rating = ShadowDialog.getLatestDialog();
         Screens.layout(rating.getWindow().getDecorView());
-        System.out.println(Screens.texts(rating.getWindow().getDecorView()));
         ((EditText) rating.findViewById(R.id.et_content)).setText("剑气纵横，好看");
         rating.findViewById(R.id.tv_commit).performClick();
         Screens.idle(10);
@@ -128,7 +125,20 @@ public class NovelPagesJobTest {
         MoreNovelCommentActivity again = Screens.start(MoreNovelCommentActivity.class, Screens.next(main));
         Screens.layout(again.getWindow().getDecorView());
         List<String> texts = Screens.texts(again.getWindow().getDecorView());
-        System.out.println(texts);
         assertTrue(texts + "", texts.contains("剑气纵横，好看"));
+    }
+
+    @Test
+    public void theShareDialogCopiesTheBooksLink() throws Exception {
+        NovelInfoActivity detail = openDetail("1003");
+        detail.findViewById(R.id.iv_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.tv_copy_link).performClick();
+        for (int i = 0; i < 50 && share.isShowing(); i++) {
+            Screens.idle(1);
+        }
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.endsWith("/share/1003"));
     }
 }

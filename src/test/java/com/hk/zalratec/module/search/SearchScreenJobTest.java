@@ -49,13 +49,11 @@ public class SearchScreenJobTest {
         Screens.idle(20);
         Screens.layout(search.getWindow().getDecorView());
         List<String> results = Screens.texts(search.findViewById(R.id.rv_novel));
-        System.out.println(results);
         assertTrue(results + "", results.contains("晨雾里的修表匠"));
 
         search.finish();
         SearchBookActivity again = open();
         List<String> page = Screens.texts(again.findViewById(R.id.rv_search));
-        System.out.println(page);
         assertTrue(page + "", page.contains("林子秋"));
     }
 
@@ -63,10 +61,8 @@ public class SearchScreenJobTest {
     public void aHotTagOpensItsNovelList() throws Exception {
         SearchBookActivity search = open();
         View tags = search.findViewById(R.id.hot_tag_layout);
-        System.out.println(Screens.texts(tags));
         Screens.click(tags, "推理");
         Intent next = Screens.next(search);
         assertEquals(TagsNovelActivity.class.getName(), next.getComponent().getClassName());
-        System.out.println(next.getExtras());
     }
 }

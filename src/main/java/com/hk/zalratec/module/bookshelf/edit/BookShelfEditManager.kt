@@ -37,7 +37,9 @@ object BookShelfEditManager {
 
     val deleteBooksSize = MutableLiveData<Int>()
 
-    private val groupManager = DatabaseManager2.getInstance().groupManager
+    // Read at each use: GlobalApp.onCreate sets up the stores for every application it starts,
+    // and this object outlives one when a process starts the app more than once (the tests do).
+    private val groupManager get() = DatabaseManager2.getInstance().groupManager
 
     /**
      * 是否处于编辑模式
