@@ -1,16 +1,22 @@
 package com.hk.zalratec.module.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
 import com.hk.zalratec.module.Screens;
 import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
+import com.hk.zalratec.module.read.ReaderActivity;
 import com.hk.zalratec.module.search.v2.SearchBookActivity;
 
 import org.junit.Before;
@@ -18,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
  * The search page as the shelf's search button opens it: hot tags and hot books from the server,
- * a typed keyword lists the matching novels and is kept in the history, a hot tag opens its list.
+ * a typed keyword lists the matching novels and is kept in the history, a hot tag opens its list,
+ * leaving offers a recommended book.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -64,5 +72,22 @@ public class SearchScreenJobTest {
         Screens.click(tags, "推理");
         Intent next = Screens.next(search);
         assertEquals(TagsNovelActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingOffersARecommendedBookThatOpensInTheReader() throws Exception {
+        SearchBookActivity search = open();
+        search.onBackPressed();
+        Screens.idle(10);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        Screens.layout(exit.getWindow().getDecorView());
+        RecyclerView books = exit.findViewById(R.id.book_list);
+        String name = Screens.texts(books.getChildAt(0)).get(0);
+        books.getChildAt(0).performClick();
+        Intent reader = Screens.next(search);
+        assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(name, ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getName());
+        assertEquals("recommend_search_exit", reader.getStringExtra("extra_coll_book_click_position"));
+        assertFalse(exit.isShowing());
     }
 }
