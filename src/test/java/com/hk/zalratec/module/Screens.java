@@ -60,6 +60,22 @@ public final class Screens {
         }
     }
 
+    /** A condition on what a screen shows. */
+    public interface Shown {
+        boolean check() throws Exception;
+    }
+
+    /**
+     * Lets the app run until the screen shows what the condition asks for (the server answers on
+     * its own threads, so this waits in real time too), for at most about 20 s.
+     */
+    public static void until(Shown shown) throws Exception {
+        for (int i = 0; i < 200 && !shown.check(); i++) {
+            idle(1);
+            Thread.sleep(80);
+        }
+    }
+
     /** Lays the view out on a phone-sized area (a hosted view can sit in a zero-height slot). */
     public static void layout(View view) throws InterruptedException {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -66,7 +66,8 @@ public class ShelfJobTest {
         app = Screens.app();
         main = Screens.start(MainActivity.class, new Intent(app, MainActivity.class));
         shelf = main.getSupportFragmentManager().findFragmentByTag("书架");
-        Screens.layout(shelf.getView());
+        // the server's recommendations fill a new reader's shelf
+        Screens.until(() -> shelfTexts().contains("雨夜来客"));
     }
 
     private List<String> shelfTexts() throws InterruptedException {
@@ -187,7 +188,7 @@ public class ShelfJobTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         Uri picked = Uri.parse("content://com.hk.zalratec.test.documents/" + Uri.encode("雪夜行.txt"));
         Shadows.shadowOf(files).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-        Screens.idle(5);
+        Screens.until(() -> shelfTexts().contains("雪夜行"));
 
         assertTrue(files.isFinishing());
         DbBookshelf local = null;

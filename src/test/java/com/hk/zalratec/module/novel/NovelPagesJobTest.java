@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -55,28 +56,35 @@ public class NovelPagesJobTest {
         return novel;
     }
 
-    private NovelInfoActivity openDetail(String id) throws InterruptedException {
+    /** The detail page as a list opens it, once the server's info and same-category row show. */
+    private NovelInfoActivity openDetail(String id) throws Exception {
         NovelInfoActivity.startActivity(main, novel(id, null));
         Intent intent = Screens.next(main);
         NovelInfoActivity detail = Screens.start(NovelInfoActivity.class, intent);
-        Screens.layout(detail.getWindow().getDecorView());
+        Screens.until(() -> texts(detail).contains("查看更多"));
         return detail;
+    }
+
+    private static List<String> texts(Activity screen) throws InterruptedException {
+        Screens.layout(screen.getWindow().getDecorView());
+        return Screens.texts(screen.getWindow().getDecorView());
     }
 
     @Test
     public void detailShowsTheNovelAndAddsItToTheShelf() throws Exception {
         NovelInfoActivity detail = openDetail("1008");
-        List<String> texts = Screens.texts(detail.getWindow().getDecorView());
+        List<String> texts = texts(detail);
         assertTrue(texts + "", texts.contains("长安月下"));
 
         detail.findViewById(R.id.ll_join_bookshelf).performClick();
-        Screens.idle(5);
-        assertNotNull(DatabaseManager2.getInstance().getChapterSettings().findByBookId("1008"));
-        Screens.layout(detail.getWindow().getDecorView());
-        assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("已在书架"));
         View shelf = main.getSupportFragmentManager().findFragmentByTag("书架").getView();
-        Screens.layout(shelf);
+        Screens.until(() -> {
+            Screens.layout(shelf);
+            return Screens.texts(shelf).contains("长安月下");
+        });
         assertTrue(Screens.texts(shelf) + "", Screens.texts(shelf).contains("长安月下"));
+        assertNotNull(DatabaseManager2.getInstance().getChapterSettings().findByBookId("1008"));
+        assertTrue(texts(detail).contains("已在书架"));
     }
 
     @Test
@@ -86,8 +94,8 @@ public class NovelPagesJobTest {
         Intent intent = Screens.next(detail);
         assertEquals(NovelMoreActivity.class.getName(), intent.getComponent().getClassName());
         NovelMoreActivity more = Screens.start(NovelMoreActivity.class, intent);
-        Screens.layout(more.getWindow().getDecorView());
-        List<String> texts = Screens.texts(more.getWindow().getDecorView());
+        Screens.until(() -> texts(more).contains("山城小厨神"));
+        List<String> texts = texts(more);
         assertTrue(texts.contains("同类热门推荐"));
         assertTrue(texts + "", texts.contains("山城小厨神"));
         assertFalse(texts.contains("晨雾里的修表匠"));
@@ -99,8 +107,8 @@ public class NovelPagesJobTest {
         Intent intent = new Intent(main, NovelRecActivity.class).putExtra("novel_id", "1001")
                 .putExtra("novel_complete", true).putExtra("guess_update_time", "").putExtra("guess_update_time_detail", "");
         NovelRecActivity end = Screens.start(NovelRecActivity.class, intent);
-        Screens.layout(end.getWindow().getDecorView());
-        List<String> texts = Screens.texts(end.getWindow().getDecorView());
+        Screens.until(() -> texts(end).contains("晨雾里的修表匠"));
+        List<String> texts = texts(end);
         assertTrue(texts.contains("全书完"));
         assertTrue(texts.contains("晨雾里的修表匠"));
     }
@@ -109,7 +117,7 @@ public class NovelPagesJobTest {
     public void aRatingSubmittedOnTheCommentsPageIsListed() throws Exception {
         MoreNovelCommentActivity.Companion.start(main, novel("1002", "云海剑歌"));
         MoreNovelCommentActivity comments = Screens.start(MoreNovelCommentActivity.class, Screens.next(main));
-        Screens.layout(comments.getWindow().getDecorView());
+        Screens.until(() -> comments.findViewById(R.id.evaluate_view) != null);
         // the fourth of the five stars under "rate this book"
         ViewGroup stars = comments.findViewById(R.id.evaluate_view).findViewById(R.id.rating_bar);
         stars.getChildAt(3).performClick();
@@ -118,13 +126,13 @@ public class NovelPagesJobTest {
         Screens.layout(rating.getWindow().getDecorView());
         ((EditText) rating.findViewById(R.id.et_content)).setText("剑气纵横，好看");
         rating.findViewById(R.id.tv_commit).performClick();
-        Screens.idle(10);
+        Screens.until(() -> !rating.isShowing());
 
         comments.finish();
         MoreNovelCommentActivity.Companion.start(main, novel("1002", "云海剑歌"));
         MoreNovelCommentActivity again = Screens.start(MoreNovelCommentActivity.class, Screens.next(main));
-        Screens.layout(again.getWindow().getDecorView());
-        List<String> texts = Screens.texts(again.getWindow().getDecorView());
+        Screens.until(() -> texts(again).contains("剑气纵横，好看"));
+        List<String> texts = texts(again);
         assertTrue(texts + "", texts.contains("剑气纵横，好看"));
     }
 
@@ -134,9 +142,7 @@ public class NovelPagesJobTest {
         detail.findViewById(R.id.iv_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.tv_copy_link).performClick();
-        for (int i = 0; i < 50 && share.isShowing(); i++) {
-            Screens.idle(1);
-        }
+        Screens.until(() -> !share.isShowing());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.endsWith("/share/1003"));

@@ -45,7 +45,11 @@ public class SearchScreenJobTest {
 
     private SearchBookActivity open() throws InterruptedException {
         SearchBookActivity search = Screens.start(SearchBookActivity.class, new Intent(app, SearchBookActivity.class));
-        Screens.layout(search.getWindow().getDecorView());
+        // hot tags and hot books from the server
+        Screens.until(() -> {
+            Screens.layout(search.getWindow().getDecorView());
+            return Screens.texts(search.findViewById(R.id.rv_search)).contains("推理");
+        });
         return search;
     }
 
@@ -54,8 +58,10 @@ public class SearchScreenJobTest {
         SearchBookActivity search = open();
         ((EditText) search.findViewById(R.id.et_search)).setText("林子秋");
         search.findViewById(R.id.tv_search).performClick();
-        Screens.idle(20);
-        Screens.layout(search.getWindow().getDecorView());
+        Screens.until(() -> {
+            Screens.layout(search.getWindow().getDecorView());
+            return !Screens.texts(search.findViewById(R.id.rv_novel)).isEmpty();
+        });
         List<String> results = Screens.texts(search.findViewById(R.id.rv_novel));
         assertTrue(results + "", results.contains("晨雾里的修表匠"));
 
@@ -78,10 +84,12 @@ public class SearchScreenJobTest {
     public void leavingOffersARecommendedBookThatOpensInTheReader() throws Exception {
         SearchBookActivity search = open();
         search.onBackPressed();
-        Screens.idle(10);
         Dialog exit = ShadowDialog.getLatestDialog();
-        Screens.layout(exit.getWindow().getDecorView());
         RecyclerView books = exit.findViewById(R.id.book_list);
+        Screens.until(() -> {
+            Screens.layout(exit.getWindow().getDecorView());
+            return books.getChildCount() > 0;
+        });
         String name = Screens.texts(books.getChildAt(0)).get(0);
         books.getChildAt(0).performClick();
         Intent reader = Screens.next(search);
