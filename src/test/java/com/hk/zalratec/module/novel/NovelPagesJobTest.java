@@ -14,10 +14,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
 import com.hk.zalratec.module.Screens;
+import com.hk.zalratec.module.read.ReaderActivity;
+import com.hk.zalratec.sqlite.entry.Chapter;
 import com.hk.zalratec.ui.MainActivity;
 import com.hk.zalratec.widget.page.MoreNovelCommentActivity;
 
@@ -34,7 +37,7 @@ import app.database.DatabaseManager2;
 
 /**
  * The novel pages, opened from the home screen the way their callers open them: the detail page
- * and its "add to shelf", its same-category list, the end-of-book page, the comments page and its
+ * and its "add to shelf", its catalogue, its same-category list, the end-of-book page, the comments page and its
  * rating dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,23 @@ public class NovelPagesJobTest {
         assertTrue(Screens.texts(shelf) + "", Screens.texts(shelf).contains("长安月下"));
         assertNotNull(DatabaseManager2.getInstance().getChapterSettings().findByBookId("1008"));
         assertTrue(texts(detail).contains("已在书架"));
+    }
+
+    @Test
+    public void theCatalogueOpensTheReaderAtTheChapterPicked() throws Exception {
+        NovelInfoActivity detail = openDetail("1002");
+        detail.findViewById(R.id.ll_novel_chapters).performClick();
+        ChapterActivity catalogue = Screens.start(ChapterActivity.class, Screens.next(detail));
+        ListView chapters = catalogue.findViewById(R.id.chapter_list_view);
+        Screens.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() > 2);
+        Chapter third = (Chapter) chapters.getAdapter().getItem(2);
+        assertTrue(third.getName(), third.getName().startsWith("第3章"));
+
+        chapters.performItemClick(null, 2, 2);
+        Intent reader = Screens.next(catalogue);
+        assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("1002", ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getId());
+        assertEquals(third.getChapter_id(), DatabaseManager2.getInstance().getBookStore().getBookRecord("1002").getChapterId());
     }
 
     @Test
