@@ -243,13 +243,13 @@ final class Backend {
         routes.put("v1/api/gateway/fh/m21", r -> ok(JsonNull.INSTANCE));
     }
 
-    /** The route for a path: an exact match, else the longest route that the path extends by /params. */
     /** The colour of a book's cover (its category's), or null for a book the catalog lacks. */
     Integer coverColor(String bookId) {
         JsonObject b = catalog.book(bookId);
         return b == null ? null : Color.HSBtoRGB(b.get("category_id").getAsInt() % 10 / 10f, 0.5f, 0.8f);
     }
 
+    /** The route for a path: an exact match, else the longest route that the path extends by /params. */
     synchronized JsonObject answer(String path, Map<String, String> query, JsonObject body, String baseUrl) {
         String p = path.replaceAll("^/+|/+$", "");
         String route = routes.containsKey(p) ? p : null;
@@ -378,7 +378,8 @@ final class Backend {
         }
         return obj("id", b.get("id").getAsString(), "name", b.get("name").getAsString(),
                 "author", b.get("author").getAsString(), "image_url", "", "summary", b.get("summary").getAsString(),
-                "desc_info", b.get("summary").getAsString(), "completed", b.get("completed").getAsBoolean(), "word_count", String.valueOf(Catalog.wordCount(b)),
+                "desc_info", b.get("summary").getAsString(),
+                "completed", b.get("completed").getAsBoolean(), "word_count", String.valueOf(Catalog.wordCount(b)),
                 "chapter_count", chapters.size(), "newest_chapter", chapters.size(),
                 "newest_chapter_name", last.get("name").getAsString(),
                 "newest_update_time", b.get("update_time").getAsString(),
