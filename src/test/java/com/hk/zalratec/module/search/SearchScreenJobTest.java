@@ -43,7 +43,7 @@ public class SearchScreenJobTest {
         app = Screens.app();
     }
 
-    private SearchBookActivity open() throws InterruptedException {
+    private SearchBookActivity open() throws Exception {
         SearchBookActivity search = Screens.start(SearchBookActivity.class, new Intent(app, SearchBookActivity.class));
         // hot tags and hot books from the server
         Screens.until(() -> {
