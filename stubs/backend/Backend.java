@@ -224,7 +224,7 @@ final class Backend {
         routes.put("v1/client/user/update", this::updateUser);
         routes.put("v1/notice/list", r -> ok(catalog.array("notices")));
         routes.put("v1/reply/list", r -> ok(listOf(user(r).advice)));
-        routes.put("v1/reply/unReadTag", r -> ok(new JsonPrimitive(user(r).advice.stream().anyMatch(a -> a.has("reply_content") && !a.get("isRead").getAsBoolean()))));
+        routes.put("v1/reply/unReadTag", r -> ok(new JsonPrimitive(user(r).advice.stream().anyMatch(a -> a.has("reply_content") && a.get("read").getAsInt() == 0))));
         routes.put("v1/reply/read", this::markRead);
         routes.put("v1/client/user/save_advice", this::saveAdvice);
         routes.put("v1/client/user/push_info", r -> { user(r).pushToken = r.str("channel_token"); return ok(JsonNull.INSTANCE); });
@@ -359,8 +359,19 @@ final class Backend {
         long end = vip ? u.vipUntil.plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() : 0;
         return obj("userId", u.id, "nick", u.nick, "avatar", u.avatar, "mobile", mask(u.mobile), "gold", u.gold,
                 "normal_gold", u.gold, "normalGold", u.gold, "give_gold", 0, "giveGold", 0, "vip", vip, "vip_start_time", start, "vip_end_time", end,
-                "contracted", false, "login_expire", false,
-                "cwty", obj("nt", u.mobile.isEmpty() ? null : ClientCodec.sha256Hex("token:" + u.id + ":" + u.mobile).substring(0, 32)));
+                "contracted", false, "login_expire", false, "minMoneyForVip", minVipPrice(),
+                "cwty", obj("nt", u.mobile.isEmpty() ? null : java.util.Base64.getEncoder().encodeToString(
+                        (u.id + "_" + ClientCodec.sha256Hex("token:" + u.id + ":" + u.mobile).substring(0, 32)).getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+    }
+
+    /** The price of the cheapest VIP package. */
+    private double minVipPrice() {
+        double min = 0;
+        for (JsonElement e : catalog.array("recharge")) {
+            double price = e.getAsJsonObject().get("final_money").getAsDouble();
+            min = min == 0 ? price : Math.min(min, price);
+        }
+        return min;
     }
 
     private static String mask(String mobile) {
@@ -477,9 +488,52 @@ final class Backend {
                 "enter_app_tab_new_user_tag", "", "front_splash_duration", 3, "download_chapter", 1,
                 "cache_chapter_count", 3, "showRecommendOtherTopTab", 1, "showWelfareModule", false,
                 "useNewAd", true, "abs", new JsonArray(), "vip", userEntity(u),
-                "version", obj("has_new", false, "enable_check", false, "nversion", "", "url", "", "desc_info", ""),
+                "version", version(r), "policy_pop", POLICY_UPDATE,
                 "cdn_url", r.baseUrl, "log_use_addr", r.baseUrl, "pricePerThousandWord", catalog.data.get("chapter_price").getAsInt(),
                 "sign_max_video", 3, "openOneKeyLogin", 0, "newUserLoginGuide", 0));
+    }
+
+    /** The newest release of the app and what it brings; an older client is offered it (optional update). */
+    private static final String LATEST_VERSION = "1.0.1";
+    private static final String LATEST_VERSION_NOTES = "1. 阅读翻页更流畅\n2. 修复已知问题";
+    /** The last change of the user agreement and privacy policy, which the app asks its users to agree to again. */
+    private static final JsonObject POLICY_UPDATE = obj("last_update_time", "2026-12-01 00:00:00",
+            "text", "我们更新了《用户协议》和《隐私政策》，请您阅读并同意后继续使用。",
+            "high_text", policyParts("《用户协议》", "《隐私政策》"));
+
+    private static JsonArray policyParts(String... names) {
+        JsonArray a = new JsonArray();
+        for (String n : names) {
+            a.add(obj("name", n, "type", 0));
+        }
+        return a;
+    }
+
+    /** The version block of the config: a newer release than the client's own version (the request's). */
+    private JsonObject version(Req r) {
+        boolean newer = compareVersions(LATEST_VERSION, r.str("version")) > 0;
+        return obj("has_new", newer, "enable_check", true, "enable_suggest", newer, "suggest_type", 1,
+                "nversion", LATEST_VERSION, "url", r.baseUrl + "files/app-" + LATEST_VERSION + ".apk",
+                "desc_info", LATEST_VERSION_NOTES);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = (b == null ? "" : b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseOr0(x[i]) : 0, q = i < y.length ? parseOr0(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parseOr0(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -1066,7 +1120,7 @@ final class Backend {
         return obj("id", p.get("id").getAsInt(), "code", p.get("code").getAsString(), "name", p.get("name").getAsString(),
                 "normal_money", p.get("normal_money").getAsDouble(), "final_money", price,
                 "off_money", (int) (p.get("normal_money").getAsDouble() - price), "time_desc", p.get("time_desc").getAsString(),
-                "order_subject", p.get("name").getAsString(), "pay_type", "", "auto_renewable", false,
+                "order_subject", p.get("name").getAsString(), "pay_type", "2,3", "auto_renewable", false,
                 "show_normal_money", p.get("normal_money").getAsDouble() > price, "desc", p.get("time_desc").getAsString());
     }
 
@@ -1131,7 +1185,7 @@ final class Backend {
         LocalDate today = LocalDate.now();
         u.vipUntil = (u.vip(today) ? u.vipUntil : today.minusDays(1)).plusDays(days);
         u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "看视频领会员", "itemName", "会员", "itemCount", days,
-                "itemUnit", "天", "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
+                "itemUnit", "天", "expireTime", u.vipUntil.toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         return ok(userEntity(u));
     }
 
@@ -1144,16 +1198,17 @@ final class Backend {
     /** The days of the 7-day round: done up to signDays, today's marked when signed. */
     private JsonObject activityInfo(Req r) {
         User u = user(r);
-        int done = streak(u);
+        boolean signed = signedToday(u);
+        int done = signed ? streak(u) : streak(u) % 7;
         JsonArray tasks = new JsonArray();
         for (int i = 1; i <= 7; i++) {
             tasks.add(obj("activity_id", 1, "id", i, "sign_index", i, "title", "第" + i + "天", "desc", "会员" + (i == 7 ? 3 : 1) + "天",
                     "sign_reward_type", 1, "sign_reward_read_time", 0, "ad_reward_type", 1, "ad_reward_vip_time", 1,
                     "reward_times", u.adTasks.contains(LocalDate.now() + ":" + i) ? 1 : 0,
-                    "status", i <= done ? 1 : 0, "signStatus", i <= done ? 1 : 0));
+                    "status", i <= done ? 1 : 0, "signStatus", i <= done ? 2 : i == done + 1 && !signed ? 1 : 0));
         }
         return ok(obj("activity_title", "每日签到", "activity_code", r.str("activityCode"), "id", 1, "notice", u.signNotice ? 1 : 0,
-                "signDays", done, "signStatus", signedToday(u) ? 1 : 0, "currentSignTaskId", Math.min(7, done + (signedToday(u) ? 0 : 1)),
+                "signDays", done, "signStatus", signed ? 1 : 0, "currentSignTaskId", done + (signed ? 0 : 1),
                 "reward_desc", "连续签到领会员", "tasks", tasks));
     }
 
@@ -1176,7 +1231,7 @@ final class Backend {
         int days = day == 7 ? 3 : 1;
         u.vipUntil = (u.vip(LocalDate.now()) ? u.vipUntil : LocalDate.now().minusDays(1)).plusDays(days);
         u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "签到奖励", "itemName", "会员", "itemCount", days,
-                "itemUnit", "天", "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
+                "itemUnit", "天", "expireTime", u.vipUntil.toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         return ok(obj("sign_index", day, "reward_days", days));
     }
 
@@ -1241,7 +1296,7 @@ final class Backend {
         }
         User u = user(r);
         u.advice.add(0, obj("id", u.advice.size() + 1, "advice_content", content.trim(), "create_time", LocalDateTime.now().format(TIME),
-                "device_id", r.str("device_id"), "isRead", false));
+                "device_id", r.str("device_id"), "read", 0));
         return ok(JsonNull.INSTANCE);
     }
 
@@ -1249,7 +1304,7 @@ final class Backend {
         int id = r.num("id", 0);
         for (JsonObject a : user(r).advice) {
             if (a.get("id").getAsInt() == id) {
-                a.addProperty("isRead", true);
+                a.addProperty("read", 1);
                 return ok(new JsonPrimitive(true));
             }
         }

@@ -27,7 +27,8 @@ public class AdKeys {
     public static final String KEY_PERSONAL_RECOMMEND = PERSONAL_RECOMMEND;
     public static final String KEY_AD_CONFIG_FIRST = "key_ad_config_first";
     public static final String KEY_AD_CONFIG_SECOND = "key_ad_config_second";
-    public static final String LAUNCH_DURATION_KEY = "key_launch_duration";
+    /** The hot-start splash interval (seconds), which the config writes as front_splash_duration. */
+    public static final String LAUNCH_DURATION_KEY = AppConstants.frontSplashDuration;
     public static final String KEY_FRONT_SPLASH_DURATION = AppConstants.frontSplashDuration;
     public static final String KEY_READER_REC_NOVEL_INTERVAL = AppConstants.readerRecNovelInterval;
     public static final String KEY_READER_REC_NOVEL_START = AppConstants.readerRecNovelStart;
@@ -42,7 +43,7 @@ public class AdKeys {
     public static final String TTS_APP_ID = KEY_BD_TTS_APP_ID;
     public static final String TTS_SECRET_KEY = KEY_BD_TTS_SECRET_KEY;
     public static final String CONTENT_KEYWORD = "key_content_keyword";
-    public static final String DEFAULT_CONTENT_KEYWORD = "";
+    public static final String DEFAULT_CONTENT_KEYWORD = "缺章,乱码,没有内容,内容错误";
     public static final String SHELF_TIP = "key_shelf_tip";
     public static final String UNLOCK_DATE = "key_unlock_date";
     public static final String USER_DATE = "key_user_date";
