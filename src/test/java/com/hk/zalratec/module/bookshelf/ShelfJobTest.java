@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
-import com.hk.zalratec.module.Screens;
+import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.read.ReaderActivity;
 import com.hk.zalratec.ui.MainActivity;
 
@@ -63,24 +63,24 @@ public class ShelfJobTest {
 
     @Before
     public void openHome() throws Exception {
-        app = Screens.app();
-        main = Screens.start(MainActivity.class, new Intent(app, MainActivity.class));
+        app = JobScreens.app();
+        main = JobScreens.start(MainActivity.class, new Intent(app, MainActivity.class));
         shelf = main.getSupportFragmentManager().findFragmentByTag("书架");
         // the server's recommendations fill a new reader's shelf
-        Screens.until(() -> shelfTexts().contains("雨夜来客"));
+        JobScreens.until(() -> shelfTexts().contains("雨夜来客"));
     }
 
     private List<String> shelfTexts() throws InterruptedException {
-        Screens.layout(shelf.getView());
-        return Screens.texts(shelf.getView());
+        JobScreens.layout(shelf.getView());
+        return JobScreens.texts(shelf.getView());
     }
 
     /** The shelf cell that shows this text. */
     private View cell(String text) throws InterruptedException {
-        Screens.layout(shelf.getView());
+        JobScreens.layout(shelf.getView());
         RecyclerView list = shelf.getView().findViewById(R.id.bookshelf_rcy);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+            if (JobScreens.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
@@ -99,7 +99,7 @@ public class ShelfJobTest {
     @Test
     public void tappingABookOpensTheReaderOnIt() throws Exception {
         cell("第七号档案").performClick();
-        Intent reader = Screens.next(main);
+        Intent reader = JobScreens.next(main);
         assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
         NovelInfo book = reader.getParcelableExtra("extra_coll_book");
         assertEquals("1003", book.getId());
@@ -119,10 +119,10 @@ public class ShelfJobTest {
     /** The newest dialog, laid out, and the row of its list that shows this text. */
     private static View dialogRow(int listId, String text) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Screens.layout(dialog.getWindow().getDecorView());
+        JobScreens.layout(dialog.getWindow().getDecorView());
         RecyclerView list = dialog.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+            if (JobScreens.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
@@ -133,10 +133,10 @@ public class ShelfJobTest {
     public void editModeDeletesTheSelectedBook() throws Exception {
         assertNotNull(stored("1006"));
         cell("雨夜来客").performLongClick();
-        Screens.idle(3);
+        JobScreens.idle(3);
         main.findViewById(R.id.tv_shelf_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        Screens.idle(5);
+        JobScreens.idle(5);
         assertNull(stored("1006"));
         List<String> texts = shelfTexts();
         assertFalse(texts.contains("雨夜来客"));
@@ -146,15 +146,15 @@ public class ShelfJobTest {
     @Test
     public void editModeMovesTheSelectedBookToANewGroup() throws Exception {
         cell("雨夜来客").performLongClick();
-        Screens.idle(3);
+        JobScreens.idle(3);
         main.findViewById(R.id.tv_move_to).performClick();
-        Screens.idle(2);
+        JobScreens.idle(2);
         dialogRow(R.id.rv_folder, "新建分组").performClick();
-        Screens.idle(2);
+        JobScreens.idle(2);
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.et_name)).setText("周末读");
         name.findViewById(R.id.tv_confirm).performClick();
-        Screens.idle(5);
+        JobScreens.idle(5);
         DbBookshelf moved = stored("1006");
         assertNotEquals(0L, moved.getGroup_id());
         List<String> texts = shelfTexts();
@@ -183,12 +183,12 @@ public class ShelfJobTest {
     public void aPickedLocalTxtJoinsTheShelf() throws Exception {
         Files.write(new File(app.getFilesDir(), "雪夜行.txt").toPath(), "第一章 雪夜\n风雪满山。\n".getBytes(StandardCharsets.UTF_8));
         Robolectric.setupContentProvider(PickedFiles.class, "com.hk.zalratec.test.documents");
-        FileSystemActivity files = Screens.start(FileSystemActivity.class, new Intent(main, FileSystemActivity.class));
-        Intent picker = Screens.next(files);
+        FileSystemActivity files = JobScreens.start(FileSystemActivity.class, new Intent(main, FileSystemActivity.class));
+        Intent picker = JobScreens.next(files);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         Uri picked = Uri.parse("content://com.hk.zalratec.test.documents/" + Uri.encode("雪夜行.txt"));
         Shadows.shadowOf(files).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-        Screens.until(() -> shelfTexts().contains("雪夜行"));
+        JobScreens.until(() -> shelfTexts().contains("雪夜行"));
 
         assertTrue(files.isFinishing());
         DbBookshelf local = null;

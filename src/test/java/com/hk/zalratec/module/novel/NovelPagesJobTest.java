@@ -18,7 +18,7 @@ import android.widget.ListView;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
-import com.hk.zalratec.module.Screens;
+import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.read.ReaderActivity;
 import com.hk.zalratec.sqlite.entry.Chapter;
 import com.hk.zalratec.ui.MainActivity;
@@ -48,8 +48,8 @@ public class NovelPagesJobTest {
 
     @Before
     public void openHome() throws Exception {
-        app = Screens.app();
-        main = Screens.start(MainActivity.class, new Intent(app, MainActivity.class));
+        app = JobScreens.app();
+        main = JobScreens.start(MainActivity.class, new Intent(app, MainActivity.class));
     }
 
     private static NovelInfo novel(String id, String name) {
@@ -62,15 +62,15 @@ public class NovelPagesJobTest {
     /** The detail page as a list opens it, once the server's info and same-category row show. */
     private NovelInfoActivity openDetail(String id) throws Exception {
         NovelInfoActivity.startActivity(main, novel(id, null));
-        Intent intent = Screens.next(main);
-        NovelInfoActivity detail = Screens.start(NovelInfoActivity.class, intent);
-        Screens.until(() -> texts(detail).contains("查看更多"));
+        Intent intent = JobScreens.next(main);
+        NovelInfoActivity detail = JobScreens.start(NovelInfoActivity.class, intent);
+        JobScreens.until(() -> texts(detail).contains("查看更多"));
         return detail;
     }
 
     private static List<String> texts(Activity screen) throws InterruptedException {
-        Screens.layout(screen.getWindow().getDecorView());
-        return Screens.texts(screen.getWindow().getDecorView());
+        JobScreens.layout(screen.getWindow().getDecorView());
+        return JobScreens.texts(screen.getWindow().getDecorView());
     }
 
     @Test
@@ -81,11 +81,11 @@ public class NovelPagesJobTest {
 
         detail.findViewById(R.id.ll_join_bookshelf).performClick();
         View shelf = main.getSupportFragmentManager().findFragmentByTag("书架").getView();
-        Screens.until(() -> {
-            Screens.layout(shelf);
-            return Screens.texts(shelf).contains("长安月下");
+        JobScreens.until(() -> {
+            JobScreens.layout(shelf);
+            return JobScreens.texts(shelf).contains("长安月下");
         });
-        assertTrue(Screens.texts(shelf) + "", Screens.texts(shelf).contains("长安月下"));
+        assertTrue(JobScreens.texts(shelf) + "", JobScreens.texts(shelf).contains("长安月下"));
         assertNotNull(DatabaseManager2.getInstance().getChapterSettings().findByBookId("1008"));
         assertTrue(texts(detail).contains("已在书架"));
     }
@@ -94,14 +94,14 @@ public class NovelPagesJobTest {
     public void theCatalogueOpensTheReaderAtTheChapterPicked() throws Exception {
         NovelInfoActivity detail = openDetail("1002");
         detail.findViewById(R.id.ll_novel_chapters).performClick();
-        ChapterActivity catalogue = Screens.start(ChapterActivity.class, Screens.next(detail));
+        ChapterActivity catalogue = JobScreens.start(ChapterActivity.class, JobScreens.next(detail));
         ListView chapters = catalogue.findViewById(R.id.chapter_list_view);
-        Screens.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() > 2);
+        JobScreens.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() > 2);
         Chapter third = (Chapter) chapters.getAdapter().getItem(2);
         assertTrue(third.getName(), third.getName().startsWith("第3章"));
 
         chapters.performItemClick(null, 2, 2);
-        Intent reader = Screens.next(catalogue);
+        Intent reader = JobScreens.next(catalogue);
         assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals("1002", ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getId());
         assertEquals(third.getChapter_id(), DatabaseManager2.getInstance().getBookStore().getBookRecord("1002").getChapterId());
@@ -110,11 +110,11 @@ public class NovelPagesJobTest {
     @Test
     public void moreOfTheSameCategoryListsItsOtherNovels() throws Exception {
         NovelInfoActivity detail = openDetail("1001");
-        assertTrue(Screens.click(detail.getWindow().getDecorView(), "查看更多"));
-        Intent intent = Screens.next(detail);
+        assertTrue(JobScreens.click(detail.getWindow().getDecorView(), "查看更多"));
+        Intent intent = JobScreens.next(detail);
         assertEquals(NovelMoreActivity.class.getName(), intent.getComponent().getClassName());
-        NovelMoreActivity more = Screens.start(NovelMoreActivity.class, intent);
-        Screens.until(() -> texts(more).contains("山城小厨神"));
+        NovelMoreActivity more = JobScreens.start(NovelMoreActivity.class, intent);
+        JobScreens.until(() -> texts(more).contains("山城小厨神"));
         List<String> texts = texts(more);
         assertTrue(texts.contains("同类热门推荐"));
         assertTrue(texts + "", texts.contains("山城小厨神"));
@@ -126,8 +126,8 @@ public class NovelPagesJobTest {
         // as the reader opens it on the last page of a completed novel
         Intent intent = new Intent(main, NovelRecActivity.class).putExtra("novel_id", "1001")
                 .putExtra("novel_complete", true).putExtra("guess_update_time", "").putExtra("guess_update_time_detail", "");
-        NovelRecActivity end = Screens.start(NovelRecActivity.class, intent);
-        Screens.until(() -> texts(end).contains("晨雾里的修表匠"));
+        NovelRecActivity end = JobScreens.start(NovelRecActivity.class, intent);
+        JobScreens.until(() -> texts(end).contains("晨雾里的修表匠"));
         List<String> texts = texts(end);
         assertTrue(texts.contains("全书完"));
         assertTrue(texts.contains("晨雾里的修表匠"));
@@ -136,22 +136,22 @@ public class NovelPagesJobTest {
     @Test
     public void aRatingSubmittedOnTheCommentsPageIsListed() throws Exception {
         MoreNovelCommentActivity.Companion.start(main, novel("1002", "云海剑歌"));
-        MoreNovelCommentActivity comments = Screens.start(MoreNovelCommentActivity.class, Screens.next(main));
-        Screens.until(() -> comments.findViewById(R.id.evaluate_view) != null);
+        MoreNovelCommentActivity comments = JobScreens.start(MoreNovelCommentActivity.class, JobScreens.next(main));
+        JobScreens.until(() -> comments.findViewById(R.id.evaluate_view) != null);
         // the fourth of the five stars under "rate this book"
         ViewGroup stars = comments.findViewById(R.id.evaluate_view).findViewById(R.id.rating_bar);
         stars.getChildAt(3).performClick();
-        Screens.idle(2);
+        JobScreens.idle(2);
         Dialog rating = ShadowDialog.getLatestDialog();
-        Screens.layout(rating.getWindow().getDecorView());
+        JobScreens.layout(rating.getWindow().getDecorView());
         ((EditText) rating.findViewById(R.id.et_content)).setText("剑气纵横，好看");
         rating.findViewById(R.id.tv_commit).performClick();
-        Screens.until(() -> !rating.isShowing());
+        JobScreens.until(() -> !rating.isShowing());
 
         comments.finish();
         MoreNovelCommentActivity.Companion.start(main, novel("1002", "云海剑歌"));
-        MoreNovelCommentActivity again = Screens.start(MoreNovelCommentActivity.class, Screens.next(main));
-        Screens.until(() -> texts(again).contains("剑气纵横，好看"));
+        MoreNovelCommentActivity again = JobScreens.start(MoreNovelCommentActivity.class, JobScreens.next(main));
+        JobScreens.until(() -> texts(again).contains("剑气纵横，好看"));
         List<String> texts = texts(again);
         assertTrue(texts + "", texts.contains("剑气纵横，好看"));
     }
@@ -162,7 +162,7 @@ public class NovelPagesJobTest {
         detail.findViewById(R.id.iv_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.tv_copy_link).performClick();
-        Screens.until(() -> !share.isShowing());
+        JobScreens.until(() -> !share.isShowing());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.endsWith("/share/1003"));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
-import com.hk.zalratec.module.Screens;
+import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
 import com.hk.zalratec.module.read.ReaderActivity;
 import com.hk.zalratec.module.search.v2.SearchBookActivity;
@@ -40,15 +40,15 @@ public class SearchScreenJobTest {
 
     @Before
     public void startApp() throws Exception {
-        app = Screens.app();
+        app = JobScreens.app();
     }
 
     private SearchBookActivity open() throws Exception {
-        SearchBookActivity search = Screens.start(SearchBookActivity.class, new Intent(app, SearchBookActivity.class));
+        SearchBookActivity search = JobScreens.start(SearchBookActivity.class, new Intent(app, SearchBookActivity.class));
         // hot tags and hot books from the server
-        Screens.until(() -> {
-            Screens.layout(search.getWindow().getDecorView());
-            return Screens.texts(search.findViewById(R.id.rv_search)).contains("推理");
+        JobScreens.until(() -> {
+            JobScreens.layout(search.getWindow().getDecorView());
+            return JobScreens.texts(search.findViewById(R.id.rv_search)).contains("推理");
         });
         return search;
     }
@@ -58,16 +58,16 @@ public class SearchScreenJobTest {
         SearchBookActivity search = open();
         ((EditText) search.findViewById(R.id.et_search)).setText("林子秋");
         search.findViewById(R.id.tv_search).performClick();
-        Screens.until(() -> {
-            Screens.layout(search.getWindow().getDecorView());
-            return !Screens.texts(search.findViewById(R.id.rv_novel)).isEmpty();
+        JobScreens.until(() -> {
+            JobScreens.layout(search.getWindow().getDecorView());
+            return !JobScreens.texts(search.findViewById(R.id.rv_novel)).isEmpty();
         });
-        List<String> results = Screens.texts(search.findViewById(R.id.rv_novel));
+        List<String> results = JobScreens.texts(search.findViewById(R.id.rv_novel));
         assertTrue(results + "", results.contains("晨雾里的修表匠"));
 
         search.finish();
         SearchBookActivity again = open();
-        List<String> page = Screens.texts(again.findViewById(R.id.rv_search));
+        List<String> page = JobScreens.texts(again.findViewById(R.id.rv_search));
         assertTrue(page + "", page.contains("林子秋"));
     }
 
@@ -75,8 +75,8 @@ public class SearchScreenJobTest {
     public void aHotTagOpensItsNovelList() throws Exception {
         SearchBookActivity search = open();
         View tags = search.findViewById(R.id.hot_tag_layout);
-        Screens.click(tags, "推理");
-        Intent next = Screens.next(search);
+        JobScreens.click(tags, "推理");
+        Intent next = JobScreens.next(search);
         assertEquals(TagsNovelActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -86,13 +86,13 @@ public class SearchScreenJobTest {
         search.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         RecyclerView books = exit.findViewById(R.id.book_list);
-        Screens.until(() -> {
-            Screens.layout(exit.getWindow().getDecorView());
+        JobScreens.until(() -> {
+            JobScreens.layout(exit.getWindow().getDecorView());
             return books.getChildCount() > 0;
         });
-        String name = Screens.texts(books.getChildAt(0)).get(0);
+        String name = JobScreens.texts(books.getChildAt(0)).get(0);
         books.getChildAt(0).performClick();
-        Intent reader = Screens.next(search);
+        Intent reader = JobScreens.next(search);
         assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(name, ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getName());
         assertEquals("recommend_search_exit", reader.getStringExtra("extra_coll_book_click_position"));

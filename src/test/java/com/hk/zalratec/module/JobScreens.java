@@ -29,8 +29,8 @@ import backend.BackendServer;
  * has accepted the privacy policy and chosen "boy" (the prefs the start flow leaves), on the
  * stand-in server; starts screens and lets them run; reads what they show.
  */
-public final class Screens {
-    private Screens() {
+public final class JobScreens {
+    private JobScreens() {
     }
 
     /** The app, created on prefs a returning user has, talking to the stand-in server. */
