@@ -38,6 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.common.RxBus;
+import com.hk.draberex.bean.rxbus.BookShelfChangeEvent;
 
 import app.database.DatabaseManager2;
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
@@ -45,14 +49,15 @@ import com.hk.zalratec.sqlite.entry.DbBookshelf;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.List;
 
 import com.hk.zalratec.module.bookshelf.local.FileSystemActivity;
 
 /**
  * The bookshelf tab of the home screen: a new boy reader's shelf is filled with the server's
- * recommendations, a tap opens the reader, edit mode deletes and groups books, a local TXT joins
- * the shelf.
+ * recommendations, a tap opens the reader (not on a book the server no longer has), edit mode
+ * deletes and groups books, a local TXT joins the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -127,6 +132,25 @@ public class ShelfJobTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aBookTheServerNoLongerHasShowsAsTakenDownAndDoesNotOpen() throws Exception {
+        DbBookshelf gone = new DbBookshelf();
+        gone.setBook_id("2001");
+        gone.setName("旧梦");
+        gone.setType(0);
+        gone.setRead_datetime(new Date());
+        DatabaseManager2.getInstance().getChapterSettings().insert(gone);
+        // as a screen that puts a book on the shelf tells it
+        RxBus.getInstance().post(new BookShelfChangeEvent());
+        JobScreens.until(() -> cell("旧梦") != null && JobScreens.texts(cell("旧梦")).contains("本书已下架"));
+        assertTrue(JobScreens.texts(cell("旧梦")).contains("本书已下架"));
+        assertFalse(JobScreens.texts(cell("云海剑歌")).contains("本书已下架"));
+
+        cell("旧梦").performClick();
+        assertNull(JobScreens.next(main));
+        assertEquals("应版权方要求，本书已下架", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
