@@ -15,6 +15,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -240,6 +241,12 @@ final class Backend {
         routes.put("v1/log/log/save_operate_log", r -> { logCount++; return ok(JsonNull.INSTANCE); });
         routes.put("v1/log/log/save_client_error", r -> { logCount++; return ok(JsonNull.INSTANCE); });
         routes.put("v1/api/gateway/fh/m21", r -> ok(JsonNull.INSTANCE));
+    }
+
+    /** The colour of a book's cover (its category's), or null for a book the catalog lacks. */
+    Integer coverColor(String bookId) {
+        JsonObject b = catalog.book(bookId);
+        return b == null ? null : Color.HSBtoRGB(b.get("category_id").getAsInt() % 10 / 10f, 0.5f, 0.8f);
     }
 
     /** The route for a path: an exact match, else the longest route that the path extends by /params. */
@@ -594,12 +601,11 @@ final class Backend {
         return o;
     }
 
-    /** Of the books asked about, those still being written (so they may have new chapters). */
+    /** The ids of the asked books that the catalog no longer holds (the app shows them as taken down). */
     private JsonObject checkStatus(Req r) {
         JsonArray a = new JsonArray();
         for (String id : r.list("check_novel_ids")) {
-            JsonObject b = catalog.book(id);
-            if (b != null && !b.get("completed").getAsBoolean()) {
+            if (catalog.book(id) == null) {
                 a.add(id);
             }
         }
@@ -875,7 +881,14 @@ final class Backend {
 
     private JsonObject byCategoryId(Req r) {
         String id = r.str("id");
-        return pagedNovels(r, catalog.find(b -> id == null || id.isEmpty() || id.equals(b.get("category_id").getAsString())), sortOf(r.num("type", 1)));
+        // type 2 is a novel page's "same category" list: id is the novel's, the list its category's other novels
+        JsonObject novel = r.num("type", 1) == 2 ? catalog.book(id) : null;
+        String category = novel == null ? id : novel.get("category_id").getAsString();
+        JsonObject o = pagedNovels(r, catalog.find(b -> (category == null || category.isEmpty() || category.equals(b.get("category_id").getAsString()))
+                && b != novel), sortOf(r.num("type", 1)));
+        // the client shows only answers marked new; the stand-in keeps no record of what it sent before
+        o.addProperty("has_new", true);
+        return o;
     }
 
     private JsonObject activityDetail(Req r) {
@@ -937,6 +950,9 @@ final class Backend {
         JsonObject n = novel(b);
         int cat = b.get("category_id").getAsInt();
         n.add("rec_list", novels(top(r, x -> x != b && x.get("category_id").getAsInt() == cat, "score", 4)));
+        // the detail page's "same category" row
+        n.add("tlist", n.get("rec_list"));
+        n.addProperty("image_url", r.baseUrl + "cover/" + b.get("id").getAsString());
         JsonObject o = ok(n);
         o.addProperty("has_more", false);
         return o;

@@ -1,0 +1,229 @@
+package com.hk.zalratec.module.bookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.widget.EditText;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.zalratec.R;
+import com.hk.zalratec.module.JobScreens;
+import com.hk.zalratec.module.read.ReaderActivity;
+import com.hk.zalratec.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.common.RxBus;
+import com.hk.draberex.bean.rxbus.BookShelfChangeEvent;
+
+import app.database.DatabaseManager2;
+import com.hk.zalratec.sqlite.entry.DbBookshelf;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.List;
+
+import com.hk.zalratec.module.bookshelf.local.FileSystemActivity;
+
+/**
+ * The bookshelf tab of the home screen: a new boy reader's shelf is filled with the server's
+ * recommendations, a tap opens the reader (not on a book the server no longer has), edit mode
+ * deletes and groups books, a local TXT joins the shelf.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ShelfJobTest {
+    private Application app;
+    private MainActivity main;
+    private Fragment shelf;
+
+    @Before
+    public void openHome() throws Exception {
+        app = JobScreens.app();
+        main = JobScreens.start(MainActivity.class, new Intent(app, MainActivity.class));
+        shelf = main.getSupportFragmentManager().findFragmentByTag("书架");
+        // the server's recommendations fill a new reader's shelf
+        JobScreens.until(() -> shelfTexts().contains("雨夜来客"));
+    }
+
+    private List<String> shelfTexts() throws InterruptedException {
+        JobScreens.layout(shelf.getView());
+        return JobScreens.texts(shelf.getView());
+    }
+
+    /** The shelf cell that shows this text. */
+    private View cell(String text) throws InterruptedException {
+        JobScreens.layout(shelf.getView());
+        RecyclerView list = shelf.getView().findViewById(R.id.bookshelf_rcy);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (JobScreens.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shelfListsTheRecommendedBooksAndTheAddTile() throws Exception {
+        List<String> texts = shelfTexts();
+        for (String name : new String[] {"晨雾里的修表匠", "云海剑歌", "第七号档案", "山城小厨神", "星河尽头的灯塔", "雨夜来客"}) {
+            assertTrue(name + " in " + texts, texts.contains(name));
+        }
+        assertTrue(texts.contains("发现更多好书"));
+    }
+
+    @Test
+    public void tappingABookOpensTheReaderOnIt() throws Exception {
+        cell("第七号档案").performClick();
+        Intent reader = JobScreens.next(main);
+        assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+        NovelInfo book = reader.getParcelableExtra("extra_coll_book");
+        assertEquals("1003", book.getId());
+        assertEquals("bookshelf_recommend", reader.getStringExtra("extra_coll_book_click_position"));
+    }
+
+    /** The shelf's stored row of this book, of any kind, or null. */
+    private static DbBookshelf stored(String bookId) {
+        for (DbBookshelf book : DatabaseManager2.getInstance().getChapterSettings().queryAll()) {
+            if (bookId.equals(book.getBook_id())) {
+                return book;
+            }
+        }
+        return null;
+    }
+
+    /** The newest dialog, laid out, and the row of its list that shows this text. */
+    private static View dialogRow(int listId, String text) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        JobScreens.layout(dialog.getWindow().getDecorView());
+        RecyclerView list = dialog.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (JobScreens.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBookTheServerNoLongerHasShowsAsTakenDownAndDoesNotOpen() throws Exception {
+        DbBookshelf gone = new DbBookshelf();
+        gone.setBook_id("2001");
+        gone.setName("旧梦");
+        gone.setType(0);
+        gone.setRead_datetime(new Date());
+        DatabaseManager2.getInstance().getChapterSettings().insert(gone);
+        // as a screen that puts a book on the shelf tells it
+        RxBus.getInstance().post(new BookShelfChangeEvent());
+        JobScreens.until(() -> cell("旧梦") != null && JobScreens.texts(cell("旧梦")).contains("本书已下架"));
+        assertTrue(JobScreens.texts(cell("旧梦")).contains("本书已下架"));
+        assertFalse(JobScreens.texts(cell("云海剑歌")).contains("本书已下架"));
+
+        cell("旧梦").performClick();
+        assertNull(JobScreens.next(main));
+        assertEquals("应版权方要求，本书已下架", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editModeDeletesTheSelectedBook() throws Exception {
+        assertNotNull(stored("1006"));
+        cell("雨夜来客").performLongClick();
+        JobScreens.idle(3);
+        main.findViewById(R.id.tv_shelf_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        JobScreens.idle(5);
+        assertNull(stored("1006"));
+        List<String> texts = shelfTexts();
+        assertFalse(texts.contains("雨夜来客"));
+        assertTrue(texts.contains("云海剑歌"));
+    }
+
+    @Test
+    public void editModeMovesTheSelectedBookToANewGroup() throws Exception {
+        cell("雨夜来客").performLongClick();
+        JobScreens.idle(3);
+        main.findViewById(R.id.tv_move_to).performClick();
+        JobScreens.idle(2);
+        dialogRow(R.id.rv_folder, "新建分组").performClick();
+        JobScreens.idle(2);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_name)).setText("周末读");
+        name.findViewById(R.id.tv_confirm).performClick();
+        JobScreens.idle(5);
+        DbBookshelf moved = stored("1006");
+        assertNotEquals(0L, moved.getGroup_id());
+        List<String> texts = shelfTexts();
+        assertTrue(texts + "", texts.contains("周末读"));
+        assertFalse(texts.contains("雨夜来客"));
+    }
+
+    /** The system's document picker side: serves the files of the app's storage by name. */
+    public static class PickedFiles extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[] {uri.getLastPathSegment()});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getFilesDir(), uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "text/plain"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aPickedLocalTxtJoinsTheShelf() throws Exception {
+        Files.write(new File(app.getFilesDir(), "雪夜行.txt").toPath(), "第一章 雪夜\n风雪满山。\n".getBytes(StandardCharsets.UTF_8));
+        Robolectric.setupContentProvider(PickedFiles.class, "com.hk.zalratec.test.documents");
+        FileSystemActivity files = JobScreens.start(FileSystemActivity.class, new Intent(main, FileSystemActivity.class));
+        Intent picker = JobScreens.next(files);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        Uri picked = Uri.parse("content://com.hk.zalratec.test.documents/" + Uri.encode("雪夜行.txt"));
+        Shadows.shadowOf(files).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        JobScreens.until(() -> shelfTexts().contains("雪夜行"));
+
+        assertTrue(files.isFinishing());
+        DbBookshelf local = null;
+        for (DbBookshelf book : DatabaseManager2.getInstance().getChapterSettings().queryAll()) {
+            if ("雪夜行".equals(book.getName())) {
+                local = book;
+            }
+        }
+        assertNotNull(local);
+        assertEquals(picked.toString(), local.getDefault_url());
+        assertEquals(1, local.getType());
+        assertTrue(shelfTexts().contains("雪夜行"));
+    }
+}

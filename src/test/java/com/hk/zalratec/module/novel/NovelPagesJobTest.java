@@ -1,0 +1,170 @@
+package com.hk.zalratec.module.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.zalratec.R;
+import com.hk.zalratec.module.JobScreens;
+import com.hk.zalratec.module.read.ReaderActivity;
+import com.hk.zalratec.sqlite.entry.Chapter;
+import com.hk.zalratec.ui.MainActivity;
+import com.hk.zalratec.widget.page.MoreNovelCommentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.database.DatabaseManager2;
+
+/**
+ * The novel pages, opened from the home screen the way their callers open them: the detail page
+ * and its "add to shelf", its catalogue, its same-category list, the end-of-book page, the comments page and its
+ * rating dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class NovelPagesJobTest {
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void openHome() throws Exception {
+        app = JobScreens.app();
+        main = JobScreens.start(MainActivity.class, new Intent(app, MainActivity.class));
+    }
+
+    private static NovelInfo novel(String id, String name) {
+        NovelInfo novel = new NovelInfo();
+        novel.setId(id);
+        novel.setName(name);
+        return novel;
+    }
+
+    /** The detail page as a list opens it, once the server's info and same-category row show. */
+    private NovelInfoActivity openDetail(String id) throws Exception {
+        NovelInfoActivity.startActivity(main, novel(id, null));
+        Intent intent = JobScreens.next(main);
+        NovelInfoActivity detail = JobScreens.start(NovelInfoActivity.class, intent);
+        JobScreens.until(() -> texts(detail).contains("查看更多"));
+        return detail;
+    }
+
+    private static List<String> texts(Activity screen) throws InterruptedException {
+        JobScreens.layout(screen.getWindow().getDecorView());
+        return JobScreens.texts(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void detailShowsTheNovelAndAddsItToTheShelf() throws Exception {
+        NovelInfoActivity detail = openDetail("1008");
+        List<String> texts = texts(detail);
+        assertTrue(texts + "", texts.contains("长安月下"));
+
+        detail.findViewById(R.id.ll_join_bookshelf).performClick();
+        View shelf = main.getSupportFragmentManager().findFragmentByTag("书架").getView();
+        JobScreens.until(() -> {
+            JobScreens.layout(shelf);
+            return JobScreens.texts(shelf).contains("长安月下");
+        });
+        assertTrue(JobScreens.texts(shelf) + "", JobScreens.texts(shelf).contains("长安月下"));
+        assertNotNull(DatabaseManager2.getInstance().getChapterSettings().findByBookId("1008"));
+        assertTrue(texts(detail).contains("已在书架"));
+    }
+
+    @Test
+    public void theCatalogueOpensTheReaderAtTheChapterPicked() throws Exception {
+        NovelInfoActivity detail = openDetail("1002");
+        detail.findViewById(R.id.ll_novel_chapters).performClick();
+        ChapterActivity catalogue = JobScreens.start(ChapterActivity.class, JobScreens.next(detail));
+        ListView chapters = catalogue.findViewById(R.id.chapter_list_view);
+        JobScreens.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() > 2);
+        Chapter third = (Chapter) chapters.getAdapter().getItem(2);
+        assertTrue(third.getName(), third.getName().startsWith("第3章"));
+
+        chapters.performItemClick(null, 2, 2);
+        Intent reader = JobScreens.next(catalogue);
+        assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("1002", ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getId());
+        assertEquals(third.getChapter_id(), DatabaseManager2.getInstance().getBookStore().getBookRecord("1002").getChapterId());
+    }
+
+    @Test
+    public void moreOfTheSameCategoryListsItsOtherNovels() throws Exception {
+        NovelInfoActivity detail = openDetail("1001");
+        assertTrue(JobScreens.click(detail.getWindow().getDecorView(), "查看更多"));
+        Intent intent = JobScreens.next(detail);
+        assertEquals(NovelMoreActivity.class.getName(), intent.getComponent().getClassName());
+        NovelMoreActivity more = JobScreens.start(NovelMoreActivity.class, intent);
+        JobScreens.until(() -> texts(more).contains("山城小厨神"));
+        List<String> texts = texts(more);
+        assertTrue(texts.contains("同类热门推荐"));
+        assertTrue(texts + "", texts.contains("山城小厨神"));
+        assertFalse(texts.contains("晨雾里的修表匠"));
+    }
+
+    @Test
+    public void endOfACompletedBookSaysSoAndRecommends() throws Exception {
+        // as the reader opens it on the last page of a completed novel
+        Intent intent = new Intent(main, NovelRecActivity.class).putExtra("novel_id", "1001")
+                .putExtra("novel_complete", true).putExtra("guess_update_time", "").putExtra("guess_update_time_detail", "");
+        NovelRecActivity end = JobScreens.start(NovelRecActivity.class, intent);
+        JobScreens.until(() -> texts(end).contains("晨雾里的修表匠"));
+        List<String> texts = texts(end);
+        assertTrue(texts.contains("全书完"));
+        assertTrue(texts.contains("晨雾里的修表匠"));
+    }
+
+    @Test
+    public void aRatingSubmittedOnTheCommentsPageIsListed() throws Exception {
+        MoreNovelCommentActivity.Companion.start(main, novel("1002", "云海剑歌"));
+        MoreNovelCommentActivity comments = JobScreens.start(MoreNovelCommentActivity.class, JobScreens.next(main));
+        JobScreens.until(() -> comments.findViewById(R.id.evaluate_view) != null);
+        // the fourth of the five stars under "rate this book"
+        ViewGroup stars = comments.findViewById(R.id.evaluate_view).findViewById(R.id.rating_bar);
+        stars.getChildAt(3).performClick();
+        JobScreens.idle(2);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        JobScreens.layout(rating.getWindow().getDecorView());
+        ((EditText) rating.findViewById(R.id.et_content)).setText("剑气纵横，好看");
+        rating.findViewById(R.id.tv_commit).performClick();
+        JobScreens.until(() -> !rating.isShowing());
+
+        comments.finish();
+        MoreNovelCommentActivity.Companion.start(main, novel("1002", "云海剑歌"));
+        MoreNovelCommentActivity again = JobScreens.start(MoreNovelCommentActivity.class, JobScreens.next(main));
+        JobScreens.until(() -> texts(again).contains("剑气纵横，好看"));
+        List<String> texts = texts(again);
+        assertTrue(texts + "", texts.contains("剑气纵横，好看"));
+    }
+
+    @Test
+    public void theShareDialogCopiesTheBooksLink() throws Exception {
+        NovelInfoActivity detail = openDetail("1003");
+        detail.findViewById(R.id.iv_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.tv_copy_link).performClick();
+        JobScreens.until(() -> !share.isShowing());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.endsWith("/share/1003"));
+    }
+}

@@ -1,0 +1,101 @@
+package com.hk.zalratec.module.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.zalratec.R;
+import com.hk.zalratec.module.JobScreens;
+import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
+import com.hk.zalratec.module.read.ReaderActivity;
+import com.hk.zalratec.module.search.v2.SearchBookActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * The search page as the shelf's search button opens it: hot tags and hot books from the server,
+ * a typed keyword lists the matching novels and is kept in the history, a hot tag opens its list,
+ * leaving offers a recommended book.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SearchScreenJobTest {
+    private Application app;
+
+    @Before
+    public void startApp() throws Exception {
+        app = JobScreens.app();
+    }
+
+    private SearchBookActivity open() throws Exception {
+        SearchBookActivity search = JobScreens.start(SearchBookActivity.class, new Intent(app, SearchBookActivity.class));
+        // hot tags and hot books from the server
+        JobScreens.until(() -> {
+            JobScreens.layout(search.getWindow().getDecorView());
+            return JobScreens.texts(search.findViewById(R.id.rv_search)).contains("推理");
+        });
+        return search;
+    }
+
+    @Test
+    public void aKeywordListsItsNovelsAndStaysInTheHistory() throws Exception {
+        SearchBookActivity search = open();
+        ((EditText) search.findViewById(R.id.et_search)).setText("林子秋");
+        search.findViewById(R.id.tv_search).performClick();
+        JobScreens.until(() -> {
+            JobScreens.layout(search.getWindow().getDecorView());
+            return !JobScreens.texts(search.findViewById(R.id.rv_novel)).isEmpty();
+        });
+        List<String> results = JobScreens.texts(search.findViewById(R.id.rv_novel));
+        assertTrue(results + "", results.contains("晨雾里的修表匠"));
+
+        search.finish();
+        SearchBookActivity again = open();
+        List<String> page = JobScreens.texts(again.findViewById(R.id.rv_search));
+        assertTrue(page + "", page.contains("林子秋"));
+    }
+
+    @Test
+    public void aHotTagOpensItsNovelList() throws Exception {
+        SearchBookActivity search = open();
+        View tags = search.findViewById(R.id.hot_tag_layout);
+        JobScreens.click(tags, "推理");
+        Intent next = JobScreens.next(search);
+        assertEquals(TagsNovelActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingOffersARecommendedBookThatOpensInTheReader() throws Exception {
+        SearchBookActivity search = open();
+        search.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        RecyclerView books = exit.findViewById(R.id.book_list);
+        JobScreens.until(() -> {
+            JobScreens.layout(exit.getWindow().getDecorView());
+            return books.getChildCount() > 0;
+        });
+        String name = JobScreens.texts(books.getChildAt(0)).get(0);
+        books.getChildAt(0).performClick();
+        Intent reader = JobScreens.next(search);
+        assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(name, ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getName());
+        assertEquals("recommend_search_exit", reader.getStringExtra("extra_coll_book_click_position"));
+        assertFalse(exit.isShowing());
+    }
+}
