@@ -118,8 +118,11 @@ public class StoreJobTest {
 
         RecommendModuleMoreActivity.Companion.startMethod(host, new RecommendItem("完结精选", new ArrayList<>(), "end", "rec", 1, false));
         Activity more = show(host);
-        waitFor(more, "星河尽头的灯塔");
-        assertTrue(texts(more).containsAll(Arrays.asList("完结精选", "第七号档案", "晨雾里的修表匠")));
+        // which finished books come first depends on what this user was shown before (the server outlives a test)
+        waitFor(more, "第1名");
+        assertTrue(texts(more).contains("完结精选"));
+        assertTrue(texts(more).stream().anyMatch(t -> t.startsWith("已完结")));
+        assertFalse(texts(more).stream().anyMatch(t -> t.startsWith("连载")));
         assertFalse(texts(more).contains("云海剑歌"));
     }
 
