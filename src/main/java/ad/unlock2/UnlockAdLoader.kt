@@ -310,7 +310,9 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
 
                 AdManager.reportEvent("ad_unlock_chapter_request", "${AdPlatform.KS.label()}-${adUnit.ad_code}")
             } else {
-                ThreadUtils.execute(Runnable {
+                // Posted, so the failure comes after level++ below, as a loader's does; on a
+                // worker thread it could come first and ask this unit again.
+                ThreadUtils.post(Runnable {
                     val code = AdPlatform.UNKNOWN_AD.code()
                     val message = "未识别的广告平台:" + adUnit.source
                     adCallback.onAdFail(AdPlatform.UNKNOWN_AD, adUnit, code, message)

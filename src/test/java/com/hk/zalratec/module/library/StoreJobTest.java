@@ -132,6 +132,8 @@ public class StoreJobTest {
         RankActivity.Companion.startMethod(host, 1, Gender.BOY.getCode());
         Activity rank = show(host);
         waitFor(rank, "晨雾里的修表匠");
+        // The 都市 page next to 全部 lists it too and may come back first; 云海剑歌 is on 全部 alone.
+        waitFor(rank, "云海剑歌");
         List<String> shown = texts(rank);
         assertTrue(shown.containsAll(Arrays.asList("全部", "都市", "玄幻", "人气榜", "好评榜", "完结榜")));
         assertTrue(shown.indexOf("晨雾里的修表匠") < shown.indexOf("云海剑歌"));

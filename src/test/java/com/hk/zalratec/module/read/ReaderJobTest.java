@@ -317,6 +317,11 @@ public class ReaderJobTest {
         assertEquals(ListenReaderActivity.class.getName(), intent.getComponent().getClassName());
         ListenReaderActivity listen = Robolectric.buildActivity(ListenReaderActivity.class, intent).setup().get();
         idle(20);
+        // The voice starts 300 ms after the screen's book-info and user calls come back from the
+        // server on their own threads, which takes longer while other test classes ran before.
+        for (int i = 0; i < 150 && !readerPage(listen).isListening(); i++) {
+            idle(1);
+        }
         assertFalse(listen.isFinishing());
         assertTrue(readerPage(listen).isListening());
         View panel = listen.getWindow().getDecorView();
