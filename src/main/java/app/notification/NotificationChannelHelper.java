@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.heytap.mcssdk.R;
 
 import app.push.PushSettings;
-import app.push.ThreadUtils;
+import app.common.ThreadUtils;
 
 public class NotificationChannelHelper {
 

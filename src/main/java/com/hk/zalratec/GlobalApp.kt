@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
+import abtest.AbTestManager
 import ad.init.AdManager
 import app.common.AppSession
 import app.common.PreferenceHelper
@@ -16,16 +17,21 @@ import app.database.DatabaseManager
 import app.database.DatabaseManager2
 import app.network.ApiClient
 import app.network.DomainManager
+import app.notification.NotificationChannelHelper
+import app.refresh.ApmCrashInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.dalreto.base.BaseAppManager
 import com.hk.zalratec.bookshelf.DbManager
 import com.hk.zalratec.listener.lifecycle.ApplicationObserver
 import java.lang.ref.WeakReference
 import loadsir.LoadSirConfig
+import reward.adapter.PrivacyConfigImpl
+import sdk.Sdk
 
 /**
  * The application. onCreate sets up what every screen needs before the first one starts (the
- * app holder, preferences, the server address and the loading-state pages); the SDKs
+ * app holder, preferences, the server address, the loading-state pages and the default
+ * notification channel); the SDKs
  * that may only start after the user accepted the privacy policy start in initAfterAgree, which
  * StartActivity calls on consent and onCreate calls when consent was given on an earlier run.
  */
@@ -66,6 +72,7 @@ class GlobalApp : Application() {
         DatabaseManager2.getInstance().initStores()
         registerActivityLifecycleCallbacks(insertAdCallbacks)
         ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver())
+        NotificationChannelHelper().createDefaultChannel(this)
         logStep("application created")
         if (PreferenceHelper.getInstance().getBoolean("key_privacy_policy", false)) {
             initAfterAgree()
@@ -81,6 +88,10 @@ class GlobalApp : Application() {
         }
         agreedInit = true
         logStep("init after privacy consent")
+        // Crash and APM reporting read the device ids the privacy config allows.
+        ApmCrashInitializer.init(this, AppConstants.appId, PrivacyConfigImpl())
+        AbTestManager.init(this)
+        Sdk.init(this)
         AdManager.init2(AppAdConfigProvider(this))
     }
 

@@ -2,6 +2,7 @@ package com.hk.zalratec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
@@ -57,6 +59,17 @@ public class GlobalAppTest {
         assertSame(first, GlobalApp.getActivityManager().getActivity(Activity.class));
         app.removeActivity(first);
         assertNull(GlobalApp.getActivityManager().getActivity(Activity.class));
+    }
+
+    @Test
+    public void startCreatesTheDefaultNotificationChannel() throws Exception {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        // The channel is made on the ThreadUtils worker.
+        for (int i = 0; i < 100 && manager.getNotificationChannel("Heytap PUSH") == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull(manager.getNotificationChannel("Heytap PUSH"));
+        assertEquals("系统通知", manager.getNotificationChannel("Heytap PUSH").getName().toString());
     }
 
     @Test
