@@ -67,7 +67,7 @@ public class BookInfoPresenter extends BasePresenter<NovelInfoView> {
                 // A null or unsuccessful response triggers neither success nor error on the view,
                 // only the later onComplete. Server time is updated only on success.
                 if (resp != null && resp.isFlag()) {
-                    ServerTimeManager.getInstance().setServerTime(resp.getNow());
+                    ServerTimeManager.getInstance().sync(resp.getNow());
                     if (mView != null) {
                         NovelInfo novelInfo = resp.getData();
                         // A successful flag with no data is reported as an error with an empty

@@ -83,9 +83,9 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
         Type type = new TypeToken<VideoCount>() {
         }.getType();
         VideoCount videoCount = (VideoCount) PreferenceHelper.getInstance().getObject(AppConstants.signVideoCount, type);
-        String serverDate = ServerTimeManager.getInstance().getServerDate();
+        String serverDate = ServerTimeManager.getInstance().getDay();
         if (videoCount == null) {
-            videoCount = new VideoCount(ServerTimeManager.getInstance().getServerDate(), 1);
+            videoCount = new VideoCount(ServerTimeManager.getInstance().getDay(), 1);
         } else {
             String date = videoCount.getDate();
             int count = videoCount.getCount();
@@ -137,7 +137,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
         Type type = new TypeToken<VideoCount>() {
         }.getType();
         VideoCount videoCount = (VideoCount) PreferenceHelper.getInstance().getObject(AppConstants.signVideoCount, type);
-        String serverDate = ServerTimeManager.getInstance().getServerDate();
+        String serverDate = ServerTimeManager.getInstance().getDay();
         int maxVideoCount = PreferenceHelper.getInstance().getInt(AppConstants.keySignMaxVideo, 0);
         if (videoCount == null) {
             return true;
@@ -167,9 +167,9 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
 
                 if (lockChapterTime == -1) {
                     lockDuration = rewardTime;
-                    PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
+                    PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getTimeMillis());
                 } else {
-                    long currentTime = ServerTimeManager.getInstance().getServerTime();
+                    long currentTime = ServerTimeManager.getInstance().getTimeMillis();
                     long currentLock = currentTime - lockChapterTime;
 
                     // Inside the running window, the reward is added to the current free time and
@@ -180,7 +180,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
                         lockDuration = currentFreeTime + rewardTime;
                     } else {
                         lockDuration = rewardTime;
-                        PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getServerTime());
+                        PreferenceHelper.getInstance().putLong("key_chapter_locked", ServerTimeManager.getInstance().getTimeMillis());
                     }
                 }
                 // The count is recorded before the sign refresh, so that isVideoAvailable sees
@@ -314,7 +314,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
                     public void onNext(QueryContentListResp<NovelList> resp) {
                         // Server time is updated before the flag is checked. When the flag is
                         // false the view gets no update or error from onNext.
-                        ServerTimeManager.getInstance().setServerTime(resp.getNow());
+                        ServerTimeManager.getInstance().sync(resp.getNow());
                         if (resp.isFlag()) {
                             if (mView != null) {
                                 NovelList novels = resp.getData();
@@ -409,7 +409,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
         // already be created.
         return novelApi.queryRecommendList(baseReq).map(response -> {
             if (response != null) {
-                ServerTimeManager.getInstance().setServerTime(response.getNow());
+                ServerTimeManager.getInstance().sync(response.getNow());
             }
             return response.getData();
         });

@@ -47,7 +47,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
                         // Server time is updated whenever a response arrives, even if it is then
                         // treated as an error.
                         if (resp != null) {
-                            ServerTimeManager.getInstance().setServerTime(resp.getNow());
+                            ServerTimeManager.getInstance().sync(resp.getNow());
                         }
                         Logger.info(tag, "onNext stackView is " + String.valueOf(mView));
                         if (mView != null) {

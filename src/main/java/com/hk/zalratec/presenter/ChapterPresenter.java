@@ -88,7 +88,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
     private Single<List<Chapter>> fetchChapterList(String id, String key) {
         return bookApi.getChapterList(id, key, new BaseReq()).map(response -> {
             if (response != null && response.isFlag() && response.getData() != null) {
-                ServerTimeManager.getInstance().setServerTime(response.getNow());
+                ServerTimeManager.getInstance().sync(response.getNow());
                 return response.getData();
             }
             return new ArrayList<>(1);
@@ -103,7 +103,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
             // the empty result is the requested chapter.
             result.chapterId = chapterId;
             if (response != null && response.isFlag() && response.getData() != null && !response.getData().isEmpty()) {
-                ServerTimeManager.getInstance().setServerTime(response.getNow());
+                ServerTimeManager.getInstance().sync(response.getNow());
                 ContentInfo info = response.getData().get(0);
                 result.content = info;
             }
@@ -254,7 +254,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
                     public void onNext(BaseResp<UserEntity> resp) {
                         if (mView != null) {
                             if (resp != null && resp.isFlag() && resp.getData() != null) {
-                                ServerTimeManager.getInstance().setServerTime(resp.getNow());
+                                ServerTimeManager.getInstance().sync(resp.getNow());
                                 UserEntity data = resp.getData();
                                 AppSession.getInstance().setUser(data);
                             } else {

@@ -84,7 +84,7 @@ public class ContentListPresenter extends BasePresenter<CoreView> {
                     @Override
                     public void onNext(QueryContentListResp<NovelList> resp) {
                         if (resp != null) {
-                            ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                            ServerTimeManager.getInstance().sync(resp.getNow());
                         }
                         // Responses without has_new are skipped, leaving the list unchanged.
                         if (resp != null && resp.isFlag() && resp.has_new()) {

@@ -56,7 +56,7 @@ public class DeeplinkListPresenter extends BasePresenter<ExtraView> {
             @Override
             public void onNext(QueryContentListResp<NovelList> listQueryContentListResp) {
                 if (listQueryContentListResp != null) {
-                    ServerTimeManager.getInstance().updateServerTime(listQueryContentListResp.getNow());
+                    ServerTimeManager.getInstance().sync(listQueryContentListResp.getNow());
                 }
                 // A response that is null, unflagged or without new data changes nothing, and the
                 // view gets no onSuccess.

@@ -56,7 +56,7 @@ public class DiscoveryPresenter extends BasePresenter<ColumnTabsView> {
             public void onNext(BaseResp<List<CategoryInfo>> resp) {
                 // Server time is synced from any non-null response, including unflagged ones.
                 if (resp != null) {
-                    ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                    ServerTimeManager.getInstance().sync(resp.getNow());
                 }
                 if (mView != null && resp != null) {
                     if (resp.isFlag()) {
@@ -121,7 +121,7 @@ public class DiscoveryPresenter extends BasePresenter<ColumnTabsView> {
             @Override
             public void onNext(QueryContentListResp<NovelList> listQueryContentListResp) {
                 if (listQueryContentListResp != null) {
-                    ServerTimeManager.getInstance().updateServerTime(listQueryContentListResp.getNow());
+                    ServerTimeManager.getInstance().sync(listQueryContentListResp.getNow());
                 }
                 if (mView != null && listQueryContentListResp != null && listQueryContentListResp.isFlag() && listQueryContentListResp.has_new()) {
                     // Page advances whenever the server reports more, whether or not this is the

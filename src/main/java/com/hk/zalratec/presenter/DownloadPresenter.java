@@ -235,7 +235,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
                     @Override
                     public void onNext(QueryNovelInfoResp<NovelInfo> resp) {
                         if (resp != null && resp.isFlag()) {
-                            ServerTimeManager.getInstance().setServerTime(resp.getNow());
+                            ServerTimeManager.getInstance().sync(resp.getNow());
                             NovelInfo data = resp.getData();
 
                             if (data == null) {

@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             public void onNext(@NonNull BaseResp mConfigBeanResp) {
                 // Server time is synced before the view check, so it updates even with no view
                 // attached.
-                ServerTimeManager.getInstance().updateServerTime(mConfigBeanResp.getNow());
+                ServerTimeManager.getInstance().sync(mConfigBeanResp.getNow());
                 if (mView != null) {
                     if (mConfigBeanResp.isFlag()) {
                         mView.showVerifyCode();
@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onNext(@NonNull BaseResp<UserEntity> mConfigBeanResp) {
-                ServerTimeManager.getInstance().updateServerTime(mConfigBeanResp.getNow());
+                ServerTimeManager.getInstance().sync(mConfigBeanResp.getNow());
                 if (mView != null) {
                     if (mConfigBeanResp.isFlag()) {
                         // A flagged response without user data is treated as a failure.

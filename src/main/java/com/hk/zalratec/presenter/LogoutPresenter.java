@@ -61,7 +61,7 @@ public class LogoutPresenter extends BasePresenter<LogoutView> {
             public void onNext(BaseResp value) {
                 // Unlike LoginPresenter, server time updates only while a view is attached.
                 if (mView != null) {
-                    ServerTimeManager.getInstance().updateServerTime(value.getNow());
+                    ServerTimeManager.getInstance().sync(value.getNow());
                     if (value.isFlag()) {
                         mView.showLogout();
                     } else {

@@ -45,7 +45,7 @@ public class LogoutPresenter2 extends BasePresenter<LogoutView> {
                     public void onNext(BaseResp resp) {
                         if (mView != null) {
                             // The server time is only updated while a view is attached.
-                            ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                            ServerTimeManager.getInstance().sync(resp.getNow());
                             if (resp.isFlag()) {
                                 mView.showLogout();
                             } else {

@@ -69,7 +69,7 @@ public class MemberPresenter extends BasePresenter<PackageView> {
                         return;
                     }
                     if (resp.isFlag() && resp.getData() != null) {
-                        ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                        ServerTimeManager.getInstance().sync(resp.getNow());
                         UserEntity user = resp.getData();
                         mView.showUserInfo(user);
                     } else {
@@ -113,7 +113,7 @@ public class MemberPresenter extends BasePresenter<PackageView> {
                         if (resp.isFlag() && resp.getData() != null) {
                             // Server time is updated only when the package list was returned
                             // successfully.
-                            ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                            ServerTimeManager.getInstance().sync(resp.getNow());
                             if (mView != null) {
                                 PackageEntity data = resp.getData();
                                 mView.onShowPackage(data);

@@ -100,7 +100,7 @@ public class NovelFilterPresenter extends BasePresenter<NovelListView> {
                     @Override
                     public void onNext(QueryContentListResp<NovelList> resp) {
                         if (resp != null) {
-                            ServerTimeManager.getInstance().setServerTime(resp.getNow());
+                            ServerTimeManager.getInstance().sync(resp.getNow());
                         }
                         if (resp != null && resp.isFlag()) {
                             Logger.logTest(String.valueOf(pageNum));

@@ -94,7 +94,7 @@ public class NovelListPresenter extends BasePresenter<SimpleView> {
                     @Override
                     public void onNext(QueryContentListResp<NovelList> resp) {
                         if (resp != null) {
-                            ServerTimeManager.getInstance().setServerTime(resp.getNow());
+                            ServerTimeManager.getInstance().sync(resp.getNow());
                         }
 
                         // Server time is taken from any non-null response, even one whose flag is

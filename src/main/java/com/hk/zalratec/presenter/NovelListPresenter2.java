@@ -84,7 +84,7 @@ public class NovelListPresenter2 extends BasePresenter<FilteredNovelView> {
                         if (resp != null) {
                             // Server time is taken from any non-null response, even one whose flag
                             // is false.
-                            ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                            ServerTimeManager.getInstance().sync(resp.getNow());
                         }
                         if (resp != null && resp.isFlag()) {
                             Logger.logTest(String.valueOf(pageNumber));

@@ -64,7 +64,7 @@ public class OrderPayPresenter extends BasePresenter<PayView> {
                         if (mView != null) {
                             // Server time is taken from every response here, even when the flag is
                             // false.
-                            ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                            ServerTimeManager.getInstance().sync(resp.getNow());
                             // The view shows the order status only when the server returns true. A
                             // false or missing value just ends the loading state.
                             if (resp.isFlag() && resp.getData() != null) {
@@ -119,7 +119,7 @@ public class OrderPayPresenter extends BasePresenter<PayView> {
                             if (resp.isFlag() && resp.getData() != null) {
                                 // In this flow, server time is updated only from successful
                                 // responses.
-                                ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                                ServerTimeManager.getInstance().sync(resp.getNow());
                                 OrderEntity orderEntity = resp.getData();
                                 mView.onPayOrder(orderEntity);
                             } else {

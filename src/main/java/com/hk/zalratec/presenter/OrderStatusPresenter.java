@@ -61,7 +61,7 @@ public class OrderStatusPresenter extends BasePresenter<OrderStatusView> {
                                 // Only valid responses are counted. A network error or an invalid
                                 // response ends polling instead of retrying.
                                 retryCount++;
-                                ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                                ServerTimeManager.getInstance().sync(resp.getNow());
                                 OrderStatus status = resp.getData();
                                 RechargeOrderEntity order = status.getOrder_info();
                                 // Only success or failure is final. Any other pay status keeps the

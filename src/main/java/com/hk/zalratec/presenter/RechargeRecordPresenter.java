@@ -54,7 +54,7 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordsView> 
             public void onNext(@NonNull BasePageResp<List<RechargeOrderEntity>> resp) {
                 // Server time is taken from every response, before the flag or the view is
                 // checked.
-                ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                ServerTimeManager.getInstance().sync(resp.getNow());
                 if (mView != null) {
                     if (resp.isFlag() && resp.getData() != null) {
                         boolean hasMore = resp.has_more();

@@ -75,7 +75,7 @@ public class RecommendPresenter extends BasePresenter<ClassicListView> {
                 // Each response reports success twice: once here with the list as data, then again
                 // below with has_more and the batch size.
                 refreshClassicList(novelListQueryContentListResp.getData());
-                ServerTimeManager.getInstance().updateServerTime(novelListQueryContentListResp.getNow());
+                ServerTimeManager.getInstance().sync(novelListQueryContentListResp.getNow());
                 int size = novelListQueryContentListResp.getData() != null ? novelListQueryContentListResp.getData().size() : 0;
                 BaseResult baseResult = new BaseResult(novelListQueryContentListResp.has_more(), true);
                 baseResult.setCode(size);
@@ -145,7 +145,7 @@ public class RecommendPresenter extends BasePresenter<ClassicListView> {
             @Override
             public void onNext(BaseResp<RecommendModel> resp) {
                 if (mView != null && resp != null) {
-                    ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                    ServerTimeManager.getInstance().sync(resp.getNow());
                     if (resp.isFlag()) {
                         if (resp.has_new()) {
                             // Stores this response's server time under the same key, for the next

@@ -98,7 +98,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                 if (resp != null) {
                     // The server clock is updated from any non-null reply, even one whose flag is
                     // false.
-                    ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                    ServerTimeManager.getInstance().sync(resp.getNow());
                 }
                 if (resp != null && resp.isFlag() && resp.getData() != null) {
                     if (mView != null) {
@@ -184,7 +184,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             @Override
             public void onNext(QuerySearchDataResp<SearchIndexInfo> resp) {
                 if (resp != null) {
-                    ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                    ServerTimeManager.getInstance().sync(resp.getNow());
                 }
                 if (mView != null && resp != null && resp.isFlag()) {
                     // The reply's server time is shown as the hot list's update label; see
@@ -242,7 +242,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             @Override
             public void onNext(BaseResp<List<AutoFill>> resp) {
                 if (resp != null) {
-                    ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                    ServerTimeManager.getInstance().sync(resp.getNow());
                     if (mView != null) {
                         // The key is passed along so the view can match suggestions to the text
                         // that asked for them.

@@ -192,7 +192,7 @@ public class StartupPresenter extends BasePresenter<SplashView2> {
             public void onNext(QueryConfigInfoResp<ConfigInfo> resp) {
                 // Server time is updated before the null-data check, so it is kept even when the
                 // config body is empty.
-                ServerTimeManager.getInstance().updateServerTime(resp.getNow());
+                ServerTimeManager.getInstance().sync(resp.getNow());
                 Logger.info(TAG, "===================\u8bf7\u6c42\u914d\u7f6e\u63a5\u53e3\u6210\u529f=======================");
                 EventLogger.logEvent("event_query_config_success", "\u8bf7\u6c42\u914d\u7f6e\u63a5\u53e3\u6210\u529f");
                 boolean vipDialog = false;

@@ -58,7 +58,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                     // A null response, a false flag or missing data all take the same path: the
                     // session user is cleared and the view gets a null user.
                     if (resp != null && resp.isFlag() && resp.getData() != null) {
-                        ServerTimeManager.getInstance().setServerTime(resp.getNow());
+                        ServerTimeManager.getInstance().sync(resp.getNow());
                         UserEntity data = resp.getData();
                         mView.showUserInfo(data);
                     } else {

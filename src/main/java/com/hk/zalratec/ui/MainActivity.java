@@ -390,7 +390,7 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
             return;
 
         ActivityPopupManager.INSTANCE.showIfNeeded(bActivity);
-        PreferenceHelper.getInstance().putLong("key_show_activity_time", ServerTimeManager.getInstance().getServerTime());
+        PreferenceHelper.getInstance().putLong("key_show_activity_time", ServerTimeManager.getInstance().getTimeMillis());
     }
 
     /**

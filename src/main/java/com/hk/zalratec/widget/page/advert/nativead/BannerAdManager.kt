@@ -441,7 +441,7 @@ abstract class BannerAdManager(activity: Activity?) {
         val chapterClearTime = PreferenceHelper.getInstance().getLong("key_chapter_clear_time", 0)
 
         //已过时长
-        val tmp = ServerTimeManager.getInstance().getServerTime() - chapterClearNative
+        val tmp = ServerTimeManager.getInstance().getTimeMillis() - chapterClearNative
         // -1 means chapter clearing was never switched on. A start time later than server time
         // also counts as not cleared.
         if (chapterClearNative == -1L) return false
