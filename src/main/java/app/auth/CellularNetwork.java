@@ -11,6 +11,8 @@ import android.os.Build;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
+import app.image.LogUtils;
+
 public class CellularNetwork {
     private static CellularNetwork instance;
     private Network network;

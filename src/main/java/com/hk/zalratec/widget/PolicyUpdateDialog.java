@@ -35,7 +35,7 @@ public class PolicyUpdateDialog extends BaseDialog implements View.OnClickListen
     @Override
     protected void initData() {
         // Link highlighting is applied to the entity's text rather than to a string resource.
-        PrivacyAgreements.highlightLinks(contentText, policyEntity.getText(), context.getResources().getColor(R.color.color_content_link));
+        PrivacyAgreements.INSTANCE.highlightLinks(contentText, policyEntity.getText(), context.getResources().getColor(R.color.color_content_link));
     }
 
     @Override
