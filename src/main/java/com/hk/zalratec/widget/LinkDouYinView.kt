@@ -66,7 +66,7 @@ class LinkDouYinView(
 
     fun updateVisibility() {
         // An empty account id or review mode hides it regardless of the close settings.
-        if (TextUtils.isEmpty(accountId) || AppSession.getInstance().isReviewMode()) {
+        if (TextUtils.isEmpty(accountId) || AppSession.getInstance().isAuditMode()) {
             gone()
         } else {
             val localCloseTime = PreferenceHelper.getInstance().getLong("key_local_show_douyin_link_icon_end_time")
