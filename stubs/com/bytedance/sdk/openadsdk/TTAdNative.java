@@ -40,6 +40,8 @@ public class TTAdNative {
 
     public interface CSJSplashAdListener {
         default void onSplashLoadSuccess(CSJSplashAd ad) {}
+        /** The no-argument form that older listeners implement. */
+        default void onSplashLoadSuccess() {}
         default void onSplashLoadFail(CSJAdError error) {}
         default void onSplashRenderSuccess(CSJSplashAd ad) {}
         default void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {}
