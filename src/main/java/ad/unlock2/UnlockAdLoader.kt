@@ -278,9 +278,6 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
             level %= adUnits.size
 
             val adUnit: AdUnit = adUnits.get(level)
-            // Moved on before the load: an unknown platform fails on a pool thread, which may
-            // retry (loadAd) before this method returns.
-            level++
 
             adCode = adUnit.ad_code
 
@@ -321,6 +318,7 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
                     adCallback.onAdFail(AdPlatform.UNKNOWN_AD, adUnit, code, message)
                 })
             }
+            level++
         } catch (e : Exception) {
             e.printStackTrace()
         }
