@@ -22,12 +22,12 @@ class ShortcutReceiver : BroadcastReceiver() {
             val exist = ShortcutHelper.hasPinnedShortcut(it, "alveNixShortcut")
             if (exist) {
                 AuthEvent().apply {
-                    flag = true
+                    isFlag = true
                 }.send()
                 Logger.i(TAG, "ShortcutReceiver : exist")
             } else {
                 AuthEvent().apply {
-                    flag = false
+                    isFlag = false
                 }.send()
                 Logger.i(TAG, "ShortcutReceiver : not exist")
             }
