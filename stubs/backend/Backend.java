@@ -988,30 +988,28 @@ final class Backend {
         return ok(a);
     }
 
-    /** Contents of the chapters asked for (path, or chapter_ids joined with commas) that this user may read. */
+    /**
+     * Contents of the chapters asked for (path, or chapter_ids joined with commas). Locked chapters are
+     * served too: the reader lays out a chapter's first page before it decides, on the device, whether
+     * to lock it (free chapters, free time, VIP, bought), and shows its unlock window under that text.
+     */
     private JsonObject chapterContents(Req r) {
         JsonObject b = catalog.book(r.pathParams.isEmpty() ? null : r.pathParams.get(0));
         if (b == null) {
             return fail("书籍不存在");
         }
         List<String> ids = r.pathParams.size() > 1 ? List.of(r.pathParams.get(1)) : r.list("chapter_ids");
-        User u = user(r);
         JsonArray a = new JsonArray();
-        int locked = 0;
         for (String id : ids) {
             JsonObject c = catalog.chapter(b, id);
             if (c == null) {
-                continue;
-            }
-            if (!readable(u, c)) {
-                locked++;
                 continue;
             }
             a.add(obj("chapter_id", id, "name", c.get("name").getAsString(), "version", "1",
                     "content", c.get("text").getAsString()));
         }
         if (a.size() == 0) {
-            return fail(locked > 0 ? "章节未解锁" : "章节不存在");
+            return fail("章节不存在");
         }
         return ok(a);
     }
