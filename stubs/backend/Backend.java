@@ -884,11 +884,8 @@ final class Backend {
         // type 2 is a novel page's "same category" list: id is the novel's, the list its category's other novels
         JsonObject novel = r.num("type", 1) == 2 ? catalog.book(id) : null;
         String category = novel == null ? id : novel.get("category_id").getAsString();
-        JsonObject o = pagedNovels(r, catalog.find(b -> (category == null || category.isEmpty() || category.equals(b.get("category_id").getAsString()))
+        return pagedNovels(r, catalog.find(b -> (category == null || category.isEmpty() || category.equals(b.get("category_id").getAsString()))
                 && b != novel), sortOf(r.num("type", 1)));
-        // the client shows only answers marked new; the stand-in keeps no record of what it sent before
-        o.addProperty("has_new", true);
-        return o;
     }
 
     private JsonObject activityDetail(Req r) {
