@@ -36,10 +36,7 @@ public final class Screens {
     public static Application app() throws Exception {
         java.io.File dataDir = StartRun.dataDir();
         StartRun.storeServerAddress(dataDir, BackendServer.start());
-        java.nio.file.Path prefs = new java.io.File(dataDir, "shared_prefs/" + StartRun.PREFS + ".xml").toPath();
-        String xml = new String(java.nio.file.Files.readAllBytes(prefs), java.nio.charset.StandardCharsets.UTF_8);
-        java.nio.file.Files.write(prefs, xml.replace("</map>", "<boolean name=\"key_privacy_policy\" value=\"true\" /></map>")
-                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        StartRun.storePrefs(dataDir, "<boolean name=\"key_privacy_policy\" value=\"true\" />");
         freshSession();
         return RuntimeEnvironment.getApplication();
     }

@@ -207,6 +207,13 @@ public class StartRun {
         Files.write(prefs.toPath(), xml.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Adds entries (an earlier run's settings) to the app's preferences file that storeServerAddress wrote. */
+    public static void storePrefs(File dataDir, String entries) throws IOException {
+        Path prefs = new File(dataDir, "shared_prefs/" + PREFS + ".xml").toPath();
+        Files.write(prefs, new String(Files.readAllBytes(prefs), StandardCharsets.UTF_8)
+                .replace("</map>", entries + "</map>").getBytes(StandardCharsets.UTF_8));
+    }
+
     static Map<String, byte[]> save(File dataDir) throws IOException {
         Map<String, byte[]> files = new HashMap<>();
         try (Stream<Path> paths = Files.walk(dataDir.toPath())) {

@@ -16,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +35,8 @@ public final class JobScreens {
     public static Application app() throws Exception {
         File dataDir = StartRun.dataDir();
         StartRun.storeServerAddress(dataDir, BackendServer.start());
-        File prefs = new File(dataDir, "shared_prefs/" + StartRun.PREFS + ".xml");
-        String xml = new String(Files.readAllBytes(prefs.toPath()), StandardCharsets.UTF_8).replace("</map>",
-                "<boolean name=\"key_privacy_policy\" value=\"true\" /><string name=\"key_gerden\">男生</string>"
-                        + "<int name=\"key_gerden_flag\" value=\"1\" /></map>");
-        Files.write(prefs.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+        StartRun.storePrefs(dataDir, "<boolean name=\"key_privacy_policy\" value=\"true\" /><string name=\"key_gerden\">男生</string>"
+                + "<int name=\"key_gerden_flag\" value=\"1\" />");
         return RuntimeEnvironment.getApplication();
     }
 

@@ -34,9 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,9 +62,7 @@ public class StoreJobTest {
         File dataDir = StartRun.dataDir();
         StartRun.storeServerAddress(dataDir, BackendServer.start());
         // a returning boy reader: the privacy policy was accepted and the gender chosen on an earlier start
-        Path prefs = new File(dataDir, "shared_prefs/" + StartRun.PREFS + ".xml").toPath();
-        Files.write(prefs, new String(Files.readAllBytes(prefs), StandardCharsets.UTF_8)
-                .replace("</map>", "<int name=\"key_gerden_flag\" value=\"1\" /><boolean name=\"key_privacy_policy\" value=\"true\" /></map>").getBytes(StandardCharsets.UTF_8));
+        StartRun.storePrefs(dataDir, "<int name=\"key_gerden_flag\" value=\"1\" /><boolean name=\"key_privacy_policy\" value=\"true\" />");
         RuntimeEnvironment.getApplication();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -53,7 +53,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
@@ -356,10 +355,7 @@ public class ReaderJobTest {
             started = true;
             StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
             // Consent was given on an earlier run, so GlobalApp starts the SDKs.
-            Path prefs = new File(StartRun.dataDir(), "shared_prefs/" + StartRun.PREFS + ".xml").toPath();
-            Files.write(prefs, new String(Files.readAllBytes(prefs), StandardCharsets.UTF_8)
-                    .replace("</map>", "<boolean name=\"key_privacy_policy\" value=\"true\" /></map>")
-                    .getBytes(StandardCharsets.UTF_8));
+            StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />");
         }
         Application app = RuntimeEnvironment.getApplication();
         // The ad rules and the listen state live in process-wide singletons that outlast a test:
