@@ -138,6 +138,8 @@ final class Backend {
     private int nextUserId = 10001;
     private int nextOrderId = 1;
     private int logCount;
+    /** The event names of the operation logs posted (save_operate_log_v2), oldest first. */
+    final List<String> logEvents = new ArrayList<>();
     private int uploadCount;
 
     Backend() {
@@ -237,7 +239,7 @@ final class Backend {
         routes.put("v1/client/user/uni/get_mobile", r -> fail("本机号码获取不可用"));
         routes.put("v1/client/user/auth/login_uni", r -> fail("一键登录不可用"));
         // logs and the gateway
-        routes.put("v1/log/log/save_operate_log_v2", r -> { logCount++; return ok(JsonNull.INSTANCE); });
+        routes.put("v1/log/log/save_operate_log_v2", r -> { logCount++; logEvents.add(r.str("event")); return ok(JsonNull.INSTANCE); });
         routes.put("v1/log/log/save_operate_log", r -> { logCount++; return ok(JsonNull.INSTANCE); });
         routes.put("v1/log/log/save_client_error", r -> { logCount++; return ok(JsonNull.INSTANCE); });
         routes.put("v1/api/gateway/fh/m21", r -> ok(JsonNull.INSTANCE));

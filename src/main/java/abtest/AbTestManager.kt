@@ -8,7 +8,9 @@ import java.util.Locale
 object AbTestManager {
 
     private var appContext: Context? = null
-    private var abInfos: String? = null
+    var abInfos: String? = null
+        get() = synchronized(this) { field }
+        private set
     private var initialized = false
 
     fun init(context: Context) {
@@ -21,8 +23,6 @@ object AbTestManager {
             abInfos = sp.getString("key_infos", "")
         }
     }
-
-    fun getAbInfos(): String? = synchronized(this) { abInfos }
 
     fun updateFromResponse(response: NetworkResponse<*>) {
         synchronized(this) {

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.bytedance.pangrowth.net.k3.Interceptor
-import com.bytedance.pangrowth.net.k3.f_2
-import com.bytedance.pangrowth.net.k3.x_2
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import app.net.crypto.EncryptInterceptor
 import proxy.ProxyInterceptor
 import proxy.ProxyRouter
@@ -23,7 +23,7 @@ object NetworkClient {
     /**
      * Null until initialize runs, so getClient returns null before that.
      */
-    private var client: x_2? = null
+    private var client: OkHttpClient? = null
     private var mainHandler: Handler? = null
 
     /**
@@ -49,28 +49,28 @@ object NetworkClient {
         val router = ProxyRouter(c)
         val proxyInterceptor = ProxyInterceptor(router)
         // Build the client
-        val builder = x_2.b_2()
-            .c(f_2(cacheDir, 20 * 1024 * 1024)) // 20MB cache
-            .a(15, TimeUnit.SECONDS)
-            .f(25, TimeUnit.SECONDS)
-            .g(25, TimeUnit.SECONDS)
-            .d(proxyInterceptor)
-            .b(Wait4DidInterceptor())
-            .b(TimeSyncInterceptor())
+        val builder = OkHttpClient.Builder()
+            .cache(Cache(cacheDir, 20 * 1024 * 1024)) // 20MB cache
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(25, TimeUnit.SECONDS)
+            .writeTimeout(25, TimeUnit.SECONDS)
+            .addNetworkInterceptor(proxyInterceptor)
+            .addInterceptor(Wait4DidInterceptor())
+            .addInterceptor(TimeSyncInterceptor())
         // Optional extra interceptor passed in under "anywheredoor"
         params?.get("anywheredoor")?.let { anywhereDoor ->
-            (anywhereDoor as? Interceptor)?.let { builder.b(it) }
+            (anywhereDoor as? Interceptor)?.let { builder.addInterceptor(it) }
         }
         // Only a real Boolean counts; a missing entry or any other type, such as the string
         // "true", gives false.
         val disable_enc = params?.get("disable_enc") as? Boolean ?: false
-        builder.b( EncryptInterceptor(disable_enc) )
-        builder.b( SignInterceptor() )
+        builder.addInterceptor( EncryptInterceptor(disable_enc) )
+        builder.addInterceptor( SignInterceptor() )
         // Calling initialize again replaces the client, the handler and the context.
-        client = builder.e()
+        client = builder.build()
     }
 
-    fun getClient(): x_2? = client
+    fun getClient(): OkHttpClient? = client
 
     fun getMainHandler(): Handler? = mainHandler
 
@@ -82,9 +82,9 @@ object NetworkClient {
      * Lets the router behind the client's proxy interceptor flush, if there is one.
      */
     fun flushPendingRequests() {
-        // flush runs only when client?.i() yields a ProxyInterceptor whose handler is a
+        // flush runs only when the client's first network interceptor is a ProxyInterceptor whose handler is a
         // ProxyRouter; before initialize nothing happens.
-        val router = client?.i()?.let { interceptor ->
+        val router = client?.networkInterceptors?.firstOrNull()?.let { interceptor ->
             (interceptor as? ProxyInterceptor)?.getHandler() as? ProxyRouter
         }
         router?.flush()

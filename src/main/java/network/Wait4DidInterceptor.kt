@@ -3,9 +3,9 @@ package network
 import android.net.Uri
 import android.util.Log
 import com.bytedance.applog.IDataObserver
-import com.bytedance.pangrowth.net.k3.Interceptor
-import com.bytedance.pangrowth.net.k3.Request
-import com.bytedance.pangrowth.net.k3.Response
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import com.bytedance.pangrowth.reward.helper.AppLogProxy
 import org.json.JSONObject
 import java.util.concurrent.locks.Condition
@@ -26,11 +26,11 @@ class Wait4DidInterceptor : Interceptor {
         }
         // An empty bd_did counts as missing, the same as an absent one.
         if(!chain.request().hasDid()) {
-            Log.w(TAG, "url no did!!!! url = ${chain.request().url()}")
+            Log.w(TAG, "url no did!!!! url = ${chain.request().url}")
             // AppLog may already have a did
             val appLogDid = AppLogProxy.did?.takeIf { it.length > 0 }
             if(appLogDid != null) {
-                Log.w(TAG, "url no did,but Applog has did,fill it, url = ${chain.request().url()}")
+                Log.w(TAG, "url no did,but Applog has did,fill it, url = ${chain.request().url}")
                 request = chain.request().fillMissingDid(appLogDid, AppLogProxy.did)
             }else{
                 // Only requests that find no did take the lock, so requests that already have a
@@ -41,11 +41,11 @@ class Wait4DidInterceptor : Interceptor {
                 // the lock, and the wakeup is not lost.
                 val did = AppLogProxy?.did?.takeIf { it?.length ?: 0 > 0 }
                 if(did != null) {
-                    Log.w(TAG, "url no did,but Applog has did,fill it, url = ${chain.request().url()}")
+                    Log.w(TAG, "url no did,but Applog has did,fill it, url = ${chain.request().url}")
                     request = chain.request().fillMissingDid(did, AppLogProxy.did)
                 } else {
                     //wait did
-                    Log.w(TAG, "must wait for did synchronized, url = ${chain.request().url()}")
+                    Log.w(TAG, "must wait for did synchronized, url = ${chain.request().url}")
                     try {
                         // Blocks this call's thread with no timeout until checkDid signals. The
                         // lock is released while waiting and held again on return.
@@ -63,9 +63,9 @@ class Wait4DidInterceptor : Interceptor {
             }
         } else {
             // An existing bd_did is always replaced with the current AppLogProxy.did.
-            request = request?.withDid(AppLogProxy.did)
+            request = request.withDid(AppLogProxy.did)
         }
-        Log.w(TAG, "final url = ${request.url()}")
+        Log.w(TAG, "final url = ${request.url}")
         val response = chain.proceed(request)
         return response
     }
@@ -75,7 +75,7 @@ class Wait4DidInterceptor : Interceptor {
      * kept, and a repeated key keeps only its first value.
      */
     private fun Request.withDid(did:String):Request {
-        val originalUrl = this.url().toString()
+        val originalUrl = this.url.toString()
         // save all params
         val uri = Uri.parse(originalUrl)
         val param_map = HashMap<String, String?>()
@@ -86,7 +86,7 @@ class Wait4DidInterceptor : Interceptor {
         // build url with new did
         val builder = Uri.Builder()
             .scheme(uri.scheme)
-            .authority(uri.authority)
+            .encodedAuthority(uri.encodedAuthority)
             .path(uri.path)
             .fragment(uri.fragment)
         builder.appendQueryParameter("bd_did", did)
@@ -103,7 +103,7 @@ class Wait4DidInterceptor : Interceptor {
      * URL like withDid.
      */
     private fun Request.fillMissingDid(did: String,existingDid: String): Request {
-        val originalUrl = this.url().toString()
+        val originalUrl = this.url.toString()
         val uri = Uri.parse(originalUrl)
         val hasDid = uri.getQueryParameter("bd_did")
         if(hasDid?.length ?: 0 > 0) {
@@ -120,7 +120,7 @@ class Wait4DidInterceptor : Interceptor {
         // build url with new did
         val builder = Uri.Builder()
             .scheme(uri.scheme)
-            .authority(uri.authority)
+            .encodedAuthority(uri.encodedAuthority)
             .path(uri.path)
             .fragment(uri.fragment)
         builder.appendQueryParameter("bd_did", did)
@@ -134,7 +134,7 @@ class Wait4DidInterceptor : Interceptor {
     }
 
     private fun Request.hasDid():Boolean {
-        val originalUrl = this.url().toString()
+        val originalUrl = this.url.toString()
         val uri = Uri.parse(originalUrl)
         val did = uri.getQueryParameter("bd_did")
         val result = !did.isNullOrEmpty()

@@ -2,8 +2,8 @@ package sign
 
 import android.os.Build
 import androidx.annotation.RequiresApi
-import com.bytedance.pangrowth.net.k3.Request
-import com.bytedance.pangrowth.net.k3.e_2
+import okhttp3.Request
+import okio.Buffer
 import hex.HexUtils
 import java.nio.charset.StandardCharsets
 import javax.crypto.KeyGenerator
@@ -12,15 +12,15 @@ class AesSignStrategy : Signer {
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun sign(request: Request): Request {
         //  1、每个query参数只保留第一个值,得到最终的url
-        val newUrl = request.url().E()
+        val newUrl = request.url.newBuilder()
             .apply {
-                val paramNames = request.url().B()
+                val paramNames = request.url.queryParameterNames
                 paramNames.forEach {
-                    e(it, request.url().r(it).firstOrNull() ?: "")
+                    setQueryParameter(it, request.url.queryParameterValues(it).firstOrNull() ?: "")
                 }
 
             }
-            .m()
+            .build()
         //  2、生成对称密钥 key (AES, 256位)
         val keyGenerator = KeyGenerator.getInstance("AES").apply {
             init(256)
@@ -31,7 +31,7 @@ class AesSignStrategy : Signer {
         //  3、计算sign生成逻辑:
         //        3.1 对 x-tt-alvenix 开头的header排序后拼接,然后做一次sha256得到摘要,再hex   h
         val headNames = ArrayList<String>().let {
-            request.headers().names().forEach { ele ->
+            request.headers.names().forEach { ele ->
                 if (ele.startsWith("x-tt-alvenix"))
                     it.add(ele)
             }
@@ -43,12 +43,12 @@ class AesSignStrategy : Signer {
                 HexUtils.toHex(HexUtils.sha256(it.joinToString("&")))
             }
         //        3.2 对query排序后拼接,然后做一次sha256得到摘要,再hex q
-        val qString = newUrl.B().sorted().map { "$it=${request.url().o(it)}" }
+        val qString = newUrl.queryParameterNames.sorted().map { "$it=${request.url.queryParameter(it)}" }
             .let {
                 HexUtils.toHex(HexUtils.sha256(it.joinToString("&")))
             }
         //        3.3 对body做一次sha256,再hex    b
-        val bString = (request.body() as? e_2)?.b?.let { String(it,StandardCharsets.UTF_8) }.orEmpty().let {
+        val bString = request.body?.let { Buffer().also(it::writeTo).readByteArray() }?.let { String(it,StandardCharsets.UTF_8) }.orEmpty().let {
             HexUtils.toHex(HexUtils.sha256(it))
         }
 
@@ -61,6 +61,6 @@ class AesSignStrategy : Signer {
         val keyHexBack = keyHex.substring(32,64)
         val keyHexFront = keyHex.substring(0,32)
         val signHeader =  "1" + keyHexBack+ sign +keyHexFront
-        return request.newBuilder().h("x-tt-alvenix-sign",signHeader ).a(newUrl).build()
+        return request.newBuilder().header("x-tt-alvenix-sign",signHeader ).url(newUrl).build()
     }
 }

@@ -1,7 +1,7 @@
 package sign
 
-import com.bytedance.pangrowth.net.k3.Interceptor
-import com.bytedance.pangrowth.net.k3.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class SignInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

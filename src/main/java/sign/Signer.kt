@@ -1,6 +1,6 @@
 package sign
 
-import com.bytedance.pangrowth.net.k3.Request
+import okhttp3.Request
 
 interface Signer {
     fun sign(request: Request):Request

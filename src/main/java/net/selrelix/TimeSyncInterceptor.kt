@@ -4,8 +4,8 @@ import android.os.Build.VERSION_CODES
 import android.os.SystemClock
 import androidx.annotation.RequiresApi
 import app.security.SecManager
-import com.bytedance.pangrowth.net.k3.Interceptor
-import com.bytedance.pangrowth.net.k3.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import hex.HexUtils
 import java.util.UUID
 
@@ -39,12 +39,12 @@ class TimeSyncInterceptor : Interceptor {
         val sendedAt = SystemClock.elapsedRealtime()
         val now = estimateServerTime()
         val request = chain.request().newBuilder()
-            .h("x-tt-alvenix-ts", now.toString())
+            .header("x-tt-alvenix-ts", now.toString())
         val requestId = UUID.randomUUID().toString()
         val hash = HexUtils.toHex(HexUtils.sha256(requestId))
-        request.h("x-tt-alvenix-n", hash)
+        request.header("x-tt-alvenix-n", hash)
         val nativeSign = SecManager.getSign(estimateServerTime())
-        request.h("x-tt-alvenix-reward-secret", nativeSign)
+        request.header("x-tt-alvenix-reward-secret", nativeSign)
         val response = chain.proceed(request.build())
         // Measured on the monotonic clock, so wall-clock changes don't skew it.
         val roundTrip = SystemClock.elapsedRealtime() - sendedAt

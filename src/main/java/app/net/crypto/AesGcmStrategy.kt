@@ -3,11 +3,11 @@ package app.net.crypto
 import android.os.Build
 import androidx.annotation.RequiresApi
 import hex.HexUtils
-import com.bytedance.pangrowth.net.k3.Request
-import com.bytedance.pangrowth.net.k3.Response
-import com.bytedance.pangrowth.net.k3.a0_2
-import com.bytedance.pangrowth.net.k3.b0_2
-import com.bytedance.pangrowth.net.k3.e_2
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
 import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
 import javax.crypto.Cipher
@@ -64,11 +64,10 @@ class AesGcmStrategy : EncryptStrategy {
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun encrypt(request: Request): Request {
-        if (request.method().lowercase() != "post") return request
-        val formBody = request.body() ?: return request
-        if (formBody !is e_2) return request
+        if (request.method.lowercase() != "post") return request
+        val formBody = request.body ?: return request
 
-        val encodedValues = formBody.b
+        val encodedValues = Buffer().also(formBody::writeTo).readByteArray()
         if (encodedValues == null || encodedValues.isEmpty()) return request
 
         val kgen = KeyGenerator.getInstance("AES")
@@ -80,18 +79,18 @@ class AesGcmStrategy : EncryptStrategy {
 
         val encryptData = aesGcmEncrypt(encodedValues, skey.encoded, iv)
 
-        val newBody = a0_2.b(formBody.a, buildPayload(encryptData, skey.encoded, iv))
+        val newBody = buildPayload(encryptData, skey.encoded, iv).toRequestBody(formBody.contentType())
 
         return request.newBuilder()
-            .b(newBody)
+            .post(newBody)
             .build()
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun decrypt(response: Response): Response {
-        val body = response.body().y()
+        val body = response.body!!.string()
         val newResponse = response.newBuilder()
-            .h(b0_2.h(response.body().b(), body)).k()
+            .body(body.toResponseBody(response.body!!.contentType())).build()
         if (body.isNullOrBlank()) return newResponse
         val json = JSONObject(body)
         val alveNix = json.optString("alvenix_message")
@@ -106,10 +105,10 @@ class AesGcmStrategy : EncryptStrategy {
             HexUtils.hexStringToByteArray(keyStr),
             HexUtils.hexStringToByteArray(ivStr)
         )
-        val newBody = b0_2.h(response.body().b(), String(decrypted, StandardCharsets.UTF_8))
+        val newBody = String(decrypted, StandardCharsets.UTF_8).toResponseBody(response.body!!.contentType())
 
         return response.newBuilder()
-            .h(newBody)
-            .k()
+            .body(newBody)
+            .build()
     }
 }

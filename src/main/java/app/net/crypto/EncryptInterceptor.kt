@@ -1,7 +1,7 @@
 package app.net.crypto
 
-import com.bytedance.pangrowth.net.k3.Interceptor
-import com.bytedance.pangrowth.net.k3.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class EncryptInterceptor(private val encryptEnabled: Boolean) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

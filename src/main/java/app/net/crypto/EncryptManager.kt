@@ -1,9 +1,9 @@
 package app.net.crypto
 
 import android.net.Uri
-import com.bytedance.pangrowth.net.k3.Request
-import com.bytedance.pangrowth.net.k3.Response
-import com.bytedance.pangrowth.net.k3.b0_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 
 object EncryptManager : EncryptStrategy {
@@ -14,7 +14,7 @@ object EncryptManager : EncryptStrategy {
     private val whitelist = ArrayList<String>()
 
     override fun encrypt(request: Request): Request {
-        val url = request.url().toString()
+        val url = request.url.toString()
         val uri = Uri.parse(url)
         val path = uri.path
         if (path == null) return request
@@ -25,9 +25,9 @@ object EncryptManager : EncryptStrategy {
     }
 
     override fun decrypt(response: Response): Response {
-        val body = response.body().y()
+        val body = response.body!!.string()
         val newResponse = response.newBuilder()
-            .h(b0_2.h(response.body().b(), body)).k()
+            .body(body.toResponseBody(response.body!!.contentType())).build()
         if (body.isNullOrBlank()) return newResponse
         val json = JSONObject(body).takeIf { it.length() == 1 } ?: return newResponse
         val alveNix = json.optString("alvenix_message")

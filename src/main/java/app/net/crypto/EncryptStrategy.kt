@@ -1,7 +1,7 @@
 package app.net.crypto
 
-import com.bytedance.pangrowth.net.k3.Request
-import com.bytedance.pangrowth.net.k3.Response
+import okhttp3.Request
+import okhttp3.Response
 
 interface EncryptStrategy {
     fun encrypt(request: Request): Request

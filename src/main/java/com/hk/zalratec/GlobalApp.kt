@@ -25,6 +25,7 @@ import com.hk.zalratec.bookshelf.DbManager
 import com.hk.zalratec.listener.lifecycle.ApplicationObserver
 import java.lang.ref.WeakReference
 import loadsir.LoadSirConfig
+import network.NetworkClient
 import reward.adapter.PrivacyConfigImpl
 import sdk.Sdk
 
@@ -91,6 +92,8 @@ class GlobalApp : Application() {
         // Crash and APM reporting read the device ids the privacy config allows.
         ApmCrashInitializer.init(this, AppConstants.appId, PrivacyConfigImpl())
         AbTestManager.init(this)
+        // The growth SDK's HTTP client: it stamps, signs and (for chosen paths) encrypts each request.
+        NetworkClient.initialize(this, null)
         Sdk.init(this)
         AdManager.init2(AppAdConfigProvider(this))
     }

@@ -1,0 +1,67 @@
+package com.hk.zalratec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+
+import app.net.crypto.EncryptManager;
+import backend.BackendServer;
+import backend.ServerLog;
+import network.NetworkClient;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** The app's infrastructure jobs: operation logs (Q1) and the growth SDK's signed, encrypted client (R). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CoreJobTest {
+
+    /** A new user's first start reports its activation to the server's operation log. */
+    @Test
+    public void firstStartPostsTheActivationLog() throws Exception {
+        StartRun.run("first start", null);
+        assertTrue(ServerLog.events().toString(), ServerLog.events().contains("activation"));
+    }
+
+    /**
+     * After consent the app sets up the growth SDK's client: a POST to a path marked for encryption
+     * goes out stamped, signed and encrypted; the server checks the signature, decrypts it, answers
+     * encrypted, and the client hands back the plain answer.
+     */
+    @Test
+    public void growthClientRequestIsSignedEncryptedAndAnswered() throws Exception {
+        String server = BackendServer.start();
+        File dataDir = StartRun.dataDir();
+        StartRun.storeServerAddress(dataDir, server);
+        StartRun.storePrefs(dataDir, "<boolean name=\"key_privacy_policy\" value=\"true\" />");
+        RuntimeEnvironment.getApplication();
+
+        EncryptManager.INSTANCE.addPath("/alvenix/open/v1/task/detail");
+        try {
+            Request request = new Request.Builder()
+                    .url(server + "alvenix/open/v1/task/detail?aid=1")
+                    .post(RequestBody.create("{\"task_keys\":\"sign_in\",\"device_id\":\"d1\"}",
+                            MediaType.get("application/json")))
+                    .build();
+            try (Response response = NetworkClient.INSTANCE.getClient().newCall(request).execute()) {
+                assertEquals(200, response.code());
+                JSONObject task = new JSONObject(response.body().string())
+                        .getJSONObject("data").getJSONArray("tasks").getJSONObject(0);
+                assertEquals("sign_in", task.getString("task_key"));
+                assertEquals(1, task.getJSONObject("server_extra").getJSONObject("sign_in_detail").getInt("today_day"));
+            }
+        } finally {
+            EncryptManager.INSTANCE.removePath("/alvenix/open/v1/task/detail");
+        }
+    }
+}
