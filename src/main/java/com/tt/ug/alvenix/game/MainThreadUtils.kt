@@ -21,8 +21,8 @@ inline fun runCatching(closure1: () -> Unit, closure2: (e: Exception) -> Unit) {
 /**
  * Exactly one branch runs, and a null lambda means that branch does nothing.
  */
-inline fun runIfArgsPresent(args: Array<Any?>, runIfAvailable: (() -> Unit)?,
-                            runIfNone: (() -> Unit)?) {
+inline fun runIfArgsPresent(args: Array<Any?>, noinline runIfAvailable: (() -> Unit)?,
+                            noinline runIfNone: (() -> Unit)?) {
     val argsPresent = allArgsPresent(*args)
     if (argsPresent) {
         runIfAvailable?.invoke()

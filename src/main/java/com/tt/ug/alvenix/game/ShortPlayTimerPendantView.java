@@ -239,7 +239,7 @@ public class ShortPlayTimerPendantView extends RelativeLayout implements ITimerP
                 }
 
                 if (null != completionCallback) {
-                    completionCallback.a(null, 0, null);
+                    completionCallback.onResult(null, 0, null);
                     Logger.d(TAG, "timer done, callback.");
                 }
 

@@ -6,4 +6,16 @@ public abstract class AbsPushCallback {
     public boolean onIntercept(PushModel pushModel) {
         return false;
     }
+
+    public void onShow(PushModel pushModel) {
+    }
+
+    public void onClick() {
+    }
+
+    public void onDismiss(DismissType dismissType) {
+    }
+
+    public void onEnd(EndStatus endStatus) {
+    }
 }

@@ -1,0 +1,6 @@
+package com.bytedance.ug.sdk.luckycat.api.new_pendant;
+
+/** The wallet pendant; destroy unregisters it. */
+public interface IWalletPendantView extends IPendantView {
+    void destroy();
+}
