@@ -5,31 +5,31 @@ import android.graphics.Rect
 import android.text.TextUtils
 import android.view.ViewTreeObserver
 import com.bytedance.ug.sdk.luckycat.api.view.ITaskEntrance
-import com.tt.ug.alvenix.game.fu
-import com.tt.ug.alvenix.game.jp_2
-import com.tt.ug.alvenix.game.ll
-import com.tt.ug.alvenix.game.lo
-import com.tt.ug.alvenix.game.lr
-import com.tt.ug.alvenix.game.ls
+import com.tt.ug.alvenix.game.ConfigStore
+import com.tt.ug.alvenix.game.EventTracker
+import com.tt.ug.alvenix.game.MealPendant
+import com.tt.ug.alvenix.game.SigninPendant
+import com.tt.ug.alvenix.game.TaskEntranceView2
+import com.tt.ug.alvenix.game.TreasureChestEntrance
 import org.json.JSONObject
 
 object TaskEntranceFactory {
     fun createEntrance(context: Context, taskKey: String): ITaskEntrance {
         val taskEntrance: ITaskEntrance = when (taskKey) {
-            "sign_in" -> lo(context)
-            "treasure" -> lr(context)
-            "meal" -> ll(context)
+            "sign_in" -> SigninPendant(context)
+            "treasure" -> TreasureChestEntrance(context)
+            "meal" -> MealPendant(context)
             else -> {
                 // Keys other than the three fixed ones are accepted only when they contain
                 // "crosszone_zlink"; any other key throws.
                 if (!taskKey.contains("crosszone_zlink")) {
                     throw Exception("Only accept [TaskKey.TASK_KEY_SIGN | TaskKey.TASK_KEY_TREASURE | TaskKey.TASK_KEY_MEAL]")
-                } else ls(
+                } else TaskEntranceView2(
                     context, taskKey, try {
                         // Any failure reading or parsing the config falls back to an empty icon
                         // URL, so creation never fails on it. A missing key, bad JSON or blank
                         // icon_url all give "".
-                        val taskData: String = jp_2.a_5.x()
+                        val taskData: String = ConfigStore.taskData
                         if (!TextUtils.isEmpty(taskData)) {
                             JSONObject(taskData).optJSONObject(taskKey)?.optString("icon_url")?.let {
                                 if (TextUtils.isEmpty(it)) {
@@ -55,7 +55,7 @@ object TaskEntranceFactory {
             override fun onGlobalLayout() {
                 val rect = Rect()
                 if (view.getGlobalVisibleRect(rect)) {
-                    fu.a("do_task_show", "task_name" to taskKey)
+                    EventTracker.trackEvent("do_task_show", "task_name" to taskKey)
                     view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }

@@ -23,7 +23,7 @@ object GamePendants {
     fun createAppPendant(context: Context, taskKey: String, callback: IPendantViewCreatedCallback<IAppPendantView>) {
         // Icon url configured for this task; null when missing or unparsable.
         val imageItem = try {
-            val taskDataStr = ConfigStore.getTaskData()
+            val taskDataStr = ConfigStore.taskData
             if (!TextUtils.isEmpty(taskDataStr)) {
                 val taskData = JSONObject(taskDataStr)
                 val taskObj = taskData.optJSONObject(taskKey)
@@ -44,9 +44,9 @@ object GamePendants {
         if (imageItem != null) {
             val view = AppPendant(context, taskKey, imageItem)
             // The show event uses taskKey as task_name; the other pendants log fixed names.
-            PendantHelper.runOnFirstShow(view) {
-                EventTracker.event("do_task_show",  "task_name" to taskKey)
-            }
+            with(PendantHelper) { view.onViewFirstShow {
+                EventTracker.trackEvent("do_task_show",  "task_name" to taskKey)
+            } }
             callback.onSuccess(AppPendantView(view))
         } else {
             callback.onFailed(-102, "")
@@ -60,7 +60,7 @@ object GamePendants {
             callback.onFailed(-101, "need activity context.")
         } else {
             val view = MealPendant(context)
-            PendantHelper.runOnFirstShow(view, MealTaskShowAction)
+            with(PendantHelper) { view.onViewFirstShow(MealTaskShowAction) }
             callback.onSuccess(MealPendantView(view))
         }
     }
@@ -70,7 +70,7 @@ object GamePendants {
             callback.onFailed(-101, "need activity context.")
         } else {
             val view = SigninPendant(context)
-            PendantHelper.runOnFirstShow(view, SigninTaskShowAction)
+            with(PendantHelper) { view.onViewFirstShow(SigninTaskShowAction) }
             callback.onSuccess(SigninPendantView(view))
         }
     }
@@ -80,7 +80,7 @@ object GamePendants {
             callback.onFailed(-101, "need activity context.")
         } else {
             val view = TreasureBoxPendant(context)
-            PendantHelper.runOnFirstShow(view, TreasureBoxTaskShowAction)
+            with(PendantHelper) { view.onViewFirstShow(TreasureBoxTaskShowAction) }
             callback.onSuccess(TreasureBoxPendantView(view))
         }
     }

@@ -77,7 +77,7 @@ class LocalPushView : FrameLayout {
                         // A tap that moves no more than 10 px on either axis opens the schema,
                         // notifies the listener and closes the push.
                         if (Math.abs(touchDownY - paddingY) <= 10 && Math.abs(touchDownX - paddingX) <= 10) {
-                            SchemaNavigator.getInstance().openSchema(context, schema)
+                            AlveNixManager.getInstance().openSchema(context, schema)
                             listener?.onClick2()
                             dismiss()
                         }
@@ -113,7 +113,7 @@ class LocalPushView : FrameLayout {
         // opens with the application context.
         setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
-                SchemaNavigator.getInstance().openSchema(context.applicationContext, this@LocalPushView.schema)
+                AlveNixManager.getInstance().openSchema(context.applicationContext, this@LocalPushView.schema)
                 listener?.onClick2()
             }
         })

@@ -50,7 +50,7 @@ class MealPendant : FrameLayout, ITaskEntrance {
                 .setHideBar(true)
                 .setHideStatusBar(true)
                 .build()
-            SchemaNavigator.getInstance().goReward(context, schemaModel, object : IGoRewardCallback {
+            AlveNixManager.getInstance().goReward(context, schemaModel, object : IGoRewardCallback {
                 override fun onSuccess(rewardDataObj: JSONObject?, exposeView: IExposeView?) {
                     exposeView?.registerListener(object : IEventListener {
                         override fun onEvent(eventName: String, data: MutableMap<String, String>?) {

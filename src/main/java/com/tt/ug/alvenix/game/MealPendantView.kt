@@ -10,11 +10,11 @@ class MealPendantView(private val mealPendant: MealPendant) : IMealPendantView {
     override fun getView(): View {
         // mListener is read only on dismiss, so registering after getView still delivers "end".
         // With no listener the dismiss is dropped.
-        mealPendant.setMealPendantEventCallback(object : MealPendantEventCallback {
+        mealPendant.mealPendantEventCallback = object : MealPendantEventCallback {
             override fun onDismiss() {
                 mListener?.onEvent("end", null)
             }
-        })
+        }
         return mealPendant
     }
 

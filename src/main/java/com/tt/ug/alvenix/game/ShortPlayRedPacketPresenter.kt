@@ -46,7 +46,7 @@ class ShortPlayRedPacketPresenter {
                     val response = AlveNixConfigManager.getInstance()
                         .executePostDefault(20480, url, requestJson)
                     if (response == null || TextUtils.isEmpty(response.content)) {
-                        MainThreadUtils.postToMain {
+                        postToMain {
                             responseCallback?.onError(
                                 -2,
                                 "getShortPlayTimerTaskInfo, request failed."
@@ -164,7 +164,7 @@ class ShortPlayRedPacketPresenter {
                             "getShortPlayTimerTaskInfo, model = {$shortPlayTimerTaskModel}"
                         )
                         if (shortPlayTimerTaskModel != null) {
-                            MainThreadUtils.postToMain {
+                            postToMain {
                                 responseCallback?.onSuccess(
                                     shortPlayTimerTaskModel
                                 )
@@ -174,7 +174,7 @@ class ShortPlayRedPacketPresenter {
                                 "getShortPlayTimerTaskInfo success. model = $shortPlayTimerTaskModel"
                             )
                         } else {
-                            MainThreadUtils.postToMain {
+                            postToMain {
                                 responseCallback?.onError(
                                     -1,
                                     "getShortPlayTimerTaskInfo, parse failed."
@@ -187,7 +187,7 @@ class ShortPlayRedPacketPresenter {
                         }
                     }
                 }.onFailure {
-                    MainThreadUtils.postToMain {
+                    postToMain {
                         responseCallback?.onError(
                             -3,
                             "getShortPlayTimerTaskInfo, error occurred. msg = ${it.message}"
@@ -219,7 +219,7 @@ class ShortPlayRedPacketPresenter {
                     val response = AlveNixConfigManager.getInstance()
                         .executePostDefault(20480, url, adExtra)
                     if (response == null || TextUtils.isEmpty(response.content)) {
-                        MainThreadUtils.postToMain {
+                        postToMain {
                             responseCallback?.onError(
                                 -2,
                                 "${TAG} getReward, request failed."
@@ -321,7 +321,7 @@ class ShortPlayRedPacketPresenter {
                             )
                         }
                         if (model != null) {
-                            MainThreadUtils.postToMain {
+                            postToMain {
                                 responseCallback?.onSuccess(
                                     model
                                 )
@@ -331,7 +331,7 @@ class ShortPlayRedPacketPresenter {
                                 "$TAG getReward success, model is :$model"
                             )
                         } else {
-                            MainThreadUtils.postToMain {
+                            postToMain {
                                 responseCallback?.onError(
                                     -1,
                                     "$TAG getReward, parse failed."
@@ -344,7 +344,7 @@ class ShortPlayRedPacketPresenter {
                         }
                     }
                 }.onFailure {
-                    MainThreadUtils.postToMain {
+                    postToMain {
                         responseCallback?.onError(
                             -3,
                             "$TAG getReward, error occurred. msg = ${it.message}"

@@ -51,7 +51,7 @@ class SigninPendant : FrameLayout, ITaskEntrance {
             val schemaModel = SchemaModel.Builder()
                 .setUrl("intent://get_reward?task_key=sign_in")
                 .build()
-            SchemaNavigator.getInstance().goReward(context, schemaModel, object : IGoRewardCallback {
+            AlveNixManager.getInstance().goReward(context, schemaModel, object : IGoRewardCallback {
                 override fun onSuccess(rewardDataObj: JSONObject?, exposeView: IExposeView?) {
                     exposeView?.registerListener(object : IEventListener {
                         override fun onEvent(eventName: String, data: MutableMap<String, String>?) {

@@ -10,11 +10,11 @@ class SigninPendantView(private val signinPendant: SigninPendant) : ISigninPenda
     override fun getView(): View {
         // mListener is read only on dismiss, so registering after getView still delivers "end".
         // With no listener the dismiss is dropped.
-        signinPendant.setSigninPendantEventCallback(object : SigninPendantEventCallback {
+        signinPendant.signinPendantEventCallback = object : SigninPendantEventCallback {
             override fun onDismiss() {
                 mListener?.onEvent("end", null)
             }
-        })
+        }
         return signinPendant
     }
 

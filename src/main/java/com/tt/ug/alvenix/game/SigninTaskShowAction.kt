@@ -5,6 +5,6 @@ package com.tt.ug.alvenix.game
  */
 object SigninTaskShowAction : () -> Unit {
     override fun invoke() {
-        EventTracker.event("do_task_show", "task_name" to "sign_in")
+        EventTracker.trackEvent("do_task_show", "task_name" to "sign_in")
     }
 }

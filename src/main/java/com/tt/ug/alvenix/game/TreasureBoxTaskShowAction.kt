@@ -5,6 +5,6 @@ package com.tt.ug.alvenix.game
  */
 object TreasureBoxTaskShowAction : () -> Unit {
     override fun invoke() {
-        EventTracker.event("do_task_show",  "task_name" to "treasure")
+        EventTracker.trackEvent("do_task_show",  "task_name" to "treasure")
     }
 }

@@ -216,7 +216,7 @@ class WalletPendantManager private constructor() {
             )
 
             init {
-                PendantHelper.runOnFirstShow(pendantView, ReportWidgetShownAction.instance)
+                with(PendantHelper) { pendantView.onViewFirstShow(ReportWidgetShownAction.instance) }
             }
 
             override fun destroy() {
