@@ -1,7 +1,9 @@
 package ad.util
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import app.image.loadCircleImage
 import app.image.loadImage
 import com.dalreto.base.R
@@ -39,6 +41,10 @@ fun View.visible() {
 // 隐藏但占位（不可见也不可点）
 fun View.invisible() {
     visibility = View.INVISIBLE
+}
+
+fun TextView.setCompoundDrawables(start: Drawable?, end: Drawable?) {
+    setCompoundDrawablesWithIntrinsicBounds(start, null, end, null)
 }
 
 fun ImageView.loadImage(  url: String?, placeholderResId: Int) {

@@ -24,6 +24,7 @@ public class RedConfig {
     public AbsPushCallback getPushCallback() { return b.pushCallback; }
     public ImageLoader getImageLoader() { return b.imageLoader; }
     public boolean isNeedPrecreate() { return b.needPrecreate; }
+    public Object getCatFunction() { return null; }
 
     public interface ImageLoader {
         void loadImage(String url, ImageView view);

@@ -23,7 +23,7 @@ public abstract class ChapterListBinding extends ViewDataBinding {
   public final android.widget.ImageView textCache;
 
   @NonNull
-  public final android.widget.ListView view1;
+  public final android.widget.ListView chapterListView;
 
   @NonNull
   public final android.widget.RelativeLayout chapterListItemBar;
@@ -40,12 +40,17 @@ public abstract class ChapterListBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView chapterListItemTitle;
 
+  @Nullable
+  protected com.hk.draberex.bean.ChapterList chapterList;
+
+  public abstract void setChapter(@Nullable com.hk.draberex.bean.ChapterList chapter);
+
   protected ChapterListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.CheckBox emptyView,
       android.widget.ImageView headerCover,
       android.widget.ImageView textSort,
       android.widget.ImageView textCache,
-      android.widget.ListView view1,
+      android.widget.ListView chapterListView,
       android.widget.RelativeLayout chapterListItemBar,
       android.widget.LinearLayout infoLayout,
       android.widget.TextView textRemove,
@@ -56,7 +61,7 @@ public abstract class ChapterListBinding extends ViewDataBinding {
     this.headerCover = headerCover;
     this.textSort = textSort;
     this.textCache = textCache;
-    this.view1 = view1;
+    this.chapterListView = chapterListView;
     this.chapterListItemBar = chapterListItemBar;
     this.infoLayout = infoLayout;
     this.textRemove = textRemove;

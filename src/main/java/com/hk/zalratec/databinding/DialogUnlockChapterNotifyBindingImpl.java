@@ -25,6 +25,9 @@ public class DialogUnlockChapterNotifyBindingImpl extends DialogUnlockChapterNot
     sViewsWithIds.put(R.id.recharge_money_text, 1);
     sViewsWithIds.put(R.id.rl_recharge, 2);
     sViewsWithIds.put(R.id.watch_text, 3);
+    sViewsWithIds.put(R.id.chapter_count_text, 4);
+    sViewsWithIds.put(R.id.im_close, 5);
+    sViewsWithIds.put(R.id.btn_to_watch_ad, 6);
   }
 
   @NonNull
@@ -33,14 +36,17 @@ public class DialogUnlockChapterNotifyBindingImpl extends DialogUnlockChapterNot
   private long mDirtyFlags = -1;
 
   public DialogUnlockChapterNotifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private DialogUnlockChapterNotifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.widget.RelativeLayout) bindings[2]
-        , (android.widget.TextView) bindings[3]);
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.TextView) bindings[6]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

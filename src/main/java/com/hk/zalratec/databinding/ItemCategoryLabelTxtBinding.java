@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemCategoryLabelTxtBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView labelText;
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView labelText;
 
   protected ItemCategoryLabelTxtBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView labelText) {
+      com.dalreto.base.ui.widget.shape.ShapeTextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.labelText = labelText;
   }

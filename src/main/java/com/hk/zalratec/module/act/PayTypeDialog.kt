@@ -8,8 +8,8 @@ import android.view.Gravity
 import android.widget.RadioButton
 import android.widget.TextView
 import app.codes.PayChannel
-import utils.setCompoundDrawables
 import ad.util.gone
+import ad.util.setCompoundDrawables
 import ad.util.setClickDebounced
 import ad.util.visible
 import com.hk.zalratec.R
@@ -60,7 +60,7 @@ class PayTypeDialog(
 
         // With no checked button or no Boolean tag, this falls back to 微信. The dialog closes only
         // after the callback returns.
-        binding.btnRecharge.setClickDebounced(callBack = {
+        binding.btnRecharge.setClickDebounced(onClick = {
             val tag = findViewById<RadioButton>(binding.rgPayMethod.checkedRadioButtonId)
                 ?.getTag(R.id.id_key_tag2)
             callBack.invoke(if (tag as? Boolean ?: false) PayChannel.支付宝 else PayChannel.微信)
@@ -71,10 +71,10 @@ class PayTypeDialog(
     /**
      * Full width and bottom gravity make this dialog slide up from the bottom edge.
      */
-    override fun getWidthRate(): Float = 1.0f
+    override val widthRate: Float = 1.0f
 
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int = Gravity.BOTTOM
 
-    override fun getAnimationId(): Int = R.anim.dialog_bottom_in
+    override val animationId: Int = R.anim.dialog_bottom_in
 }

@@ -8,7 +8,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.DialogExitReaderSignNotifyBinding
 import com.dalreto.base.mvvm.dialog.BaseBindingDialog
 import event.DialogAction
-import ext.click
+import ad.util.setClickDebounced
 
 /**
  * callBack receives false when the dialog is closed with the close button.
@@ -27,12 +27,12 @@ class ExitReaderSignNotifyDialog(mContext: Context, val callBack: (goSign: Boole
         Analytics.track("exit_reader_sign_notify_dialog", DialogAction.show)
 
 
-        click(binding.imClose) {
+        binding.imClose.setClickDebounced {
             callBack(false)
             dismiss()
         }
 
-        click(binding.btnToSign) {
+        binding.btnToSign.setClickDebounced {
             context.startActivity(Intent(context, SignActivity::class.java))
             dismiss()
         }

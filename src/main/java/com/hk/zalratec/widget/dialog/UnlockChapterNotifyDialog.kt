@@ -37,7 +37,7 @@ class UnlockChapterNotifyDialog(
 ) :
     BindingDialog<DialogUnlockChapterNotifyBinding>(mContext), LifecycleObserver {
 
-    override fun getLayoutId(): Int =
+    override val layoutId: Int =
         R.layout.dialog_unlock_chapter_notify
 
 
@@ -193,6 +193,6 @@ class UnlockChapterNotifyDialog(
         // The back key does not close this dialog
     }
 
-    override fun getWidthRate(): Float = 0.8F
+    override val widthRate: Float = 0.8F
 
 }

@@ -121,7 +121,7 @@ class NovelClassifyFragment : BaseMvvmNoVmFragment<FragmentNovelClassifyBinding>
                                         super.onItemClickListener(position, t)
                                         // Opens the tag's novel list by name, as the image grid
                                         // does.
-                                        TagsNovelActivity.startMethod(getBActivity(), t.name)
+                                        TagsNovelActivity.startMethod(bActivity, t.name)
                                     }
 
                                     override fun getLayoutId(viewType: Int): Int {
@@ -148,7 +148,7 @@ class NovelClassifyFragment : BaseMvvmNoVmFragment<FragmentNovelClassifyBinding>
 
                                     override fun onItemClickListener(position: Int, t: Tag) {
                                         super.onItemClickListener(position, t)
-                                        TagsNovelActivity.startMethod(getBActivity(), t.name)
+                                        TagsNovelActivity.startMethod(bActivity, t.name)
                                     }
 
                                     override fun getLayoutId(viewType: Int): Int {
@@ -166,9 +166,8 @@ class NovelClassifyFragment : BaseMvvmNoVmFragment<FragmentNovelClassifyBinding>
 
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_novel_classify
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_novel_classify
 
     override fun initForSave(savedInstanceState: Bundle?) {
         // The adapter must exist before setChildPage runs, because setChildPage loads the first
