@@ -14,14 +14,15 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
 
-import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.presenter.DeeplinkNovelListPresenter;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.mvp.BaseMvpActivity;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.ActivityNovelListBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -35,11 +36,10 @@ import app.util.NetworkUtils;
 
 import adapters.RecommendNovelAdapter;
 
-import app.refresh2.RefreshLayoutHost;
 
 public class DeeplinkActivity extends BaseMvpActivity<PlainView, DeeplinkNovelListPresenter> implements PlainView,
         OnRefreshListener,
-        LoadMoreListener,
+        OnLoadMoreListener,
         View.OnClickListener {
 
     private boolean mOnNexted = false;
@@ -93,7 +93,7 @@ public class DeeplinkActivity extends BaseMvpActivity<PlainView, DeeplinkNovelLi
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -131,14 +131,14 @@ public class DeeplinkActivity extends BaseMvpActivity<PlainView, DeeplinkNovelLi
             doSaveEnterLog();
             mBinding.ivBack.setOnClickListener(this);
             mBinding.tvDefaultPageReloading.setOnClickListener(this);
-            mBinding.ptrNovelList.H(DeeplinkActivity.this);
-            mBinding.ptrNovelList.G(DeeplinkActivity.this);
+            mBinding.ptrNovelList.setOnRefreshListener(DeeplinkActivity.this);
+            mBinding.ptrNovelList.setOnLoadMoreListener(DeeplinkActivity.this);
             // The adapter and column id must be in place before the first refresh is posted.
             mPresenter.initAdapter();
             mPresenter.setmColumnsId(mColumnsId);
             // Posted rather than called directly, so the first load runs after the current setup
             // pass has finished on the main thread.
-            mBinding.ptrNovelList.postDelayed(() -> mBinding.ptrNovelList.k(), 0);
+            mBinding.ptrNovelList.postDelayed(() -> mBinding.ptrNovelList.autoRefresh(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,8 +169,8 @@ public class DeeplinkActivity extends BaseMvpActivity<PlainView, DeeplinkNovelLi
     @Override
     public void onComplete() {
         super.onComplete();
-        mBinding.ptrNovelList.a();
-        mBinding.ptrNovelList.m();
+        mBinding.ptrNovelList.finishRefresh();
+        mBinding.ptrNovelList.finishLoadMore();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class DeeplinkActivity extends BaseMvpActivity<PlainView, DeeplinkNovelLi
     }
 
     @Override
-    public void onError(Result2 result) {
+    public void onError(BaseResult result) {
         super.onError(result);
         // mOnNexted turns true on the first success and is never reset. After any data has loaded,
         // an error only shows a toast and leaves the list in place instead of the error page.
@@ -192,12 +192,12 @@ public class DeeplinkActivity extends BaseMvpActivity<PlainView, DeeplinkNovelLi
             showDefaultPage();
         }
         ToastUtils.showShortToast(getString(R.string.net_error));
-        mBinding.ptrNovelList.a();
-        mBinding.ptrNovelList.m();
+        mBinding.ptrNovelList.finishRefresh();
+        mBinding.ptrNovelList.finishLoadMore();
     }
 
     @Override
-    public void onLoadMore(RefreshLayoutHost refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.queryList(true);
     }
 
@@ -207,7 +207,7 @@ public class DeeplinkActivity extends BaseMvpActivity<PlainView, DeeplinkNovelLi
     }
 
     @Override
-    public void onRefresh(RefreshLayoutHost refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.resetValues();
         mPresenter.queryList(true);
     }
@@ -218,7 +218,7 @@ public class DeeplinkActivity extends BaseMvpActivity<PlainView, DeeplinkNovelLi
     }
 
     @Override
-    public void onSuccess(Result2 data) {
+    public void onSuccess(BaseResult data) {
         super.onSuccess(data);
         mOnNexted = true;
         // For this screen the code field holds the item count, not a status. Zero shows the
@@ -230,7 +230,7 @@ public class DeeplinkActivity extends BaseMvpActivity<PlainView, DeeplinkNovelLi
         } else {
             hideDefaultPage();
         }
-        mBinding.ptrNovelList.F(!data.isSuccess());
+        mBinding.ptrNovelList.setNoMoreData(!data.isSuccess());
     }
 
     @Override
