@@ -37,6 +37,8 @@ final class Growth {
         final Set<String> credited = new LinkedHashSet<>();
         int gold;
         int cents;
+        /** The day each local push was last marked read. */
+        final Map<String, LocalDate> pushRead = new HashMap<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -48,8 +50,8 @@ final class Growth {
         routes.put("reward/customer/popup/list", g::popups);
         routes.put("reward/customer/task/get_reward", g::getReward);
         routes.put("alvenix/open/v1/task/done", g::getReward);
-        routes.put("alvenix/open/v1/message/list", r -> ok(obj("message_list", new JsonArray())));
-        routes.put("alvenix/open/v1/message/read", r -> ok(new JsonObject()));
+        routes.put("alvenix/open/v1/message/list", g::localPushes);
+        routes.put("alvenix/open/v1/message/read", g::markPushRead);
         routes.put("alvenix/open/v1/init/reward", g::initReward);
         routes.put("reward/customer/take_cash/take_cash", r -> fail(10010, "withdraw is not available"));
     }
@@ -159,6 +161,31 @@ final class Growth {
                         "task_done_popup", obj("reward_type", "gold", "amount", TASK_REWARD)));
             }
         }
+    }
+
+    /**
+     * The local pushes (MessageApi's popup_list) for the scene asked: the sign-in reminder while today's
+     * sign-in is not done and the reminder was not read today.
+     */
+    private JsonObject localPushes(Backend.Req r) {
+        Account a = account(r);
+        JsonArray list = new JsonArray();
+        if (!today().equals(a.lastSignIn) && !today().equals(a.pushRead.get("signinPush"))) {
+            int day = todayDay(a);
+            list.add(obj("key", "signinPush", "info", obj("delay", 0, "show_time", 5,
+                    "title", "Sign in today", "content", "day " + day + ": " + SIGN_IN_REWARDS[day - 1] + " gold",
+                    "btn", "sign in", "schema", "intent://get_reward?task_key=sign_in", "icon_url", "")));
+        }
+        return ok(obj("popup_list", list));
+    }
+
+    private JsonObject markPushRead(Backend.Req r) {
+        String key = r.str("key");
+        if (key == null || key.isEmpty()) {
+            return fail(1, "key is missing");
+        }
+        account(r).pushRead.put(key, today());
+        return ok(obj("success", true));
     }
 
     private JsonObject initReward(Backend.Req r) {
