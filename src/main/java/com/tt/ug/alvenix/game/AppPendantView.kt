@@ -4,9 +4,9 @@ import android.view.View
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.IAppPendantView
 
 /**
- * Thin wrapper; getView returns the same AppPendant on every call.
+ * Thin wrapper; getView returns the same entrance view on every call.
  */
-class AppPendantView(private val appPendant: AppPendant) : IAppPendantView {
+class AppPendantView(private val appPendant: TaskEntranceView2) : IAppPendantView {
     override fun getView(): View {
         return appPendant
     }

@@ -42,7 +42,7 @@ object GamePendants {
         }
 
         if (imageItem != null) {
-            val view = AppPendant(context, taskKey, imageItem)
+            val view = TaskEntranceView2(context, taskKey, imageItem)
             // The show event uses taskKey as task_name; the other pendants log fixed names.
             with(PendantHelper) { view.onViewFirstShow {
                 EventTracker.trackEvent("do_task_show",  "task_name" to taskKey)
@@ -79,7 +79,7 @@ object GamePendants {
         if (ContextUtils.getActivity(context) == null) {
             callback.onFailed(-101, "need activity context.")
         } else {
-            val view = TreasureBoxPendant(context)
+            val view = TreasureChestEntrance(context)
             with(PendantHelper) { view.onViewFirstShow(TreasureBoxTaskShowAction) }
             callback.onSuccess(TreasureBoxPendantView(view))
         }

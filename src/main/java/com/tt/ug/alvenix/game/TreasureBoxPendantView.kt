@@ -3,7 +3,7 @@ package com.tt.ug.alvenix.game
 import android.view.View
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.ITreasureBoxPendantView
 
-class TreasureBoxPendantView(private val treasureBoxPendant: TreasureBoxPendant) : ITreasureBoxPendantView {
+class TreasureBoxPendantView(private val treasureBoxPendant: TreasureChestEntrance) : ITreasureBoxPendantView {
     override fun getView(): View {
         return treasureBoxPendant
     }
