@@ -199,7 +199,7 @@ public class BookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 bookshelf.setSortId(novelInfo.isVip_book() ? 1 : 0);
                                 // This write happens before the update flags and temp_ fields
                                 // below are set, so it does not include them.
-                                BookRecordManager.getInstance().getBookshelfDao().updateBookshelf(bookshelf);
+                                BookRecordManager.getInstance().getBookshelfDao().upsertBookshelf(bookshelf);
                                 // isUpdate means the server has a non-empty version that differs
                                 // from the stored one.
                                 if (!TextUtils.isEmpty(novelInfo.getLast_version_v2()) && !TextUtils.equals(novelInfo.getLast_version_v2(), bookshelf.getLast_version_v2())) {

@@ -113,7 +113,7 @@ public class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     RecordManager.getInstance().setColumnsId(model.getRelated_id());
                     RecordManager.getInstance().setRecommendId(model.getId());
                     RecordManager.getInstance().setChildName(model.getName());
-                    RecordManager.getInstance().setChildId(model.getId());
+                    RecordManager.getInstance().setChildId("" + model.getId());
                     RecordManager.getInstance().setParentName(preTabName);
                     RecordManager.getInstance().setParentId(channel);
                     RecordManager.getInstance().appendPath(".entry");
@@ -131,7 +131,7 @@ public class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     RecordManager.getInstance().setColumnsId(model.getRelated_id());
                     RecordManager.getInstance().setRecommendId(model.getId());
                     RecordManager.getInstance().setChildName(model.getName());
-                    RecordManager.getInstance().setChildId(model.getId());
+                    RecordManager.getInstance().setChildId("" + model.getId());
                     RecordManager.getInstance().setParentName(preTabName);
                     RecordManager.getInstance().setParentId(channel);
                     RecordManager.getInstance().appendPath(".entry");
@@ -153,7 +153,7 @@ public class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     RecordManager.getInstance().setColumnsId(model.getRelated_id());
                     RecordManager.getInstance().setRecommendId(model.getId());
                     RecordManager.getInstance().setChildName(model.getName());
-                    RecordManager.getInstance().setChildId(model.getId());
+                    RecordManager.getInstance().setChildId("" + model.getId());
                     RecordManager.getInstance().setParentName(preTabName);
                     RecordManager.getInstance().setParentId(channel);
                     RecordManager.getInstance().appendPath(".entry");

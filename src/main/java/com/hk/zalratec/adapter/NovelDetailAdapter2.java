@@ -373,7 +373,7 @@ public class NovelDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (expanded) {
                     // 继续阅读 → 跳转正文页
                     if (novelInfo == null) return;
-                    BookRecordBean recordBean = BookRecordManager.getInstance().getBookRecordHelper().findRecord(novelInfo.getId());
+                    BookRecordBean recordBean = BookRecordManager.getInstance().getBookRecordHelper().getBookRecord(novelInfo.getId());
                     // With no saved record, reading starts at content_info[1] with index 1 and
                     // page 0. An existing record advances its index by one and resets its page to
                     // 0.
@@ -389,7 +389,7 @@ public class NovelDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         recordBean.setPage(0);
                         recordBean.setIndex(temIndex);
                     }
-                    BookRecordManager.getInstance().getBookRecordHelper().saveRecord(recordBean);
+                    BookRecordManager.getInstance().getBookRecordHelper().saveBookRecord(recordBean);
                     if (listener != null) {
                         listener.onContinueRead();
                     }

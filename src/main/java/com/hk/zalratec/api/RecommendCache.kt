@@ -19,7 +19,7 @@ import java.util.Date
  * Holds one day's bookshelf recommendations. Results reach listeners as a
  * BookShelfRecommendBookChangeEvent on the RxBus, not through return values.
  */
-object RecommendCase{
+object RecommendCache{
 
 
     // Day the recommendations were fetched, paired with the fetched list
@@ -28,7 +28,7 @@ object RecommendCase{
     val dateFormat = SimpleDateFormat("yyyy-MM-dd")
 
     private fun loadRecommends() {
-        val bookLists = BookRecordManager.getInstance().getBookshelfManager().loadAllBooks()
+        val bookLists = BookRecordManager.getInstance().getBookshelfManager().getBookshelfList()
         // An empty shelf still sends the request, with an empty id list.
         val list = ArrayList<String>()
         for (dbBook in bookLists) {
@@ -83,12 +83,12 @@ object RecommendCase{
             // call fetches again.
             if (result.isFlag && result.data != null) {
                 // The day key is taken when the response arrives, not when the request was sent.
-                RecommendCase.cachedRecommends =
-                    Pair(RecommendCase.dateFormat.format(Date()), result.data)
+                RecommendCache.cachedRecommends =
+                    Pair(RecommendCache.dateFormat.format(Date()), result.data)
                 RxBus.getInstance()
                     .post(
                         BookShelfRecommendBookChangeEvent(
-                            RecommendCase.cachedRecommends!!.second
+                            RecommendCache.cachedRecommends!!.second
                         )
                     )
             }

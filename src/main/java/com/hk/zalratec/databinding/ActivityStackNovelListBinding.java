@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityStackNovelListBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView lvNovelList;
+  public final android.widget.ListView lvNovelList;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView llList;
+  public final android.widget.LinearLayout llList;
 
   @NonNull
   public final android.widget.ImageView ivImage;
@@ -29,8 +29,8 @@ public abstract class ActivityStackNovelListBinding extends ViewDataBinding {
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout ptrNovelList;
 
   protected ActivityStackNovelListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView lvNovelList,
-      androidx.recyclerview.widget.RecyclerView llList,
+      android.widget.ListView lvNovelList,
+      android.widget.LinearLayout llList,
       android.widget.ImageView ivImage,
       android.widget.TextView tvSecond,
       android.widget.TextView tvFirst,

@@ -41,8 +41,8 @@ public class ActivityStackNovelListBindingImpl extends ActivityStackNovelListBin
 
   private ActivityStackNovelListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (android.widget.ListView) bindings[1]
+        , (android.widget.LinearLayout) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ChapterItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView view1;
+  public final android.widget.TextView chapterName;
 
   protected ChapterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView view1) {
+      android.widget.TextView chapterName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view1 = view1;
+    this.chapterName = chapterName;
   }
 }

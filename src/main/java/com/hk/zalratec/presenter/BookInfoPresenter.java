@@ -9,9 +9,9 @@ import com.hk.zalratec.api.ReaderApi;
 import com.hk.zalratec.service.req.QueryNovelInfoReq;
 import com.hk.zalratec.service.resp.QueryNovelInfoResp;
 
-import app.net.ServiceFactory;
+import app.network.ApiClient;
 import app.util.Logger;
-import app.util.ToastUtils;
+import app.common.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,7 +50,7 @@ public class BookInfoPresenter extends BasePresenter<NovelInfoView> {
      * created again on every call.
      */
     public void loadBookInfo() {
-        api = ServiceFactory.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
 
         QueryNovelInfoReq req = new QueryNovelInfoReq(bookId);
 

@@ -149,7 +149,7 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
     }
 
     public boolean isBookInShelf(String bookId) {
-        return BookRecordManager.getInstance().getShelfManager().isInShelf(bookId);
+        return BookRecordManager.getInstance().getShelfManager().isInBookshelf(bookId);
     }
 
     public void showVideoAd() {
@@ -268,11 +268,11 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView> {
         // Must be set before fetchNovelList, which uses this field.
         novelApi = ApiClient.getInstance().create(ReaderApi.class);
         addDisposable(fetchNovelList()
-                .i(novels -> {
+                .doOnSuccess(novels -> {
                     List<DbBookshelf> bookshelves = NovelConverter.infosToBookshelves(novels);
-                    BookRecordManager.getInstance().getShelfManager().saveBooks(bookshelves);
+                    BookRecordManager.getInstance().getShelfManager().upsertBookshelves(bookshelves);
                 })
-                .d(RxUtils::asyncSchedule)
+                .compose(RxUtils::asyncSchedule)
                 .subscribe(novelList -> {
                     if (mView != null) {
                         mView.onSuccess(new BaseResult(false, true));

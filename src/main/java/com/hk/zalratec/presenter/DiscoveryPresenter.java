@@ -110,7 +110,7 @@ public class DiscoveryPresenter extends BasePresenter<ColumnTabsView> {
     public void loadNovelList() {
         QueryContentListReq req = new QueryContentListReq(page, 20, columnsId, 1);
         Logger.info("queryList", req.toString());
-        api.queryIndexContents(req).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QueryContentListResp<NovelList>>() {
+        api.queryContentList(req).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QueryContentListResp<NovelList>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (d != null) {

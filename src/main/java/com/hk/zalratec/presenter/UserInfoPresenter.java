@@ -10,7 +10,7 @@ import com.hk.zalratec.api.RecommendCache;
 import com.hk.zalratec.view.UserInfoView;
 import com.hk.zalratec.support.ServerTimeManager;
 
-import app.net.ServiceFactory;
+import app.network.ApiClient;
 import app.util.AppSession;
 import app.common.RxBus;
 
@@ -28,7 +28,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
     private ReaderApi api;
 
     public UserInfoPresenter() {
-        api = ServiceFactory.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
         // This subscription is registered through addDisposable alongside the presenter's other
         // subscriptions. Events that arrive while no view is attached are dropped.
         addDisposable(RxBus.getInstance().toObservable(ReplyRedPointChangeEvent.class).subscribe(new Consumer<ReplyRedPointChangeEvent>() {
@@ -62,7 +62,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                         UserEntity data = resp.getData();
                         mView.showUserInfo(data);
                     } else {
-                        AppSession.getInstance().setUserInfo(null);
+                        AppSession.getInstance().setUser(null);
                         mView.showUserInfo(null);
                     }
 

@@ -15,12 +15,13 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
 
-import com.dalreto.base.ui.widget.recycleview.multitype.loadmore.LoadMoreManager.LoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.mvp.BaseMvpActivity;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.R;
 import com.hk.zalratec.databinding.ActivityStackNovelListBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -32,13 +33,11 @@ import app.common.ToastUtils;
 
 import adapters.RecommendNovelAdapter;
 
-import app.refresh2.RefreshLayoutHost;
-
 /**
  * Shows the novels of one column with pull-to-refresh and load-more.
  */
 public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMorePresenter>
-        implements NovelMoreView, OnRefreshListener, LoadMoreListener, View.OnClickListener {
+        implements NovelMoreView, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     /**
      * Assigned in initPresenter, which sets the content view; every use below assumes that has
@@ -98,7 +97,7 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.k0(true, 0.2f).H();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -152,7 +151,7 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
     }
 
     @Override
-    public void onError(Result2 result) {
+    public void onError(BaseResult result) {
         super.onError(result);
 
         // Only before any success; once items have loaded, an error just shows a toast.
@@ -176,7 +175,7 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
     }
 
     @Override
-    public void onSuccess(Result2 result) {
+    public void onSuccess(BaseResult result) {
         super.onSuccess(result);
 
         mOnNexted = true;
@@ -191,7 +190,7 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
             hideDefaultPage();
         }
 
-        mBinding.ptrNovelList.setFooterEnabled(!result.isSuccess());
+        mBinding.ptrNovelList.setEnableLoadMore(!result.isSuccess());
     }
 
     @SensorsDataInstrumented
@@ -238,13 +237,13 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
     }
 
     @Override
-    public void onLoadMore(RefreshLayoutHost refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // pullUp true keeps the current page index and lets a has_more response advance it.
         mPresenter.queryList(true);
     }
 
     @Override
-    public void onRefresh(RefreshLayoutHost refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset first so the query asks for page 1.
         mPresenter.resetValues();
         mPresenter.queryList(false);

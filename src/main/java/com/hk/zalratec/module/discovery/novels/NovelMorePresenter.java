@@ -7,7 +7,7 @@ import app.network.ApiClient;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.NovelList;
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.databinding.ActivityStackNovelListBinding;
 import com.hk.zalratec.service.req.QueryIndexContentListReq;
 import com.hk.zalratec.service.resp.QueryContentListResp;
@@ -106,7 +106,7 @@ public class NovelMorePresenter extends BasePresenter<NovelMoreView> {
 
                                 LogUtils.logTest(String.valueOf(mPageIndex));
                                 // 刷新本地的缓存时间
-                                PreferenceHelper.getInstance().putValue(keyColumns, response.getNow());
+                                PreferenceHelper.getInstance().putString(keyColumns, response.getNow());
                                 mNovelListAdapter.setBean(response.getData(), mPageIndex);
 
                                 // while there are more data,返回的 hasMore 为 true
@@ -118,11 +118,11 @@ public class NovelMorePresenter extends BasePresenter<NovelMoreView> {
                                 if (response.getData() != null) {
                                     size = response.getData().size();
                                 }
-                                // errorCode carries the page index after any increment and code
+                                // total carries the page index after any increment and code
                                 // carries the item count, which the activity reads as the data
                                 // size.
-                                Result2 result = new Result2(response.has_more(), true);
-                                result.setErrorCode(mPageIndex);
+                                BaseResult result = new BaseResult(response.has_more(), true);
+                                result.setTotal(mPageIndex);
                                 result.setCode(size);
 
                                 if (mView != null && mView instanceof NovelMoreView) {
@@ -142,7 +142,7 @@ public class NovelMorePresenter extends BasePresenter<NovelMoreView> {
                             mPageIndex = 1;
                         }
 
-                        Result2 result = new Result2();
+                        BaseResult result = new BaseResult();
                         result.setMessage(e.getMessage());
                         result.setData(mPageIndex);
 

@@ -1,23 +1,23 @@
 package com.hk.zalratec.module.discovery.novels;
 
-import com.hk.draberex.mvp.ResultCallback;
-import com.hk.draberex.mvp.Result2;
+import com.hk.draberex.mvp.BaseResult;
+import com.hk.draberex.mvp.MvpView;
 
 /**
  * The presenter calls these on the main thread, after observeOn.
  */
-public interface NovelMoreView extends ResultCallback {
+public interface NovelMoreView extends MvpView {
 
     void showLoading();
 
     void hideLoading();
 
     @Override
-    void onSuccess(Result2 responseValue);
+    void onSuccess(BaseResult responseValue);
 
     @Override
     void onComplete();
 
     @Override
-    void onError(Result2 result);
+    void onError(BaseResult result);
 }
