@@ -22,9 +22,9 @@ public class ActivityBrowseNovelsBindingImpl extends ActivityBrowseNovelsBinding
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.back_image, 1);
-    sViewsWithIds.put(R.id.clear_browse_button, 2);
-    sViewsWithIds.put(R.id.default_page_button, 3);
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.tv_clear_browse, 2);
+    sViewsWithIds.put(R.id.tv_default_page_reloading, 3);
     sViewsWithIds.put(R.id.novel_list, 4);
     sViewsWithIds.put(R.id.default_page, 5);
   }

@@ -16,7 +16,7 @@ import com.hk.zalratec.sqlite.entry.BookRecordBean;
 import com.hk.zalratec.sqlite.entry.Chapter;
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
 
-import app.net.ServiceFactory;
+import app.network.ApiClient;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.FileUtils;
@@ -57,25 +57,25 @@ public class FeedbackPresenter extends BasePresenter<ReadyView> {
         StringBuffer sb = new StringBuffer();
         try {
 
-            list = BookRecordManager.getInstance().getBookshelfDao().queryAll();
+            list = BookRecordManager.getInstance().getBookshelfDao().getBookshelfList();
             for (DbBookshelf b : list) {
                 sb.append("[" + b.getName() + "(" + b.getAuthor() + ")");
                 // Books with an empty id contribute only their name and author.
                 if (!TextUtils.isEmpty(b.getBook_id())) {
-                    record = BookRecordManager.getInstance().getRecordDao().findRecord(b.getBook_id());
+                    record = BookRecordManager.getInstance().getRecordDao().getBookRecord(b.getBook_id());
                     if (record != null) {
                         // Each read book adds the chapter name and index from its record, then
                         // file sizes. File.length() is 0 for a file that does not exist, so
                         // chapters not on disk show size 0.
                         sb.append(" \n名称 ：" + record.getChapterName() + " 进度 ：" + record.getIndex());
-                        chapter = BookRecordManager.getInstance().getRecordDao().findChapter(b.getBook_id(), record.getChapterId());
+                        chapter = BookRecordManager.getInstance().getRecordDao().getChapter(b.getBook_id(), record.getChapterId());
                         String bookDir = FileUtils.getInstance().getDataPath(b.getBook_id());
                         if (chapter != null) {
                             File file = new File(bookDir, chapter.getPath());
                             sb.append(" 大小 :" + file.length());
-                            // Adds the size of each chapter findChapters returns from the current
+                            // Adds the size of each chapter getChapterRange returns from the current
                             // chapter's index with a count of 10.
-                            List<Chapter> chapters = BookRecordManager.getInstance().getRecordDao().findChapters(b.getBook_id(), chapter.getIndex(), 10);
+                            List<Chapter> chapters = BookRecordManager.getInstance().getRecordDao().getChapterRange(b.getBook_id(), chapter.getIndex(), 10);
                             for (Chapter ch : chapters) {
                                 file = new File(bookDir, ch.getPath());
                                 sb.append("\n" + ch.getName() + " 大小 :" + file.length());
@@ -99,7 +99,7 @@ public class FeedbackPresenter extends BasePresenter<ReadyView> {
     public void saveAdvice(SaveAdviceReq req) {
         Logger.info("saveAdvice", req.toString());
         // uploadBookFile uses the client created here, so saveAdvice has to run before it.
-        api = ServiceFactory.getInstance().create(ReaderApi.class);
+        api = ApiClient.getInstance().create(ReaderApi.class);
         api.saveAdvice(req).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResp>() {
             @Override
             public void onSubscribe(Disposable d) {
