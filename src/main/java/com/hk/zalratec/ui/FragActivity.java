@@ -30,7 +30,7 @@ import com.hk.zalratec.AppConfig;
 import com.hk.zalratec.R;
 import com.hk.zalratec.ad.entity.RewardAdModel;
 import analytics.Analytics;
-import com.hk.zalratec.api.BizApiService;
+import api.BizApiService;
 import com.hk.zalratec.config.AppConfigManager;
 import com.hk.zalratec.event.EventType;
 import com.hk.zalratec.helper.AdPlatform;

@@ -16,7 +16,7 @@ import com.hk.draberex.bean.PackageEntity;
 import com.hk.draberex.net.req.BaseReq;
 import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.config.AppConfigManager;
-import com.hk.zalratec.api.BizApiService;
+import api.BizApiService;
 import com.hk.zalratec.widget.RechargeDialog;
 
 /**

@@ -20,7 +20,7 @@ import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.ui.listener.ExperienceCardListener;
 import com.hk.zalratec.config.AppConfigManager;
 import analytics.Analytics;
-import com.hk.zalratec.api.BizApiService;
+import api.BizApiService;
 import com.hk.zalratec.widget.TurntableView;
 import com.hk.zalratec.widget.TurntableRejectDialog;
 import com.hk.zalratec.widget.TurntableSuccessDialog;

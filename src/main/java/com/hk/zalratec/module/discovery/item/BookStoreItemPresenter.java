@@ -20,7 +20,7 @@ import com.hk.draberex.mvp.BasePresenter;
 import com.hk.draberex.mvp.PageResult;
 import com.hk.draberex.net.resp.BaseResp;
 import com.hk.zalratec.k.AppConfigManager;
-import com.hk.zalratec.q.BizApiService;
+import api.BizApiService;
 import com.hk.zalratec.service.req.DiscoveryItemReq;
 import com.hk.zalratec.service.req.QueryIndexRandomNovelListReq;
 import com.hk.zalratec.service.resp.QueryContentListResp;

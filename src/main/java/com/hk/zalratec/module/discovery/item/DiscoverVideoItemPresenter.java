@@ -18,7 +18,7 @@ import com.hk.draberex.bean.VideoModel;
 import com.hk.draberex.mvp.BasePresenter;
 import com.hk.draberex.mvp.PageResult;
 import com.hk.zalratec.config.AppConfigManager;
-import com.hk.zalratec.api.BizApiService;
+import api.BizApiService;
 import com.hk.zalratec.service.req.QueryVideosReq;
 import com.hk.zalratec.service.resp.QueryNovelVideoResp;
 

@@ -18,7 +18,7 @@ import com.hk.draberex.mvp.BasePresenter;
 import com.hk.draberex.mvp.PageResult;
 import com.hk.zalratec.config.AppConfigManager;
 import com.hk.zalratec.databinding.RankingActivityBinding;
-import com.hk.zalratec.api.BizApiService;
+import api.BizApiService;
 import com.hk.zalratec.service.req.QueryIndexContentListReq;
 import com.hk.zalratec.service.resp.QueryContentListResp;
 

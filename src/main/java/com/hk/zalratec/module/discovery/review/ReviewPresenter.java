@@ -19,7 +19,7 @@ import com.hk.draberex.mvp.PageResult;
 import com.hk.draberex.net.req.BaseQueryReq;
 import com.hk.zalratec.config.AppConfigManager;
 import com.hk.zalratec.databinding.ReviewActivityBinding;
-import com.hk.zalratec.api.BizApiService;
+import api.BizApiService;
 import com.hk.zalratec.service.resp.QueryContentListResp;
 
 import java.lang.reflect.Type;
