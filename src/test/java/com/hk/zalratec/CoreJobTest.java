@@ -17,9 +17,11 @@ import backend.BackendServer;
 import backend.ServerLog;
 import network.NetworkClient;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
 
 /** The app's infrastructure jobs: operation logs (Q1) and the growth SDK's signed, encrypted client (R). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +55,19 @@ public class CoreJobTest {
                     .post(RequestBody.create("{\"task_keys\":\"sign_in\",\"device_id\":\"d1\"}",
                             MediaType.get("application/json")))
                     .build();
-            try (Response response = NetworkClient.INSTANCE.getClient().newCall(request).execute()) {
+            // The app's client as it is, with a look at what crosses the wire.
+            String[] wire = new String[2];
+            OkHttpClient client = NetworkClient.INSTANCE.getClient().newBuilder().addNetworkInterceptor(chain -> {
+                Buffer sent = new Buffer();
+                chain.request().body().writeTo(sent);
+                wire[0] = sent.readUtf8();
+                Response raw = chain.proceed(chain.request());
+                wire[1] = raw.peekBody(1 << 20).string();
+                return raw;
+            }).build();
+            try (Response response = client.newCall(request).execute()) {
+                assertTrue(wire[0], wire[0].startsWith("{\"alvenix_message\":\"1"));
+                assertTrue(wire[1], wire[1].startsWith("{\"alvenix_message\":\"1"));
                 assertEquals(200, response.code());
                 JSONObject task = new JSONObject(response.body().string())
                         .getJSONObject("data").getJSONArray("tasks").getJSONObject(0);
