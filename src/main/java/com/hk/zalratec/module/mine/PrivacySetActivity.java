@@ -64,7 +64,7 @@ public class PrivacySetActivity extends BaseMvpActivity<ReadingView, EmptyPresen
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == R.id.iv_back) {
+        if (v.getId() == R.id.back_icon) {
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -1,0 +1,256 @@
+package com.hk.zalratec.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.hk.draberex.bean.AdStrategy;
+import com.hk.draberex.bean.AdStrategyUnits;
+import com.hk.draberex.bean.AdUnit;
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.draberex.net.req.BaseReq;
+import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
+import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.login.LoginActivity;
+import com.hk.zalratec.module.login.OneKeyLoginActivity;
+import com.hk.zalratec.module.mine.OnlineServiceActivity;
+import com.hk.zalratec.module.mine.PrivacySetActivity;
+import com.hk.zalratec.module.mine.record.BookRecordActivity;
+import com.hk.zalratec.module.novel.NovelInfoActivity;
+import com.hk.zalratec.module.startup.StartActivity;
+import com.hk.zalratec.ui.MainActivity;
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.melronia.ad.AdPlatform;
+import com.velnodex.push.gt.GTPushIntentService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import ad.init.AdManager;
+import app.common.AppSession;
+import app.common.PreferenceHelper;
+import app.database.DatabaseManager2;
+import app.dialog.GetVipDaysDialog;
+import app.dialog.LimitCouponDialog;
+import push.core.PushRouteParams;
+
+/**
+ * Account, offer and push jobs (notes/jobs.md H10, H11, J5, J7, J10, K1, M2) through the screens and
+ * entry points that open them, against the stand-in server. The user is a returning one (privacy
+ * accepted on an earlier start).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h1600dp")
+public class AccountMoreJobTest {
+
+    @After
+    public void dropTheRules() {
+        AdManager.INSTANCE.setEntities(Collections.emptyList());
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Dialog> T showing(Class<T> cls) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (cls.isInstance(dialog) && dialog.isShowing()) {
+                return cls.cast(dialog);
+            }
+        }
+        return null;
+    }
+
+    /** J5: novels whose pages were opened are in the reading record; the ones picked in edit mode are deleted. */
+    @Test
+    public void readingRecordDeletesTheBooksPickedInEditMode() throws Exception {
+        Application app = Screens.app();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String id : new String[] {"1002", "1008"}) {
+            NovelInfo novel = new NovelInfo();
+            novel.setId(id);
+            NovelInfoActivity.startActivity(host, novel);
+            NovelInfoActivity detail = Screens.start(shadowOf(host).getNextStartedActivity());
+            Screens.until(() -> DatabaseManager2.getInstance().getBookshelfStore().getAll().size() > 0
+                    && id.equals(DatabaseManager2.getInstance().getBookshelfStore().getAll().get(0).getBook_id()));
+            detail.finish();
+        }
+
+        Activity record = Screens.start(new Intent(app, BookRecordActivity.class));
+        View root = record.getWindow().getDecorView();
+        assertTrue(Screens.until(() -> withText(root, "长安月下") != null && withText(root, "云海剑歌") != null));
+        record.findViewById(R.id.tv_edit).performClick();
+        View row = withText(root, "长安月下");
+        while (row.getId() != R.id.ll_item) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Screens.idle(200);
+        assertEquals("删除(1)", ((TextView) record.findViewById(R.id.tv_delete)).getText().toString());
+        record.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Screens.until(() -> withText(root, "长安月下") == null));
+        assertNotNull(withText(root, "云海剑歌"));
+        assertEquals(1, DatabaseManager2.getInstance().getBookshelfStore().getAll().size());
+        assertEquals("编辑", ((TextView) record.findViewById(R.id.tv_edit)).getText().toString());
+    }
+
+    /** J7: "copy and open WeChat" puts the service keyword on the clipboard; without WeChat the user is told so. */
+    @Test
+    public void onlineServiceCopiesTheKeywordAndSaysWhenWeChatIsMissing() throws Exception {
+        Application app = Screens.app();
+        Activity service = Screens.start(new Intent(app, OnlineServiceActivity.class));
+        service.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(app.getString(R.string.online_service_key), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Screens.next(service));
+    }
+
+    /** J10: switching personal recommendations off on the privacy screen drops the recommend tab's "推荐" page. */
+    @Test
+    public void personalRecommendationsOffDropsTheRecommendTopTab() throws Exception {
+        Application app = Screens.app();
+        PreferenceHelper.getInstance().putBoolean("key_show_recommend_other_top_tab", true);
+        Activity main = Screens.start(MainActivity.class);
+        JobScreens.click(main.getWindow().getDecorView(), main.getString(R.string.tab_discover));
+        Screens.idle(500);
+        assertTrue(Screens.until(() -> main.findViewById(R.id.magic_indicator) != null
+                && Screens.texts(main.findViewById(R.id.magic_indicator)).contains("男生")));
+        assertEquals("[推荐, 男生, 女生, 完结, 新书]", Screens.texts(main.findViewById(R.id.magic_indicator)).toString());
+
+        Activity privacy = Screens.start(new Intent(app, PrivacySetActivity.class));
+        CompoundButton recommend = privacy.findViewById(R.id.personal_recommend_toggle);
+        assertTrue(recommend.isChecked());
+        recommend.setChecked(false);
+        Screens.idle(500);
+        assertEquals("[男生, 女生, 完结, 新书]", Screens.texts(main.findViewById(R.id.magic_indicator)).toString());
+
+        privacy.findViewById(R.id.back_icon).performClick();
+        assertTrue(privacy.isFinishing());
+    }
+
+    /** H11: the exit welfare's reward video, watched on the first back press, grants VIP time on the server. */
+    @Test
+    public void exitWelfareVideoGrantsVipTime() throws Exception {
+        Screens.app();
+        AdUnit unit = new AdUnit();
+        unit.setSource(AdPlatform.TT.getId());
+        unit.setAd_code("tt-exit-welfare");
+        AdStrategyUnits level = new AdStrategyUnits();
+        level.setUnits(Collections.singletonList(unit));
+        AdStrategy rule = new AdStrategy();
+        rule.setCode("AD_EXIT_WELFARE");
+        rule.setLevels(Collections.singletonList(level));
+        java.lang.reflect.Field time = AdStrategy.class.getDeclaredField("reward_vip_time");
+        time.setAccessible(true);
+        time.setInt(rule, 30);
+        AdManager.INSTANCE.setEntities(Collections.singletonList(rule));
+        assertFalse(Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip());
+
+        MainActivity main = Screens.start(MainActivity.class);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sl_content).performClick();
+        assertTrue(Screens.until(() -> showing(GetVipDaysDialog.class) != null));
+        assertEquals("30 分钟会员领取成功",
+                ((TextView) showing(GetVipDaysDialog.class).findViewById(R.id.days_text)).getText().toString());
+        assertTrue(Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip());
+        assertFalse(main.isFinishing());
+    }
+
+    /** K1: the carrier sign-in is not made, so the one-key screen says so and hands over to SMS login, keeping the start flag. */
+    @Test
+    public void oneKeyLoginNotMadeHandsOverToSmsLogin() throws Exception {
+        Application app = Screens.app();
+        Intent intent = new Intent(app, OneKeyLoginActivity.class).putExtra(LoginActivity.INTENT_FROM_START, true);
+        Activity oneKey = Screens.start(intent);
+        Intent next = shadowOf(oneKey).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(LoginActivity.INTENT_FROM_START, false));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取手机号码失败"));
+        assertTrue(oneKey.isFinishing());
+        assertFalse(AppSession.getInstance().isBindMobile());
+    }
+
+    /**
+     * H10: on the Douyin channel, with pushes among the config's coupon scenes (as an earlier start's
+     * config stored them), a "get_coupons" push link, kept by the start screen, makes home show the
+     * server's limited coupon. (The start screen's own config fetch would store this build's channel
+     * again, so home is opened with the link as the start screen leaves it: P1 covers that step.)
+     */
+    @Test
+    public void couponPushShowsTheServersLimitedCoupon() throws Exception {
+        StartRun.storeServerAddress(StartRun.dataDir(), backend.BackendServer.start());
+        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />"
+                + "<string name=\"key_gerden\">1</string><int name=\"key_active_channel_id\" value=\"119\" />"
+                + "<int name=\"key_coupon_obtain_scene\" value=\"8\" />");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hkreader://app/open?route=get_coupons&taskId=t2"));
+        AppSession.getInstance().setCallback(new PushRouteParams(link));
+        Screens.start(new Intent(app, MainActivity.class));
+        assertTrue(Screens.until(() -> showing(LimitCouponDialog.class) != null));
+        assertEquals("5", ((TextView) showing(LimitCouponDialog.class).findViewById(R.id.price_text)).getText().toString());
+    }
+
+    /** M2: a tapped Getui notification handed to the app's push service opens the app on the pushed link's route. */
+    @Test
+    public void tappedGetuiNotificationOpensTheAppOnItsRoute() throws Exception {
+        Application app = Screens.app();
+        Intent pushed = new Intent(Intent.ACTION_VIEW, Uri.parse("hkreader://app/open?route=reader&novel_id=1002&taskId=t3"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        GTNotificationMessage message = new GTNotificationMessage();
+        message.setTitle("云海剑歌 更新了");
+        message.setIntentUri(pushed.toUri(Intent.URI_INTENT_SCHEME));
+        Intent clicked = new Intent(app, GTPushIntentService.class)
+                .setAction(GTIntentService.ACTION_NOTIFICATION_CLICKED)
+                .putExtra(GTIntentService.EXTRA_MESSAGE, message);
+        Robolectric.buildService(GTPushIntentService.class, clicked).create().startCommand(0, 1);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(),
+                app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        PushRouteParams route = new PushRouteParams(opened);
+        assertEquals("reader", route.getRoute());
+        assertEquals("1002", route.getNovelId());
+        assertEquals("t3", route.getTaskId());
+    }
+}
