@@ -48,7 +48,7 @@ class MiPushMessageReceiver : PushMessageReceiver() {
             val novelId: String? = it.extra?.get("novel_id")
             val recordId: String? = it.extra?.get("recordId")
             val taskId: String? = it.extra?.get("taskId")
-            val novelType: String? = it.extra?.get("taskId")
+            val novelType: String? = it.extra?.get("novel_type")
             PushMsgManager.provider.handleRouteParams(
                 PushRouteParams(
                     taskId,

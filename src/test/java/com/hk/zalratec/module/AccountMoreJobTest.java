@@ -117,20 +117,20 @@ public class AccountMoreJobTest {
 
         Activity record = Screens.start(new Intent(app, BookRecordActivity.class));
         View root = record.getWindow().getDecorView();
-        assertTrue(Screens.until(() -> withText(root, "长安月下") != null && withText(root, "云海剑歌") != null));
+        assertTrue(Screens.until(() -> withText(root, "长安月下") != null));
         record.findViewById(R.id.tv_edit).performClick();
         View row = withText(root, "长安月下");
-        while (row.getId() != R.id.ll_item) {
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        row.findViewById(R.id.ll_item).performClick();
         Screens.idle(200);
         assertEquals("删除(1)", ((TextView) record.findViewById(R.id.tv_delete)).getText().toString());
         record.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertTrue(Screens.until(() -> withText(root, "长安月下") == null));
-        assertNotNull(withText(root, "云海剑歌"));
+        assertTrue(Screens.until(() -> withText(root, "长安月下") == null && withText(root, "云海剑歌") != null));
         assertEquals(1, DatabaseManager2.getInstance().getBookshelfStore().getAll().size());
+        assertEquals("1002", DatabaseManager2.getInstance().getBookshelfStore().getAll().get(0).getBook_id());
         assertEquals("编辑", ((TextView) record.findViewById(R.id.tv_edit)).getText().toString());
     }
 
