@@ -2,7 +2,8 @@
  * Stand-in for the growth (reward) service's server (it can't be had): the /alvenix/open/v1/... and
  * /reward/customer/... endpoints that the app's side of the growth SDK calls (com/tt/ug/alvenix/game:
  * SigninDetailApi, SigninDoneApi, RedDetailApi, RedPopupApi, RedDoneApi, TaskDetailLoader, MessageApi,
- * CashWithdrawHelper), answered in that service's {code, message, data} shape. Each answer is computed
+ * CashWithdrawHelper), answered in that service's {code, message, data} shape, with the same code and
+ * message again as err_no and err_tips (TaskDetailLoader and the Alipay withdraw read those). Each answer is computed
  * from what is kept per user (Backend.Req.userKey): a sign-in streak that advances once a day, task
  * rewards credited once, the new-user red packet opened once. Withdraw stays unpaid: it is always refused.
  */
@@ -48,8 +49,8 @@ final class Growth {
         routes.put("reward/customer/popup/list", g::popups);
         routes.put("reward/customer/task/get_reward", g::getReward);
         routes.put("alvenix/open/v1/task/done", g::getReward);
-        routes.put("alvenix/open/v1/message/list", r -> ok(obj("message_list", new JsonArray())));
-        routes.put("alvenix/open/v1/message/read", r -> ok(new JsonObject()));
+        routes.put("alvenix/open/v1/message/list", r -> ok(obj("popup_list", new JsonArray())));
+        routes.put("alvenix/open/v1/message/read", r -> ok(obj("success", true)));
         routes.put("alvenix/open/v1/init/reward", g::initReward);
         routes.put("reward/customer/take_cash/take_cash", r -> fail(10010, "withdraw is not available"));
     }
@@ -170,6 +171,8 @@ final class Growth {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
         o.addProperty("message", "success");
+        o.addProperty("err_no", 0);
+        o.addProperty("err_tips", "success");
         o.add("data", data);
         return o;
     }
@@ -178,6 +181,8 @@ final class Growth {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
+        o.addProperty("err_no", code);
+        o.addProperty("err_tips", message);
         o.add("data", new JsonObject());
         return o;
     }

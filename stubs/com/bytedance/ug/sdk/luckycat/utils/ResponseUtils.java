@@ -15,10 +15,10 @@ public class ResponseUtils {
     }
 
     /** The ad slot id ("rit") of a task's ad settings, or null. */
-    public static Object getRit(JSONObject json) {
+    public static Integer getRit(JSONObject json) {
         if (json == null || !json.has("rit")) {
             return null;
         }
-        return json.opt("rit");
+        return json.optInt("rit");
     }
 }

@@ -26,7 +26,7 @@ object AuthTracker {
         try {
             logInfoJson.put("enter_from", enterFrom)
             logInfoJson.put("type", authType)
-        } catch (e: Throwable) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         AlveNixConfigManager.getInstance().reportAppLogEvent(authStartEvent, logInfoJson)
@@ -44,7 +44,7 @@ object AuthTracker {
             logInfoJson.put("enter_from", enterFrom)
             logInfoJson.put("type", authType)
             logInfoJson.put("code", code)
-        } catch (e: Throwable) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         AlveNixConfigManager.getInstance().reportAppLogEvent(authFinishEvent, logInfoJson)

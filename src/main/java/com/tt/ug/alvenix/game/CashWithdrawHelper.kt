@@ -39,8 +39,8 @@ object CashWithdrawHelper {
     private class AlipayWithdrawTask(private val urlParams: Map<String, String>, private val params: JSONObject,
                                      private val callback: WithdrawCallback) : Runnable {
         override fun run() {
-            AlveNixConfigManager.getInstance().a(20480,
-                    UrlUtils.appendParams(AlveNixConfigManager.getInstance().w() + TAKE_CASH_PATH, urlParams),
+            AlveNixConfigManager.getInstance().executePostDefault(20480,
+                    UrlUtils.appendParams(AlveNixConfigManager.getInstance().host + TAKE_CASH_PATH, urlParams),
                     params)?.let {
                 // A null result, an empty body, or a body missing err_no or err_tips ends here
                 // without invoking the callback.
@@ -111,8 +111,8 @@ object CashWithdrawHelper {
     private class WeixinWithdrawTask(private val urlParams: Map<String, String>, private val params: JSONObject,
                                      private val callback: WithdrawCallback) : Runnable {
         override fun run() {
-            AlveNixConfigManager.getInstance().a(20480,
-                    UrlUtils.appendParams(AlveNixConfigManager.getInstance().w() + TAKE_CASH_PATH, urlParams),
+            AlveNixConfigManager.getInstance().executePostDefault(20480,
+                    UrlUtils.appendParams(AlveNixConfigManager.getInstance().host + TAKE_CASH_PATH, urlParams),
                     params)?.let {
                 if (it.content.isNotEmpty()) {
                     val json = JSONObject(it.content)

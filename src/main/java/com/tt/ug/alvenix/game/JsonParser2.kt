@@ -8,7 +8,7 @@ import org.json.JSONObject
  *
  * Description: 将返回的 JSON 解析为结果对象的解析器
  */
-interface JsonParser2<T> {
+fun interface JsonParser2<T> {
     /**
      * Callers must handle JSONException for malformed or incomplete input.
      */

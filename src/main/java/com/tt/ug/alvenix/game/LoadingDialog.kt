@@ -11,6 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.widget.LoadingDrawable
 import com.bytedance.ug.luckycat_pangle_sdk.R
 
 /**
@@ -36,7 +37,7 @@ class LoadingDialog(val title: String, context: Context) :
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         findViewById<TextView>(R.id.alvenix_loading_tv).text = title
         findViewById<ProgressBar>(R.id.alvenix_loading_progressbar).indeterminateDrawable =
-            LoadingDrawable(context!!)
+            LoadingDrawable()
     }
 
     /**

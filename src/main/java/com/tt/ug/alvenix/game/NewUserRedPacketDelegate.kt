@@ -324,7 +324,7 @@ class NewUserRedPacketDelegate(
     // Dialog display
     // -------------------------------------------------------------------------
 
-    override fun show(layoutId: Int) {
+    override fun show2(layoutId: Int) {
         // The content view must be set before bindViews, because findView looks up ids in it.
         host.setContentView(layoutId)
         host.disableOutsideTouch()
@@ -614,7 +614,7 @@ class NewUserRedPacketDelegate(
             RedDoneDialog(activity, model).show()
         } else {
             Logger.v("NewUserRedPacketLogicDelegate", "NewUserRedPacketLogicDelegate, start activity.")
-            RedPacketDoneDialogActivity.launcher.show(AlveNixConfigManager.getInstance().appContext, model)
+            RedPacketDoneDialogActivity.show(AlveNixConfigManager.getInstance().appContext, model)
         }
         Logger.d(RedManager.TAG, "done dialog show")
         val params = JSONObject()
@@ -633,7 +633,7 @@ class NewUserRedPacketDelegate(
             RedPacketResultDialog(activity, amount, type).show()
         } else {
             Logger.v("NewUserRedPacketLogicDelegate", "NewUserRedPacketLogicDelegate, start WithDrawResultDialogActivity.")
-            WithDrawResultDialogActivity.launcher.start(AlveNixConfigManager.getInstance().appContext, amount, type)
+            WithDrawResultDialogActivity.start(AlveNixConfigManager.getInstance().appContext, amount, type)
         }
         Logger.d(RedManager.TAG, "withdraw dialog show")
     }

@@ -18,14 +18,14 @@ object PrivacyHelper {
 
     fun checkPrivacy(context: Context, callback: PrivacyDialogActivity.PrivacyCallback) {
         val privacyContent = ConfigStore.privacyPolicyContent
-        Logger.d(TAG, "isPrivacyAgree = $isPrivacyAgree, setting = ${ConfigStore.isPrivacyPolicyShown}, privacyContent = $privacyContent")
+        Logger.d(TAG, "isPrivacyAgree = $isPrivacyAgree, setting = ${ConfigStore.privacyPolicyShown}, privacyContent = $privacyContent")
         // No dialog is shown and agree is reported if the user already agreed, the dialog is
         // switched off in config, or the content is empty.
-        if (isPrivacyAgree || !ConfigStore.isPrivacyPolicyShown || TextUtils.isEmpty(privacyContent)) {
+        if (isPrivacyAgree || !ConfigStore.privacyPolicyShown || TextUtils.isEmpty(privacyContent)) {
             callback.onAgree()
             return
         }
-        PrivacyDialogActivity.launcher.start(context, privacyContent, AgreeCallback(callback))
+        PrivacyDialogActivity.show(context, privacyContent, AgreeCallback(callback))
     }
 
     class AgreeCallback(private val callback: PrivacyDialogActivity.PrivacyCallback) : PrivacyDialogActivity.PrivacyCallback {

@@ -25,12 +25,12 @@ object RedDoneApi {
     
     class RedDoneParser : JsonParser2<RedPacketDoneModel> {
         @Throws(JSONException::class)
-        override fun parse(data: JSONObject): RedPacketDoneModel? {
+        override fun parse(data: JSONObject): RedPacketDoneModel {
             return parseRedDone(data)
         }
         
         @Throws(JSONException::class)
-        fun parseRedDone(data: JSONObject): RedPacketDoneModel? {
+        fun parseRedDone(data: JSONObject): RedPacketDoneModel {
             // Missing "reward" gives an empty type and amount 0.
             val rewardType = data.optJSONObject("reward")?.optString("type") ?: ""
             val rewardAmount = data.optJSONObject("reward")?.optInt("amount") ?: 0

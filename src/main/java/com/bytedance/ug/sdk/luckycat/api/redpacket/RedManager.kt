@@ -241,7 +241,7 @@ object RedManager : IRedCallback {
             val manager2 = AlveNixConfigManager.getInstance()
             // The fallback uses the application context, so it does not depend on the caller's
             // Activity still being alive.
-            RedPacketDialogActivity.starter.show(
+            RedPacketDialogActivity.show(
                 manager2.appContext,
                 model,
             )

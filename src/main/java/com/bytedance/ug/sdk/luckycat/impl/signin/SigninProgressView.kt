@@ -66,10 +66,10 @@ public class SigninProgressView : FrameLayout {
 
             // Only "cash" and "rmb" rewards are formatted as money with the 元 suffix. Any other
             // type shows the raw amount.
-            if (listOf("cash", "rmb").contains(days[index].rewardType)) {
-                tvAmount?.text = "${RedUtils.formatAmount(days[index].rewardAmount)}元"
+            if (listOf("cash", "rmb").contains(days[index].getType())) {
+                tvAmount?.text = "${RedUtils.formatAmount(days[index].getAmount())}元"
             } else {
-                tvAmount?.text = "${days[index].rewardAmount}"
+                tvAmount?.text = "${days[index].getAmount()}"
             }
 
             if (index == todayIndex) {
@@ -99,7 +99,7 @@ public class SigninProgressView : FrameLayout {
 
             dayView.findViewById<View>(R.id.pangrowth_alvenix_signin_day_item_v_icon)
                 ?.let { icon ->
-                    val isRed = listOf("cash", "rmb").contains(days[index].rewardType)
+                    val isRed = listOf("cash", "rmb").contains(days[index].getType())
                     // The last day always shows the gift icon, whether or not it is today.
                     if (index == days.size - 1) {
                         icon.background = (if (isRed) {
