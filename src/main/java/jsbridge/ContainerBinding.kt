@@ -1,7 +1,7 @@
 package jsbridge
 
 import android.webkit.WebView
-import x5.ServiceProvider
+import bridge.ServiceProvider
 
 class ContainerBinding(
     val containerID: String, val timestamp: Long,

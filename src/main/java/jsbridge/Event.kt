@@ -1,6 +1,6 @@
 package jsbridge
 
-import x5.BridgeParams
+import bridge.BridgeParams
 
 data class Event(
     val eventName: String,

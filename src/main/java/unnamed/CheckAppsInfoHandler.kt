@@ -3,11 +3,11 @@ package unnamed
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.json.JsonConverter
 import org.json.JSONArray
 import org.json.JSONObject

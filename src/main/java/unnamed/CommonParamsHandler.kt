@@ -1,13 +1,13 @@
 package unnamed
 
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.tt.ug.alvenix.game.ConfigStore
 import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.AlvenixBrowserPage
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import org.json.JSONObject
 
 /**

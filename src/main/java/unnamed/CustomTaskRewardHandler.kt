@@ -1,12 +1,12 @@
 package unnamed
 
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import com.bytedance.ug.sdk.luckycat.api.model.TaskReward
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.tt.ug.alvenix.game.AlveNixManager
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.json.JsonConverter
 
 class CustomTaskRewardHandler : AbstractJsbMethod() {

@@ -1,13 +1,13 @@
 package unnamed
 
 import android.app.Activity
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import com.bytedance.ug.sdk.luckycat.api.model.ShareInfo
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.tt.ug.le.game.AlveNixConfigManager
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.json.JsonConverter
 
 class DirectShareHandler : AbstractJsbMethod() {

@@ -1,12 +1,12 @@
 package unnamed
 
 import android.app.Activity
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import com.bytedance.ug.sdk.luckycat.impl.browser.AlveNixBrowserActivity
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 
 class HideViewHandler : AbstractJsbMethod() {
     override fun getName(): String {

@@ -1,14 +1,14 @@
 package unnamed
 
 import android.text.TextUtils
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import com.bytedance.ug.sdk.luckycat.api.utils.InnerManager
 import com.bytedance.ug.sdk.luckycat.api.utils.ToolUtils
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.tt.ug.alvenix.game.AlipayUtils
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.json.JsonConverter
 import org.json.JSONArray
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.os.Build
 import android.text.TextUtils
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.utils.ImmersedStatusBarHelper
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import bridge.BridgeParams
@@ -17,7 +17,7 @@ import java.util.LinkedHashMap
  */
 class SetStatusBarHandler : AbstractJsbMethod() {
 
-    override val name: String = "alvenixSetStatusBar"
+    override fun getName(): String = "alvenixSetStatusBar"
 
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         Logger.d("js-bridge", "$name called with params $params")

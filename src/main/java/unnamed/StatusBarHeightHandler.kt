@@ -1,13 +1,13 @@
 package unnamed
 
 import android.content.Context
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import com.bytedance.ug.sdk.luckycat.utils.ImmersedStatusBarHelper
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.tt.ug.le.game.AlveNixConfigManager
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 
 class StatusBarHeightHandler : AbstractJsbMethod() {
     override fun getName(): String {

@@ -1,19 +1,19 @@
 package bridge.event
 
-import bridge.core.BridgeParams
-import bridge.core.BridgeType
-import bridge.core.ServiceProvider
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
 import bridge.data.BridgeData
-import bridge.method.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import event.TimedEvent
 import org.json.JSONException
 
 /** 发布事件 */
 abstract class PublishEventHandler: AbstractJsbMethod() {
 
-    override val name = "x.publishEvent"
+    override fun getName(): String = "x.publishEvent"
 
-    override val access = ServiceProvider.Access.PUBLIC
+    override fun getAccess() = ServiceProvider.Access.PUBLIC
 
     @Throws(JSONException::class)
     override fun handle(

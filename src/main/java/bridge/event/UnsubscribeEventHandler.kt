@@ -1,18 +1,18 @@
 package bridge.event
 
-import bridge.core.BridgeParams
-import bridge.core.BridgeType
-import bridge.core.ServiceProvider
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
 import bridge.data.BridgeData
-import bridge.method.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import event.NamedEvent
 
 /** 取消订阅事件 */
 abstract class UnsubscribeEventHandler: AbstractJsbMethod() {
 
-    override val name = "x.unsubscribeEvent"
+    override fun getName(): String = "x.unsubscribeEvent"
 
-    override val access = ServiceProvider.Access.PUBLIC
+    override fun getAccess() = ServiceProvider.Access.PUBLIC
 
     override fun handle(
         params: BridgeParams,

@@ -2,7 +2,7 @@ package jsbridge.handler
 
 import bridge.data.BridgeData
 import bridge.event.PublishEventHandler
-import bridge.service.BridgeType
+import bridge.BridgeType
 import event.TimedEvent
 import jsbridge.EventCenter
 import jsbridge.JsEvent

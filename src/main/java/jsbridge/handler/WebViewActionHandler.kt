@@ -4,8 +4,8 @@ import android.webkit.WebView
 import ad.container.ContainerProvider
 import bridge.data.BridgeData
 import bridge.event.BridgeActionHandler
-import bridge.service.BridgeType
-import bridge.service.ServiceProvider
+import bridge.BridgeType
+import bridge.ServiceProvider
 import event.SimpleEvent
 import jsbridge.ContainerBinding
 import jsbridge.EventCenter

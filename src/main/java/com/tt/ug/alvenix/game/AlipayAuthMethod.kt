@@ -1,10 +1,10 @@
 package com.tt.ug.alvenix.game
 
 import android.content.Context
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
-import bridgemethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import org.json.JSONObject
@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Runs Alipay auth through the host's AuthService and reports the result to the page.
  */
 class AlipayAuthMethod : AbstractJsbMethod() {
-    override val name: String get() = "alvenixAuthAlipayNew"
+    override fun getName(): String = "alvenixAuthAlipayNew"
     private val resultMap = mutableMapOf<String, Any?>()
 
     override fun handle(

@@ -2,7 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.content.Context
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
@@ -13,8 +13,7 @@ class AlipayDownloadMethod : AbstractJsbMethod() {
         private const val TAG = "GotoAlipayDownloadPageMethod"
     }
 
-    override val name: String
-        get() = "gotoAlipayDownloadPage"
+    override fun getName(): String = "gotoAlipayDownloadPage"
 
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         Logger.d("gotoAlipayDownloadPage", "$name called with params $params")

@@ -2,15 +2,14 @@ package com.tt.ug.alvenix.game
 
 import com.tt.ug.le.game.AlveNixConfigManager
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
 
 class AlveNixGetUserInfoMethod : AbstractJsbMethod() {
 
-    override val name: String
-        get() = "alvenixGetUserInfo"
+    override fun getName(): String = "alvenixGetUserInfo"
 
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         Logger.d("js-bridge", "alvenixGetUserInfo")

@@ -2,7 +2,7 @@ package com.tt.ug.alvenix.game
 
 import com.tt.ug.le.game.AlveNixConfigManager
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
@@ -10,8 +10,7 @@ import org.json.JSONException
 
 class AlveNixIsLoginMethod : AbstractJsbMethod() {
 
-    override val name: String
-        get() = "alvenixIsLogin"
+    override fun getName(): String = "alvenixIsLogin"
 
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         Logger.d("js-bridge", "$name called with params $params")

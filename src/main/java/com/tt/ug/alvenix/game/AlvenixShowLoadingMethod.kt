@@ -6,14 +6,13 @@ import bridge.BridgeType
 import bridge.ServiceProvider
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import bridge.json.JsonConverter
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 
 /**
  * Bridge method that shows one loading dialog at a time for the page.
  */
 class AlvenixShowLoadingMethod : AbstractJsbMethod() {
-    override val name: String
-        get() = "alvenixShowLoading"
+    override fun getName(): String = "alvenixShowLoading"
 
     override fun handle(
         bridgeParams: BridgeParams,
@@ -25,7 +24,7 @@ class AlvenixShowLoadingMethod : AbstractJsbMethod() {
                 onFailure(jsbCallback, 0, "activity not provided in host")
             }
         val data = bridgeParams.getObject("data")?.let {
-            JsonConverter.instance.objectToJson(it)
+            JsonConverter.objectToJson(it)
         }
         Logger.d("js-bridge", "alvenixCanIUse  $data ")
 

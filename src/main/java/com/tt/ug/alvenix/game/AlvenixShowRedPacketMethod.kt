@@ -9,15 +9,14 @@ import com.bytedance.ug.sdk.luckycat.api.callback.IViewListener
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback
 import com.bytedance.ug.sdk.luckycat.api.redpacket.RedManager
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import java.lang.ref.WeakReference
 
 class AlvenixShowRedPacketMethod() : AbstractJsbMethod() {
 
     private var redCallback: IRedCallback? = null;
 
-    override val name: String
-        get() = "alvenixShowRedPacket"
+    override fun getName(): String = "alvenixShowRedPacket"
 
     override fun handle(
         bridgeParams: BridgeParams,

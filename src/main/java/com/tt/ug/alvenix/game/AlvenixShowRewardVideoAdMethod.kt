@@ -9,7 +9,7 @@ import bridge.ServiceProvider
 import com.bytedance.ug.sdk.luckycat.api.callback.IViewListener
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import bridge.json.JsonConverter
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import org.json.JSONException
 
 /**
@@ -17,8 +17,7 @@ import org.json.JSONException
  * as an event.
  */
 class AlvenixShowRewardVideoAdMethod : AbstractJsbMethod() {
-    override val name: String
-        get() = "alvenixShowRewardVideoAd"
+    override fun getName(): String = "alvenixShowRewardVideoAd"
 
     override fun handle(
         bridgeParams: BridgeParams,
@@ -31,7 +30,7 @@ class AlvenixShowRewardVideoAdMethod : AbstractJsbMethod() {
                 onFailure(jsbCallback, 0, "activity not provided in host")
             }
         val jsonObject = bridgeParams.getObject("data")?.let {
-            JsonConverter.instance.objectToJson(it)
+            JsonConverter.objectToJson(it)
         }
         val webView = contextProviderFactory?.get(IViewListener::class.java)?.webview
             ?: return run {

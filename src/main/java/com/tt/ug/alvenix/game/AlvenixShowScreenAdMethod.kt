@@ -8,14 +8,13 @@ import bridge.BridgeType
 import bridge.ServiceProvider
 import com.bytedance.ug.sdk.luckycat.api.callback.IViewListener
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 
 /**
  * Shows a screen ad and answers the JS callback only when the ad succeeds or fails.
  */
 class AlvenixShowScreenAdMethod : AbstractJsbMethod() {
-    override val name: String
-        get() = "alvenixShowScreenAd"
+    override fun getName(): String = "alvenixShowScreenAd"
 
     /**
      * Any parse exception yields null rather than stopping the call.

@@ -6,12 +6,11 @@ import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
 import bridge.json.JsonConverter
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import java.lang.ref.WeakReference
 
 internal class AlvenixStartGyroscopeMethod : AbstractJsbMethod() {
-    override val name: String
-        get() = "alvenixStartGyroscope"
+    override fun getName(): String = "alvenixStartGyroscope"
 
     override fun handle(
         bridgeParams: BridgeParams,
@@ -25,7 +24,7 @@ internal class AlvenixStartGyroscopeMethod : AbstractJsbMethod() {
         val webview = contextProviderFactory?.get(WebView::class.java)
             ?: return onFailure(jsbCallback, 0, "webview not provided in host")
         val jsonObject = bridgeParams.getObject("data")?.let {
-            JsonConverter.instance.objectToJson(it)
+            JsonConverter.objectToJson(it)
         }
         // The default of 15 applies only when "data" is absent; if data exists without "interval",
         // optInt gives 0.

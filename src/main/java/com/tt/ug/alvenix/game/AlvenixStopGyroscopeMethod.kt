@@ -4,15 +4,14 @@ import android.webkit.WebView
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import java.lang.ref.WeakReference
 
 /**
  * Stops orientation updates for the webview and succeeds whether or not updates had been started.
  */
 internal class AlvenixStopGyroscopeMethod : AbstractJsbMethod() {
-    override val name: String
-        get() = "alvenixStopGyroscope"
+    override fun getName(): String = "alvenixStopGyroscope"
 
     override fun handle(
         bridgeParams: BridgeParams,

@@ -6,11 +6,10 @@ import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 
 class AlvenixToastMethod : AbstractJsbMethod() {
-    override val name: String
-        get() = "alvenixToast"
+    override fun getName(): String = "alvenixToast"
 
     override fun handle(
         bridgeParams: BridgeParams,

@@ -6,15 +6,14 @@ import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 
 /**
  * Reports whether the pedometer works, setting it up first when needed. The JS callback gets
  * exactly one result.
  */
 internal class AlvenixTryInitPedometerSdkMethod : AbstractJsbMethod() {
-    override val name: String
-        get() = "alvenixTryInitPedometerSDK"
+    override fun getName(): String = "alvenixTryInitPedometerSDK"
 
     override fun handle(
         bridgeParams: BridgeParams,

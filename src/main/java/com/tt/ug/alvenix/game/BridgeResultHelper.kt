@@ -2,7 +2,7 @@ package com.tt.ug.alvenix.game
 
 import android.webkit.WebView
 import bridge.ServiceProvider
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 
 /**
  * Shared reply for red-packet outcomes that are not failures.

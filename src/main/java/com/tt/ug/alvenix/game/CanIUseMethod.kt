@@ -1,18 +1,18 @@
 package com.tt.ug.alvenix.game
 
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ProviderTable
 import bridge.json.JsonConverter
-import bridgemethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 
 /**
  * Reports whether a bridge method name is registered, so a page can check before calling it.
  */
 class CanIUseMethod : AbstractJsbMethod() {
-    override val name: String get() = "alvenixCanIUse"
+    override fun getName(): String = "alvenixCanIUse"
 
     override fun handle(
         params: BridgeParams,
@@ -21,7 +21,7 @@ class CanIUseMethod : AbstractJsbMethod() {
     ) {
         val data = params.getMap("data")
         val json = if (data != null) {
-            JsonConverter.instance.objectToJson(data)
+            JsonConverter.objectToJson(data)
         } else {
             null
         }

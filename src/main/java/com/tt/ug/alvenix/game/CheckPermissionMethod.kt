@@ -3,11 +3,11 @@ package com.tt.ug.alvenix.game
 import com.tt.ug.le.game.AlveNixConfigManager
 import android.app.Activity
 import android.text.TextUtils
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.json.JsonConverter
-import bridgemethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import org.json.JSONException
 
@@ -15,7 +15,7 @@ import org.json.JSONException
  * Checks whether the host holds a permission named by the page.
  */
 class CheckPermissionMethod : AbstractJsbMethod() {
-    override val name: String get() = "alvenixCheckPermission"
+    override fun getName(): String = "alvenixCheckPermission"
 
     override fun handle(
         params: BridgeParams,
@@ -25,7 +25,7 @@ class CheckPermissionMethod : AbstractJsbMethod() {
         Logger.d("js-bridge", "$name called with params $params")
         val data = params.getMap("data")
         val json = if (data != null) {
-            JsonConverter.instance.objectToJson(data)
+            JsonConverter.objectToJson(data)
         } else {
             null
         }

@@ -2,17 +2,17 @@ package com.tt.ug.alvenix.game
 
 import android.app.Activity
 import android.os.Build
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
-import bridgemethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.api.callback.IViewListener
 
 /**
  * Finishes the page's activity unless it is already finishing or destroyed.
  */
 class CloseMethod : AbstractJsbMethod() {
-    override val name: String get() = "alvenixClose"
+    override fun getName(): String = "alvenixClose"
 
     override fun handle(
         params: BridgeParams,

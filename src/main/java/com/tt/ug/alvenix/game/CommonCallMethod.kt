@@ -1,10 +1,10 @@
 package com.tt.ug.alvenix.game
 
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.json.JsonConverter
-import bridgemethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.api.manager.CommonManager
 import org.json.JSONException
 
@@ -12,7 +12,7 @@ import org.json.JSONException
  * Passes the page's data object to CommonManager under the type the page gives.
  */
 class CommonCallMethod : AbstractJsbMethod() {
-    override val name: String get() = "alvenixCommonCall"
+    override fun getName(): String = "alvenixCommonCall"
 
     override fun handle(
         params: BridgeParams,
@@ -21,7 +21,7 @@ class CommonCallMethod : AbstractJsbMethod() {
     ) {
         val data = params.getMap("data")
         val json = if (data != null) {
-            JsonConverter.instance.objectToJson(data)
+            JsonConverter.objectToJson(data)
         } else {
             null
         }

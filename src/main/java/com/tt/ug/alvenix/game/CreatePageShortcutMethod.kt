@@ -13,10 +13,10 @@ import com.bytedance.ug.sdk.luckycat.utils.UrlUtils
 import com.bytedance.ug.sdk.luckycat.utils.eventbus.IBusListener
 import com.bytedance.ug.sdk.luckycat.utils.eventbus.LuckycatEvent
 import com.bytedance.ug.sdk.luckycat.utils.eventbus.LuckycatEventBus
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.BridgeParams
 import bridge.BridgeType
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import java.lang.ref.SoftReference
 
 /**

@@ -3,15 +3,14 @@ package com.tt.ug.alvenix.game
 import com.tt.ug.le.game.AlveNixConfigManager
 import com.bytedance.ug.sdk.luckycat.api.LuckyCatSDK
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
 import org.json.JSONException
 
 class DebugInfoMethod : AbstractJsbMethod() {
-    override val name: String
-        get() = "alvenixGetDebugInfos"
+    override fun getName(): String = "alvenixGetDebugInfos"
 
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         // The uid is turned into a string so every id in the payload is a string. Only "debug"

@@ -9,10 +9,10 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import com.bytedance.ug.sdk.luckycat.utils.NetworkUtils
 import com.bytedance.ug.sdk.luckycat.utils.UIUtils
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.BridgeParams
 import bridge.BridgeType
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import org.json.JSONObject
 import kotlin.math.max
 import kotlin.math.min

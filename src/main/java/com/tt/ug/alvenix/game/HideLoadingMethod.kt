@@ -1,9 +1,9 @@
 package com.tt.ug.alvenix.game
 
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.BridgeParams
 import bridge.BridgeType
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 
 /**
  * hideLoading 方法

@@ -3,15 +3,15 @@ package com.tt.ug.alvenix.game
 import com.tt.ug.le.game.AlveNixConfigManager
 import android.content.Context
 import android.text.TextUtils
-import c6.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.api.callback.IRewardVideoAdCallback
 import com.bytedance.ug.sdk.luckycat.api.callback.IViewListener
 import com.bytedance.ug.sdk.luckycat.api.callback.RewardData
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import bridge.json.JsonConverter
-import x5.BridgeParams
-import x5.BridgeType
-import x5.ServiceProvider
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
 import org.json.JSONException
 
 /**

@@ -2,13 +2,13 @@ package com.tt.ug.alvenix.game
 
 import com.tt.ug.le.game.AlveNixConfigManager
 import android.app.Activity
-import c6.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.api.callback.ILoginCallback
 import com.bytedance.ug.sdk.luckycat.impl.browser.jsbridge.AlvenixJsBridgeHelper
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import x5.BridgeParams
-import x5.BridgeType
-import x5.ServiceProvider
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
 import org.json.JSONException
 import org.json.JSONObject
 

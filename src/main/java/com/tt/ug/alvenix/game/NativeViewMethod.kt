@@ -1,13 +1,13 @@
 package com.tt.ug.alvenix.game
 
 import android.text.TextUtils
-import c6.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.impl.browser.RenderObject
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.google.gson.Gson
-import x5.BridgeParams
-import x5.BridgeType
-import x5.ServiceProvider
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
 
 /**
  * Render Ad Method which could be called by the JS bridge.

@@ -1,14 +1,14 @@
 package com.tt.ug.alvenix.game
 
 import android.text.TextUtils
-import c6.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import bridge.json.JsonConverter
-import x5.BridgeParams
-import x5.BridgeType
-import x5.ServiceProvider
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
 
 /**
  *  通知广告 cpm 结果

@@ -1,5 +1,10 @@
 package com.tt.ug.alvenix.game
 
+import bridge.AbstractJsbMethod
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
+
 class OpenTreasureBoxMethod : AbstractJsbMethod() {
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         GameEventManager.getInstance().sendEvent("openTreasureBox")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import bridge.ServiceProvider
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import org.json.JSONException
 import java.util.Locale
 

@@ -1,5 +1,10 @@
 package com.tt.ug.alvenix.game
 
+import bridge.AbstractJsbMethod
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
+
 import android.app.Activity
 import com.bytedance.ug.sdk.luckycat.impl.privacy.PrivacyDialogActivity
 import com.bytedance.ug.sdk.luckycat.utils.Logger

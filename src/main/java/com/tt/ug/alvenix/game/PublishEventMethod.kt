@@ -1,11 +1,11 @@
 package com.tt.ug.alvenix.game
 
 import com.tt.ug.le.game.AlveNixConfigManager
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.json.JsonConverter
-import bridgemethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.api.callback.CurrentRewardData
 import com.bytedance.ug.sdk.luckycat.api.model.TaskReward
 import com.bytedance.ug.sdk.luckycat.api.service.IWalletService
@@ -17,7 +17,7 @@ import com.bytedance.ug.sdk.luckycat.utils.Logger
  * config manager.
  */
 class PublishEventMethod : AbstractJsbMethod() {
-    override val name: String get() = "broadcast"
+    override fun getName(): String = "broadcast"
 
     override fun handle(
         params: BridgeParams,
@@ -27,7 +27,7 @@ class PublishEventMethod : AbstractJsbMethod() {
         val eventName = params.getString("eventName")
         val data = params.getMap("data")
         val json = if (data != null) {
-            JsonConverter.instance.objectToJson(data)
+            JsonConverter.objectToJson(data)
         } else {
             null
         }

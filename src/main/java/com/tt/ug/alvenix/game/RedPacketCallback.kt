@@ -5,8 +5,8 @@ import com.bytedance.ug.sdk.luckycat.api.redpacket.DialogType
 import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsbmethod.AbstractJsbMethod
-import jsbcore.ServiceProvider
+import bridge.AbstractJsbMethod
+import bridge.ServiceProvider
 import java.lang.ref.WeakReference
 
 internal class RedPacketCallback(

@@ -1,11 +1,11 @@
 package com.tt.ug.alvenix.game
 
-import c6.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import bridge.json.JsonConverter
-import x5.BridgeParams
-import x5.BridgeType
-import x5.ServiceProvider
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
 
 /**
  * json bridge 输出日志

@@ -2,17 +2,17 @@ package com.tt.ug.alvenix.game
 
 import android.content.Context
 import android.os.Build
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
-import bridgemethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 
 /**
  * Tells the page whether a home-screen shortcut named "alveNixShortcut" can be added.
  */
 class ShortcutSupportMethod : AbstractJsbMethod() {
-    override val name = "isSupportShortcut"
+    override fun getName(): String = "isSupportShortcut"
     override fun handle(
         params: BridgeParams,
         callback: JsbCallback,

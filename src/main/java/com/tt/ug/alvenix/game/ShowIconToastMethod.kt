@@ -1,5 +1,10 @@
 package com.tt.ug.alvenix.game
 
+import bridge.AbstractJsbMethod
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
+
 import com.tt.ug.le.game.AlveNixConfigManager
 import android.content.Context
 import com.bytedance.ug.sdk.luckycat.api.model.ToastContent

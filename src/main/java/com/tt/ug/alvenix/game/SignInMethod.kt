@@ -3,14 +3,13 @@ package com.tt.ug.alvenix.game
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 
 /**
  * Takes no parameters and always succeeds once the "signIn" event has been sent out.
  */
 class SignInMethod: AbstractJsbMethod() {
-    override val name: String
-        get() = "signIn"
+    override fun getName(): String = "signIn"
 
     override fun handle(
         bridgeParams: BridgeParams,

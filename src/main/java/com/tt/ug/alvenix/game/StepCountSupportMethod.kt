@@ -3,14 +3,13 @@ package com.tt.ug.alvenix.game
 import com.tt.ug.le.game.AlveNixConfigManager
 import android.app.Activity
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
 
 class StepCountSupportMethod : AbstractJsbMethod() {
-    override val name: String
-        get() = "alvenixIsStepCountSupport"
+    override fun getName(): String = "alvenixIsStepCountSupport"
 
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         Logger.d("js-bridge", "$name called with params $params")

@@ -2,11 +2,11 @@ package com.tt.ug.alvenix.game
 
 import com.tt.ug.le.game.AlveNixConfigManager
 import android.content.Context
-import c6.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import x5.BridgeParams
-import x5.BridgeType
-import x5.ServiceProvider
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
 
 /**
  * 发送toast

@@ -5,10 +5,10 @@ import android.Manifest
 import android.content.Context
 import com.bytedance.ug.sdk.luckycat.api.callback.IPermissionsResultCallback
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsbcore.BridgeParams
-import jsbcore.BridgeType
-import jsbcore.ServiceProvider
-import jsbmethod.AbstractJsbMethod
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
+import bridge.AbstractJsbMethod
 import bridge.json.JsonConverter
 
 class UpdateCalendarEventMethod : AbstractJsbMethod() {
@@ -17,7 +17,7 @@ class UpdateCalendarEventMethod : AbstractJsbMethod() {
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         val cpf = contextProviderFactory ?: return onFailure(callback, 0, "activity not provided in host")
         val context = cpf.get(Context::class.java) ?: return onFailure(callback, 0, "activity not provided in host")
-        val dataObject = params.optParams("data")?.let(JsonConverter.instance::objectToJson)
+        val dataObject = params.optParams("data")?.let(JsonConverter::objectToJson)
         if (dataObject == null) { onFailure(callback, 0, "data empty"); return }
         val checked = dataObject.optBoolean("checked")
         val freq = dataObject.optString("freq")

@@ -7,10 +7,10 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import bridge.json.JsonConverter
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.BridgeParams
 import bridge.BridgeType
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 
 /**
  * vibrate 方法

@@ -1,11 +1,11 @@
 package com.tt.ug.alvenix.game
 
-import bridge.BridgeMethod.AccessType
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.json.JsonConverter
-import bridgemethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.api.callback.IViewListener
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 
@@ -13,12 +13,12 @@ import com.bytedance.ug.sdk.luckycat.utils.Logger
  * Lets the page report readiness and its first-content time to the host view.
  */
 class WebPageReadyMethod : AbstractJsbMethod() {
-    override val name: String get() = "alvenixWebPageReady"
+    override fun getName(): String = "alvenixWebPageReady"
 
     /**
      * Marked PUBLIC, unlike the other methods here, which keep the default access.
      */
-    override val access: AccessType get() = AccessType.PUBLIC
+    override fun getAccess(): ServiceProvider.Access = ServiceProvider.Access.PUBLIC
 
     override fun handle(
         params: BridgeParams,
@@ -30,7 +30,7 @@ class WebPageReadyMethod : AbstractJsbMethod() {
             val isReady = params.getBoolean("is_ready")
             val data = params.getMap("data")
             val json = if (data != null) {
-                JsonConverter.instance.objectToJson(data)
+                JsonConverter.objectToJson(data)
             } else {
                 null
             }

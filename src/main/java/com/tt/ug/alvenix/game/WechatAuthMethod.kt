@@ -3,7 +3,7 @@ package com.tt.ug.alvenix.game
 import android.content.Context
 import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsb.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
@@ -16,8 +16,7 @@ class WechatAuthMethod : AbstractJsbMethod() {
 
     }
 
-    override val name: String
-        get() = "authWechatPay"
+    override fun getName(): String = "authWechatPay"
 
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         Logger.d(LOG_TAG, "$name called with params $params")

@@ -1,10 +1,10 @@
 package com.tt.ug.alvenix.game
 
 import android.content.Context
-import bridge.BridgeMethod.JsbCallback
+import bridge.ServiceProvider.JsbCallback
 import bridge.BridgeParams
 import bridge.BridgeType
-import bridgemethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.impl.wxauth.WXAuth
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 
@@ -12,7 +12,7 @@ import com.bytedance.ug.sdk.luckycat.utils.Logger
  * Reports WeChat auth availability and type from the WXAuth instance for this context.
  */
 class WechatPaySupportMethod : AbstractJsbMethod() {
-    override val name: String get() = "isWechatPaySupport"
+    override fun getName(): String = "isWechatPaySupport"
 
     override fun handle(
         params: BridgeParams,

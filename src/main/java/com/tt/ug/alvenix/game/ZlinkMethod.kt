@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import jsbcore.BridgeParams
-import jsbcore.BridgeType
-import jsbcore.ServiceProvider
-import jsbmethod.AbstractJsbMethod
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider
+import bridge.AbstractJsbMethod
 import bridge.json.JsonConverter
 import org.json.JSONException
 
@@ -17,7 +17,7 @@ class ZlinkMethod : AbstractJsbMethod() {
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         val activity = contextProviderFactory?.get(Activity::class.java)
             ?: return onFailure(callback, 0, "activity not provided in host")
-        val dataObject = params.optParams("data")?.let(JsonConverter.instance::objectToJson)
+        val dataObject = params.optParams("data")?.let(JsonConverter::objectToJson)
         if (dataObject == null) {
             val elseData = mutableMapOf<String, Any>()
             try {

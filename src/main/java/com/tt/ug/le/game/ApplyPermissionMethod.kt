@@ -4,10 +4,10 @@ import android.app.Activity
 import android.text.TextUtils
 import com.bytedance.ug.sdk.luckycat.api.callback.IPermissionsResultCallback
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsbmethod.AbstractJsbMethod
-import xbridge.BridgeParams
-import xbridge.BridgeType
-import xbridge.ServiceProvider.JsbCallback
+import bridge.AbstractJsbMethod
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider.JsbCallback
 import java.util.LinkedHashMap
 import org.json.JSONException
 

@@ -3,10 +3,10 @@ package com.tt.ug.le.game
 import com.bytedance.ug.sdk.luckycat.api.callback.IAuthCallback
 import com.bytedance.ug.sdk.luckycat.api.utils.ToolUtils
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsbmethod.AbstractJsbMethod
-import xbridge.BridgeParams
-import xbridge.BridgeType
-import xbridge.ServiceProvider.JsbCallback
+import bridge.AbstractJsbMethod
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider.JsbCallback
 import java.util.LinkedHashMap
 import org.json.JSONException
 import org.json.JSONObject

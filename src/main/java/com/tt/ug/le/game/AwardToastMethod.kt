@@ -3,10 +3,10 @@ package com.tt.ug.le.game
 import android.content.Context
 import android.text.TextUtils
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import jsbmethod.AbstractJsbMethod
-import xbridge.BridgeParams
-import xbridge.BridgeType
-import xbridge.ServiceProvider.JsbCallback
+import bridge.AbstractJsbMethod
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ServiceProvider.JsbCallback
 import java.util.LinkedHashMap
 
 class AwardToastMethod : AbstractJsbMethod() {

@@ -21,14 +21,14 @@ import jsbridge.JsEvent
 import jsbridge.handler.ReportEventHandler
 import jsbridge.handler.WebViewActionHandler
 import jsbridge.handler.WebViewQueryHandler
-import injection.BridgeInjector
-import registry.BridgeCallListener
-import registry.BridgeRegistry
-import jsonparams.JsonBridgeParams
-import xbridge.BridgeParams
-import xbridge.BridgeType
-import xbridge.ProviderTable
-import xbridge.ServiceProvider
+import bridge.BridgeInjector
+import bridge.BridgeCallListener
+import bridge.BridgeRegistry
+import bridge.JsonBridgeParams
+import bridge.BridgeParams
+import bridge.BridgeType
+import bridge.ProviderTable
+import bridge.ServiceProvider
 import java.util.UUID
 import org.json.JSONObject
 
@@ -167,11 +167,11 @@ object BridgeHandler {
          */
         private fun toAccessString(method: ServiceProvider): String {
             return when (method.access) {
-                ServiceProvider.MethodAccess.PUBLIC -> "public"
-                ServiceProvider.MethodAccess.PROTECT -> "protected"
-                ServiceProvider.MethodAccess.PRIVATE -> "private"
+                ServiceProvider.Access.PUBLIC -> "public"
+                ServiceProvider.Access.PROTECT -> "protected"
+                ServiceProvider.Access.PRIVATE -> "private"
                 else -> throw IllegalArgumentException(
-                    "Unsupported method access type ${method.access}, only support [${ServiceProvider.MethodAccess.PUBLIC}、${ServiceProvider.MethodAccess.PROTECT}、${ServiceProvider.MethodAccess.PRIVATE}] now"
+                    "Unsupported method access type ${method.access}, only support [${ServiceProvider.Access.PUBLIC}、${ServiceProvider.Access.PROTECT}、${ServiceProvider.Access.PRIVATE}] now"
                 )
             }
         }

@@ -5,7 +5,7 @@ import android.webkit.WebView
 
 import androidx.annotation.Keep
 
-import jsbmethod.AbstractJsbMethod
+import bridge.AbstractJsbMethod
 
 import com.bytedance.sdk.bytebridge.web.conduct.JsBridge
 import com.bytedance.ug.sdk.luckycat.api.callback.IViewListener
@@ -82,7 +82,7 @@ import unnamed.HideViewHandler
 import unnamed.SendLogHandler
 import unnamed.SetStatusBarHandler
 
-import jsbservice.ServiceProvider
+import bridge.ServiceProvider
 
 @Keep
 class AlvenixJsBridgeHelper

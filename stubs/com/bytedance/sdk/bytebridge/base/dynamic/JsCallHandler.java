@@ -1,0 +1,11 @@
+// Stand-in for the closed web-bridge SDK (com.bytedance.sdk.bytebridge, not served): a page calls the methods the
+// app registers through one JavaScript interface, and replies and events go back by evaluateJavascript.
+package com.bytedance.sdk.bytebridge.base.dynamic;
+
+import com.bytedance.sdk.bytebridge.base.context.AbsBridgeContext;
+
+import org.json.JSONObject;
+
+public interface JsCallHandler {
+    void onJsCall(JSONObject params, AbsBridgeContext context);
+}
