@@ -42,8 +42,8 @@ class CheckPermissionMethod : AbstractJsbMethod() {
         val permissionList = arrayOf(permission)
         // A name found in PermissionMap expands to its mapped array. Any other name is checked as
         // a single literal permission.
-        val permissions = if (PermissionMap.getPermissionMap().containsKey(permissionList[0])) {
-            PermissionMap.getPermissionMap()[permissionList[0]]
+        val permissions = if (permissionMap.containsKey(permissionList[0])) {
+            permissionMap[permissionList[0]]
         } else {
             permissionList
         }
@@ -51,7 +51,7 @@ class CheckPermissionMethod : AbstractJsbMethod() {
         val accept = AlveNixConfigManager.getInstance().hasPermissions(activity, permissions)
         val resultMap = mutableMapOf<String, Any?>()
         try {
-            resultMap["status"] = if (accept) PermissionMap.getPermitted() else PermissionMap.getDenied()
+            resultMap["status"] = if (accept) permitted else denied
         } catch (e: JSONException) {
             Logger.e(e.toString())
         }

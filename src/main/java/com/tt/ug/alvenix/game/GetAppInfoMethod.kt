@@ -118,7 +118,7 @@ class GetAppInfoMethod : AbstractJsbMethod() {
             val pi = context.packageManager.getPackageInfo(context.packageName, 0)
             pi.versionName
         } catch (throwable: Throwable) {
-            throwable.printStackTrace()
+            (throwable as java.lang.Throwable).printStackTrace()
             ""
         }
     }

@@ -1,6 +1,7 @@
 package com.tt.ug.alvenix.game
 
 import bridge.AbstractJsbMethod
+import bridge.json.JsonConverter
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
@@ -62,7 +63,7 @@ class OpenAppMethod : AbstractJsbMethod() {
 
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         val paramData = params.getObject("data")
-        val paramJson = if (paramData != null) BridgeParamsConverter.toJson(paramData) else null
+        val paramJson = if (paramData != null) JsonConverter.objectToJson(paramData) else null
         packageName = paramJson?.optString("packageName")
         
         val result = mutableMapOf<String, Any>()

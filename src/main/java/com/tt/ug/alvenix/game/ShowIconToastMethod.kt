@@ -1,6 +1,7 @@
 package com.tt.ug.alvenix.game
 
 import bridge.AbstractJsbMethod
+import bridge.json.JsonConverter
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
@@ -21,7 +22,7 @@ class ShowIconToastMethod : AbstractJsbMethod() {
             return
         }
         val paramData: BridgeParams? = params.getObject("data")
-        val paramJsonData: JSONObject? = if (paramData != null) BridgeParamsConverter.toJson(paramData) else null
+        val paramJsonData: JSONObject? = if (paramData != null) JsonConverter.objectToJson(paramData) else null
         if (paramJsonData == null) {
             val errorUserInfo = mutableMapOf<String, Any>()
             try {

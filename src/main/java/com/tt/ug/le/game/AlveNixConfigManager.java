@@ -55,6 +55,8 @@ import com.bytedance.ug.sdk.luckycat.utils.NetworkUtils;
 import com.bytedance.ug.sdk.luckycat.utils.UriUtils;
 import com.bytedance.ug.sdk.luckycat.utils.UrlUtils;
 import com.tt.ug.alvenix.game.ConfigStore;
+import com.tt.ug.alvenix.game.AlveNixInitEvents;
+import com.tt.ug.alvenix.game.CpmCodeParser;
 import com.tt.ug.alvenix.game.EventTracker;
 import com.tt.ug.alvenix.game.WebViewPoolManager;
 

@@ -5,6 +5,9 @@ import android.text.TextUtils
 import com.bytedance.ug.sdk.luckycat.api.callback.IPermissionsResultCallback
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import bridge.AbstractJsbMethod
+import com.tt.ug.alvenix.game.denied
+import com.tt.ug.alvenix.game.permissionMap
+import com.tt.ug.alvenix.game.permitted
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider.JsbCallback
@@ -29,14 +32,14 @@ class ApplyPermissionMethod : AbstractJsbMethod() {
 
             // A name found in PermissionMap expands to its array of permissions. Any other name is
             // requested as a single raw permission.
-            val permissions: Array<String> = PermissionMap.getPermissionMap()[permission] ?: arrayOf(permission)
+            val permissions: Array<String> = permissionMap[permission] ?: arrayOf(permission)
             // If everything is already granted, the reply is success with the permitted status and
             // no prompt is shown.
             if (AlveNixConfigManager.getInstance().hasPermissions(activity, permissions)) {
                 val result: MutableMap<String, Any> = LinkedHashMap()
 
                 try {
-                    result["status"] = PermissionMap.getPermitted()
+                    result["status"] = permitted
                 } catch (e: JSONException) {
                     Logger.e(e.toString())
                 }
@@ -50,7 +53,7 @@ class ApplyPermissionMethod : AbstractJsbMethod() {
                         val result: MutableMap<String, Any> = LinkedHashMap()
 
                         try {
-                            result["status"] = PermissionMap.getDenied()
+                            result["status"] = denied
                         } catch (e: JSONException) {
                             Logger.e(e.toString())
                         }
@@ -62,7 +65,7 @@ class ApplyPermissionMethod : AbstractJsbMethod() {
                         val result: MutableMap<String, Any> = LinkedHashMap()
 
                         try {
-                            result["status"] = PermissionMap.getPermitted()
+                            result["status"] = permitted
                         } catch (e: JSONException) {
                             Logger.e(e.toString())
                         }

@@ -4,6 +4,7 @@ import com.bytedance.ug.sdk.luckycat.api.callback.IAuthCallback
 import com.bytedance.ug.sdk.luckycat.api.utils.ToolUtils
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import bridge.AbstractJsbMethod
+import com.tt.ug.alvenix.game.TaskExecutor
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider.JsbCallback
