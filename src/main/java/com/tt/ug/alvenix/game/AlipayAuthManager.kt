@@ -97,7 +97,7 @@ object AlipayAuthManager {
                     // A reply must carry both err_no and err_tips. If either is missing, jsonObj
                     // becomes null, the let below yields null, and the ?: branch reports the raw
                     // content as a failure.
-                    if (jsonObj?.has("err_no") == false || jsonObj.has("err_tips") == false)
+                    if (jsonObj?.has("err_no") == false || jsonObj?.has("err_tips") == false)
                         jsonObj = null
 
                     jsonObj?.let { json ->
@@ -294,7 +294,7 @@ object AlipayAuthManager {
                     var jsonObj: JSONObject? = JSONObject(content)
                     // A missing err_no or err_tips nulls jsonObj, which makes this let yield null
                     // and sends the -200 "get user info failed." reply below.
-                    if (jsonObj?.has("err_no") == false || jsonObj.has("err_tips") == false)
+                    if (jsonObj?.has("err_no") == false || jsonObj?.has("err_tips") == false)
                         jsonObj = null
                     jsonObj?.let { json ->
                         val errCode: Int = json.optInt("err_no")
@@ -323,7 +323,7 @@ object AlipayAuthManager {
                             )
 
                             if (!userId.isNullOrEmpty()) {
-                                mainHandler.post(UserInfoSuccessPost(userId, nickName, timestamp))
+                                mainHandler.post(UserInfoSuccessPost(userId!!, nickName, timestamp))
                                 Logger.d("AliPay", "alipay requestUserInfo, callback success.")
                             } else {
                                 mainHandler.post(Runnable {
@@ -364,7 +364,7 @@ object AlipayAuthManager {
         }
 
         private inner class UserInfoSuccessPost(
-            private val userId: String?,
+            private val userId: String,
             private val nickName: String?,
             private val timestamp: String?
         ) : Runnable {
@@ -451,7 +451,7 @@ object AlipayAuthManager {
 
                         // 根据 accountIdMask、nickName、timestamp 构造授权信息
                         val alipayAuthInfo = if (accountIdMask.isNullOrEmpty()) null
-                        else AlipayAuthInfo(accountIdMask).also {
+                        else AlipayAuthInfo(accountIdMask!!).also {
                             it.timestamp = timestamp
                             it.nickName = nickName
                         }

@@ -69,10 +69,10 @@ object MessageApi {
                 val builder = Uri.parse(url).buildUpon().appendQueryParameter("scene", scene)
                 val itemUrl = builder.toString()
                 val result = configManager.executeGetWithParams(itemUrl, null)
-                // Needs isSuccess and a non-blank body. If either fails, or there is no "data"
+                // Needs isSuccessful and a non-blank body. If either fails, or there is no "data"
                 // object, the caller gets 90001.
                 val `object` = result
-                    ?.takeIf { it.isSuccess && it.content.isBlank().not() }
+                    ?.takeIf { it.isSuccessful && it.content.isBlank().not() }
                     ?.let { result }
                     ?.let { JSONObject(it.content) }
                     ?.optJSONObject("data")
