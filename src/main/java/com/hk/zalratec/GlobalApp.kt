@@ -19,6 +19,8 @@ import app.network.ApiClient
 import app.network.DomainManager
 import app.notification.NotificationChannelHelper
 import app.refresh.ApmCrashInitializer
+import app.reward2.IntegralManager
+import app.security.SecManager
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.dalreto.base.BaseAppManager
 import com.hk.zalratec.bookshelf.DbManager
@@ -96,6 +98,11 @@ class GlobalApp : Application() {
         NetworkClient.initialize(this, null)
         Sdk.init(this)
         AdManager.init2(AppAdConfigProvider(this))
+        // Anti-fraud reports, polled every 30 minutes.
+        SecManager.init(this, AppConstants.appId, true, false)
+        // The reward (welfare) SDK: the task centre, red packets and the welfare tab.
+        IntegralManager.initSdk(AppRewardConfigProvider(this))
+        IntegralManager.startSdk()
     }
 
     fun addActivity(activity: Activity, clazz: Class<*>) = activityManager.addActivity(activity, clazz)
