@@ -33,6 +33,8 @@ import java.util.stream.Collectors;
 
 final class Backend {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The server time every answer carries ("now"), in the compact form the client parses (DateUtils.parseDefaultDate). */
+    private static final DateTimeFormatter NOW = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
     private static final int FREE_CHAPTERS = 4;
 
     /** A request as the server sees it once the client layer is undone. */
@@ -138,6 +140,8 @@ final class Backend {
     private int nextUserId = 10001;
     private int nextOrderId = 1;
     private int logCount;
+    /** The events of the operation logs the app reported, in order. */
+    final List<String> logEvents = new ArrayList<>();
     private int uploadCount;
 
     Backend() {
@@ -237,7 +241,7 @@ final class Backend {
         routes.put("v1/client/user/uni/get_mobile", r -> fail("本机号码获取不可用"));
         routes.put("v1/client/user/auth/login_uni", r -> fail("一键登录不可用"));
         // logs and the gateway
-        routes.put("v1/log/log/save_operate_log_v2", r -> { logCount++; return ok(JsonNull.INSTANCE); });
+        routes.put("v1/log/log/save_operate_log_v2", r -> { logCount++; logEvents.add(r.str("event")); return ok(JsonNull.INSTANCE); });
         routes.put("v1/log/log/save_operate_log", r -> { logCount++; return ok(JsonNull.INSTANCE); });
         routes.put("v1/log/log/save_client_error", r -> { logCount++; return ok(JsonNull.INSTANCE); });
         routes.put("v1/api/gateway/fh/m21", r -> ok(JsonNull.INSTANCE));
@@ -279,7 +283,7 @@ final class Backend {
         o.addProperty("flag", true);
         o.addProperty("code", "0");
         o.addProperty("msg", "ok");
-        o.addProperty("now", LocalDateTime.now().format(TIME));
+        o.addProperty("now", LocalDateTime.now().format(NOW));
         o.add("data", data);
         return o;
     }
@@ -289,7 +293,7 @@ final class Backend {
         o.addProperty("flag", false);
         o.addProperty("code", "1");
         o.addProperty("msg", msg);
-        o.addProperty("now", LocalDateTime.now().format(TIME));
+        o.addProperty("now", LocalDateTime.now().format(NOW));
         return o;
     }
 
@@ -489,7 +493,7 @@ final class Backend {
                 "rec_tabs", "1|推荐,2|男生,3|女生", "teens_rec_tabs", "1|推荐", "enter_app_tab_tag", "",
                 "enter_app_tab_new_user_tag", "", "front_splash_duration", 3, "download_chapter", 1,
                 "cache_chapter_count", 3, "showRecommendOtherTopTab", 1, "showWelfareModule", false,
-                "useNewAd", true, "abs", new JsonArray(), "vip", userEntity(u),
+                "useNewAd", true, "abs", catalog.data.has("ab_tests") ? catalog.array("ab_tests") : new JsonArray(), "vip", userEntity(u),
                 "version", version(r), "policy_pop", POLICY_UPDATE,
                 "cdn_url", r.baseUrl, "log_use_addr", r.baseUrl, "pricePerThousandWord", catalog.data.get("chapter_price").getAsInt(),
                 "sign_max_video", 3, "openOneKeyLogin", 0, "newUserLoginGuide", 0));
@@ -890,6 +894,19 @@ final class Backend {
 
     private JsonObject activityDetail(Req r) {
         String code = r.str("code");
+        // an operations activity of the data file ("activities": code, id, the recharge package it offers)
+        for (JsonElement e : catalog.data.has("activities") ? catalog.array("activities") : new JsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("code").getAsString().equals(code)) {
+                for (JsonElement p : catalog.array("recharge")) {
+                    if (p.getAsJsonObject().get("code").getAsString().equals(a.get("recharge").getAsString())) {
+                        return ok(obj("id", a.get("id").getAsInt(), "code", code, "rechargeContentDetail",
+                                obj("id", a.get("id").getAsInt(), "content_id", p.getAsJsonObject().get("id").getAsInt(),
+                                        "vipRechargeContent", combo(p.getAsJsonObject(), null))));
+                    }
+                }
+            }
+        }
         for (JsonElement e : catalog.array("recharge")) {
             JsonObject p = e.getAsJsonObject();
             if (p.get("code").getAsString().equals(code)) {

@@ -538,7 +538,7 @@ public class AppSession {
 
         boolean oneDayReport = PreferenceHelper.getInstance().getBoolean("key_upload_retention_1");
         LogUtils.logInfo("Dodo", "检测次日上报：" + (oneDayReport ? "已上报" : "未上报"));
-        if (!oneDayReport && currentTime < activeTime && DateComparer.isSameDay(new Date(activeTime + 86400000L), new Date(currentTime))) {
+        if (!oneDayReport && currentTime > activeTime && DateComparer.isSameDay(new Date(activeTime + 86400000L), new Date(currentTime))) {
             LogReportManager.INSTANCE.report(new BaseLogReq("retention_1"));
             PreferenceHelper.getInstance().putBoolean("key_upload_retention_1", true);
         }

@@ -191,7 +191,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
             && NovelHelper.hasFlags(
                 PrefsHelper.getInt("key_main_page_welfare_float_controller"),
                 1
-            ) && ((recordInt - currentTime) < 72 * 60 * 60 * 1000) && BookshelfActivityManager.vipActivity != null
+            ) && ((currentTime - recordInt) < 72 * 60 * 60 * 1000) && BookshelfActivityManager.vipActivity != null
         ) {
             welfareItems.add(WelfareItem(2, R.mipmap.img_bookshelf_new_user_fu))
         }

@@ -1,0 +1,282 @@
+package com.hk.zalratec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.hk.draberex.bean.AB;
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.draberex.bean.RecNovelInfo;
+import com.hk.draberex.cache.RechargeNewUserActDialog;
+import com.hk.draberex.download.DownloadService;
+import com.hk.draberex.view.NavigateTabBar;
+import com.hk.zalratec.module.guide.ReaderGuideDialog;
+import com.hk.zalratec.module.read.ReaderActivity;
+import com.hk.zalratec.module.startup.GenderActivity;
+import com.hk.zalratec.service.req.BookShelfRecommendReq;
+import com.hk.zalratec.service.req.SaveAdviceReq;
+import com.hk.zalratec.ui.MainActivity;
+import com.hk.zalratec.widget.PraiseGuideDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.common.AppSession;
+import app.common.PreferenceHelper;
+import app.common.StorageManager;
+import app.feedback.ServerTime;
+import app.database.DatabaseManager2;
+import backend.BackendServer;
+import backend.Staff;
+import bookshelf.BookshelfActivityManager;
+import com.hk.zalratec.sqlite.entry.DbBookshelf;
+
+/**
+ * Start and main-screen jobs against the stand-in server: the config fetch at start (A2), the
+ * start-up pop-ups (B2), the rating prompt after reading (B5) and the
+ * start-up side jobs (B8), the welfare float (B3), the shelf recommendations and reply red dot (C3);
+ * and the next-day retention report the main screen makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MoreJobsTest {
+    private static final String RETURNING = "<string name=\"key_gerden\">男生</string><int name=\"key_gerden_flag\" value=\"1\" />";
+
+    /** A2: a first start fetches the config, keeps its A/B items and reports them and the activation. */
+    @Test
+    public void configAtStartKeepsTheAbItemsAndLogsTheActivation() throws Exception {
+        Application app = app("");
+        int logged = serverLogs().size();
+        Activity start = StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent next = StartRun.follow(start);
+        assertEquals(GenderActivity.class.getName(), next.getComponent().getClassName());
+        // the reports go out together, each on its own request
+        Screens.until(() -> logsSince(logged).containsAll(Arrays.asList("activation", "event_ab_test", "event_splash_config")));
+        List<String> logs = logsSince(logged);
+        assertTrue(logs.toString(), logs.contains("activation"));
+        assertTrue(logs.toString(), logs.contains("event_ab_test"));
+        assertEquals(AB.B, AppSession.getInstance().getAbTest("shelf_style"));
+        assertTrue(PreferenceHelper.getInstance().getLong("key_activation_time", 0) > 0);
+    }
+
+    /** B2: the novel the install was tracked to opens in the reader at start and joins the shelf. */
+    @Test
+    public void trackedNovelOpensInTheReaderAtStart() throws Exception {
+        Application app = app(RETURNING + "<string name=\"track_novel_id\">1003</string>");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        Screens.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent reader = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("1003", ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getId());
+        assertTrue(shelfIds().contains("1003"));
+    }
+
+    /** B2: a new user with the guide switched on is offered a book; "read" opens it. */
+    @Test
+    public void newUserReaderGuideOffersABookThatOpensInTheReader() throws Exception {
+        Application app = app(RETURNING + "<boolean name=\"key_switch_new_user_read_guide\" value=\"true\" />");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        Screens.until(() -> guide() != null && ((TextView) guide().findViewById(R.id.tv_name)).getText().length() > 0);
+        Dialog guide = guide();
+        String name = ((TextView) guide.findViewById(R.id.tv_name)).getText().toString();
+        guide.findViewById(R.id.tv_reader).performClick();
+        Intent reader = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(name, ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getName());
+    }
+
+    /** B5: back from reading a shelf book, a user the config asks to rate is shown the rating prompt once. */
+    @Test
+    public void ratingPromptAfterReading() throws Exception {
+        long twoDaysAgo = System.currentTimeMillis() - 2 * 86400000L;
+        Application app = app(RETURNING + "<int name=\"key_guide_praise_day\" value=\"1\" />"
+                + "<long name=\"key_intersitital\" value=\"" + twoDaysAgo + "\" />");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        Screens.idle(1000);
+        Intent read = new Intent(main, ReaderActivity.class);
+        main.startActivityForResult(read, 4353);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof PraiseGuideDialog && prompt.isShowing());
+        assertTrue(PreferenceHelper.getInstance().getBoolean("key_praise_is_guide", false));
+    }
+
+    /** B8: the main screen starts the (registered) download service and unpacks the listen voices from the app's asset. */
+    @Test
+    public void startStartsTheDownloadServiceAndUnpacksTheVoices() throws Exception {
+        Application app = app(RETURNING);
+        assertFalse(StorageManager.getInstance().isTtsDataReady());
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().resolveService(service, 0));
+        Screens.until(() -> StorageManager.getInstance().isTtsDataReady());
+        assertTrue(StorageManager.getInstance().isTtsDataReady());
+        assertFalse(new File(StorageManager.getInstance().getTtsArchivePath()).exists());
+    }
+
+    /** The day after activation, the main screen reports the next-day retention once. */
+    @Test
+    public void theDayAfterActivationTheRetentionIsReported() throws Exception {
+        long yesterday = System.currentTimeMillis() - 86400000L;
+        Application app = app(RETURNING + "<long name=\"key_activation_time\" value=\"" + yesterday + "\" />");
+        int logged = serverLogs().size();
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        Screens.until(() -> logsSince(logged).contains("retention_1"));
+        assertTrue(logsSince(logged).contains("retention_1"));
+        assertTrue(PreferenceHelper.getInstance().getBoolean("key_upload_retention_1", false));
+    }
+
+    /** B3: a logged-in new user on the Douyin channel gets the welfare float; it opens the recharge offer of the server's shelf activity. */
+    @Test
+    public void welfareFloatOpensTheNewUserRechargeOffer() throws Exception {
+        MainActivity main = mainWithFloat(System.currentTimeMillis() - 86400000L);
+        View item = Screens.until(() -> clickable(main.findViewById(R.id.welfare_button_layout)) != null)
+                ? clickable(main.findViewById(R.id.welfare_button_layout)) : null;
+        assertNotNull(item);
+        item.performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof RechargeNewUserActDialog && offer.isShowing());
+        List<String> texts = Screens.texts(offer.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("会员月卡") && texts.contains("¥18 立即开通"));
+    }
+
+    /** B3: the new-user float is for the first three days after activation only. */
+    @Test
+    public void theNewUserFloatEndsThreeDaysAfterActivation() throws Exception {
+        MainActivity main = mainWithFloat(System.currentTimeMillis() - 4 * 86400000L);
+        Screens.until(() -> BookshelfActivityManager.INSTANCE.getVipActivity() != null);
+        Screens.idle(500);
+        assertNotNull(BookshelfActivityManager.INSTANCE.getVipActivity());
+        assertNull(clickable(main.findViewById(R.id.welfare_button_layout)));
+    }
+
+    /** C3: the head of the shelf shows a book the server recommends to it, and the mine tab a red dot for an unread reply. */
+    @Test
+    public void shelfRecommendationAndTheReplyRedDot() throws Exception {
+        Application app = app(RETURNING);
+        Screens.api().saveAdvice(new SaveAdviceReq("", 1, 1, "目录打不开", "0", "", "", "", "")).blockingFirst();
+        assertEquals(1, Staff.reply("目录打不开", "已处理"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        NavigateTabBar tabs = main.findViewById(R.id.navigate_tab_bar);
+        View dot = tabs.getTabHolder(tabs.getChildCount() - 1).newsContent;
+        Fragment shelf = main.getSupportFragmentManager().findFragmentByTag("书架");
+        assertTrue(Screens.until(() -> dot.getVisibility() == View.VISIBLE && shelfTexts(shelf).contains("发现更多好书")));
+        // the shelf asked before or after its first books joined it: either answer may head it
+        List<String> recommended = new ArrayList<>();
+        for (List<String> ids : Arrays.asList(new ArrayList<String>(), shelfIds())) {
+            for (RecNovelInfo book : Screens.api().getBookshelfRecommend(new BookShelfRecommendReq(ids, "")).blockingFirst().getData()) {
+                recommended.add(book.getName());
+            }
+        }
+        String head = ((TextView) shelf.getView().findViewById(R.id.bv).findViewById(R.id.tv_book_name)).getText().toString();
+        assertTrue(head + " in " + recommended, recommended.contains(head));
+    }
+
+    private MainActivity mainWithFloat(long activated) throws Exception {
+        Application app = app(RETURNING + "<int name=\"key_active_channel_id\" value=\"119\" />"
+                + "<int name=\"key_main_page_welfare_float_controller\" value=\"1\" />"
+                + "<boolean name=\"key_login_required\" value=\"false\" />"
+                + "<long name=\"key_activation_time\" value=\"" + activated + "\" />");
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+    }
+
+    /** The first view under root that reacts to a tap, laid out on a phone-sized area; null when none. */
+    private static View clickable(View root) {
+        root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.getRootView().layout(0, 0, 720, 1280);
+        return firstClickable(root);
+    }
+
+    private static View firstClickable(View view) {
+        if (view.hasOnClickListeners() && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> shelfTexts(Fragment shelf) {
+        View view = shelf.getView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 2560);
+        return Screens.texts(view);
+    }
+
+    /** The app on the stand-in server, for a user who accepted the privacy policy, with these stored settings. */
+    private static Application app(String prefs) throws Exception {
+        File dataDir = StartRun.dataDir();
+        StartRun.storeServerAddress(dataDir, BackendServer.start());
+        StartRun.storePrefs(dataDir, prefs);
+        return Screens.app();
+    }
+
+    private static Dialog guide() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof ReaderGuideDialog && dialog.isShowing() ? dialog : null;
+    }
+
+    private static List<String> shelfIds() {
+        List<String> ids = new ArrayList<>();
+        for (DbBookshelf book : DatabaseManager2.getInstance().getChapterSettings().queryAll()) {
+            ids.add(book.getBook_id());
+        }
+        return ids;
+    }
+
+    /** The events of the operation logs the server received. */
+    @SuppressWarnings("unchecked")
+    private static List<String> serverLogs() {
+        try {
+            Field field = BackendServer.class.getDeclaredField("backend");
+            field.setAccessible(true);
+            Object backend = field.get(null);
+            Field events = backend.getClass().getDeclaredField("logEvents");
+            events.setAccessible(true);
+            synchronized (backend) {
+                return new ArrayList<>((List<String>) events.get(backend));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> logsSince(int count) {
+        List<String> logs = serverLogs();
+        return logs.subList(Math.min(count, logs.size()), logs.size());
+    }
+}

@@ -1,0 +1,127 @@
+package com.hk.zalratec.module.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.zalratec.R;
+import com.hk.zalratec.StartRun;
+import com.hk.zalratec.ui.MainActivity;
+import com.hk.zalratec.widget.page.PageLoader;
+import com.hk.zalratec.widget.page.PageView;
+import com.hk.zalratec.widget.page.PlaybackService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import ad.reward2.AdConfigManager;
+import app.common.NovelHelper;
+import app.common.StorageManager;
+import app.listen.ListenFloatManager;
+import backend.BackendServer;
+
+/**
+ * Listening (G7) as the listen notification's controls drive it (M5): pause and play again, and the
+ * next chapter, against the stand-in server and the TTS stand-in that walks the text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ListenJobsTest {
+
+    /** G7/M5: the notification's play/pause and next buttons pause, resume and move listening to the next chapter. */
+    @Test
+    public void notificationControlsPauseResumeAndSkipToTheNextChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ListenReaderActivity listen = listening(app);
+        PageView page = listen.findViewById(R.id.read_pv_page);
+        TextView chapter = listen.findViewById(R.id.tv_book_chapter);
+
+        app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_TOGGLE"));
+        assertTrue(until(() -> !page.isListening()));
+        app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_TOGGLE"));
+        assertTrue(until(page::isListening));
+        app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_NEXT"));
+        assertTrue(until(() -> "第2章 约定".equals(chapter.getText().toString()) && page.isListening()));
+    }
+
+    /** Opens book 1001 in the reader the way the shelf does and starts listening from its listen button. */
+    private static ListenReaderActivity listening(Application app) throws Exception {
+        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />");
+        AdConfigManager.getInstance().updateAdConfigRules(null);
+        ListenFloatManager.INSTANCE.reset();
+        // Android binds the screens to the app's playback service; the voice data is on the device.
+        Service playback = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+                playback.onBind(new Intent()));
+        File voices = new File(StorageManager.getInstance().getTtsDir());
+        voices.mkdirs();
+        for (String name : new String[]{"bd_etts_text.dat", "bd_etts_female.dat", "bd_etts_male.dat",
+                "bd_etts_duxy.dat", "bd_etts_duyy.dat"}) {
+            Files.write(new File(voices, name).toPath(), new byte[]{1});
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(1000);
+        shadowOf(app).clearNextStartedActivities();
+        NovelInfo novel = new NovelInfo();
+        novel.setId("1001");
+        novel.setName("晨雾里的修表匠");
+        novel.setFree_chapter_count(4);
+        NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PageView readerPage = reader.findViewById(R.id.read_pv_page);
+        Field loaderField = ReaderActivity.class.getDeclaredField("mPageLoader");
+        loaderField.setAccessible(true);
+        until(() -> {
+            try {
+                PageLoader loader = (PageLoader) loaderField.get(reader);
+                return loader.curPage != null && loader.getPageState() == 2;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        idle(500);
+        readerPage.turnToNext(false);
+        idle(1000);
+        reader.findViewById(R.id.btn_listen).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ListenReaderActivity listen = Robolectric.buildActivity(ListenReaderActivity.class, intent).setup().get();
+        PageView page = listen.findViewById(R.id.read_pv_page);
+        assertTrue(until(page::isListening));
+        assertEquals("第1章 初见", ((TextView) listen.findViewById(R.id.tv_book_chapter)).getText().toString());
+        return listen;
+    }
+
+    private static boolean until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle(50);
+        }
+        return done.getAsBoolean();
+    }
+
+    private static void idle(int ms) throws InterruptedException {
+        for (int t = 0; t < ms; t += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
