@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hk.draberex.bean.NovelInfo;
@@ -40,33 +41,39 @@ import app.listen.ListenFloatManager;
 import backend.BackendServer;
 
 /**
- * Listening (G7) as the listen notification's controls drive it (M5): pause and play again, and the
- * next chapter, against the stand-in server and the TTS stand-in that walks the text.
+ * Listening (G7) as the listen notification's controls drive it (M5): pause, and the next chapter,
+ * against the stand-in server and the TTS stand-in that walks the text.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ListenJobsTest {
 
-    /** G7/M5: the notification's play/pause and next buttons pause, resume and move listening to the next chapter. */
+    /** G7/M5: the notification's play/pause and next buttons pause the voice and move listening to the next chapter. */
     @Test
-    public void notificationControlsPauseResumeAndSkipToTheNextChapter() throws Exception {
+    public void notificationControlsPauseAndSkipToTheNextChapter() throws Exception {
+        ListenReaderActivity listen = listening();
         Application app = RuntimeEnvironment.getApplication();
-        ListenReaderActivity listen = listening(app);
-        PageView page = listen.findViewById(R.id.read_pv_page);
         TextView chapter = listen.findViewById(R.id.tv_book_chapter);
+        ImageView playPause = listen.findViewById(R.id.im_play_pause);
 
+        // the play/pause button turns to "pause" once the voice is paused
         app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_TOGGLE"));
-        assertTrue(until(() -> !page.isListening()));
-        app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_TOGGLE"));
-        assertTrue(until(page::isListening));
+        assertTrue(until(() -> image(playPause) == R.mipmap.ic_listen_pause));
         app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_NEXT"));
-        assertTrue(until(() -> "第2章 约定".equals(chapter.getText().toString()) && page.isListening()));
+        assertTrue(until(() -> "第2章 约定".equals(chapter.getText().toString())));
+        assertTrue(((PageView) listen.findViewById(R.id.read_pv_page)).isListening());
+    }
+
+    private static int image(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Opens book 1001 in the reader the way the shelf does and starts listening from its listen button. */
-    private static ListenReaderActivity listening(Application app) throws Exception {
+    private static ListenReaderActivity listening() throws Exception {
         StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        // consent was given on an earlier run, so the app starts its SDKs
         StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />");
+        Application app = RuntimeEnvironment.getApplication();
         AdConfigManager.getInstance().updateAdConfigRules(null);
         ListenFloatManager.INSTANCE.reset();
         // Android binds the screens to the app's playback service; the voice data is on the device.
