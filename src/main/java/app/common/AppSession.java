@@ -359,7 +359,7 @@ public class AppSession {
      * 审核版本
      */
     public boolean isAuditMode() {
-        return PreferenceHelper.getInstance().getBoolean("key_audit_version", false);
+        return PreferenceHelper.getInstance().getBoolean(config.AdKeys.KEY_VERIFIED, false);
     }
 
     public boolean isOfflineReadEnabled() {

@@ -46,6 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.common.AppSession;
+import app.common.NovelHelper;
 import app.common.PreferenceHelper;
 import app.common.StorageManager;
 import app.feedback.ServerTime;
@@ -59,7 +60,7 @@ import com.hk.zalratec.sqlite.entry.DbBookshelf;
  * Start and main-screen jobs against the stand-in server: the config fetch at start (A2), the
  * start-up pop-ups (B2), the rating prompt after reading (B5) and the
  * start-up side jobs (B8), the welfare float (B3), the shelf recommendations and reply red dot (C3);
- * and the next-day retention report the main screen makes.
+ * and two rules they rest on: the next-day retention report, and the audit mode the config sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -235,6 +236,19 @@ public class MoreJobsTest {
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 2560);
         return Screens.texts(view);
+    }
+
+    /** The reader hides listening in audit mode, which the config keeps under its "verified" flag. */
+    @Test
+    public void theReaderOfAnAuditedVersionHidesListening() throws Exception {
+        Application app = app(RETURNING + "<boolean name=\"key_verified\" value=\"true\" />");
+        NovelInfo novel = new NovelInfo();
+        novel.setId("1001");
+        novel.setName("晨雾里的修表匠");
+        NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
+        Activity reader = Robolectric.buildActivity(ReaderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Screens.idle(1000);
+        assertEquals(View.GONE, reader.findViewById(R.id.btn_listen).getVisibility());
     }
 
     /** The app on the stand-in server, for a user who accepted the privacy policy, with these stored settings. */
