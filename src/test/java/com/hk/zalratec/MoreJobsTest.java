@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hk.draberex.bean.AB;
 import com.hk.draberex.bean.NovelInfo;
@@ -35,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -116,11 +116,10 @@ public class MoreJobsTest {
         long twoDaysAgo = System.currentTimeMillis() - 2 * 86400000L;
         Application app = app(RETURNING + "<int name=\"key_guide_praise_day\" value=\"1\" />"
                 + "<long name=\"key_intersitital\" value=\"" + twoDaysAgo + "\" />");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        MainActivity main = controller.get();
-        Screens.idle(1000);
-        Intent read = new Intent(main, ReaderActivity.class);
-        main.startActivityForResult(read, 4353);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        Fragment shelf = main.getSupportFragmentManager().findFragmentByTag("书架");
+        assertTrue(Screens.until(() -> shelfCell(shelf, "第七号档案") != null));
+        shelfCell(shelf, "第七号档案").performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PraiseGuideDialog && prompt.isShowing());
@@ -157,10 +156,8 @@ public class MoreJobsTest {
     @Test
     public void welfareFloatOpensTheNewUserRechargeOffer() throws Exception {
         MainActivity main = mainWithFloat(System.currentTimeMillis() - 86400000L);
-        View item = Screens.until(() -> clickable(main.findViewById(R.id.welfare_button_layout)) != null)
-                ? clickable(main.findViewById(R.id.welfare_button_layout)) : null;
-        assertNotNull(item);
-        item.performClick();
+        assertTrue(Screens.until(() -> clickable(main.findViewById(R.id.welfare_button_layout)) != null));
+        clickable(main.findViewById(R.id.welfare_button_layout)).performClick();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof RechargeNewUserActDialog && offer.isShowing());
         List<String> texts = Screens.texts(offer.getWindow().getDecorView());
@@ -199,6 +196,19 @@ public class MoreJobsTest {
         assertTrue(head + " in " + recommended, recommended.contains(head));
     }
 
+    /** The reader hides listening in audit mode, which the config keeps under its "verified" flag. */
+    @Test
+    public void theReaderOfAnAuditedVersionHidesListening() throws Exception {
+        Application app = app(RETURNING + "<boolean name=\"key_verified\" value=\"true\" />");
+        NovelInfo novel = new NovelInfo();
+        novel.setId("1001");
+        novel.setName("晨雾里的修表匠");
+        NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
+        Activity reader = Robolectric.buildActivity(ReaderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Screens.idle(1000);
+        assertEquals(View.GONE, reader.findViewById(R.id.btn_listen).getVisibility());
+    }
+
     private MainActivity mainWithFloat(long activated) throws Exception {
         Application app = app(RETURNING + "<int name=\"key_active_channel_id\" value=\"119\" />"
                 + "<int name=\"key_main_page_welfare_float_controller\" value=\"1\" />"
@@ -230,25 +240,24 @@ public class MoreJobsTest {
         return null;
     }
 
+    /** The shelf cell that shows this text, or null. */
+    private static View shelfCell(Fragment shelf, String text) {
+        shelfTexts(shelf);
+        RecyclerView list = shelf.getView().findViewById(R.id.bookshelf_rcy);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     private static List<String> shelfTexts(Fragment shelf) {
         View view = shelf.getView();
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 2560);
         return Screens.texts(view);
-    }
-
-    /** The reader hides listening in audit mode, which the config keeps under its "verified" flag. */
-    @Test
-    public void theReaderOfAnAuditedVersionHidesListening() throws Exception {
-        Application app = app(RETURNING + "<boolean name=\"key_verified\" value=\"true\" />");
-        NovelInfo novel = new NovelInfo();
-        novel.setId("1001");
-        novel.setName("晨雾里的修表匠");
-        NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
-        Activity reader = Robolectric.buildActivity(ReaderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        Screens.idle(1000);
-        assertEquals(View.GONE, reader.findViewById(R.id.btn_listen).getVisibility());
     }
 
     /** The app on the stand-in server, for a user who accepted the privacy policy, with these stored settings. */
