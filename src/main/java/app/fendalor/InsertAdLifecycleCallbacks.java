@@ -171,6 +171,7 @@ public class InsertAdLifecycleCallbacks implements Application.ActivityLifecycle
     public void onBackground() {
         backgroundTime = SystemClock.elapsedRealtime();
         fromBackground = true;
+        AppSession.getInstance().checkedFlag = false;
         LogUtils.logInfo(tag, "==================onBackground  应用切到后台====================");
     }
 
@@ -276,6 +277,8 @@ public class InsertAdLifecycleCallbacks implements Application.ActivityLifecycle
         // Counted outside the try so an exception above cannot unbalance it against
         // onActivityStopped.
         startedCount++;
+        // A started activity puts the app in the foreground (the flag the ad timers check).
+        AppSession.getInstance().checkedFlag = true;
     }
 
     @Override

@@ -67,9 +67,8 @@ public class MainJobTest {
     /** A7: back from more than the config's interval (front_splash_duration) in the background, the hot-start splash shows and closes again. */
     @Test
     public void hotStartSplashAfterTimeInBackground() throws Exception {
-        // The launch-ad rule the app cached from an earlier ad config (the stand-in serves no ad zones).
-        MainActivity activity = startReturningUser(null, () -> PreferenceHelper.getInstance().putString("key_ad_config_rules",
-                "[{\"code\":\"AD_LAUNCH\",\"show_advertise\":true,\"new_user_show_advertise\":true}]"));
+        // The launch-ad rule (AD_LAUNCH) comes from the ad config the start fetches.
+        MainActivity activity = startReturningUser(null, null);
         main.pause().stop();
         idle(Duration.ofSeconds(5));
         main.restart().resume();

@@ -1,0 +1,90 @@
+package app.ad2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import ad.init.AdManager;
+import ad.reward2.AdConfigManager;
+import app.common.PreferenceHelper;
+import backend.BackendServer;
+import com.hk.zalratec.R;
+import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.startup.StartActivity;
+import com.hk.zalratec.ui.MainActivity;
+
+/**
+ * The ad jobs (N1 to N3) as a returning user meets them at the start, against the stand-in server,
+ * whose data holds the ad zones (one GDT unit per scene); the ad SDKs are the plain stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AdJobTest {
+
+    /** N1, N2: the start fetches the ad config, keeps its zones, and shows the launch zone's splash ad before home. */
+    @Test
+    public void theStartKeepsTheServedZonesAndShowsTheSplashAd() throws Exception {
+        StartActivity start = startReturningUser().get();
+        Intent next = awaitStarted(start);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        ViewGroup container = start.findViewById(R.id.ad_container);
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+        assertEquals("ad_launch_v2", AdManager.INSTANCE.findEntityByCode("AD_LAUNCH_V2").getLevels().get(0).getUnits().get(0).getAd_code());
+        assertEquals("ad_read_unlock", AdConfigManager.getInstance().findStrategyByCode("AD_READ_UNLOCK").getLevels().get(0).getUnits().get(0).getAd_code());
+        assertTrue(PreferenceHelper.getInstance().getString("key_ad_config_rules").contains("AD_SIGN"));
+    }
+
+    /** N3: the main screen the start opens loads and shows the interstitial of the START scene, once. */
+    @Test
+    public void theMainScreenAfterTheStartShowsTheStartInterstitial() throws Exception {
+        ActivityController<StartActivity> start = startReturningUser();
+        Intent next = awaitStarted(start.get());
+        assertEquals(InsertScene.START, InsertAdManager.INSTANCE.getScene());
+
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        runUntil(() -> PreferenceHelper.getInstance().getInt("key_insert_ad_show_count") > 0, 5000);
+        assertEquals(1, PreferenceHelper.getInstance().getInt("key_insert_ad_show_count"));
+        assertEquals(InsertScene.UN_KNOW, InsertAdManager.INSTANCE.getScene());
+    }
+
+    /** The stand-in server and a returning user's app (privacy accepted, gender chosen), started from the launcher. */
+    private static ActivityController<StartActivity> startReturningUser() throws Exception {
+        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />"
+                + "<string name=\"key_gerden\">1</string>");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(StartActivity.class, launch).setup();
+    }
+
+    private static Intent awaitStarted(StartActivity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 8000);
+        return next[0];
+    }
+
+    /** Lets main-thread work, timers and the server's answers run until the condition holds. */
+    private static void runUntil(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
