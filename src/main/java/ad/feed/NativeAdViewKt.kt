@@ -1,3 +1,5 @@
+@file:JvmName("NativeAdViewKt")
+
 package ad.feed
 
 import android.app.Activity

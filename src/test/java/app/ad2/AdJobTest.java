@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ad.init.AdManager;
@@ -26,6 +32,7 @@ import app.common.PreferenceHelper;
 import backend.BackendServer;
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.startup.StartActivity;
 import com.hk.zalratec.ui.MainActivity;
 
@@ -36,6 +43,20 @@ import com.hk.zalratec.ui.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AdJobTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /**
+     * The ad layer's state lives in process-wide objects that outlast a test (the zones, the cached
+     * ads): the screens are closed and that state is dropped, as a new process would start.
+     */
+    @After
+    public void closeTheApp() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        AdManager.INSTANCE.releaseResources();
+        AdManager.INSTANCE.setEntities(Collections.emptyList());
+    }
 
     /** N1, N2: the start fetches the ad config, keeps its zones, and shows the launch zone's splash ad before home. */
     @Test
@@ -58,20 +79,39 @@ public class AdJobTest {
         Intent next = awaitStarted(start.get());
         assertEquals(InsertScene.START, InsertAdManager.INSTANCE.getScene());
 
-        Robolectric.buildActivity(MainActivity.class, next).setup();
+        started.add(Robolectric.buildActivity(MainActivity.class, next).setup());
         runUntil(() -> PreferenceHelper.getInstance().getInt("key_insert_ad_show_count") > 0, 5000);
         assertEquals(1, PreferenceHelper.getInstance().getInt("key_insert_ad_show_count"));
         assertEquals(InsertScene.UN_KNOW, InsertAdManager.INSTANCE.getScene());
     }
 
+    /** N5: the bookshelf of the main screen shows the feed ad of the shelf zone among the books. */
+    @Test
+    public void theShelfShowsTheFeedAdOfTheShelfZone() throws Exception {
+        Intent next = awaitStarted(startReturningUser().get());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        started.add(main);
+        Fragment shelf = main.get().getSupportFragmentManager().findFragmentByTag("书架");
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 80 && !texts.contains("Ad"); i++) {
+            runUntil(() -> false, 100);
+            JobScreens.layout(shelf.getView());
+            texts = JobScreens.texts(shelf.getView());
+        }
+        assertTrue(texts.toString(), texts.contains("Ad"));
+        assertTrue(texts.contains("优量汇广告"));
+    }
+
     /** The stand-in server and a returning user's app (privacy accepted, gender chosen), started from the launcher. */
-    private static ActivityController<StartActivity> startReturningUser() throws Exception {
+    private ActivityController<StartActivity> startReturningUser() throws Exception {
         StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
         StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />"
                 + "<string name=\"key_gerden\">1</string>");
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(StartActivity.class, launch).setup();
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, launch).setup();
+        started.add(start);
+        return start;
     }
 
     private static Intent awaitStarted(StartActivity activity) throws InterruptedException {

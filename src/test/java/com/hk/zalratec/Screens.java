@@ -55,6 +55,9 @@ public final class Screens {
         java.lang.reflect.Field gender = app.common.AppSession.class.getDeclaredField("gardenFlag");
         gender.setAccessible(true);
         gender.setInt(session, -1);
+        // The ad zones an earlier start kept in the process-wide ad layer go too; a new process starts without them.
+        ad.init.AdManager.INSTANCE.setEntities(java.util.Collections.emptyList());
+        ad.init.AdManager.INSTANCE.releaseResources();
     }
 
     /** The app's own API client, for reading what the server keeps. */

@@ -56,6 +56,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import ad.init.AdManager;
 import ad.reward2.AdConfigManager;
 import analytics.PageLogRecorder;
 import app.ad2.FreeChapterPolicy;
@@ -359,8 +360,10 @@ public class ReaderJobTest {
         }
         Application app = RuntimeEnvironment.getApplication();
         // The ad rules and the listen state live in process-wide singletons that outlast a test:
-        // reload the rules from this test's own app data and close any listening left open.
+        // reload the rules from this test's own app data, drop the zones an earlier start kept and
+        // close any listening left open.
         AdConfigManager.getInstance().updateAdConfigRules(null);
+        AdManager.INSTANCE.setEntities(java.util.Collections.emptyList());
         ListenFloatManager.INSTANCE.reset();
         return app;
     }
