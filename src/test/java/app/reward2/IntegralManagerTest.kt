@@ -44,6 +44,8 @@ class IntegralManagerTest {
         BaseAppManager.getInstance().setAppProvider(object : AppProvider {
             override fun getApplication(): Application = RuntimeEnvironment.getApplication()
         })
+        // An app that started earlier in this JVM may have started the SDK already.
+        IntegralManager.initialized = false
         var progressAnswered = false
         IntegralManager.queryTaskProgress("read_gold") { progressAnswered = true; assertNull(it) }
         assertTrue(progressAnswered)
