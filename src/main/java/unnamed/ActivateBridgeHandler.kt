@@ -25,7 +25,7 @@ class ActivateBridgeHandler : AbstractJsbMethod() {
         AlveNixConfigManager.getInstance().activate(
             params.getString(
                 "scene"
-            ), params.getValue("status")
+            ), params.getInt("status")
         )
         onSuccess(callback, mutableMapOf(), "success")
     }

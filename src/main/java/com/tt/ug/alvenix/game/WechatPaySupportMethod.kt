@@ -27,8 +27,8 @@ class WechatPaySupportMethod : AbstractJsbMethod() {
             }
         val resultMap = mutableMapOf<String, Any?>()
         // Both fields come from getOrCreate with the same context.
-        resultMap["isSupport"] = WXAuth.factory.getOrCreate(context).isWxAuthAvailable()
-        resultMap["wechat_type"] = WXAuth.factory.getOrCreate(context).getAuthType()
+        resultMap["isSupport"] = WXAuth.getOrCreate(context).isWxAuthAvailable()
+        resultMap["wechat_type"] = WXAuth.getOrCreate(context).authType
         // A fixed literal that is not read from the linked SDK, so it must be kept in step by
         // hand.
         resultMap["openSdkVersion"] = "com.tencent.mm.opensdk:wechat-sdk-android:6.8.0"
