@@ -6,7 +6,7 @@ import com.bytedance.sdk.bytebridge.base.model.BridgeConfig;
 
 public class ByteBridge {
     private static BridgeService service;
-    private static BridgeConfig bridgeConfig = new BridgeConfig.Builder().build();
+    private static BridgeConfig config = new BridgeConfig.Builder().build();
 
     public static void custom(BridgeService bridgeService) {
         service = bridgeService;
@@ -14,11 +14,11 @@ public class ByteBridge {
 
     public static void initByteBridge() {
         if (service != null) {
-            bridgeConfig = service.initBridgeConfig();
+            config = service.initBridgeConfig();
         }
     }
 
     public static BridgeConfig getBridgeConfig() {
-        return bridgeConfig;
+        return config;
     }
 }
