@@ -39,7 +39,7 @@ class AlvenixShowLoadingMethod : AbstractJsbMethod() {
 
         // A non-null holder means a dialog is already showing, so a second call fails instead of
         // stacking dialogs.
-        if (ServiceHolder.instance != null) {
+        if (instance != null) {
             onFailure(jsbCallback, 0, "duplicated")
             return
         }
@@ -47,7 +47,7 @@ class AlvenixShowLoadingMethod : AbstractJsbMethod() {
         val dialog = LoadingDialog(content, activity)
         // The holder is set before show(), so a repeated call fails even while this dialog is
         // still opening.
-        ServiceHolder.instance = dialog
+        instance = dialog
         dialog.show()
 
         onSuccess(jsbCallback, mutableMapOf(), "success")

@@ -16,8 +16,8 @@ class HideLoadingMethod : AbstractJsbMethod() {
 
     override fun handle(params: BridgeParams, callback: JsbCallback, type: BridgeType) {
         // Dismiss, then clear the holder, so a repeated call finds null. No callback is sent.
-        ServiceHolder.getInstance()?.dismiss()
-        ServiceHolder.setInstance(null)
+        instance?.dismiss()
+        instance = null
     }
 
 }
