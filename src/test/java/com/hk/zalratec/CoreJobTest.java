@@ -14,7 +14,6 @@ import java.io.File;
 
 import app.net.crypto.EncryptManager;
 import backend.BackendServer;
-import backend.ServerLog;
 import network.NetworkClient;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -23,17 +22,10 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.Buffer;
 
-/** The app's infrastructure jobs: operation logs (Q1) and the growth SDK's signed, encrypted client (R). */
+/** The growth SDK's signed, encrypted client (R); the operation logs (Q1) are checked by MoreJobsTest's A2 test. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CoreJobTest {
-
-    /** A new user's first start reports its activation to the server's operation log. */
-    @Test
-    public void firstStartPostsTheActivationLog() throws Exception {
-        StartRun.run("first start", null);
-        assertTrue(ServerLog.events().toString(), ServerLog.events().contains("activation"));
-    }
 
     /**
      * After consent the app sets up the growth SDK's client: a POST to a path marked for encryption
