@@ -2,7 +2,10 @@ package backend;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /** What the stand-in server's log endpoint received, read from test code. */
 public final class ServerLog {
@@ -17,5 +20,24 @@ public final class ServerLog {
         synchronized (backend) {
             return new ArrayList<>(backend.logEvents);
         }
+    }
+
+    /** The push tokens the users' devices reported (push_info), one per user that reported one. */
+    @SuppressWarnings("unchecked")
+    public static Set<String> pushTokens() throws Exception {
+        Field backendField = BackendServer.class.getDeclaredField("backend");
+        backendField.setAccessible(true);
+        Backend backend = (Backend) backendField.get(null);
+        Field usersField = Backend.class.getDeclaredField("users");
+        usersField.setAccessible(true);
+        Set<String> tokens = new HashSet<>();
+        synchronized (backend) {
+            for (Backend.User user : ((Map<String, Backend.User>) usersField.get(backend)).values()) {
+                if (user.pushToken != null) {
+                    tokens.add(user.pushToken);
+                }
+            }
+        }
+        return tokens;
     }
 }

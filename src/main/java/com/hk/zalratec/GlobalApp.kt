@@ -28,6 +28,7 @@ import com.hk.zalratec.listener.lifecycle.ApplicationObserver
 import java.lang.ref.WeakReference
 import loadsir.LoadSirConfig
 import network.NetworkClient
+import push.core.PushMsgManager
 import reward.adapter.PrivacyConfigImpl
 import sdk.Sdk
 
@@ -103,6 +104,8 @@ class GlobalApp : Application() {
         // The reward (welfare) SDK: the task centre, red packets and the welfare tab.
         IntegralManager.initSdk(AppRewardConfigProvider(this))
         IntegralManager.startSdk()
+        // The vendor push clients; Getui and JPush start with the home screen (startPushServices).
+        PushMsgManager.init(AppPushProvider(this))
     }
 
     fun addActivity(activity: Activity, clazz: Class<*>) = activityManager.addActivity(activity, clazz)
