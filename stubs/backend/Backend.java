@@ -121,7 +121,8 @@ final class Backend {
         final List<JsonObject> advice = new ArrayList<>();
         final Map<String, JsonObject> comments = new HashMap<>();
         final Set<String> adTasks = new LinkedHashSet<>();
-        String pushToken;
+        /** The device's push token under each channel type (push_token_type) it reported. */
+        final Map<Integer, String> pushTokens = new HashMap<>();
 
         User(int id) {
             this.id = id;
@@ -231,7 +232,7 @@ final class Backend {
         routes.put("v1/reply/unReadTag", r -> ok(new JsonPrimitive(user(r).advice.stream().anyMatch(a -> a.has("reply_content") && a.get("read").getAsInt() == 0))));
         routes.put("v1/reply/read", this::markRead);
         routes.put("v1/client/user/save_advice", this::saveAdvice);
-        routes.put("v1/client/user/push_info", r -> { user(r).pushToken = r.str("channel_token"); return ok(JsonNull.INSTANCE); });
+        routes.put("v1/client/user/push_info", r -> { user(r).pushTokens.put(r.num("push_token_type", 0), r.str("channel_token")); return ok(JsonNull.INSTANCE); });
         routes.put("v1/client/user/auth/logout", r -> ok(JsonNull.INSTANCE));
         routes.put("v1/client/user/auth/real_logout", r -> { users.remove(r.userKey()); return ok(JsonNull.INSTANCE); });
         routes.put("api/upload", r -> ok(obj("file_url", r.baseUrl + "files/" + (++uploadCount))));

@@ -22,7 +22,7 @@ public final class ServerLog {
         }
     }
 
-    /** The push tokens the users' devices reported (push_info), one per user that reported one. */
+    /** The push tokens the users' devices reported (push_info), of every channel. */
     @SuppressWarnings("unchecked")
     public static Set<String> pushTokens() throws Exception {
         Field backendField = BackendServer.class.getDeclaredField("backend");
@@ -33,9 +33,7 @@ public final class ServerLog {
         Set<String> tokens = new HashSet<>();
         synchronized (backend) {
             for (Backend.User user : ((Map<String, Backend.User>) usersField.get(backend)).values()) {
-                if (user.pushToken != null) {
-                    tokens.add(user.pushToken);
-                }
+                tokens.addAll(user.pushTokens.values());
             }
         }
         return tokens;
