@@ -134,6 +134,8 @@ public class StoreJobTest {
         assertTrue(shown.indexOf("晨雾里的修表匠") < shown.indexOf("云海剑歌"));
         click(rank, "完结榜");
         waitFor(rank, "星河尽头的灯塔");
+        // each gender page reloads on its own request; wait until 全部's has come back too
+        waitUntil(() -> !texts(rank).contains("云海剑歌"), 80);
         assertFalse(texts(rank).contains("云海剑歌"));
     }
 
