@@ -1,0 +1,120 @@
+package com.hk.zalratec.module.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hk.draberex.bean.NovelInfo;
+import com.hk.zalratec.R;
+import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.startup.StartActivity;
+import com.hk.zalratec.widget.page.PageLoader;
+import com.hk.zalratec.widget.page.PageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.NovelHelper;
+import app.listen.ListenFloatManager;
+import backend.BackendServer;
+
+/**
+ * Ads inside the reader (G10) with the zones the stand-in server serves: a chapter longer than the
+ * read zone's page spacing gets a full-page ad page between its pages, and the read banner
+ * zone's ad shows below the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ReaderAdJobTest {
+
+    /** G10: turning the pages of a long chapter reaches the full-page ad between its text pages. */
+    @Test
+    public void aFullPageAdShowsBetweenThePagesOfALongChapter() throws Exception {
+        // A returning user starts the app from the launcher; the start keeps the served ad zones.
+        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />"
+                + "<string name=\"key_gerden\">1</string>");
+        Application app = RuntimeEnvironment.getApplication();
+        ListenFloatManager.INSTANCE.reset();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        for (int i = 0; i < 400 && shadowOf(start).getNextStartedActivity() == null; i++) {
+            idle(1);
+        }
+        shadowOf(app).clearNextStartedActivities();
+        NovelInfo novel = new NovelInfo();
+        novel.setId("1004");
+        novel.setName("山城小厨神");
+        novel.setFree_chapter_count(4);
+        NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
+        PageLoader loader = loader(reader);
+        for (int i = 0; i < 150 && (loader.curPage == null || loader.getPageState() != 2); i++) {
+            idle(1);
+        }
+        idle(10);
+        PageView page = reader.findViewById(R.id.read_pv_page);
+
+        // Chapter 1 runs past the read zone's spacing of 3 pages: its fourth page is the ad.
+        List<String> types = new ArrayList<>();
+        String adPage = null;
+        for (int i = 0; i < 5; i++) {
+            page.turnToNext(false);
+            idle(20);
+            assertEquals(1, loader.getChapterIndex());
+            types.add(loader.curPage.type);
+            if ("full_ad".equals(loader.curPage.type)) {
+                adPage = text(page);
+            }
+        }
+        assertEquals("[content, content, content, full_ad, content]", types.toString());
+        assertTrue(adPage, adPage.startsWith("Ad|"));
+        // The read banner zone's ad stands at the foot of the page.
+        View banner = reader.findViewById(R.id.ad_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("Ad|", text(banner));
+    }
+
+    private static PageLoader loader(ReaderActivity reader) throws Exception {
+        Field f = ReaderActivity.class.getDeclaredField("mPageLoader");
+        f.setAccessible(true);
+        return (PageLoader) f.get(reader);
+    }
+
+    private static String text(View view) {
+        StringBuilder b = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            b.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
