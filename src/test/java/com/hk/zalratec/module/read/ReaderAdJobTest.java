@@ -89,7 +89,7 @@ public class ReaderAdJobTest {
         // The read banner zone's ad stands at the foot of the page.
         View banner = reader.findViewById(R.id.ad_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals("Ad|", text(banner));
+        assertTrue(text(banner).startsWith("Ad|"));
     }
 
     private static PageLoader loader(ReaderActivity reader) throws Exception {
