@@ -494,7 +494,7 @@ final class Backend {
                 "rec_tabs", "1|推荐,2|男生,3|女生", "teens_rec_tabs", "1|推荐", "enter_app_tab_tag", "",
                 "enter_app_tab_new_user_tag", "", "front_splash_duration", 3, "download_chapter", 1,
                 "cache_chapter_count", 3, "showRecommendOtherTopTab", 1, "showWelfareModule", false,
-                "useNewAd", true, "abs", catalog.data.has("ab_tests") ? catalog.array("ab_tests") : new JsonArray(), "vip", userEntity(u),
+                "useNewAd", true, "abs", catalog.array("ab_tests"), "vip", userEntity(u),
                 "version", version(r), "policy_pop", POLICY_UPDATE,
                 "cdn_url", r.baseUrl, "log_use_addr", r.baseUrl, "pricePerThousandWord", catalog.data.get("chapter_price").getAsInt(),
                 "sign_max_video", 3, "openOneKeyLogin", 0, "newUserLoginGuide", 0));
@@ -896,25 +896,30 @@ final class Backend {
     private JsonObject activityDetail(Req r) {
         String code = r.str("code");
         // an operations activity of the data file ("activities": code, id, the recharge package it offers)
-        for (JsonElement e : catalog.data.has("activities") ? catalog.array("activities") : new JsonArray()) {
+        for (JsonElement e : catalog.array("activities")) {
             JsonObject a = e.getAsJsonObject();
-            if (a.get("code").getAsString().equals(code)) {
-                for (JsonElement p : catalog.array("recharge")) {
-                    if (p.getAsJsonObject().get("code").getAsString().equals(a.get("recharge").getAsString())) {
-                        return ok(obj("id", a.get("id").getAsInt(), "code", code, "rechargeContentDetail",
-                                obj("id", a.get("id").getAsInt(), "content_id", p.getAsJsonObject().get("id").getAsInt(),
-                                        "vipRechargeContent", combo(p.getAsJsonObject(), null))));
-                    }
-                }
+            JsonObject p = a.get("code").getAsString().equals(code) ? rechargePackage(a.get("recharge").getAsString()) : null;
+            if (p != null) {
+                return ok(obj("id", a.get("id").getAsInt(), "code", code, "rechargeContentDetail",
+                        obj("id", a.get("id").getAsInt(), "content_id", p.get("id").getAsInt(),
+                                "vipRechargeContent", combo(p, null))));
             }
         }
-        for (JsonElement e : catalog.array("recharge")) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("code").getAsString().equals(code)) {
-                return ok(obj("code", code, "rechargeContentDetail", combo(p, null)));
-            }
+        JsonObject p = rechargePackage(code);
+        if (p != null) {
+            return ok(obj("code", code, "rechargeContentDetail", combo(p, null)));
         }
         return fail("活动已结束");
+    }
+
+    /** The recharge package of the data file with this code, or null. */
+    private JsonObject rechargePackage(String code) {
+        for (JsonElement e : catalog.array("recharge")) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     // ---- search
@@ -1163,12 +1168,7 @@ final class Backend {
     private JsonObject prepareOrder(Req r) {
         User u = user(r);
         String code = r.str("code");
-        JsonObject pack = null;
-        for (JsonElement e : catalog.array("recharge")) {
-            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
-                pack = e.getAsJsonObject();
-            }
-        }
+        JsonObject pack = rechargePackage(code);
         if (pack == null) {
             return fail("套餐不存在");
         }
