@@ -8,23 +8,25 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.hk.draberex.view.floatwindow.FloatRootView;
+import com.hk.zalratec.GlobalApp;
 import com.hk.zalratec.widget.page.PlaybackController;
 
 import app.image.ScreenUtils;
+import app.listen.ListenFloatManager;
 import kc.FloatViewCallback;
 import kc.FloatViewProvider;
 
 /**
- * Holds the listening player that a reader screen has bound, and the floating mini player that
- * stands over the app's other screens while listening goes on. The float is put on each screen as
- * it comes to the front, except the screen that owns the player, which shows its own controls.
+ * Holds a player that plays outside the reader's own playback service (the listen panel stops it
+ * when it opens, so two voices never overlap; no code of this app registers one), and the floating
+ * mini player that stands over the app's other screens while listening goes on. The float is put on
+ * each screen as it comes to the front, except the listen screen, which shows its own controls.
  */
 public class ListenManager implements Application.ActivityLifecycleCallbacks {
 
     private static final ListenManager INSTANCE = new ListenManager();
 
     private PlaybackController player;
-    private Activity owner;
     private FloatViewProvider floatViewProvider;
     private boolean floatVisible;
     private Activity resumed;
@@ -39,30 +41,22 @@ public class ListenManager implements Application.ActivityLifecycleCallbacks {
         return player;
     }
 
-    /** Called when a reader screen has bound the playback service. */
-    public void setPlayer(Activity activity, PlaybackController player) {
-        this.owner = activity;
-        this.player = player;
-        register(activity);
-    }
-
-    /** The player that this activity bound, or null when another screen (or none) holds it. */
+    /** The player held while this activity is shown, or null when none is held. */
     public PlaybackController playerFor(Activity activity) {
-        return activity != null && activity == owner ? player : null;
+        return activity != null ? player : null;
     }
 
+    /** Lets go of the held player; the float goes with it. */
     public void release() {
-        release(player);
+        player = null;
+        setFloatVisible(false);
     }
 
-    /** Lets go of the given player when it is the one held; the float goes with it. */
+    /** Lets go of the given player when it is the one held. */
     public void release(PlaybackController p) {
-        if (p == null || p != player) {
-            return;
+        if (p != null && p == player) {
+            release();
         }
-        player = null;
-        owner = null;
-        setFloatVisible(false);
     }
 
     public void setFloatViewProvider(FloatViewProvider provider) {
@@ -76,6 +70,7 @@ public class ListenManager implements Application.ActivityLifecycleCallbacks {
     public void setFloatVisible(boolean visible) {
         floatVisible = visible;
         if (visible) {
+            register(GlobalApp.getInstance());
             attach(resumed);
         } else {
             detach();
@@ -90,15 +85,15 @@ public class ListenManager implements Application.ActivityLifecycleCallbacks {
         return floatView;
     }
 
-    private void register(Activity activity) {
-        if (application == null && activity != null) {
-            application = activity.getApplication();
+    private void register(Application app) {
+        if (application == null && app != null) {
+            application = app;
             application.registerActivityLifecycleCallbacks(this);
         }
     }
 
     private void attach(Activity activity) {
-        if (activity == null || activity == owner || floatViewProvider == null || floatView != null
+        if (activity == null || activity == ListenFloatManager.INSTANCE.getListenActivity() || floatViewProvider == null || floatView != null
                 || activity.isFinishing()) {
             return;
         }
@@ -144,9 +139,6 @@ public class ListenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (activity == owner) {
-            release();
-        }
     }
 
     @Override

@@ -32,7 +32,6 @@ import app.common.ThreadUtils;
 import app.callback.InitListener;
 import app.callback.ListenControlListener;
 import app.callback.ListenPageListener;
-import listen.ListenManager;
 
 /**
  * Connects the reader to the bound PlaybackService and forwards playback events to the page
@@ -420,7 +419,6 @@ public class ReaderListenMode implements ListenControlListener, PlaybackControll
             // This is the only place iPlayback is set. The cast assumes an in-process
             // PlaybackService binder.
             iPlayback = binder.getService();
-            ListenManager.getInstance().setPlayer(mActivity, iPlayback);
         }
 
         @Override
@@ -428,7 +426,6 @@ public class ReaderListenMode implements ListenControlListener, PlaybackControll
             // mIsServiceBound stays true here, so init will not bind again after a disconnect.
             if (iPlayback != null) {
                 iPlayback.clearTag(TAG);
-                ListenManager.getInstance().release(iPlayback);
                 iPlayback = null;
             }
         }

@@ -48,7 +48,7 @@ import backend.BackendServer;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ListenJobsTest {
 
-    /** G7/M5: the notification's play/pause and next buttons pause the voice and move listening to the next chapter. */
+    /** G7/M5: the voice plays once listening opens; the notification's play/pause pauses and resumes it, and next moves listening to the next chapter. */
     @Test
     public void notificationControlsPauseAndSkipToTheNextChapter() throws Exception {
         ListenReaderActivity listen = listening();
@@ -56,9 +56,15 @@ public class ListenJobsTest {
         TextView chapter = listen.findViewById(R.id.tv_book_chapter);
         ImageView playPause = listen.findViewById(R.id.im_play_pause);
 
-        // the play/pause button turns to "pause" once the voice is paused
+        ReaderListenMode mode = listen.readerListenMode;
+        // the voice still plays once the listen panel has set itself up
+        idle(1000);
+        assertTrue(mode.isSpeaking());
+        // the play/pause button turns to "pause" once the voice is paused, and the voice goes on at the next tap
         app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_TOGGLE"));
-        assertTrue(until(() -> image(playPause) == R.mipmap.ic_listen_pause));
+        assertTrue(until(() -> !mode.isSpeaking() && image(playPause) == R.mipmap.ic_listen_pause));
+        app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_TOGGLE"));
+        assertTrue(until(mode::isSpeaking));
         app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_NEXT"));
         assertTrue(until(() -> "第2章 约定".equals(chapter.getText().toString())));
         assertTrue(((PageView) listen.findViewById(R.id.read_pv_page)).isListening());
