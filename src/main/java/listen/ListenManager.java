@@ -86,7 +86,7 @@ public class ListenManager implements Application.ActivityLifecycleCallbacks {
     }
 
     private void register(Application app) {
-        if (application == null && app != null) {
+        if (app != null && app != application) {
             application = app;
             application.registerActivityLifecycleCallbacks(this);
         }

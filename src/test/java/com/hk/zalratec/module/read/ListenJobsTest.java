@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.mine.SettingActivity;
 import com.hk.zalratec.ui.MainActivity;
 import com.hk.zalratec.widget.page.PageLoader;
 import com.hk.zalratec.widget.page.PageView;
@@ -68,6 +70,18 @@ public class ListenJobsTest {
         app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_NEXT"));
         assertTrue(until(() -> "第2章 约定".equals(chapter.getText().toString())));
         assertTrue(((PageView) listen.findViewById(R.id.read_pv_page)).isListening());
+    }
+
+    /** G7: while listening goes on, the mini player stands over the app's other screens, and its play/pause pauses the voice. */
+    @Test
+    public void floatOverAnotherScreenPausesTheVoice() throws Exception {
+        ListenReaderActivity listen = listening();
+        ReaderListenMode mode = listen.readerListenMode;
+        assertTrue(until(mode::isSpeaking));
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ImageView playPause = settings.findViewById(R.id.im_play_pause);
+        playPause.performClick();
+        assertTrue(until(() -> !mode.isSpeaking()));
     }
 
     private static int image(ImageView view) {
