@@ -6,4 +6,10 @@ import java.util.List;
 
 public abstract class MediationCustomNativeLoader extends MediationCustomLoader {
     public void callLoadSuccess(List<? extends MediationCustomNativeAd> ads) {}
+    /** The render type the mediation asks for: the stand-in asks for template (express) ads. */
+    public boolean isNativeAd() { return false; }
+    public boolean isExpressRender() { return true; }
+    /** No server-side bid payload or extra data in the stand-in. */
+    public String getAdm() { return null; }
+    public String getExtraDataNoParse() { return null; }
 }
