@@ -32,7 +32,7 @@ object AdPreloadManager {
     fun preloadSigninAd(data: JSONObject) {
         val configManager = AlveNixConfigManager.getInstance()
         // The Wi-Fi state is passed so settings can allow preloading per network type.
-        if (!SettingsManager.isExpressAdPreloadEnabled(NetworkUtils.getNetworkType(configManager.context) == NetworkUtils.NetworkType.WIFI)) {
+        if (!ConfigStore.isExpressAdPreloadEnabled(NetworkUtils.getNetworkType(configManager.context) == NetworkUtils.NetworkType.WIFI)) {
             Logger.e(TAG, "settings disable preload ad")
             return
         }
