@@ -16,13 +16,12 @@ class SimpleEvent : ConstantsHolder() {
             if (eventName.isEmpty()) { return null }
             // Read timestamp (Int or Number) and convert to Long
             if (!source.hasKey("timestamp")) { return null }
-            val timestampValue = source.get("timestamp")
             var timestamp = 0L
-            when (timestampValue.type) {
+            when (source.getType("timestamp")) {
                 // A Number timestamp is truncated, so 1500.9 becomes 1500.
-                ValueType.Number -> timestamp = timestampValue.asDouble().toLong()
+                ValueType.DOUBLE -> timestamp = source.getDouble("timestamp").toLong()
                 // An Int timestamp is read as Long directly, with no Double step.
-                ValueType.Int -> timestamp = timestampValue.asLong()
+                ValueType.INT -> timestamp = (source.getValue("timestamp") as Number).toLong()
                 else -> return null
             }
             val event = SimpleEvent()

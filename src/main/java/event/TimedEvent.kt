@@ -18,13 +18,12 @@ class TimedEvent : ConstantsHolder() {
             // Check if timestamp parameter exists
             if (!source.hasKey("timestamp")) { return null }
             // Retrieve timestamp value and extract double value depending on type
-            val timestampValue = source.get("timestamp")
             var timestamp = 0.0
             // Int and Number are both read as Double, so an Int timestamp above 2^53 loses
             // precision here.
-            when (timestampValue.type) {
-                ValueType.Number -> timestamp = timestampValue.asDouble()
-                ValueType.Int -> timestamp = timestampValue.asDouble()
+            when (source.getType("timestamp")) {
+                ValueType.DOUBLE -> timestamp = source.getDouble("timestamp")
+                ValueType.INT -> timestamp = source.getDouble("timestamp")
                 else -> {
                     // any other timestamp type is rejected
                     return null

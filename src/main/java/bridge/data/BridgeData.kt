@@ -1,9 +1,11 @@
 package bridge.data
 
+import app.util.ConstantsHolder
+
 /**
- * BridgeData类是BridgeBase的子类
+ * BridgeData类是ConstantsHolder的子类 (the base of the bridge's param and result models)
  */
-class BridgeData : BridgeBase() {
+class BridgeData : ConstantsHolder() {
     
     companion object {
 

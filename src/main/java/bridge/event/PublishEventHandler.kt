@@ -21,7 +21,7 @@ abstract class PublishEventHandler: AbstractJsbMethod() {
         callback: ServiceProvider.JsbCallback,
         type: BridgeType
     ) {
-        val param = TimedEvent.parser.parse(params)
+        val param = TimedEvent.parse(params)
         // A null parse result fails the call with code -3, and publish is never called.
         param ?: return onFailure(callback, -3)
         publish(param, object : PublishCallback {

@@ -19,7 +19,7 @@ abstract class UnsubscribeEventHandler: AbstractJsbMethod() {
         callback: ServiceProvider.JsbCallback,
         type: BridgeType
     ) {
-        val param = NamedEvent.parser.parse(params)
+        val param = NamedEvent.parse(params)
         // Unparseable params fail with code -3 before unsubscribe runs.
         param ?: return onFailure(callback, -3)
         unsubscribe(param, object : UnsubscribeCallback {

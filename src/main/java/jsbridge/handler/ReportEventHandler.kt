@@ -5,7 +5,7 @@ import bridge.event.PublishEventHandler
 import bridge.BridgeType
 import event.TimedEvent
 import jsbridge.EventCenter
-import jsbridge.JsEvent
+import jsbridge.Event
 import org.json.JSONException
 
 /**
@@ -30,9 +30,9 @@ class ReportEventHandler : PublishEventHandler() {
         val timestamp = params.timestamp
         // The dispatched event keeps the timestamp supplied by the JS side, not the time it
         // arrived.
-        EventCenter.dispatch(JsEvent(eventName, timestamp, eventParams))
+        EventCenter.dispatch(Event(eventName, timestamp, eventParams))
         // The JS caller always gets an empty BridgeData after dispatch returns, so no result data
         // goes back.
-        callback.onResult(BridgeData())
+        callback.onSuccess(BridgeData())
     }
 }

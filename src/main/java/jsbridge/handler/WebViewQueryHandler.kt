@@ -74,6 +74,6 @@ open class WebViewQueryHandler : UnsubscribeEventHandler() {
             ), eventName
         )
         // The reply is always an empty BridgeData, whatever EventCenter removed.
-        callback.onResult(BridgeData())
+        callback.onSuccess(BridgeData())
     }
 }

@@ -17,7 +17,9 @@ import bridge.json.JsonConverter
 import ad.container.ContainerProvider
 import di.ServiceContainer
 import jsbridge.EventCenter
-import jsbridge.JsEvent
+import jsbridge.Event
+import com.tt.ug.alvenix.game.OrientationSensorRegistry
+import com.tt.ug.alvenix.game.instance
 import jsbridge.handler.ReportEventHandler
 import jsbridge.handler.WebViewActionHandler
 import jsbridge.handler.WebViewQueryHandler
@@ -132,7 +134,7 @@ object BridgeHandler {
 
     fun unbind(webview: WebView) {
         OrientationSensorRegistry.stop(webview)
-        ServiceHolder.getInstance()?.dismiss()
+        instance?.dismiss()
         // remove returns null for a WebView that was never bound, so no unsubscribe happens for
         // it.
         containerIds.remove(webview)?.let { EventCenter.unsubscribeContainer(it) }
@@ -145,7 +147,7 @@ object BridgeHandler {
         }
     }
 
-    fun dispatch(event: JsEvent) {
+    fun dispatch(event: Event) {
         EventCenter.dispatch(event)
     }
 
