@@ -3,6 +3,7 @@ package dispatch.handler
 import android.os.Handler
 import android.os.Looper
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
  * 通过 Handler 分发任务的协程调度器
@@ -36,6 +37,7 @@ class HandlerDispatcher private constructor(
         handler.post(block)
     }
 
+    @OptIn(InternalCoroutinesApi::class)
     override fun toString(): String = toStringInternalImpl()
             ?: (name ?: handler.toString()).let { if (isImmediate) "$it.immediate" else it }
 

@@ -1,8 +1,8 @@
 package dispatch.handler
 
-import ci.BaseDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Handler 协程调度器基类
  */
-sealed class MainDispatcher : BaseDispatcher()
+sealed class MainDispatcher : MainCoroutineDispatcher()
