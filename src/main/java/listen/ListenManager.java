@@ -93,8 +93,8 @@ public class ListenManager implements Application.ActivityLifecycleCallbacks {
     }
 
     private void attach(Activity activity) {
-        if (activity == null || activity == ListenFloatManager.INSTANCE.getListenActivity() || floatViewProvider == null || floatView != null
-                || activity.isFinishing()) {
+        if (activity == null || activity == ListenFloatManager.INSTANCE.getListenActivity()
+                || floatViewProvider == null || floatView != null || activity.isFinishing()) {
             return;
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
