@@ -9,7 +9,7 @@ import app.mvp.view.PlainView;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.NovelList;
 import com.hk.draberex.mvp.BasePresenter;
-import com.hk.draberex.mvp.Result;
+import com.hk.draberex.mvp.BaseResult;
 import com.hk.zalratec.databinding.ActivityNovelListBinding;
 import com.hk.zalratec.service.req.QueryDeeplinkNovelsReq;
 import com.hk.zalratec.service.resp.QueryContentListResp;
@@ -86,12 +86,11 @@ public class DeeplinkNovelListPresenter extends BasePresenter<PlainView> {
                         page++;
                     }
 
-                    // errorCode carries the page after any advance and code the number of novels
-                    // received; 20 items on page 1 with more and isMore gives errorCode 2 and code
-                    // 20.
+                    // The page after any advance is handed on and code carries the number of novels
+                    // received; 20 items on page 1 with more and isMore gives page 2 and code 20.
                     int count = resp.getData() != null ? resp.getData().size() : 0;
-                    Result result = new Result<>(resp.has_more(), true);
-                    result.setErrorCode(page);
+                    BaseResult result = new BaseResult<>(resp.has_more(), true);
+                    result.setPage(page);
                     result.setCode(count);
 
                     if (mView != null && mView instanceof PlainView) {
@@ -110,7 +109,7 @@ public class DeeplinkNovelListPresenter extends BasePresenter<PlainView> {
                     page = 1;
                 }
 
-                Result result = new Result();
+                BaseResult result = new BaseResult();
                 result.setMessage(e.getMessage());
                 result.setData(page);
                 if (mView != null && mView instanceof PlainView) {

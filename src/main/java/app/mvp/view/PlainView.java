@@ -1,11 +1,11 @@
 package app.mvp.view;
 
-import com.hk.draberex.mvp.ResultCallback;
+import com.hk.draberex.mvp.MvpView;
 
 /**
- * This is a marker view. It adds nothing to ResultCallback and suits presenters that only need its
+ * This is a marker view. It adds nothing to MvpView and suits presenters that only need its
  * callbacks.
  */
-public interface PlainView extends ResultCallback {
+public interface PlainView extends MvpView {
 
 }
