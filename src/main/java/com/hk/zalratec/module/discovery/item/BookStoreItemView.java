@@ -2,15 +2,15 @@ package com.hk.zalratec.module.discovery.item;
 
 import com.hk.draberex.bean.ColumnsModel;
 import com.hk.draberex.bean.NovelList;
-import com.hk.draberex.mvp.BaseView;
-import com.hk.draberex.mvp.PageResult;
+import com.hk.draberex.mvp.MvpView;
+import com.hk.draberex.mvp.BaseResult;
 
 import java.util.List;
 
 /**
  * The calls BookStoreItemPresenter makes into BookStoreItemFragment.
  */
-public interface BookStoreItemView extends BaseView{
+public interface BookStoreItemView extends MvpView{
     @Override
     void hideLoading();
 
@@ -18,10 +18,10 @@ public interface BookStoreItemView extends BaseView{
     void onComplete();
 
     @Override
-    void onError(PageResult result);
+    void onError(BaseResult result);
 
     @Override
-    void onSuccess(PageResult result);
+    void onSuccess(BaseResult result);
 
     /**
      * columnsList is a prefix of all fetched columns. has_more says whether more are held locally.

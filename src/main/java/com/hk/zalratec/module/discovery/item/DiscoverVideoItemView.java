@@ -1,8 +1,8 @@
 package com.hk.zalratec.module.discovery.item;
 
 import com.hk.draberex.bean.VideoModel;
-import com.hk.draberex.mvp.BaseView;
-import com.hk.draberex.mvp.PageResult;
+import com.hk.draberex.mvp.MvpView;
+import com.hk.draberex.mvp.BaseResult;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Callbacks from DiscoverVideoItemPresenter. Its responses are observed on the Android main
  * thread.
  */
-public interface DiscoverVideoItemView extends BaseView {
+public interface DiscoverVideoItemView extends MvpView {
     /**
      * 显示视频
      * @param videoModels
@@ -26,10 +26,10 @@ public interface DiscoverVideoItemView extends BaseView {
     void onComplete();
 
     @Override
-    void onError(PageResult pageResult);
+    void onError(BaseResult pageResult);
 
     @Override
-    void onSuccess(PageResult pageResult);
+    void onSuccess(BaseResult pageResult);
 
     @Override
     void showLoading();
