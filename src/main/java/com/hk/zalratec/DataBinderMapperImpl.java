@@ -175,7 +175,7 @@ import com.hk.zalratec.databinding.ItemCategoryLabelBindingImpl;
 import com.hk.zalratec.databinding.ItemCategoryLabelWithPicBindingImpl;
 import com.hk.zalratec.databinding.ItemDailyRecommendBindingImpl;
 import com.hk.zalratec.databinding.ItemInterestCardItem2BindingImpl;
-import com.hk.zalratec.databinding.ItemNovelBindingImpl;
+import com.hk.zalratec.databinding.ItemNovelBinding;
 import com.hk.zalratec.databinding.ItemNovelChapterBindingImpl;
 import com.hk.zalratec.databinding.ItemReaderSettingOtherBindingImpl;
 import com.hk.zalratec.databinding.ItemSearchNovelOneBindingImpl;
@@ -1982,7 +1982,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMNOVEL: {
         if ("layout/item_novel_0".equals(tag)) {
-          return new ItemNovelBindingImpl(bindingComponent, root);
+          return new ItemNovelBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_novel is invalid. Received: " + tag);
       }
