@@ -12,14 +12,14 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
-import com.bytedance.sdk.bytebridge.base.context.AbsBridgeContext;
-import com.bytedance.sdk.bytebridge.base.dynamic.JsCallHandler;
-import com.bytedance.sdk.bytebridge.base.dynamic.JsCallInterceptor;
-import com.bytedance.sdk.bytebridge.base.result.BridgeSyncResult;
 import com.bytedance.sdk.bytebridge.web.conduct.JsBridge;
 import com.tt.ug.alvenix.game.CanIUseMethod;
 import com.tt.ug.alvenix.game.CloseMethod;
+import com.tt.ug.le.game.BridgeHandler;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,11 +32,9 @@ import di.ServiceContainer;
 
 /**
  * L3/L4: a page's bridge call reaches the method registered under its name and the page gets
- * {code, data, msg} back. The growth browser page (AlvenixBrowserPage, AlvenixJsBridgeHelper,
- * BridgeHandler) is not in the build yet, so the bridge is built with the calls
- * BridgeHandler.bindInner makes: the WebView's interceptor and JS interface, the container with
- * the view, the methods in ProviderTable, then BridgeInjector with a registry that registers
- * into the interceptor and answers through the call's context.
+ * {code, data, msg} back. The growth browser page (AlvenixBrowserPage, AlvenixJsBridgeHelper) is
+ * not in the build yet, so the page's WebView is bound with BridgeHandler.bind as the helper binds
+ * it, with the methods it registers and the container it passes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,28 +46,15 @@ public class BridgeJobTest {
     private void bind(boolean withActivity) {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         webView = new WebView(activity);
-        JsCallInterceptor interceptor = new JsCallInterceptor();
-        JsBridge.addInterceptor(webView, interceptor);
-        JsBridge.delegateJavaScriptInterface(webView);
         ServiceContainer container = new ServiceContainer();
-        container.registerWeak(WebView.class, webView);
         if (withActivity) {
             container.register(Activity.class, activity);
             container.register(Context.class, activity);
         }
-        ProviderTable.add(CanIUseMethod.class, BridgeType.ALL);
-        ProviderTable.add(CloseMethod.class, BridgeType.ALL);
-        BridgeInjector.inject(container, new BridgeRegistry() {
-            @Override
-            public void registerJavaMethod(ServiceProvider method, JsCallHandler func) {
-                interceptor.registerJsHandlerWithPrivilege(method.getName(), func, "protected");
-            }
-
-            @Override
-            public void invokeJsCallback(AbsBridgeContext context, JSONObject result) {
-                context.monitorAndCallback(BridgeSyncResult.createSyncResult(result));
-            }
-        }, null);
+        Set<Class<? extends ServiceProvider>> methods = new HashSet<>();
+        methods.add(CanIUseMethod.class);
+        methods.add(CloseMethod.class);
+        BridgeHandler.INSTANCE.bind(activity, webView, methods, Collections.emptySet(), container);
     }
 
     /** Calls the page's JS interface as the page's script does, and returns what came back. */
