@@ -35,7 +35,7 @@ object CommonAdLoader {
         activity: Activity,
         pageHost: PageHost?,
         adRit: String,
-        callback: ScreenAdCallback
+        callback: AdLoadCallback
     ) {
         Logger.d(TAG, "startScreenAd")
         // An empty rit returns before any loader lookup, and the callback is never invoked.
@@ -44,11 +44,11 @@ object CommonAdLoader {
             return
         }
         // With no loader registered for this rit, nothing is loaded and the callback stays silent.
-        val holder: AdLoader? = SettingsStore.getLoader(adRit)
+        val holder: AdLoader? = AdLoaderFactory.getLoader(adRit)
         // A fresh id per request, so repeated calls with the same rit are still told apart.
         val reqId = UUID.randomUUID().toString()
-        val extras: MutableMap<String?, String?> = HashMap<String?, String?>()
-        val userData: MutableMap<String?, String?>? =
+        val extras: MutableMap<String, String> = HashMap<String, String>()
+        val userData: Map<String, String>? =
             AlveNixConfigManager.getInstance().getExtraUserData()
         if (userData != null) {
             extras.putAll(userData)
@@ -64,17 +64,17 @@ object CommonAdLoader {
     fun startBannerAd(
         activity: Activity,
         adRit: String,
-        callback: BannerAd.NativeAdHolder
+        callback: AdCallbacks.LoadCallback
     ) {
         Logger.d(TAG, "startBannerAd")
         if (TextUtils.isEmpty(adRit)) {
             Logger.e(TAG, "context == null or rit id empty")
             return
         }
-        val holder: AdLoader? = SettingsStore.getLoader(adRit)
+        val holder: AdLoader? = AdLoaderFactory.getLoader(adRit)
         val reqId = UUID.randomUUID().toString()
-        val extras: MutableMap<String?, String?> = HashMap<String?, String?>()
-        val userData: MutableMap<String?, String?>? =
+        val extras: MutableMap<String, String> = HashMap<String, String>()
+        val userData: Map<String, String>? =
             AlveNixConfigManager.getInstance().getExtraUserData()
         if (userData != null) {
             extras.putAll(userData)
@@ -132,7 +132,7 @@ object CommonAdLoader {
     fun startExcitingVideoAdWithTask(
         context: Context?, adRequest: ExcitingVideoAdRequest,
         adTaskKey: String,
-        adLoadParams: MutableMap<String?, String?>?,
+        adLoadParams: MutableMap<String, String>?,
         back: Boolean,
         callback: AdCallback
     ) {
@@ -164,7 +164,7 @@ object CommonAdLoader {
                         if (rewardData.isAwardAgain && back) {
                             return
                         }
-                        RequestManager.requestReward(
+                        RequestManager.request(
                             GetRewardRequest(
                                 adTaskKey,
                                 adRequest.extra,
@@ -205,7 +205,7 @@ object CommonAdLoader {
 
                                 // The server message is shown as a toast and its code goes into
                                 // the result event.
-                                override fun onFailure(code: Int, msg: String?) {
+                                override fun onFail(code: Int, msg: String) {
                                     Logger.d(TAG, "getReward fail $code $msg")
                                     AlveNixConfigManager.getInstance()
                                         .showToast(
@@ -292,9 +292,9 @@ object CommonAdLoader {
                 // A non-zero code goes to notifyCpmGet with biz_extra. Zero is reported as error
                 // 90002.
                 if (code != 0) {
-                    SchemaNavigator.getInstance().notifyCpmGet(code, extra)
+                    AlveNixManager.getInstance().notifyCpmGet(code, extra)
                 } else {
-                    SchemaNavigator.getInstance().notifyCpmError(90002, "data empty")
+                    AlveNixManager.getInstance().notifyCpmError(90002, "data empty")
                 }
             }
         })

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 /**
  * Lets the same dialog logic run inside either an Activity or a Dialog.
  */
-internal interface HostView {
+interface HostView {
     val context: Context
     /**
      * May be null, because DialogHost returns null when no usable owner activity exists.

@@ -32,7 +32,7 @@ import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDoneDialogActivity
 import com.bytedance.ug.sdk.luckycat.impl.widget.CountDownView
 import com.bytedance.ug.sdk.luckycat.impl.widget.RedReflectView
 import com.bytedance.ug.sdk.luckycat.impl.widget.rollingtextview.RollingTextView
-import com.bytedance.ug.sdk.luckycat.impl.withdraw.view.WithDrawResultDialogActivity
+import com.bytedance.ug.sdk.alvenix.impl.withdraw.view.WithDrawResultDialogActivity
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.bytedance.ug.sdk.luckycat.utils.UIUtils
 
@@ -109,7 +109,7 @@ class NewUserRedPacketDelegate(
     private fun setupCloseAndOpenListeners() {
         closeCountDown.setOnClickListener {
             val params = JSONObject()
-            params.put("path", if (RedManager.isFromH5()) "coin" else "app")
+            params.put("path", if (RedManager.isFromH5) "coin" else "app")
             AlveNixConfigManager.getInstance().reportAppLogEvent("new_user_task_close_click", params)
             // The !! holds because this listener is installed only from showRedPacket, which runs
             // only when packetModel is non-null.
@@ -124,10 +124,10 @@ class NewUserRedPacketDelegate(
             }
         }
         // A close type of 0 means no countdown runs. The second argument is true only for type 1.
-        if (SettingsManager.dialogCloseType != 0) {
+        if (ConfigStore.dialogCloseType != 0) {
             closeCountDown.startCountDown(
-                SettingsManager.dialogCloseCountDown,
-                SettingsManager.dialogCloseType == 1
+                ConfigStore.dialogCloseCountDown,
+                ConfigStore.dialogCloseType == 1
             )
         }
         openLayout.setOnClickListener {
@@ -242,7 +242,7 @@ class NewUserRedPacketDelegate(
     private fun buildProgressAnimator(): Animator {
         return ValueAnimator.ofFloat(0f, 1f).setDuration(1100).apply {
             addUpdateListener {
-                reflectView.setProgres(it.animatedValue as Float)
+                reflectView.progres = it.animatedValue as Float
                 reflectView.invalidate()
             }
         }
@@ -266,7 +266,7 @@ class NewUserRedPacketDelegate(
             override fun onAnimationRepeat(animation: Animator?) {}
         })
         val params = JSONObject()
-        params.put("path", if (RedManager.isFromH5()) "coin" else "app")
+        params.put("path", if (RedManager.isFromH5) "coin" else "app")
         AlveNixConfigManager.getInstance().reportAppLogEvent("new_user_task_retain_popup_show", params)
     }
 
@@ -294,7 +294,7 @@ class NewUserRedPacketDelegate(
         abandonView.setOnClickListener {
             val params = JSONObject()
             params.put("tab", "close")
-            params.put("path", if (RedManager.isFromH5()) "coin" else "app")
+            params.put("path", if (RedManager.isFromH5) "coin" else "app")
             AlveNixConfigManager.getInstance().reportAppLogEvent("new_user_task_retain_popup_click", params)
             host.finish()
             RedManager.onCloseClick(DialogType.RED_PACKET)
@@ -304,14 +304,14 @@ class NewUserRedPacketDelegate(
         continueView.setOnClickListener {
             val params = JSONObject()
             params.put("tab", "continue")
-            params.put("path", if (RedManager.isFromH5()) "coin" else "app")
+            params.put("path", if (RedManager.isFromH5) "coin" else "app")
             AlveNixConfigManager.getInstance().reportAppLogEvent("new_user_task_retain_popup_click", params)
             RedManager.onClick(DialogType.RED_PACKET, "open")
             startOpening()
         }
         closeButton.setOnClickListener {
             val params = JSONObject()
-            params.put("path", if (RedManager.isFromH5()) "coin" else "app")
+            params.put("path", if (RedManager.isFromH5) "coin" else "app")
             AlveNixConfigManager.getInstance().reportAppLogEvent("new_user_task_retain_popup_close_click", params)
             host.finish()
             RedManager.onCloseClick(DialogType.RED_PACKET)
@@ -373,13 +373,13 @@ class NewUserRedPacketDelegate(
         val popupId = packetModel.popupId.takeIf { it.isNotBlank() }
         if (popupId != null) {
             val popupParams = linkedMapOf<String, String>()
-            if (RedManager.isFromH5()) {
+            if (RedManager.isFromH5) {
                 popupParams["pangrowth_alvenix_source"] = "1"
             }
             RedPopupApi.reportPopupRead(popupParams, popupId)
         }
         val params = JSONObject()
-        params.put("path", if (RedManager.isFromH5()) "coin" else "app")
+        params.put("path", if (RedManager.isFromH5) "coin" else "app")
         AlveNixConfigManager.getInstance().reportAppLogEvent("new_user_task_show", params)
 
         val titleText = packetModel.title.ifEmpty { "恭喜！你收到一个现金红包" }
@@ -485,7 +485,7 @@ class NewUserRedPacketDelegate(
         abandonView.setOnClickListener(null)
         RedManager.onOpenClick()
         val paramsClick = JSONObject()
-        paramsClick.put("path", if (RedManager.isFromH5()) "coin" else "app")
+        paramsClick.put("path", if (RedManager.isFromH5) "coin" else "app")
         AlveNixConfigManager.getInstance().reportAppLogEvent("new_user_task_click", paramsClick)
         // Also reached only through listeners bound in showRedPacket, so packetModel is non-null.
         // Login is asked for only when the user is logged out and the model requires it. A failed
@@ -529,10 +529,10 @@ class NewUserRedPacketDelegate(
             return
         }
         val doneParams = linkedMapOf<String, String>()
-        if (RedManager.isFromH5()) {
+        if (RedManager.isFromH5) {
             doneParams["pangrowth_alvenix_source"] = "1"
         }
-        RedDoneApi.submitRedDone(doneParams, object : ResponseCallback<RedPacketDoneModel>() {
+        RedDoneApi.submitRedDone(doneParams, object : ResponseCallback<RedPacketDoneModel> {
             override fun onSuccess(model: RedPacketDoneModel) {
                 Logger.d(RedManager.TAG, "done result: $model")
                 RedManager.mRedPacketEvent?.onRedPacketDone(model)
@@ -541,12 +541,12 @@ class NewUserRedPacketDelegate(
                 // Auto-withdraw is tried only when the model validates, the user is logged in and
                 // the setting is on. Otherwise the done dialog is shown. Reward types zero, one
                 // and three also show the done dialog. Only type two withdraws.
-                if (RewardValidator.validate(model) && AlveNixConfigManager.getInstance().isLogin && SettingsManager.isRedpacketAutoWithdraw) {
-                    when (rewardType) {
-                        RedPacketConstants.valueZero, RedPacketConstants.valueOne, RedPacketConstants.valueThree -> {
+                if (RewardValidator.validate(model) && AlveNixConfigManager.getInstance().isLogin && ConfigStore.redpacketAutoWithdraw) {
+                    when (rewardType.toIntOrNull()) {
+                        RedPacketConstants.getValueZero(), RedPacketConstants.getValueOne(), RedPacketConstants.getValueThree() -> {
                             showDoneDialog(model)
                         }
-                        RedPacketConstants.valueTwo -> {
+                        RedPacketConstants.getValueTwo() -> {
                             val activity = host.activity
                             // Withdrawal needs an Activity. Without one, the flow falls back to
                             // the done dialog.
@@ -555,13 +555,13 @@ class NewUserRedPacketDelegate(
                                 RewardTracker.markOpened()
                                 Logger.d(RedManager.TAG, "auto")
                                 val withdrawParams = linkedMapOf<String, String>()
-                                if (RedManager.isFromH5()) {
+                                if (RedManager.isFromH5) {
                                     withdrawParams["pangrowth_alvenix_source"] = "1"
                                 }
                                 ServiceManager.getInstance().getService(WithdrawService::class.java).withdraw(
-                                    WithdrawRequest(activity, PayType.WX, model.withdrawAmount, model.withdrawType, withdrawParams, "RED_PACKET_AUTO"),
+                                    WithdrawRequest(activity, PayType.WX, model.adCashTaskMoney, model.adCashTaskKey, withdrawParams, "RED_PACKET_AUTO"),
                                     null,
-                                    object : WithdrawCallback() {
+                                    object : WithdrawCallback {
                                         override fun onSuccess(resp: WithdrawResponse) {
                                             Logger.d(RedManager.TAG, "auto end success " + resp)
                                             // A record code of 0 marks success. On failure the
@@ -569,9 +569,9 @@ class NewUserRedPacketDelegate(
                                             // instead of the result dialog.
                                             RewardTracker.record(0)
                                             RedManager.mRedPacketEvent?.onWithdrawResult(true)
-                                            showWithdrawResult(model.withdrawAmount, RedUtils.parseWithDrawType(model.withdrawType))
+                                            showWithdrawResult(model.adCashTaskMoney, RedUtils.parseWithDrawType(model.adCashTaskKey))
                                         }
-                                        override fun onFail(code: Int, msg: String) {
+                                        override fun onFailure(code: Int, msg: String) {
                                             Logger.d(RedManager.TAG, "auto end fail code:" + code + " msg:" + msg)
                                             RewardTracker.record(code)
                                             showDoneDialog(model)
@@ -590,7 +590,7 @@ class NewUserRedPacketDelegate(
                 // auto-withdraw is started, not after it completes.
                 ServiceManager.getInstance().getService(IWalletService::class.java).notifyUpdateWallet()
             }
-            override fun onError(code: Int, msg: String?) {
+            override fun onError(code: Int, msg: String) {
                 // The tracker is cleared on both success and error, so no stale state carries into
                 // a later packet.
                 RewardTracker.clear()
@@ -614,13 +614,13 @@ class NewUserRedPacketDelegate(
             RedDoneDialog(activity, model).show()
         } else {
             Logger.v("NewUserRedPacketLogicDelegate", "NewUserRedPacketLogicDelegate, start activity.")
-            RedPacketDoneDialogActivity.show(AlveNixConfigManager.getInstance().appContext, model)
+            RedPacketDoneDialogActivity.show(AlveNixConfigManager.getInstance().context, model)
         }
         Logger.d(RedManager.TAG, "done dialog show")
         val params = JSONObject()
-        params.put("path", if (RedManager.isFromH5()) "coin" else "app")
+        params.put("path", if (RedManager.isFromH5) "coin" else "app")
         // is_success is 1 only when resultCode is 0.
-        params.put("is_success", if (model.resultCode == 0) 1 else 0)
+        params.put("is_success", if (model.code == 0) 1 else 0)
         AlveNixConfigManager.getInstance().reportAppLogEvent("new_user_task_success_show", params)
     }
 
@@ -633,7 +633,7 @@ class NewUserRedPacketDelegate(
             RedPacketResultDialog(activity, amount, type).show()
         } else {
             Logger.v("NewUserRedPacketLogicDelegate", "NewUserRedPacketLogicDelegate, start WithDrawResultDialogActivity.")
-            WithDrawResultDialogActivity.start(AlveNixConfigManager.getInstance().appContext, amount, type)
+            WithDrawResultDialogActivity.start(AlveNixConfigManager.getInstance().context, amount, type)
         }
         Logger.d(RedManager.TAG, "withdraw dialog show")
     }

@@ -16,10 +16,11 @@ import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus
 import com.bytedance.ug.sdk.luckycat.api.redpacket.RedManager
 import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager
 import com.bytedance.ug.sdk.luckycat.impl.widget.CountDownView
-import com.bytedance.ug.sdk.luckycat.impl.withdraw.view.WithDrawResultDialogActivity
+import com.bytedance.ug.sdk.alvenix.impl.withdraw.view.WithDrawResultDialogActivity
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.bytedance.ug.sdk.luckycat.utils.UIUtils
 import org.json.JSONObject
+import app.common.StackTraceUtils
 
 class NewUserRedPacketDoneDelegate(
         private val host: HostView,
@@ -40,13 +41,13 @@ class NewUserRedPacketDoneDelegate(
     private fun startExcitingVideoAd() {
         // isTakeCash is read through the nullable field before the non-null assertion below, so
         // this method throws if called before bindModel has stored a model.
-        val isTakeCash = model?.taskCashType == RedPacketConstants.valueZero
+        val isTakeCash = model?.takeCashType == RedPacketConstants.getValueZero()
         val model = model!!
-        Logger.d(DIALOG_TAG, "startExcitingVideoAd: isTakeCashAfterWatchingVideo = $isTakeCash, takeCashRit = ${if(isTakeCash) model.takeCashRit else model.rit}")
-        val rit = if (isTakeCash) model.takeCashRit.toString() else model.rit.toString()
+        Logger.d(DIALOG_TAG, "startExcitingVideoAd: isTakeCashAfterWatchingVideo = $isTakeCash, takeCashRit = ${if(isTakeCash) model.withdrawRit else model.taskRit}")
+        val rit = if (isTakeCash) model.withdrawRit.toString() else model.taskRit.toString()
         val ritScene = JSONObject()
-        ritScene.put("task_key", model.taskKey)
-        ritScene.put("amount", model.amount)
+        ritScene.put("task_key", model.adTaskKey)
+        ritScene.put("amount", model.rewardAmount)
         ritScene.put("ad_rit", rit)
         ritScene.put("ad_alias_position", "box")
         if (isTakeCash) {
@@ -79,7 +80,7 @@ class NewUserRedPacketDoneDelegate(
             })
         } else {
             val request = CommonAdLoader.ExcitingVideoAdRequest(rit, ritScene, "newbie_redpack")
-            val taskKey = model.taskKey
+            val taskKey = model.adTaskKey
             val eventParams = mutableMapOf<String, String>()
             // Marks the reward event as coming from the H5 entry, matching the extras sent with
             // withdrawal requests.
@@ -114,7 +115,7 @@ class NewUserRedPacketDoneDelegate(
 
     private fun openSchema() {
         val schemaModel = SchemaModel.Builder().setPageType(9).setHideBar(true).setHideStatusBar(true).setNeedEncode(false).build()
-        SchemaNavigator.getInstance().openSchemaModel(host.context, schemaModel)
+        AlveNixManager.getInstance().openSchemaModel(host.context, schemaModel)
     }
 
     private fun bindOkState(model: RedPacketDoneModel) {
@@ -145,28 +146,28 @@ class NewUserRedPacketDoneDelegate(
         confirmButton.text = buttonText
         // A custom button text replaces the default label only when TextSizeFitter returns a
         // positive size within the 240dp width and 12sp minimum.
-        if (tempModel.buttonText.isNotEmpty()) {
+        if (tempModel.displayTitle.isNotEmpty()) {
             val buttonTextSize = TextSizeFitter.fitTextSize(
                     confirmButton.textSize.toInt(),
-                    tempModel.buttonText,
+                    tempModel.displayTitle,
                     UIUtils.dip2Px(host.context, 240f).toInt(),
                     UIUtils.sp2px(12f))
             if (buttonTextSize != null && buttonTextSize > 0) {
                 confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize.toFloat())
-                confirmButton.text = tempModel.buttonText
+                confirmButton.text = tempModel.displayTitle
             }
         }
         // The red tag becomes visible only when its text fits within 100dp at a size of 8sp or
         // more.
-        if (tempModel.redTag.isNotEmpty()) {
+        if (tempModel.displayTag.isNotEmpty()) {
             val redTagSize = TextSizeFitter.fitTextSize(
                     redTagText.textSize.toInt(),
-                    tempModel.redTag,
+                    tempModel.displayTag,
                     UIUtils.dip2Px(host.context, 100f).toInt(),
                     UIUtils.sp2px(8f))
             if (redTagSize != null && redTagSize > 0) {
                 redTagText.setTextSize(TypedValue.COMPLEX_UNIT_PX, redTagSize.toFloat())
-                redTagText.text = tempModel.redTag
+                redTagText.text = tempModel.displayTag
                 redTagText.visibility = View.VISIBLE
             }
         }
@@ -188,36 +189,36 @@ class NewUserRedPacketDoneDelegate(
         this.model = model
         val titleSize = TextSizeFitter.fitTextSize(
                 title.textSize.toInt(),
-                model.getTitle(),
+                model.displayTitleFirst,
                 UIUtils.dip2Px(host.context, 240f).toInt(),
                 UIUtils.sp2px(12f))
         // When the title cannot be fitted, the fixed fallback title is shown at the layout's
         // default size.
         if (titleSize != null && titleSize > 0) {
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize.toFloat())
-            title.text = model.getTitle()
+            title.text = model.displayTitleFirst
         } else {
             title.text = "恭喜！红包入账"
         }
-        moneyText.text = RedUtils.formatAmount(model.getMoney())
+        moneyText.text = RedUtils.formatAmount(model.hongbaoAmount)
 
-        Logger.d(DIALOG_TAG, "model.canWithdraw() = ${RewardValidator.canWithdraw(model)}, model taskCashType = ${model.taskCashType}")
+        Logger.d(DIALOG_TAG, "model.canWithdraw() = ${RewardValidator.canWithdraw(model)}, model taskCashType = ${model.takeCashType}")
         if (RewardValidator.canWithdraw(model)) {
             val withDrawTextSize = TextSizeFitter.fitTextSize(
                     confirmButton.textSize.toInt(),
-                    model.buttonText,
+                    model.displayTitle,
                     UIUtils.dip2Px(host.context, 240f).toInt(),
                     UIUtils.sp2px(12f))
             if (withDrawTextSize != null && withDrawTextSize > 0) {
                 confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, withDrawTextSize.toFloat())
-                confirmButton.text = model.withdrawText
+                confirmButton.text = model.withdrawBtn
             } else {
                 confirmButton.text = "立即提现"
             }
             // taskCashType one or two withdraw directly on click; zero requires a video first when
             // takeCashRit is non-zero; three falls back to the plain reward state.
-            when (model.taskCashType) {
-                RedPacketConstants.valueOne, RedPacketConstants.valueTwo -> {
+            when (model.takeCashType) {
+                RedPacketConstants.getValueOne(), RedPacketConstants.getValueTwo() -> {
                     val appLogInfo = AlveNixConfigManager.getInstance()
                     val reportExtras = JSONObject()
                     reportExtras.put("path", if (RedManager.isFromH5) "coin" else "app")
@@ -233,13 +234,13 @@ class NewUserRedPacketDoneDelegate(
                         takeCash(model)
                     }
                 }
-                RedPacketConstants.valueZero -> {
+                RedPacketConstants.getValueZero() -> {
                     val watchingVideoTakeMoney = host.context.resources?.getText(R.string.watching_video_take_cash_out)
                     tagText.text = watchingVideoTakeMoney ?: ""
-                    Logger.d(DIALOG_TAG, "start ad video, takeCashRit = ${model.takeCashRit}")
+                    Logger.d(DIALOG_TAG, "start ad video, takeCashRit = ${model.withdrawRit}")
                     // A takeCashRit of 0 means there is no ad slot for the gated withdrawal, so
                     // the dialog shows the plain reward state instead.
-                    if (model.takeCashRit != 0) {
+                    if (model.withdrawRit != 0) {
                         reportAdAgainShow()
                         requestRewardVideo(model, true)
                         confirmButton.setOnClickListener {
@@ -251,7 +252,7 @@ class NewUserRedPacketDoneDelegate(
                         bindOkState(model)
                     }
                 }
-                RedPacketConstants.valueThree -> {
+                RedPacketConstants.getValueThree() -> {
                     bindOkState(model)
                 }
             }
@@ -279,7 +280,7 @@ class NewUserRedPacketDoneDelegate(
      * rit.
      */
     private fun requestRewardVideo(model: RedPacketDoneModel, takeCashRit: Boolean) {
-        val rit = if (!takeCashRit) model.rit else model.takeCashRit
+        val rit = if (!takeCashRit) model.taskRit else model.withdrawRit
         AlveNixConfigManager.getInstance().loadExcitingVideoAd(host.context,
                 rit.toString(), JSONObject(), EmptyRewardVideoCallback())
     }
@@ -320,8 +321,8 @@ class NewUserRedPacketDoneDelegate(
         }
         // A close type of 0 disables the countdown; type 1 is passed to the countdown as true, and
         // any other non-zero type as false.
-        if (ConfigStore.getDialogCloseType() != 0) {
-            countDownView.startCountDown(ConfigStore.getDialogCloseCountDown(), ConfigStore.getDialogCloseType() == 1)
+        if (ConfigStore.dialogCloseType != 0) {
+            countDownView.startCountDown(ConfigStore.dialogCloseCountDown, ConfigStore.dialogCloseType == 1)
         }
     }
 
@@ -336,24 +337,24 @@ class NewUserRedPacketDoneDelegate(
         // A null model ends here after logging the stack trace, without dismissing the dialog or
         // reporting an end status.
         if (model == null) {
-            Logger.d(DIALOG_TAG, "mode is null.\n stacktrace = ${StackTraceUtils.getStackTrace()}")
+            Logger.d(DIALOG_TAG, "mode is null.\n stacktrace = ${StackTraceUtils.getStackTraceString(Throwable())}")
             return
         }
-        Logger.d(DIALOG_TAG, "takingCashOut: first type = ${model.firstType}, amount = ${model.firstAmount}, " +
-                "second type = ${model.secondType}, amount = ${model.secondAmount}")
+        Logger.d(DIALOG_TAG, "takingCashOut: first type = ${model.adCashTaskKey}, amount = ${model.adCashTaskMoney}, " +
+                "second type = ${model.videoCashTaskKey}, amount = ${model.videoCashTaskMoney}")
 
         host.activity?.let {
             RewardTracker.trackWithdrawStart()
             val service = ServiceManager.getInstance().getService(WithdrawService::class.java)
             val firstWithdrawRequest = WithdrawRequest(it,
-                        RedUtils.parseWithDrawType(model.firstType), model.firstAmount, model.firstType,
+                        RedUtils.parseWithDrawType(model.adCashTaskKey), model.adCashTaskMoney, model.adCashTaskKey,
                     mutableMapOf<String,String>().let { if (RedManager.isFromH5) {it["pangrowth_alvenix_source"] = "1"} ; it }, "RED_PACKET")
             // The second withdrawal is optional and is only sent when secondType is non-null and
             // non-empty.
-            val secondWithdrawRequest = if (model.secondType.isNullOrEmpty()) {
+            val secondWithdrawRequest = if (model.videoCashTaskKey.isNullOrEmpty()) {
                 null
             } else {
-                WithdrawRequest(it, RedUtils.parseWithDrawType(model.secondType), model.secondAmount, model.secondType,
+                WithdrawRequest(it, RedUtils.parseWithDrawType(model.videoCashTaskKey), model.videoCashTaskMoney, model.videoCashTaskKey,
                         mutableMapOf<String,String>().let { if (RedManager.isFromH5) {it["pangrowth_alvenix_source"] = "1"} ; it }, "RED_PACKET")
             }
             service.withdraw(firstWithdrawRequest, secondWithdrawRequest, object : WithdrawCallback {
@@ -370,14 +371,14 @@ class NewUserRedPacketDoneDelegate(
                         RedPacketResultDialog(activity, resp.amount, resp.payType).show()
                     } else {
                         Logger.v(TAG, "NewUserRedPacketLogicDelegate, start WithDrawResultDialogActivity.")
-                        val context = AlveNixConfigManager.getInstance().appContext
+                        val context = AlveNixConfigManager.getInstance().context
                         WithDrawResultDialogActivity.start(context, resp.amount, resp.payType)
                     }
                     host.finish()
                     RedManager.onDismiss(DialogType.RED_DONE)
                 }
 
-                override fun onFail(errorCode: Int, msg: String) {
+                override fun onFailure(errorCode: Int, msg: String) {
                     // Failure codes are passed straight to the tracker, while success is tracked
                     // as 0.
                     RewardTracker.trackWithdrawResult(errorCode)
@@ -389,8 +390,8 @@ class NewUserRedPacketDoneDelegate(
             })
             // The progress toast is shown right after the withdraw call is made, and only for
             // video-gated withdrawals whose first pay type is WX.
-            if (model.taskCashType == RedPacketConstants.valueZero &&
-                    RedUtils.parseWithDrawType(model.firstType) == PayType.WX) {
+            if (model.takeCashType == RedPacketConstants.getValueZero() &&
+                    RedUtils.parseWithDrawType(model.adCashTaskKey) == PayType.WX) {
                 val newToast = Toast(it)
                 newToast.setGravity(Gravity.CENTER, 0, 0)
                 newToast.view = LayoutInflater.from(it).inflate(R.layout.alvenix_indeterminate_progress_toast, null)

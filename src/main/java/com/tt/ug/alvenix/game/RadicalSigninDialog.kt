@@ -155,10 +155,10 @@ class RadicalSigninDialog(mContext: Context) :
         reportShow()
         // Type 0 shows no countdown. Type 1 passes true as the second argument, and any other
         // non-zero type passes false.
-        if (SettingsManager.dialogCloseType != 0) {
+        if (ConfigStore.dialogCloseType != 0) {
             findViewById<CountDownView>(R.id.iv_close).startCountDown(
-                SettingsManager.dialogCloseCountDown,
-                SettingsManager.dialogCloseType == 1
+                ConfigStore.dialogCloseCountDown,
+                ConfigStore.dialogCloseType == 1
             )
         }
         // Each popup text replaces the layout text only when non-empty. An amount of 0 also keeps

@@ -48,14 +48,14 @@ object RedManager : IRedCallback {
         val autoShowRedPacket = redPacketConfig?.autoShowRedPacket()
         // A missing config or a null answer turns auto show off.
         mAutoShow = autoShowRedPacket ?: false
-        val sp = context.appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        val sp = context.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
         // Defaults to true when the key has never been written.
         mShouldTryShowRed = sp?.getBoolean(SP_KEY_SHOULD_SHOW, true) ?: true
         Logger.d(TAG, "init autoShow = $mAutoShow, shouldShow = $mShouldTryShowRed")
         if (mAutoShow) {
             mHandler.postDelayed({
                 tryShowRedPacket(
-                    AlveNixConfigManager.getInstance().appContext,
+                    AlveNixConfigManager.getInstance().context,
                     AlveNixConfigManager.getInstance().redPacketConfig
                 )
             }, 200)
@@ -160,7 +160,7 @@ object RedManager : IRedCallback {
         val alveNixContext = AlveNixConfigManager.getInstance()
         // Only the main process may show; other processes end at once with STATUS_PROCESS, before
         // any start is tracked.
-        if (!ProcessUtils.MainProcessChecker.isMainProcess(alveNixContext.appContext)) {
+        if (!ProcessUtils.MainProcessChecker.isMainProcess(alveNixContext.context)) {
             Logger.d(TAG, "not main process")
             callback?.onEnd(EndStatus.STATUS_PROCESS)
             return
@@ -242,7 +242,7 @@ object RedManager : IRedCallback {
             // The fallback uses the application context, so it does not depend on the caller's
             // Activity still being alive.
             RedPacketDialogActivity.show(
-                manager2.appContext,
+                manager2.context,
                 model,
             )
             Logger.d(TAG, "show RedPacketDialogActivity.")

@@ -82,10 +82,10 @@ open class CommonDoneDialogActivity : BaseActivity(), IExposeView {
         findViewById<FrameLayout?>(R.id.pangrowth_dialog_common_close)?.setOnClickListener { finish() }
         // A close type of 0 skips the countdown. The type is also passed as a flag that is true
         // only when it equals 1.
-        if (SettingsManager.getDialogCloseType() != 0) {
+        if (ConfigStore.dialogCloseType != 0) {
             findViewById<CountDownView?>(R.id.pangrowth_dialog_common_close)?.startCountDown(
-                SettingsManager.getDialogCloseCountDown(),
-                SettingsManager.getDialogCloseType() == 1
+                ConfigStore.dialogCloseCountDown,
+                ConfigStore.dialogCloseType == 1
             )
         }
         // Order matters here. requestRewardAd reads the model, and the end status must be "ad"
