@@ -171,8 +171,8 @@ object CommonAdLoader {
                                 rewardData.isAwardAgain,
                                 adLoadParams
                             ),
-                            object : JsonParser2<ToastContent> {
-                                override fun parse(data: JSONObject): ToastContent {
+                            object : JsonParser2<ToastContent?> {
+                                override fun parse(data: JSONObject): ToastContent? {
                                     // Side effect: the navigator is notified from the raw response
                                     // before the toast content is parsed.
                                     parseAndPostResult(data)
@@ -235,14 +235,14 @@ object CommonAdLoader {
     }
 
     private fun reportTaskDone(taskKey: String?) {
-        EventReporter.onEvent("inspire_ad_task_done_request",
-            Pair<String?, Any?>("task_name", taskKey)
+        EventTracker.trackEvent("inspire_ad_task_done_request",
+            "task_name" to taskKey
         )
     }
 
     private fun reportTaskResult(taskKey: String?, code: Int) {
-        EventReporter.onEvent("inspire_ad_task_done_result",
-            Pair<String?, Any?>("task_name", taskKey), Pair<String?, Int?>("code", code)
+        EventTracker.trackEvent("inspire_ad_task_done_result",
+            "task_name" to taskKey, "code" to code
         )
     }
 

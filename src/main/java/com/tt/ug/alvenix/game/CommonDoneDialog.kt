@@ -114,7 +114,7 @@ open class CommonDoneDialog(context: Activity) :
         // The close countdown is reset on every dismiss.
         val countDownView: CountDownView? = findViewById(R.id.pangrowth_dialog_common_close)
         countDownView?.reset()
-        EventTracker.report(
+        EventTracker.trackEvent(
             "done_dialog_finish",
             "task_name" to taskName
         )
@@ -124,7 +124,7 @@ open class CommonDoneDialog(context: Activity) :
     override fun show() {
         super.show()
         mEventListener?.onEvent("show", null)
-        EventTracker.report(
+        EventTracker.trackEvent(
             "done_dialog_show",
             "task_name" to taskName
         )

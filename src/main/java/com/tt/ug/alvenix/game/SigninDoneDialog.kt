@@ -22,7 +22,7 @@ import org.json.JSONObject
 
 /**
  * Sign-in done dialog driven by SigninPresenter through the SigninView callbacks; it also reports
- * its show and dismiss to mEventListener and EventReporter.
+ * its show and dismiss to mEventListener and EventTracker.
  */
 class SigninDoneDialog(context: Context, private val presenter: SigninPresenter) :
     Dialog(context, R.style.pangrowth_alvenix_dialog), IExposeView, SigninView {
@@ -170,14 +170,14 @@ class SigninDoneDialog(context: Context, private val presenter: SigninPresenter)
     override fun dismiss() {
         super.dismiss()
         mEventListener?.onEvent("dismiss", null)
-        EventReporter.report("done_dialog_finish", "task_name" to "sign_in")
+        EventTracker.trackEvent("done_dialog_finish", "task_name" to "sign_in")
         presenter.onDismiss()
     }
 
     override fun show() {
         super.show()
         mEventListener?.onEvent("show", null)
-        EventReporter.report("done_dialog_show", "task_name" to "sign_in")
+        EventTracker.trackEvent("done_dialog_show", "task_name" to "sign_in")
 
     }
 

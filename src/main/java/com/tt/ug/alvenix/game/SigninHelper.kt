@@ -153,7 +153,7 @@ object SigninHelper {
 
     private fun requestDoneThenShow(context: Context, callback: IGoRewardCallback) {
         // Logged before the request, so it counts attempts whether or not they succeed.
-        EventReporter.report(
+        EventTracker.trackEvent(
             "task_done_request",
             "task_name" to "sign_in",
             "enter_from" to "go_reward"
@@ -192,7 +192,7 @@ object SigninHelper {
             override fun onError(code: Int, message: String) {
                 callback.onFail(code, message)
                 // The failure event is sent after the caller has already been told of the error.
-                EventReporter.report(
+                EventTracker.trackEvent(
                     "do_task_fail",
                     "task_name" to "sign_in",
                     "code" to code

@@ -54,11 +54,11 @@ object TaskRewardApi {
     }
     
     private fun reportTaskDone(taskKey: String) {
-        EventReporter.report("inspire_ad_task_done_request", "task_name" to taskKey)
+        EventTracker.trackEvent("inspire_ad_task_done_request", "task_name" to taskKey)
     }
     
     private fun reportResult(taskKey: String, code: Int) {
-        EventReporter.report("inspire_ad_task_done_result", "task_name" to taskKey, "code" to code)
+        EventTracker.trackEvent("inspire_ad_task_done_result", "task_name" to taskKey, "code" to code)
     }
     
     private class TaskRewardCallback(

@@ -218,7 +218,7 @@ open class CommonDoneDialogActivity : BaseActivity(), IExposeView {
                 tagView?.visibility = View.VISIBLE
             }
         }
-        EventTracker.report("done_dialog_show", "task_name" to getTaskName())
+        EventTracker.trackEvent("done_dialog_show", "task_name" to getTaskName())
     }
 
     open fun bindButton(button: TextView?, model: RewardModel) {
@@ -271,7 +271,7 @@ open class CommonDoneDialogActivity : BaseActivity(), IExposeView {
         mEventListener?.onEvent(
             EVENT_DISMISS, hashMapOf(KEY_END_STATUS to getEndStatus().orEmpty())
         )
-        EventTracker.report("done_dialog_finish", "task_name" to getTaskName())
+        EventTracker.trackEvent("done_dialog_finish", "task_name" to getTaskName())
         super.finish()
     }
 
