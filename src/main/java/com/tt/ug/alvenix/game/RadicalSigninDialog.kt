@@ -96,14 +96,14 @@ class RadicalSigninDialog(mContext: Context) :
         CommonAdLoader.startExcitingVideoAd(
             hostContext,
             CommonAdLoader.ExcitingVideoAdRequest(rit, extra, "sign_in"),
-            object : AdCallback {
+            object : AdCallback() {
                 // A finished ad requests the reward with the ad_rit extra, complete or not. A
                 // failed ad still requests it, with no params.
                 override fun onSuccess(isComplete: Boolean) {
                     requestDoneReward(extra)
                 }
 
-                override fun onError(errorCode: Int, errorMsg: String?, serverCode: Int) {
+                override fun onError(errorCode: Int, errorMsg: String, serverCode: Int) {
                     requestDoneReward()
                 }
             })
@@ -163,11 +163,11 @@ class RadicalSigninDialog(mContext: Context) :
         }
         // Each popup text replaces the layout text only when non-empty. An amount of 0 also keeps
         // the layout value.
-        if (signinDetailModel.taskPopup.titleFirst.isNotEmpty()) {
-            findViewById<TextView>(R.id.title_top).setText(signinDetailModel.taskPopup.titleFirst)
+        if (signinDetailModel.taskPopup.displayTitleFirst.isNotEmpty()) {
+            findViewById<TextView>(R.id.title_top).setText(signinDetailModel.taskPopup.displayTitleFirst)
         }
-        if (signinDetailModel.taskPopup.titleSecond.isNotEmpty()) {
-            findViewById<TextView>(R.id.title_middle).setText(signinDetailModel.taskPopup.titleSecond)
+        if (signinDetailModel.taskPopup.displayTitleSecond.isNotEmpty()) {
+            findViewById<TextView>(R.id.title_middle).setText(signinDetailModel.taskPopup.displayTitleSecond)
         }
         if (signinDetailModel.taskPopup.displayBtn.isNotEmpty()) {
             findViewById<TextView>(R.id.title_btn).setText(signinDetailModel.taskPopup.displayBtn)
@@ -187,8 +187,8 @@ class RadicalSigninDialog(mContext: Context) :
         if (signinDetailModel.taskPopup.amount != 0) {
             findViewById<TextView>(R.id.tv_max).setText(signinDetailModel.taskPopup.amount.toString())
         }
-        if (signinDetailModel.taskPopup.titleThird.isNotEmpty()) {
-            findViewById<TextView>(R.id.tittle_msg).setText(signinDetailModel.taskPopup.titleThird)
+        if (signinDetailModel.taskPopup.displayTitleThird.isNotEmpty()) {
+            findViewById<TextView>(R.id.tittle_msg).setText(signinDetailModel.taskPopup.displayTitleThird)
         }
         // An empty or missing rit leaves the video button without an ad to load
         taskId = signinDetailModel.taskPopup.rit.toIntOrNull()

@@ -78,7 +78,7 @@ class SigninDoneDialog(context: Context, private val presenter: SigninPresenter)
         // only for type 1.
         if (ConfigStore.dialogCloseType != 0) {
             findViewById<CountDownView>(R.id.pangrowth_dialog_signin_close)?.let {
-                it.d(
+                it.startCountDown(
                     ConfigStore.dialogCloseCountDown,
                     ConfigStore.dialogCloseType == 1
                 )
@@ -126,7 +126,7 @@ class SigninDoneDialog(context: Context, private val presenter: SigninPresenter)
 
     override fun bindDays(days: List<DayReward>, todayIndex: Int, signedToday: Boolean) {
         progressView?.apply {
-            this.d(days, todayIndex, signedToday)
+            this.bindDays(days, todayIndex, signedToday)
         }
     }
 
@@ -135,7 +135,7 @@ class SigninDoneDialog(context: Context, private val presenter: SigninPresenter)
      */
     override fun signIn(days: List<DayReward>, todayIndex: Int) {
         progressView?.apply {
-            this.b()
+            this.signIn()
         }
     }
 

@@ -18,7 +18,7 @@ object SigninHelper {
             override fun onResult(model: SigninDetailModel) {
                 Logger.d(TAG, "signin detail success $model")
                 // Already signed in, so no sign-in request is made; only the done dialog is shown.
-                if (model.isSignedIn) { // 已经签到，显示签到弹窗
+                if (model.isSigned) { // 已经签到，显示签到弹窗
                     val signinRewardInfo = SigninRewardInfo(model)
                     val dialog =
                         SigninDoneDialog(context, signinRewardInfo)
@@ -68,7 +68,7 @@ object SigninHelper {
         SigninDetailApi.fetchDetail(object : ResultCallback {
             override fun onResult(model: SigninDetailModel) {
                 // true means a sign-in is still needed. The message is always "".
-                callback(!model.isSignedIn, "")
+                callback(!model.isSigned, "")
             }
 
             override fun onError(code: Int, message: String) {
