@@ -17,7 +17,7 @@ object TaskRewardApi {
         // The request event is logged before the call, so it is recorded even when the reward call
         // later fails.
         reportTaskDone(taskKey)
-        SchemaNavigator.getInstance().getRewardWithToast(taskKey, data, true, toast, map, TaskRewardCallback(callback, taskKey))
+        AlveNixManager.getInstance().getRewardWithToast(taskKey, data, true, toast, map, TaskRewardCallback(callback, taskKey))
     }
     
     /**

@@ -143,7 +143,7 @@ class WithdrawProcessor(
      * dispatch goes straight to the pay type.
      */
     private fun goWithdrawWithSignInCheck(request: WithdrawRequest, callback: WithdrawCallback) {
-        val withdrawWithoutSignIn = withdrawPostLogin
+        val withdrawWithoutSignIn = ConfigStore.withdrawPostLogin
         val isSignIn = AlveNixConfigManager.getInstance().isLogin()
         Logger.d(TAG, "goWithdraw, withdrawWithoutSignIn = $withdrawWithoutSignIn, isSignIn = $isSignIn")
         if(withdrawWithoutSignIn && !isSignIn) {
