@@ -64,7 +64,7 @@ object SigninHelper {
     }
 
     // 检查是否需要签到
-    fun checkSigninStatus(callback: (Boolean, String?) -> Unit) {
+    fun checkReward(callback: (Boolean, String?) -> Unit) {
         SigninDetailApi.fetchDetail(object : ResultCallback {
             override fun onResult(model: SigninDetailModel) {
                 // true means a sign-in is still needed. The message is always "".
