@@ -63,7 +63,7 @@ class ShortPlayRedPacketPresenter {
                             "${TAG} getShortPlayTimerTaskInfo, content is {$content}"
                         )
                         val jsonObject = JSONObject(content)
-                        val strings = RespCodeParser.parseCodeAndMessage(jsonObject)
+                        val strings = parseCodeAndMessage(jsonObject)
                         val respCode = strings[0]
                         val msg = strings[1]
                         Logger.v(
@@ -236,7 +236,7 @@ class ShortPlayRedPacketPresenter {
                             "${TAG} getReward, content is {$content}"
                         )
                         val jsonObject = JSONObject(content)
-                        val strings = RespCodeParser.parseCodeAndMessage(jsonObject)
+                        val strings = parseCodeAndMessage(jsonObject)
                         val respCode = strings[0]
                         val msg = strings[1]
                         Logger.v(
