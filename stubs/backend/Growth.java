@@ -54,6 +54,7 @@ final class Growth {
         routes.put("alvenix/open/v1/message/list", g::localPushes);
         routes.put("alvenix/open/v1/message/read", g::markPushRead);
         routes.put("alvenix/open/v1/init/reward", g::initReward);
+        routes.put("alvenix/open/v1/wallet/inner/info", g::initReward);
         routes.put("reward/customer/take_cash/take_cash", r -> fail(10010, "withdraw is not available"));
     }
 
