@@ -67,7 +67,7 @@ public class AppConfig implements ILuckyCatAppConfig {
         // yields 0; "1234" yields 1234.
         int appId = 0;
         try {
-            String appIdText = RewardState.instance.getTag();
+            String appIdText = RewardState.INSTANCE.getTag();
             Logger.d("AlvenixAppConfig", "getAppId(): " + appIdText);
             appId = Integer.parseInt(appIdText);
         } catch (Exception e) {
@@ -96,8 +96,8 @@ public class AppConfig implements ILuckyCatAppConfig {
 
             // These two flags follow the current RewardState on each call, unlike the fixed ones
             // above.
-            extraConfig.put("webview_preload_disable", RewardState.instance.isInitialized());
-            extraConfig.put("red_package_dialog_mode", RewardState.instance.isColdStart());
+            extraConfig.put("webview_preload_disable", RewardState.INSTANCE.isInitialized());
+            extraConfig.put("red_package_dialog_mode", RewardState.INSTANCE.isColdStart());
             // A failure here keeps whatever codes were already added; a null errorCodes would make
             // put drop the key instead of storing it.
             try {
@@ -109,10 +109,10 @@ public class AppConfig implements ILuckyCatAppConfig {
             } catch (Throwable ignored) { }
             extraConfig.put("had_received_red_packet_error_codes", errorCodes);
 
-            // When isAdAvailable is true the second host is used; the path below is appended to
-            // either one.
-            String url = "https://reward.example";
-            if (RewardState.instance.isAdAvailable()) {
+            // The growth server's address (a setting, NetworkConfig.growthHost), or the second host
+            // when isAdAvailable is true; the path below is appended to either one.
+            String url = NetworkConfig.growthHost();
+            if (RewardState.INSTANCE.isAdAvailable()) {
                 url = "https://reward-test.example";
             }
             url += "/alvenix/open_fission_falcon/page/task";
@@ -121,7 +121,7 @@ public class AppConfig implements ILuckyCatAppConfig {
             builder.append(url);
             // "?_csr=1" is the only query parameter, and it is added only when the pendant is not
             // visible.
-            if (!RewardState.instance.isPendantVisible()) {
+            if (!RewardState.INSTANCE.isPendantVisible()) {
                 builder.append("?_csr=1");
             }
             extraConfig.put("task_tab_url", builder.toString());

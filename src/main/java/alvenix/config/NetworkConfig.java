@@ -9,7 +9,6 @@ import app.refresh.RewardState;
 
 import com.bytedance.applog.Level;
 import com.bytedance.pangrowth.reward.IAppConfig;
-import com.bytedance.pangrowth.reward.core.helper.c_2;
 import com.bytedance.pangrowth.reward.helper.AppLogProxy;
 import com.bytedance.ug.sdk.luckycat.api.ILuckyCatService;
 import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatNetworkConfig;
@@ -17,9 +16,23 @@ import com.bytedance.ug.sdk.luckycat.api.model.NetResponse;
 import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
 import com.bytedance.ug.sdk.luckycat.api.utils.ToolUtils;
 import com.bytedance.ug.sdk.luckycat.utils.Logger;
+import com.bytedance.ug.sdk.luckycat.utils.UrlUtils;
 
+import app.common.PreferenceHelper;
+import network.NetworkClient;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -31,21 +44,56 @@ public class NetworkConfig implements ILuckyCatNetworkConfig {
 
     }
 
+    /**
+     * The growth server's address, kept like the app server's domain (DomainManager): a stored
+     * setting (key_growth_domain), given without a trailing slash.
+     */
+    public static String growthHost() {
+        String host = PreferenceHelper.getInstance().getString("key_growth_domain", "https://reward.example");
+        return host.endsWith("/") ? host.substring(0, host.length() - 1) : host;
+    }
+
     @Override
     public String addCommonParams(String url, boolean isMainThread) {
-        String url1 = c_2.b.d(url, isMainThread);
-        return url1;
+        Map<String, String> params = new LinkedHashMap<>();
+        putCommonParams(params, false);
+        return UrlUtils.appendParams(url, params);
     }
 
     @Override
     public NetResponse executeGet(int maxLength, String url, Map<String, String> headerMap) {
-        return c_2.b.a(maxLength, url, headerMap);
+        return execute(new Request.Builder().url(url).get(), headerMap);
     }
 
     @Override
     public NetResponse executePost(int maxLength, String url, JSONObject jsonObject,
             Map<String, String> headerMap) {
-        return c_2.b.b(maxLength, url, jsonObject, headerMap);
+        String body = jsonObject == null ? "{}" : jsonObject.toString();
+        return execute(new Request.Builder().url(url)
+                .post(RequestBody.create(body, MediaType.get("application/json"))), headerMap);
+    }
+
+    /**
+     * Runs the call on the growth client (NetworkClient, set up after consent); before that, or
+     * when the call fails, the answer is not successful.
+     */
+    private static NetResponse execute(Request.Builder builder, Map<String, String> headerMap) {
+        OkHttpClient client = NetworkClient.INSTANCE.getClient();
+        if (client == null) {
+            return NetResponse.DEFAULT;
+        }
+        if (headerMap != null) {
+            for (Map.Entry<String, String> header : headerMap.entrySet()) {
+                builder.header(header.getKey(), header.getValue());
+            }
+        }
+        try (Response response = client.newCall(builder.build()).execute()) {
+            ResponseBody body = response.body();
+            return new NetResponse(response.isSuccessful(), response.code(), response.message(),
+                    body == null ? "" : body.string(), response.header("Content-Type"));
+        } catch (IOException e) {
+            return new NetResponse(false, 0, e.getMessage(), "", "");
+        }
     }
 
     @Override
@@ -56,25 +104,25 @@ public class NetworkConfig implements ILuckyCatNetworkConfig {
 
     @Override
     public Map<String, String> getCommonHeaders() {
-        return c_2.b.g();
+        return new HashMap<>();
     }
 
     @Override
     public String getHost() {
-        return c_2.b.c();
+        return growthHost();
     }
 
     @Override
     public void putCommonParams(Map<String, String> map, boolean isEncrypt) {
         // map must be mutable. Common params go in first, so the fixed keys below overwrite any
         // with the same name.
-        AppLogProxy.INSTANCE.putCommonParams(RewardState.instance.getContext(), map, isEncrypt,Level.L1);
+        AppLogProxy.INSTANCE.putCommonParams(RewardState.INSTANCE.getContext(), map, isEncrypt,Level.L1);
         map.put("alvenix_version_name", "3.0.0");
         map.put("alvenix_version_code", String.valueOf(300020));
         map.put("host_version_name", ToolUtils.getAppVersionName());
         map.put("host_version_code", String.valueOf(ToolUtils.getAppVersionCode()));
         // _csr=1 is added only while the pendant is hidden.
-        if (!RewardState.instance.isPendantVisible()) {
+        if (!RewardState.INSTANCE.isPendantVisible()) {
             map.put("_csr", "1");
         }
         String ssid = AppLogProxy.INSTANCE.getSsid();
@@ -86,7 +134,7 @@ public class NetworkConfig implements ILuckyCatNetworkConfig {
             // aid is replaced by the tag only when present and different; a missing aid is never
             // added. Any Throwable leaves the map as filled so far.
             String aid = map.get("aid");
-            String tag = RewardState.instance.getTag();
+            String tag = RewardState.INSTANCE.getTag();
             if (!TextUtils.isEmpty(aid) && !aid.equals(tag)) {
                 map.put("aid",tag);
             }

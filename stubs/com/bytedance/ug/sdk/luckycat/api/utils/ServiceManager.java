@@ -25,6 +25,11 @@ public class ServiceManager {
 
     @SuppressWarnings("unchecked")
     public <T> T getService(Class<T> type) {
-        return (T) services.get(type.getName() + '#');
+        return getService(type, "");
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getService(Class<T> type, String name) {
+        return (T) services.get(type.getName() + '#' + (name == null ? "" : name));
     }
 }

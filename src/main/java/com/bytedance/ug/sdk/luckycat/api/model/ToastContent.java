@@ -1,26 +1,27 @@
 package com.bytedance.ug.sdk.luckycat.api.model;
 
 /**
- * A reward toast: title, amount, subtitle, image and its kind (1 and 2 pick the host's two toast images).
+ * A reward toast, in the order its callers build it (ShowIconToastMethod): image, its kind (1 and 2
+ * pick the host's two toast images), title, subtitle and display time (0 short, else long).
  */
 public class ToastContent {
-    private final String title;
-    private final int amount;
-    private final String subtitle;
     private final String imageUrl;
     private final int imageType;
+    private final String title;
+    private final String subtitle;
+    private final int displayTime;
 
-    public ToastContent(String title, int amount, String subtitle, String imageUrl, int imageType) {
-        this.title = title;
-        this.amount = amount;
-        this.subtitle = subtitle;
+    public ToastContent(String imageUrl, int imageType, String title, String subtitle, int displayTime) {
         this.imageUrl = imageUrl;
         this.imageType = imageType;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.displayTime = displayTime;
     }
 
     public String getTitle() { return title; }
-    public int getAmount() { return amount; }
     public String getSubtitle() { return subtitle; }
     public String getImageUrl() { return imageUrl; }
     public int getImageType() { return imageType; }
+    public int getDisplayTime() { return displayTime; }
 }
