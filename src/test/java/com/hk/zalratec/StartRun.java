@@ -193,11 +193,14 @@ public class StartRun {
     /** Writes the server address into the app's preferences file, keeping what it holds. */
     public static void storeServerAddress(File dataDir, String server) throws IOException {
         File prefs = new File(dataDir, "shared_prefs/" + PREFS + ".xml");
-        String entry = "<string name=\"key_api_domain\">" + server + "</string>";
+        // The same server answers the app's API and the growth API (key_growth_domain, read by
+        // alvenix/config/NetworkConfig).
+        String entry = "<string name=\"key_api_domain\">" + server + "</string>"
+                + "<string name=\"key_growth_domain\">" + server + "</string>";
         String xml;
         if (prefs.exists()) {
             xml = new String(Files.readAllBytes(prefs.toPath()), StandardCharsets.UTF_8)
-                    .replaceAll("<string name=\"key_api_domain\">[^<]*</string>", "")
+                    .replaceAll("<string name=\"key_(api|growth)_domain\">[^<]*</string>", "")
                     .replace("</map>", entry + "</map>")
                     .replace("<map />", "<map>" + entry + "</map>");
         } else {
