@@ -150,14 +150,14 @@ public class PendantManager {
     }
 
     /**
-     * Returns null before init() or when ConfigStore.INSTANCE.isGoldPendant() is false.
+     * Returns null before init() or when ConfigStore.INSTANCE.getGoldPendant() is false.
      */
     public static IFloatPendantView createFloatView(Context context, String page) {
         if (!initialized) {
             return null;
         }
 
-        if (!ConfigStore.INSTANCE.isGoldPendant()) {
+        if (!ConfigStore.INSTANCE.getGoldPendant()) {
             return null;
         }
 

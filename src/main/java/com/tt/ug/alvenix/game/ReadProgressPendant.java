@@ -249,7 +249,7 @@ public class ReadProgressPendant implements FloatPendantController, FloatPendant
     }
 
     private boolean isFeatureEnabled() {
-        return AlvenixFacade.getInstance().isPendantEnabled();
+        return AlvenixFacade.getInstance().isSupported();
     }
 
     private boolean isCachedForToday() {
@@ -523,6 +523,15 @@ public class ReadProgressPendant implements FloatPendantController, FloatPendant
     }
 
     @Override
+    public boolean isLoggedIn() {
+        return AlvenixFacade.getInstance().isLoggedIn();
+    }
+
+    @Override
+    public void hideFloatView() {
+    }
+
+    @Override
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public void refresh() {
         restoreEggProgress(false);
@@ -757,7 +766,7 @@ public class ReadProgressPendant implements FloatPendantController, FloatPendant
     @Override
     public synchronized void stopTask(String page) {
         // page must not be null, and the "adPlay" page is skipped the same way as in startTask.
-        if (page.equals("adPlay") && !com.tt.ug.alvenix.game.ConfigStore.INSTANCE.isAdEnablePendant()) {
+        if (page.equals("adPlay") && !com.tt.ug.alvenix.game.ConfigStore.INSTANCE.getAdEnablePendant()) {
             return;
         }
         // Stopped before the feature check, so a hidden pendant does not keep the video marked as
@@ -787,7 +796,7 @@ public class ReadProgressPendant implements FloatPendantController, FloatPendant
     public synchronized void startTask(String page) {
         // page must not be null. The "adPlay" page is ignored entirely when the config disables
         // the pendant for ads.
-        if (page.equals("adPlay") && !com.tt.ug.alvenix.game.ConfigStore.INSTANCE.isAdEnablePendant()) {
+        if (page.equals("adPlay") && !com.tt.ug.alvenix.game.ConfigStore.INSTANCE.getAdEnablePendant()) {
             return;
         }
         showLoginHintOnce();
