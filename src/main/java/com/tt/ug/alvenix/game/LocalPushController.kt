@@ -95,7 +95,7 @@ class LocalPushController(
             var hasPendingDismiss = false
             // A live activityRef takes priority over the current activity; the checks above ensure
             // one of them was available.
-            val topActivity = activityRef?.get()?.takeIf { !it.isDestroyed && !it.isFinishing } ?: LifeCycleManager.getInstance().getCurrentActivity()
+            val topActivity = activityRef?.get()?.takeIf { !it.isDestroyed && !it.isFinishing } ?: LifeCycleManager.getInstance().getCurrentActivity()!!
             val view = LocalPushView(topActivity)
             // 设置数据
             view.setTitle(data.title)
@@ -205,7 +205,7 @@ class LocalPushController(
         MessageApi.markRead(data.type, NoopPushCallback())
     }
 
-    private class NoopPushCallback : MessageApi.Callback2<Any?> {
+    private class NoopPushCallback : MessageApi.Callback2<Any> {
         override fun onSuccess(value: Any?) {}
         override fun onError(code: Int, msg: String) {}
     }

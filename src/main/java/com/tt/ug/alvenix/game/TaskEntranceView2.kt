@@ -78,7 +78,7 @@ class TaskEntranceView2 @JvmOverloads constructor(context: Context, val taskKey:
                     })
             // This is reported as soon as the check starts, before either callback returns, so
             // every click is counted whatever the result.
-            EventTracker.report("do_task_click", "task_name" to taskKey)
+            EventTracker.trackEvent("do_task_click", "task_name" to taskKey)
         }
     }
 

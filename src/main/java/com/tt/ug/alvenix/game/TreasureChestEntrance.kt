@@ -43,6 +43,8 @@ class TreasureChestEntrance @JvmOverloads constructor(
     private var isRequesting = false
 
     private var viewCache: java.util.HashMap<Int, View?>? = null
+    private lateinit var taskEntranceTv: TextView
+    private lateinit var entranceImageView: ImageView
 
     init {
         // The layout is inflated without a parent and then added as a fixed 75.5dp square.
@@ -81,7 +83,7 @@ class TreasureChestEntrance @JvmOverloads constructor(
             isRequesting = true
             requestTreasureReward()
 
-            EventTracker.onEvent("do_task_click", "task_name" to "treasure")
+            EventTracker.trackEvent("do_task_click", "task_name" to "treasure")
         }
 
     }
@@ -105,8 +107,6 @@ class TreasureChestEntrance @JvmOverloads constructor(
         })
     }
 
-    private lateinit var taskEntranceTv: TextView
-    private lateinit var entranceImageView: ImageView
 
     override fun create(x: Float, y: Float) {
     }
