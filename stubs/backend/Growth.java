@@ -29,6 +29,9 @@ final class Growth {
     private static final int[] SIGN_IN_REWARDS = {100, 150, 200, 250, 300, 400, 600};
     private static final int RED_PACKET_CENTS = 8;
     private static final int TASK_REWARD = 50;
+    /** The read-progress pendant's cycle, in seconds, and the key its award is credited under. */
+    private static final int READ_TASK_SECONDS = 30;
+    private static final String READ_TASK_KEY = "read_progress";
 
     /** What the growth server keeps for one user. */
     private static final class Account {
@@ -54,6 +57,7 @@ final class Growth {
         routes.put("alvenix/open/v1/message/list", g::localPushes);
         routes.put("alvenix/open/v1/message/read", g::markPushRead);
         routes.put("alvenix/open/v1/init/reward", g::initReward);
+        routes.put("alvenix/open/v1/task/task_info", g::readTaskInfo);
         routes.put("reward/customer/take_cash/take_cash", r -> fail(10010, "withdraw is not available"));
     }
 
@@ -187,6 +191,13 @@ final class Growth {
         }
         account(r).pushRead.put(key, today());
         return ok(obj("success", true));
+    }
+
+    /** The read-progress pendant's task state (ReadProgressPendant via RewardStatusRequest): its cycle and whether it is credited. */
+    private JsonObject readTaskInfo(Backend.Req r) {
+        Account a = account(r);
+        return ok(obj("read_task_duration", READ_TASK_SECONDS, "read_completed", a.credited.contains(READ_TASK_KEY),
+                "profit_page_url", "", "article_notify_duration", 10, "video_notify_duration", 15));
     }
 
     private JsonObject initReward(Backend.Req r) {
