@@ -26,7 +26,7 @@ internal class PrivacyLinkSpan(
     override fun onClick(widget: View) {
         // Opens the link's url through schema navigation, with the bar hidden and encoding on. The
         // span text in name is not used to open it.
-        SchemaNavigator.getInstance().openSchemaModel(
+        AlveNixManager.getInstance().openSchemaModel(
             context, SchemaModel.Builder().setUrl(url).setHideBar(true).setNeedEncode(true).build()
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)

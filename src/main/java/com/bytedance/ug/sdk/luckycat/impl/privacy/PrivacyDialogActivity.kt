@@ -19,7 +19,7 @@ import com.bytedance.ug.luckycat_pangle_sdk.R
 import com.bytedance.ug.sdk.luckycat.api.base.BaseActivity
 import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import com.tt.ug.alvenix.game.SchemaNavigator
+import com.tt.ug.alvenix.game.AlveNixManager
 
 class PrivacyDialogActivity : BaseActivity() {
 
@@ -57,7 +57,7 @@ class PrivacyDialogActivity : BaseActivity() {
     }
 
     /**
-     * Routes a link click through SchemaNavigator with the bar hidden and the URL encoded, instead
+     * Routes a link click through AlveNixManager with the bar hidden and the URL encoded, instead
      * of the default URLSpan handling.
      */
     private class SchemaLinkSpan(private val activity: Activity, spanName: CharSequence, schemaUrl: String) : ClickableSpan() {
@@ -70,7 +70,7 @@ class PrivacyDialogActivity : BaseActivity() {
                 .setHideBar(true)
                 .setNeedEncode(true)
                 .build()
-            SchemaNavigator.getInstance().openSchemaModel(activity, schemaModel)
+            AlveNixManager.getInstance().openSchemaModel(activity, schemaModel)
         }
 
         override fun updateDrawState(ds: TextPaint) {
