@@ -3,6 +3,6 @@ package com.tt.ug.alvenix.game
 /**
  * Single-method callback for running a deferred action; it takes no arguments and returns nothing.
  */
-internal interface ActionCallback {
+interface ActionCallback {
     fun execute()
 }
