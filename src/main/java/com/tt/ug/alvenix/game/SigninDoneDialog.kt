@@ -22,7 +22,7 @@ import org.json.JSONObject
 
 /**
  * Sign-in done dialog driven by SigninPresenter through the SigninView callbacks; it also reports
- * its show and dismiss to mEventListener and EventReporter.
+ * its show and dismiss to mEventListener and EventTracker.
  */
 class SigninDoneDialog(context: Context, private val presenter: SigninPresenter) :
     Dialog(context, R.style.pangrowth_alvenix_dialog), IExposeView, SigninView {
@@ -78,7 +78,7 @@ class SigninDoneDialog(context: Context, private val presenter: SigninPresenter)
         // only for type 1.
         if (ConfigStore.dialogCloseType != 0) {
             findViewById<CountDownView>(R.id.pangrowth_dialog_signin_close)?.let {
-                it.d(
+                it.startCountDown(
                     ConfigStore.dialogCloseCountDown,
                     ConfigStore.dialogCloseType == 1
                 )
@@ -126,7 +126,7 @@ class SigninDoneDialog(context: Context, private val presenter: SigninPresenter)
 
     override fun bindDays(days: List<DayReward>, todayIndex: Int, signedToday: Boolean) {
         progressView?.apply {
-            this.d(days, todayIndex, signedToday)
+            this.bindDays(days, todayIndex, signedToday)
         }
     }
 
@@ -135,7 +135,7 @@ class SigninDoneDialog(context: Context, private val presenter: SigninPresenter)
      */
     override fun signIn(days: List<DayReward>, todayIndex: Int) {
         progressView?.apply {
-            this.b()
+            this.signIn()
         }
     }
 
@@ -170,14 +170,14 @@ class SigninDoneDialog(context: Context, private val presenter: SigninPresenter)
     override fun dismiss() {
         super.dismiss()
         mEventListener?.onEvent("dismiss", null)
-        EventReporter.report("done_dialog_finish", "task_name" to "sign_in")
+        EventTracker.trackEvent("done_dialog_finish", "task_name" to "sign_in")
         presenter.onDismiss()
     }
 
     override fun show() {
         super.show()
         mEventListener?.onEvent("show", null)
-        EventReporter.report("done_dialog_show", "task_name" to "sign_in")
+        EventTracker.trackEvent("done_dialog_show", "task_name" to "sign_in")
 
     }
 
