@@ -213,7 +213,7 @@ final class Backend {
         routes.put("v1/vip/contract_info", r -> ok(new JsonPrimitive(false)));
         routes.put("v1/vip/query_order", this::orderStatus);
         routes.put("v1/vip/order/list", r -> paged(r, user(r).orders));
-        routes.put("v1/vip/give/list", r -> paged(r, user(r).gifts));
+        routes.put("v1/vip/give/list", r -> { user(r).gifts.forEach(g -> g.addProperty("is_expire", LocalDate.parse(g.get("expireTime").getAsString()).isBefore(LocalDate.now()))); return paged(r, user(r).gifts); });
         routes.put("v1/vip/purchased/list", r -> paged(r, user(r).purchases));
         routes.put("v1/vip/info", r -> ok(userEntity(user(r))));
         routes.put("v1/vip/ad_reward", this::adReward);
@@ -950,11 +950,6 @@ final class Backend {
         for (JsonObject b : catalog.find(Catalog.matches(keyword))) {
             JsonObject fill = obj("display_name", b.get("name").getAsString(), "keyword", b.get("name").getAsString(),
                     "search_id", Integer.parseInt(b.get("id").getAsString()), "search_type", 1, "search_type_name", "书籍");
-            // The bean names its fields in camel case and gives the wire names in @JsonField: both are sent.
-            fill.add("displayName", fill.get("display_name"));
-            fill.add("searchId", fill.get("search_id"));
-            fill.add("searchType", fill.get("search_type"));
-            fill.add("searchTypeName", fill.get("search_type_name"));
             a.add(fill);
         }
         return ok(a);
@@ -994,8 +989,9 @@ final class Backend {
         int to = chapters.size();
         if (r.path.contains("chapter_list_pages") && r.query.containsKey("page")) {
             int page = Math.max(1, Integer.parseInt(r.query.get("page")));
-            from = Math.min(chapters.size(), (page - 1) * 50);
-            to = Math.min(chapters.size(), from + 50);
+            int size = Math.max(1, r.num("size", 50));
+            from = Math.min(chapters.size(), (page - 1) * size);
+            to = Math.min(chapters.size(), from + size);
         }
         JsonArray a = new JsonArray();
         for (int i = from; i < to; i++) {
@@ -1075,7 +1071,7 @@ final class Backend {
         u.boughtChapters.addAll(toBuy);
         for (String id : toBuy) {
             u.purchases.add(0, obj("orderId", u.purchases.size() + 1, "name", "章节购买", "novelName", b.get("name").getAsString(),
-                    "chapterName", catalog.chapter(b, id).get("name").getAsString(), "gold", catalog.data.get("chapter_price").getAsInt(),
+                    "chapterName", catalog.chapter(b, id).get("name").getAsString(), "normalGold", catalog.data.get("chapter_price").getAsInt(), "giveGold", 0,
                     "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         }
         return ok(obj("goldInfo", userEntity(u)));
@@ -1150,7 +1146,8 @@ final class Backend {
                 "normal_money", p.get("normal_money").getAsDouble(), "final_money", price,
                 "off_money", (int) (p.get("normal_money").getAsDouble() - price), "time_desc", p.get("time_desc").getAsString(),
                 "order_subject", p.get("name").getAsString(), "pay_type", "2,3", "auto_renewable", false,
-                "show_normal_money", p.get("normal_money").getAsDouble() > price, "desc", p.get("time_desc").getAsString());
+                "show_normal_money", p.get("normal_money").getAsDouble() > price, "desc", p.get("time_desc").getAsString(),
+                "price_desc", p.has("vip_days") ? String.format("约%.1f元/天", price / p.get("vip_days").getAsInt()) : null);
     }
 
     private JsonObject rechargeList(Req r) {
@@ -1208,7 +1205,7 @@ final class Backend {
         int days = Math.max(1, r.num("reward_vip_time", 1));
         LocalDate today = LocalDate.now();
         u.vipUntil = (u.vip(today) ? u.vipUntil : today.minusDays(1)).plusDays(days);
-        u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "看视频领会员", "itemName", "会员", "itemCount", days,
+        u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "看视频领会员", "ext_desc", "观看视频奖励", "itemName", "会员", "itemCount", days,
                 "itemUnit", "天", "expireTime", u.vipUntil.toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         return ok(userEntity(u));
     }
@@ -1233,7 +1230,8 @@ final class Backend {
         }
         return ok(obj("activity_title", "每日签到", "activity_code", r.str("activityCode"), "id", 1, "notice", u.signNotice ? 1 : 0,
                 "signDays", done, "signStatus", signed ? 1 : 0, "currentSignTaskId", done + (signed ? 0 : 1),
-                "reward_desc", "连续签到领会员", "tasks", tasks));
+                "reward_desc", "连续签到领会员", "activity_desc", "连续签到7天，第7天得会员3天",
+                "activity_rule_desc", "1. 每日签到得会员1天，连续签到第7天得会员3天；\n2. 每天每格可看视频再得会员1天；\n3. 断签后从第1天重新开始。", "tasks", tasks));
     }
 
     /** Days signed in a row that still count (the last sign-in was today or yesterday), within a 7-day round. */
@@ -1254,7 +1252,7 @@ final class Backend {
         u.lastSign = LocalDate.now();
         int days = day == 7 ? 3 : 1;
         u.vipUntil = (u.vip(LocalDate.now()) ? u.vipUntil : LocalDate.now().minusDays(1)).plusDays(days);
-        u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "签到奖励", "itemName", "会员", "itemCount", days,
+        u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "签到奖励", "ext_desc", "连续签到第" + day + "天", "itemName", "会员", "itemCount", days,
                 "itemUnit", "天", "expireTime", u.vipUntil.toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         return ok(obj("sign_index", day, "reward_days", days));
     }
