@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.mine.SettingActivity;
 import com.hk.zalratec.ui.MainActivity;
 import com.hk.zalratec.widget.page.PageLoader;
 import com.hk.zalratec.widget.page.PageView;
@@ -48,7 +50,7 @@ import backend.BackendServer;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ListenJobsTest {
 
-    /** G7/M5: the notification's play/pause and next buttons pause the voice and move listening to the next chapter. */
+    /** G7/M5: the voice plays once listening opens; the notification's play/pause pauses and resumes it, and next moves listening to the next chapter. */
     @Test
     public void notificationControlsPauseAndSkipToTheNextChapter() throws Exception {
         ListenReaderActivity listen = listening();
@@ -56,12 +58,30 @@ public class ListenJobsTest {
         TextView chapter = listen.findViewById(R.id.tv_book_chapter);
         ImageView playPause = listen.findViewById(R.id.im_play_pause);
 
-        // the play/pause button turns to "pause" once the voice is paused
+        ReaderListenMode mode = listen.readerListenMode;
+        // the voice still plays once the listen panel has set itself up
+        idle(1000);
+        assertTrue(mode.isSpeaking());
+        // the play/pause button turns to "pause" once the voice is paused, and the voice goes on at the next tap
         app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_TOGGLE"));
-        assertTrue(until(() -> image(playPause) == R.mipmap.ic_listen_pause));
+        assertTrue(until(() -> !mode.isSpeaking() && image(playPause) == R.mipmap.ic_listen_pause));
+        app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_TOGGLE"));
+        assertTrue(until(mode::isSpeaking));
         app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_NEXT"));
         assertTrue(until(() -> "第2章 约定".equals(chapter.getText().toString())));
         assertTrue(((PageView) listen.findViewById(R.id.read_pv_page)).isListening());
+    }
+
+    /** G7: while listening goes on, the mini player stands over the app's other screens, and its play/pause pauses the voice. */
+    @Test
+    public void floatOverAnotherScreenPausesTheVoice() throws Exception {
+        ListenReaderActivity listen = listening();
+        ReaderListenMode mode = listen.readerListenMode;
+        assertTrue(until(mode::isSpeaking));
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ImageView playPause = settings.findViewById(R.id.im_play_pause);
+        playPause.performClick();
+        assertTrue(until(() -> !mode.isSpeaking()));
     }
 
     private static int image(ImageView view) {
