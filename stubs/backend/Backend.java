@@ -1132,7 +1132,8 @@ final class Backend {
             a.add(obj("coupon_id", c.get("coupon_id").getAsInt(), "user_coupon_id", c.get("coupon_id").getAsInt(),
                     "name", c.get("name").getAsString(), "long_name", c.get("name").getAsString(),
                     "price", c.get("price").getAsDouble(), "min_order_money", c.get("min_order_money").getAsDouble(),
-                    "condition_desc", "满" + c.get("min_order_money").getAsInt() + "元可用", "expire", 1, "expire_time", expire,
+                    "condition_desc", "满" + c.get("min_order_money").getAsInt() + "元可用", "price_desc", "立减" + c.get("price").getAsInt() + "元",
+                    "expire", 1, "expire_time", expire,
                     "match_content_ids", c.get("match")));
         }
         return a;
@@ -1147,7 +1148,8 @@ final class Backend {
                 "off_money", (int) (p.get("normal_money").getAsDouble() - price), "time_desc", p.get("time_desc").getAsString(),
                 "order_subject", p.get("name").getAsString(), "pay_type", "2,3", "auto_renewable", false,
                 "show_normal_money", p.get("normal_money").getAsDouble() > price, "desc", p.get("time_desc").getAsString(),
-                "price_desc", p.has("vip_days") ? String.format("约%.1f元/天", price / p.get("vip_days").getAsInt()) : null);
+                "price_desc", p.has("vip_days") ? String.format("约%.1f元/天", price / p.get("vip_days").getAsInt()) : null,
+                "long_desc", p.get("name").getAsString() + "（" + p.get("time_desc").getAsString() + "）");
     }
 
     private JsonObject rechargeList(Req r) {
