@@ -76,7 +76,7 @@ class MealPendant : FrameLayout, ITaskEntrance {
 
             })
             // Reported as soon as the request starts, whether or not it succeeds.
-            EventReporter.report("do_task_click", "task_name" to "meal")
+            EventTracker.trackEvent("do_task_click", "task_name" to "meal")
         }
     }
 

@@ -77,7 +77,7 @@ class SigninPendant : FrameLayout, ITaskEntrance {
 
             })
             // Reported as soon as the request starts, whether or not it succeeds.
-            EventReporter.report("do_task_click", "task_name" to "sign_in")
+            EventTracker.trackEvent("do_task_click", "task_name" to "sign_in")
         }
     }
 
