@@ -18,7 +18,7 @@ object SigninHelper {
             override fun onResult(model: SigninDetailModel) {
                 Logger.d(TAG, "signin detail success $model")
                 // Already signed in, so no sign-in request is made; only the done dialog is shown.
-                if (model.isSignedIn) { // 已经签到，显示签到弹窗
+                if (model.isSigned) { // 已经签到，显示签到弹窗
                     val signinRewardInfo = SigninRewardInfo(model)
                     val dialog =
                         SigninDoneDialog(context, signinRewardInfo)
@@ -64,11 +64,11 @@ object SigninHelper {
     }
 
     // 检查是否需要签到
-    fun checkSigninStatus(callback: (Boolean, String?) -> Unit) {
+    fun checkReward(callback: (Boolean, String?) -> Unit) {
         SigninDetailApi.fetchDetail(object : ResultCallback {
             override fun onResult(model: SigninDetailModel) {
                 // true means a sign-in is still needed. The message is always "".
-                callback(!model.isSignedIn, "")
+                callback(!model.isSigned, "")
             }
 
             override fun onError(code: Int, message: String) {
@@ -153,7 +153,7 @@ object SigninHelper {
 
     private fun requestDoneThenShow(context: Context, callback: IGoRewardCallback) {
         // Logged before the request, so it counts attempts whether or not they succeed.
-        EventReporter.report(
+        EventTracker.trackEvent(
             "task_done_request",
             "task_name" to "sign_in",
             "enter_from" to "go_reward"
@@ -192,7 +192,7 @@ object SigninHelper {
             override fun onError(code: Int, message: String) {
                 callback.onFail(code, message)
                 // The failure event is sent after the caller has already been told of the error.
-                EventReporter.report(
+                EventTracker.trackEvent(
                     "do_task_fail",
                     "task_name" to "sign_in",
                     "code" to code
