@@ -149,7 +149,7 @@ class TimerRedPacketResultActivity : BaseActivity() {
             Logger.d("TimerRedPacketResultActivity", "InnerCallback onSuccess.")
         }
 
-        override fun onFailed(errCode: Int, errMsg: String?) {
+        override fun onError(errCode: Int, errMsg: String) {
             activityRef.get()?.let {
                 AlveNixConfigManager.getInstance()
                     .showToast(it, it.resources.getString(R.string.timer_red_packet_get_reward_failed))
