@@ -219,6 +219,11 @@ import com.hk.zalratec.databinding.DialogJoinToBookShelfBindingImpl;
 import com.hk.zalratec.databinding.DialogRechargeActBBindingImpl;
 import com.hk.zalratec.databinding.DialogSignNotifyBindingImpl;
 import com.hk.zalratec.databinding.ViewRemainingTimeBindingImpl;
+import com.hk.zalratec.databinding.AbstractAvatarBindingImpl;
+import com.hk.zalratec.databinding.DialogDownloadBindingImpl;
+import com.hk.zalratec.databinding.DialogListenBindingImpl;
+import com.hk.zalratec.databinding.ImagePairBindingImpl;
+import com.hk.zalratec.databinding.ItemCategoryLabelTxtBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,7 +231,7 @@ import java.util.List;
 
 /**
  * Maps this module's R.layout ids and root-view tags to generated binding classes. It also maps BR
- * ids to property names. Layout ids are turned into dense local ids 1 to 211 first, so the factory
+ * ids to property names. Layout ids are turned into dense local ids 1 to 216 first, so the factory
  * switches use small constants. Ids not listed here give null or 0, and the mappers from
  * collectDependencies are left to handle them.
  */
@@ -662,7 +667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PAYRESULT = 202;
 
   /**
-   * Last of the first 203 local ids; 204 to 211 follow.
+   * Last of the first 203 local ids; 204 to 216 follow.
    */
   private static final int LAYOUT_RANKPAGEFRAGMENT = 203;
 
@@ -681,6 +686,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGSIGNNOTIFY = 210;
 
   private static final int LAYOUT_VIEWREMAININGTIME = 211;
+
+  private static final int LAYOUT_AVATARITEM = 212;
+
+  private static final int LAYOUT_DIALOGDOWNLOAD = 213;
+
+  private static final int LAYOUT_DIALOGLISTEN = 214;
+
+  private static final int LAYOUT_IMAGEPAIR = 215;
+
+  private static final int LAYOUT_ITEMCATEGORYLABELTXT = 216;
 
   /**
    * Keys are R.layout resource ids, which are large and not contiguous; values are the dense local
@@ -905,6 +920,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_recharge_act_b, LAYOUT_DIALOGRECHARGEACTB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_sign_notify, LAYOUT_DIALOGSIGNNOTIFY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_remaining_time, LAYOUT_VIEWREMAININGTIME);
+    // Layouts whose bindings the code inflates but the first commit has no impl for (ids 212 to 216).
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.avatar_item, LAYOUT_AVATARITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_download, LAYOUT_DIALOGDOWNLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_listen, LAYOUT_DIALOGLISTEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_pair, LAYOUT_IMAGEPAIR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_category_label_txt, LAYOUT_ITEMCATEGORYLABELTXT);
   }
 
   /**
@@ -2185,7 +2206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for local ids 201 to 211, the last partial block: (201 - 1) / 50 = 4 and (211
+   * Builds bindings for local ids 201 to 216, the last partial block: (201 - 1) / 50 = 4 and (216
    * - 1) / 50 = 4. The name notwithstanding, it also handles pay_result and rank_page_fragment.
    */
   private final ViewDataBinding createNativeAdBinding(DataBindingComponent bindingComponent,
@@ -2205,7 +2226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for pay_result is invalid. Received: " + tag);
       }
-      // Ids 203 to 211 follow; a new layout would become 212 and also belong in this method.
+      // Ids 203 to 216 follow; a new layout would become 217 and also belong in this method.
       case  LAYOUT_RANKPAGEFRAGMENT: {
         if ("layout/rank_page_fragment_0".equals(tag)) {
           return new RankPageFragmentBindingImpl(bindingComponent, root);
@@ -2260,8 +2281,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_remaining_time is invalid. Received: " + tag);
       }
+      case  LAYOUT_AVATARITEM: {
+        if ("layout/avatar_item_0".equals(tag)) {
+          return new AbstractAvatarBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for avatar_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGDOWNLOAD: {
+        if ("layout/dialog_download_0".equals(tag)) {
+          return new DialogDownloadBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for dialog_download is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGLISTEN: {
+        if ("layout/dialog_listen_0".equals(tag)) {
+          return new DialogListenBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for dialog_listen is invalid. Received: " + tag);
+      }
+      case  LAYOUT_IMAGEPAIR: {
+        if ("layout/image_pair_0".equals(tag)) {
+          return new ImagePairBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for image_pair is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCATEGORYLABELTXT: {
+        if ("layout/item_category_label_txt_0".equals(tag)) {
+          return new ItemCategoryLabelTxtBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for item_category_label_txt is invalid. Received: " + tag);
+      }
     }
-    // Reached only if an id between 201 and 211 has no case above.
+    // Reached only if an id between 201 and 216 has no case above.
     return null;
   }
 
@@ -2285,7 +2336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // Foreign or unknown layout ids come back as 0 from SparseIntArray.get. Every value stored
-    // above is between 1 and 211, so 0 means only "not one of ours".
+    // above is between 1 and 216, so 0 means only "not one of ours".
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // The > 0 test makes a foreign layout skip the tag check and fall through to return null. No
     // exception is thrown, so a dependency mapper can still resolve it.
@@ -2319,7 +2370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 3: {
           return createFragmentAndModuleBinding(bindingComponent, view, localizedLayoutId, tag);
         }
-        // Block 4, ids 201 to 211. Ids 212 to 250 would also land here but have no case, so they
+        // Block 4, ids 201 to 216. Ids 217 to 250 would also land here but have no case, so they
         // return null.
         case 4: {
           return createNativeAdBinding(bindingComponent, view, localizedLayoutId, tag);
@@ -2327,7 +2378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Reached when the layout is not in this module's table, or when a local id falls outside
-    // blocks 0 to 4. With 211 ids the highest block is (211 - 1) / 50 = 4. A 251st layout would
+    // blocks 0 to 4. With 216 ids the highest block is (216 - 1) / 50 = 4. A 251st layout would
     // need a case 5 and a new factory method.
     return null;
   }
@@ -2412,7 +2463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Holds one entry per layout, 211 in all, the same set as INTERNAL_LAYOUT_ID_LOOKUP.
+     * Holds one entry per layout, 216 in all, the same set as INTERNAL_LAYOUT_ID_LOOKUP.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(203);
 
@@ -2633,6 +2684,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_recharge_act_b_0", com.hk.zalratec.R.layout.dialog_recharge_act_b);
       sKeys.put("layout/dialog_sign_notify_0", com.hk.zalratec.R.layout.dialog_sign_notify);
       sKeys.put("layout/view_remaining_time_0", com.hk.zalratec.R.layout.view_remaining_time);
+      sKeys.put("layout/avatar_item_0", com.hk.zalratec.R.layout.avatar_item);
+      sKeys.put("layout/dialog_download_0", com.hk.zalratec.R.layout.dialog_download);
+      sKeys.put("layout/dialog_listen_0", com.hk.zalratec.R.layout.dialog_listen);
+      sKeys.put("layout/image_pair_0", com.hk.zalratec.R.layout.image_pair);
+      sKeys.put("layout/item_category_label_txt_0", com.hk.zalratec.R.layout.item_category_label_txt);
     }
   }
 }
