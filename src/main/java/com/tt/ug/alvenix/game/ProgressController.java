@@ -3,24 +3,23 @@ package com.tt.ug.alvenix.game;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.bytedance.ug.sdk.luckycat.api.pendant.model.AwardEvent;
-import com.tt.ug.le.game.AlveNixConfigManager;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Counts the read-progress pendant's time. Setting a progress listener starts (or resumes) counting on the main
  * thread while the pendant's view is shown; each tick reports the share of the read duration reached. A full
- * cycle asks the growth server to credit the read task and reports the award, or the server's error. The next
+ * cycle asks the growth server to credit the read task (RequestManager, like the other task-done calls) and
+ * reports the award, or the server's error. The next
  * cycle starts when the award's animation calls back onFinished. Nothing is counted once today's task is done or
  * while no read duration is known.
  */
 public class ProgressController {
     private static final long TICK_MS = 200L;
     private static final String READ_TASK_KEY = "read_progress";
-    private static final int TIMEOUT = 20480;
 
     public interface ControllerCallback {
         boolean isViewReady();
@@ -127,60 +126,40 @@ public class ProgressController {
 
     private void requestAward() {
         awarding = true;
-        TaskExecutor.execute(new Runnable() {
-            @Override
-            public void run() {
-                int code;
-                String msg;
-                try {
-                    JSONObject body = new JSONObject();
-                    body.put("task_key", READ_TASK_KEY);
-                    if (callback != null) {
-                        body.put("group_id", callback.getVideoId());
-                        body.put("enter_from", callback.getPage());
-                    }
-                    String content = AlvenixFacade.getInstance().requestContentWithBody(TIMEOUT,
-                            AlveNixConfigManager.getInstance().getTaskDoneUrl() + READ_TASK_KEY, body);
-                    if (TextUtils.isEmpty(content)) {
-                        code = -1;
-                        msg = "response_empty";
-                    } else {
-                        JSONObject json = new JSONObject(content);
-                        code = json.optInt("err_no");
-                        msg = json.optString("err_tips");
-                        if (code == 0) {
-                            final AwardEvent event = toAwardEvent(json.optJSONObject("data"));
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    awarding = false;
-                                    doneToday = event.isTodayCompleted();
-                                    if (progressListener != null) {
-                                        progressListener.onAward(event, nextCycle);
-                                    }
-                                }
-                            });
-                            return;
+        JSONObject body = new JSONObject();
+        try {
+            body.put("task_key", READ_TASK_KEY);
+            if (callback != null) {
+                body.put("group_id", callback.getVideoId());
+                body.put("enter_from", callback.getPage());
+            }
+        } catch (JSONException ignored) {
+        }
+        RequestManager.INSTANCE.request(new GetRewardRequest(READ_TASK_KEY, body, false, null),
+                ProgressController::toAwardEvent, new ResponseCallback<AwardEvent>() {
+                    @Override
+                    public void onSuccess(AwardEvent event) {
+                        awarding = false;
+                        doneToday = event.isTodayCompleted();
+                        if (progressListener != null) {
+                            progressListener.onAward(event, nextCycle);
                         }
                     }
-                } catch (Throwable e) {
-                    code = -1;
-                    msg = String.valueOf(e.getMessage());
-                }
-                final int errorCode = code;
-                final String errorMsg = msg;
-                handler.post(new Runnable() {
+
                     @Override
-                    public void run() {
+                    public void onFail(int code, String msg) {
+                        onError(code, msg);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
                         awarding = false;
                         elapsed = 0;
                         if (progressListener != null) {
-                            progressListener.onError(errorCode, errorMsg);
+                            progressListener.onError(code, msg);
                         }
                     }
                 });
-            }
-        });
     }
 
     private static AwardEvent toAwardEvent(JSONObject data) {

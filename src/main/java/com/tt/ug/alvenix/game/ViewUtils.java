@@ -3,6 +3,8 @@ package com.tt.ug.alvenix.game;
 import android.content.Context;
 import android.view.View;
 
+import com.bytedance.ug.sdk.luckycat.utils.UIUtils;
+
 /**
  * View helpers of the pendants: null-safe visibility and dp to px.
  */
@@ -19,6 +21,6 @@ public class ViewUtils {
     }
 
     public static float dip2Px(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
+        return UIUtils.dip2Px(context, dp);
     }
 }
