@@ -38,9 +38,9 @@ class CommonParamsHandler : AbstractJsbMethod() {
         }
         paramsMap["pangrowth_webview_common_params"] =
             page.monitor?.commonParams?.toString() ?: ""
-        paramsMap["pangrowth_init_data"] = ConfigStore.getSettings()?.toString() ?: ""
+        paramsMap["pangrowth_init_data"] = ConfigStore.settings?.toString() ?: ""
         paramsMap["page_status"] = JSONObject().apply {
-            put("page_is_attach", page.hasHost())
+            put("page_is_attach", page.isHostHasAttached)
             put("page_visibility", page.visibility)
         }.toString()
         paramsMap["pangrowth_key_info"] = AlveNixConfigManager.getInstance().abKeyInfo

@@ -1,5 +1,6 @@
 // Stand-in for the growth (reward) SDK (not served): the entry point. It keeps the host's config and account, answers start at once,
 // reports no task progress and takes no task update (no growth service here) and shows no pages or red packets.
+// The task tab page and openSchema hand on to the project's own growth side (AlveNixManager).
 package com.bytedance.pangrowth.reward.api;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback;
 import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tt.ug.alvenix.game.AlveNixManager;
 
 import org.json.JSONObject;
 
@@ -68,12 +70,14 @@ public final class RewardSDK {
     public static void transmitWxTokenToSDK(String accessToken, String refreshToken, String openId) {
     }
 
-    /** No growth service here, so there is no task page: null. */
+    /** Hands on to the project's growth side: its task tab page (null until that side has started). */
     public static ITaskTabFragment getTaskTabFragment() {
-        return null;
+        return AlveNixManager.getInstance().isInitialized() ? AlveNixManager.getInstance().createTaskTabFragment() : null;
     }
 
+    /** Hands on to the project's growth side, which opens the page the schema names. */
     public static void openSchema(Activity activity, SchemaModel model) {
+        AlveNixManager.getInstance().openSchemaModel(activity, model);
     }
 
     public static void tryShowRedPacket(Activity activity, IRedCallback callback) {

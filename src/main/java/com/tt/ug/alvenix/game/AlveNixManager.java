@@ -1,5 +1,6 @@
 package com.tt.ug.alvenix.game;
 
+import com.tt.ug.le.game.BridgeHandler;
 import com.tt.ug.le.game.AlveNixConfigManager;
 import android.app.Application;
 import android.content.Context;
@@ -140,6 +141,7 @@ public class AlveNixManager {
             context.registerReceiver(new ShutdownReceiver(), new IntentFilter(Intent.ACTION_SHUTDOWN));
         }
         AlveNixConfigManager.getInstance().init(application, alveNixSdkConfig);
+        BridgeHandler.INSTANCE.initialize();
 
         ServiceManager.getInstance().registerService(IWalletService.class, new WalletServiceImpl());
         ServiceManager.getInstance().registerService(WithdrawService.class, new RealWithdrawService());

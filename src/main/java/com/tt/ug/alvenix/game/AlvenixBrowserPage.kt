@@ -30,6 +30,7 @@ import com.bytedance.ug.sdk.luckycat.impl.browser.jsbridge.AlvenixJsBridgeHelper
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.bytedance.ug.sdk.luckycat.utils.UIUtils
 import com.bytedance.ug.sdk.luckycat.utils.UrlUtils
+import di.ServiceContainer
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -51,7 +52,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
     private var screenAdShowing = false
     private var webViewClient: AlveNixWebViewClient? = null
     private var jsBridgeHelper: AlvenixJsBridgeHelper? = null
-    private var servicesContainer: ServiceRegistry.ServiceContainer? = null
+    private var servicesContainer: ServiceContainer? = null
     private var fcp = 0L
     private lateinit var mLoadReason: LoadReason
     private val adViews: MutableMap<String, View> = ArrayMap()
@@ -105,7 +106,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
 
     constructor(url: String) : this() {
         val ci = AlveNixConfigManager.getInstance()
-        context = ci.appContext
+        context = ci.context
         this.url = AlveNixUtils.removeDuplicate(AlveNixUtils.dealCommonParam(url))
     }
 
@@ -131,8 +132,8 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
             return
         }
         host?.activity?.let { activity ->
-            if (SigninFlags.isEnabled) {
-                SigninFlags.isEnabled = false
+            if (SigninFlags.enabled) {
+                SigninFlags.enabled = false
                 val screenAdCallback = object : ScreenAdCallback {
                     override fun onSuccess() {
                         Logger.i(
@@ -207,11 +208,11 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
     private fun createWebView() {
         Logger.d(TAG, "main thread? " + (Looper.myLooper() == Looper.getMainLooper()))
         var t = System.currentTimeMillis()
-        monitor.markInvisibleNow()
+        monitor.reportWebViewCreateStart()
         // The result is true only when the pool supplied a WebView. Otherwise a new WebView is
         // created and false is reported.
-        val isPrerender: Boolean = if (WebViewPool.isPoolEnabled()) {
-            webView = WebViewPool.obtainWebView(context)
+        val isPrerender: Boolean = if (WebViewPoolManager.isPoolEnabled()) {
+            webView = WebViewPoolManager.obtainWebView(context)
             webView?.let {
                 true
             } ?: run {
@@ -256,7 +257,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
             TAG, "new webview cost " + (System
                 .currentTimeMillis() - t)
         )
-        monitor.onWebViewInit(
+        monitor.onWebViewCreated(
             webView,
             isPrerender
         )
@@ -264,7 +265,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
 
     private fun bindJsBridge() {
         var t = System.currentTimeMillis()
-        servicesContainer = ServiceRegistry.ServiceContainer()
+        servicesContainer = ServiceContainer()
         jsBridgeHelper = AlvenixJsBridgeHelper(
             context,
             webView!!,
@@ -308,11 +309,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
         }
         val newVisibility = computeVisibility()
         if (newVisibility != null && visibility != newVisibility) {
-            monitor.onPageVisibilityChange(
-                url,
-                visibility,
-                newVisibility
-            )
+            if (newVisibility == VISIBILITY_VISIBLE) monitor.onPageVisible() else monitor.onPageInvisible()
             // Fires only on a NONE to VISIBLE change, for example on first display after attach,
             // or on returning after onStop has reset the value to NONE.
             if (visibility == VISIBILITY_NONE && newVisibility == VISIBILITY_VISIBLE
@@ -382,7 +379,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
         // Releases any earlier helper before it is replaced.
         loadingView?.onDestroy()
         loadingView = ErrorViewHelper(errorView!!, this)
-        loadingView!!.setPageMonitor(monitor)
+        loadingView!!.setErrorListener(monitor)
     }
 
     private fun addBannerAd() {
@@ -461,7 +458,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
             TAG, "load reason " + loadReason.reason
                     + " ,load url : " + url
         )
-        loadingView?.onLoadUrl(
+        loadingView?.onLoadStart(
             webView,
             url,
             loadReason.reason
@@ -476,7 +473,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
         // Intercepts back only when the page is ready and no error or loading overlay is showing.
         // In that case the page gets alvenixCloseWebviewListener and handles closing itself;
         // otherwise false leaves back handling to the host.
-        if (null != webView && !errorView!!.isErrorShowing() && !errorView!!.isLoadingShowing()
+        if (null != webView && !errorView!!.isRetryShown() && !errorView!!.isLoading()
             && loadingView!!.isPageReady()
         ) {
             JsBridge.sendEvent(
@@ -491,7 +488,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
 
     override fun onWebViewPageFinished(view: WebView, url: String) {
         loadingView?.onPageFinished(view, url)
-        monitor.onPageFinished()
+        monitor.notifyTemplateLoadSuccess()
     }
 
     override fun onWebViewPageStarted(view: WebView, url: String) {
@@ -500,7 +497,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
     }
 
     override fun onWebviewHtmlFinished(view: WebView) {
-        loadingView?.onHtmlFinished(view)
+        loadingView?.onHtmlReady(view)
     }
 
     fun getStatus(): PageStatus {
@@ -519,38 +516,38 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
         webView = null
         status = PageStatus.STATUS_GONE
         visibilityTimer.stop()
-        WebViewPool.clearPool()
+        WebViewPoolManager.clearPool()
     }
 
     override fun showErrorView(view: WebView, errorCode: Int) {
         status = PageStatus.STATUS_PAGE_ERROR
-        loadingView?.showError(view, errorCode)
+        loadingView?.showErrorView(view, errorCode)
     }
 
     override fun updatePageState(isReady: Boolean, fcp: Long) {
         Logger.d(TAG, "pageReady")
         this.fcp = fcp
-        loadingView?.onPageStateChanged(isReady)
+        loadingView?.onPageReady(isReady)
         // Both branches mark the page STATUS_PAGE_READY; the failure branch also reports error
         // 90100 to the monitor.
         if (isReady) {
-            monitor.onContainerComplete()
+            monitor.reportPageShowSuccess()
             // 记录fcp状态时间
             status = PageStatus.STATUS_PAGE_READY
             host?.let {
-                it.startTime = fcp
+                it.setStartTime(fcp)
             }
         } else {
-            monitor.onContainerError(90100)
+            monitor.onErrorPageShow(90100)
             status = PageStatus.STATUS_PAGE_READY
         }
         if (isReady) {
             // Reports visibility twice: once now, with 0 (VISIBILITY_UNKNOWN) as the "from" value,
             // and again 1000 ms later from VISIBLE. The delayed runnable keeps a reference to this
             // page until it has run.
-            monitor.reportVisibility(url, 0, computeVisibility() ?: VISIBILITY_NONE)
+            monitor.reportResourceRequest(url, 0, computeVisibility() ?: VISIBILITY_NONE)
             Handler(Looper.getMainLooper()).postDelayed({
-                monitor.reportVisibility(
+                monitor.reportResourceRequest(
                     url,
                     VISIBILITY_VISIBLE, computeVisibility() ?: VISIBILITY_NONE
                 )
@@ -559,7 +556,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
     }
 
     override fun updateProgress(view: WebView, progress: Int) {
-        monitor.onPageProgressChanged(
+        monitor.onProgressChanged(
             this.webView,
             progress
         )
@@ -601,14 +598,14 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
      */
     fun onDetach() {
         servicesContainer?.apply {
-            unregister(Activity::class.java)
-            unregister(
-                RunState::class.java
+            remove(Activity::class.java)
+            remove(
+                AlveNixRunState::class.java
             )
-            unregister(
+            remove(
                 AlvenixBrowserPage::class.java
             )
-            unregister(Context::class.java)
+            remove(Context::class.java)
         }
         (rootView?.parent as? ViewGroup)?.removeView(rootView)
         host = null
@@ -635,7 +632,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
      */
     fun destroy() {
         host = null
-        servicesContainer?.release()
+        servicesContainer?.clear()
         webView?.let {
             webView?.stopLoading()
             webView?.settings?.javaScriptEnabled = false
@@ -659,7 +656,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
         visibilityMode = MODE_PAUSED
         updateVisibility()
         if (!UrlUtils.isTaskPageUrl(url)) {
-            SigninFlags.isEnabled = true
+            SigninFlags.enabled = true
         }
     }
 
@@ -776,7 +773,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
         listener: RenderObject.RenderResultListener
     ) {
         val lcc = AlveNixConfigManager.getInstance()
-        val config = lcc.getAdSettings()
+        val config = lcc.getDebugSettings()
         val switchApp = config?.get("switch_app")
         // When switch_app is true, the configured placeholder replaces any ad_rit sent by the
         // page.
@@ -808,19 +805,19 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                     val con: MutableMap<String, String> = HashMap()
                     // A fresh id for each request is sent as jf_req_id.
                     val uuid = UUID.randomUUID().toString()
-                    val headers = lcc.getAdExtraParams()
+                    val headers = lcc.getExtraUserData()
                     headers?.let { con.putAll(it) }
                     con.put("jf_req_id", uuid)
                     con.put("media_did", lcc.getDeviceId())
                     // skipAdView is a single page-wide flag. A destroy that arrives while an ad is
                     // still loading sets it, and the next onShow then drops its view.
                     skipAdView = false
-                    val hitCache = adLoader.hasCache()
+                    val hitCache = adLoader.isReusable()
                     // elapsedRealtime is used so the duration reported in onDismiss is not
                     // affected by wall-clock changes.
                     val start = SystemClock.elapsedRealtime()
                     adLoader.loadAd(
-                        activity, key, con, object : AdListener {
+                        activity, key, con, object : AuthListener {
                             override fun onShow(v: View) {
                                 if (skipAdView) {
                                     skipAdView = false
@@ -879,7 +876,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                                 }
                             }
 
-                            override fun onError(code: Int, msg: String?) {
+                            override fun onError(code: Int, msg: String) {
                                 listener.result(
                                     viewId,
                                     action,
@@ -890,7 +887,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                                 )
                             }
 
-                            override fun onAuthFailed(code: Int, msg: String?) {
+                            override fun onAuthFailed(code: Int, msg: String) {
                                 listener.result(
                                     viewId,
                                     action,
@@ -902,26 +899,26 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                             }
 
                             override fun onDismiss() {
-                                EventLogger.onEvent(
+                                EventTracker.trackEvent(
                                     "express_ad_show",
                                     Pair("task_name", viewId),
                                     Pair(
                                         "duration",
                                         SystemClock.elapsedRealtime() - start
                                     ),
-                                    Pair("rit", key.rit),
+                                    Pair("rit", key.codeId),
                                     Pair("code", 0),
                                     Pair("hit_cache", if (hitCache) 1 else 0)
                                 )
                             }
 
                             override fun onComplete() {
-                                EventLogger.onEvent("express_ad_click", Pair("task_name", viewId))
+                                EventTracker.trackEvent("express_ad_click", Pair("task_name", viewId))
                             }
 
                             override fun onCancel() {
                                 removeAdView(viewId, "dislike", listener)
-                                EventLogger.onEvent("express_ad_close", Pair("task_name", viewId))
+                                EventTracker.trackEvent("express_ad_close", Pair("task_name", viewId))
                             }
 
 
@@ -1020,7 +1017,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
             }
             pendingTasks.clear()
         }
-        monitor.pageInfo.pageUrl = host.pageUrl
+        host.pageUrl?.let { monitor.pageInfo.url = it }
         val arg = host.arguments
         // The bundle is applied before host is set, after the startup tasks have created the
         // WebView.
@@ -1030,11 +1027,13 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
         this.host = host
         servicesContainer?.apply {
             register(AlvenixBrowserPage::class.java, this@AlvenixBrowserPage)
-            register(Activity::class.java, host.activity)
-            register(Context::class.java, host.activity)
-            val rs = host as? RunState
+            host.activity?.let {
+                register(Activity::class.java, it)
+                register(Context::class.java, it)
+            }
+            val rs = host as? AlveNixRunState
             rs?.let {
-                register(RunState::class.java, it)
+                register(AlveNixRunState::class.java, it)
             }
         }
         // Added at index 0 so that the page sits beneath any views the host container already has.
@@ -1047,7 +1046,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
         )
         // Task pages disable the sign-in interstitial while they are attached.
         if (UrlUtils.isTaskPageUrl(url)) {
-            SigninFlags.isEnabled = false
+            SigninFlags.enabled = false
         }
         webView?.let {
             JsBridge.sendEvent("alvenixAttach", JSONObject(), it, object : IJsLoadUrlResult {

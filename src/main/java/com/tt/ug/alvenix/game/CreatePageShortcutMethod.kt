@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import com.bytedance.ug.luckycat_pangle_sdk.R
 import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel
-import com.bytedance.ug.sdk.luckycat.impl.stubproxy.LuckyCatBrowserExposeStubProxy
+import com.bytedance.ug.sdk.luckycat.impl.browser.AlveNixBrowserExposeActivity
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.bytedance.ug.sdk.luckycat.utils.UrlUtils
 import com.bytedance.ug.sdk.luckycat.utils.eventbus.IBusListener
@@ -50,11 +50,11 @@ class CreatePageShortcutMethod : AbstractJsbMethod() {
         // string.
         val openTaskCenterUri = Uri.parse("$urlParam&source=shortcut")
         val realIntent =
-            Intent(context, LuckyCatBrowserExposeStubProxy::class.java).apply {
+            Intent(context, AlveNixBrowserExposeActivity::class.java).apply {
                 data = openTaskCenterUri
                 action = Intent.ACTION_VIEW
             }
-        IntentUriHelper.putUri(realIntent, openTaskCenterUri)
+        IntentUriHelper.applyUri(realIntent, openTaskCenterUri)
         return realIntent
     }
 
@@ -109,7 +109,7 @@ class CreatePageShortcutMethod : AbstractJsbMethod() {
                 val outer = outerRef.get()
                 outer?.eventBus?.removeListener(this)
 
-                if (event.flag) {
+                if (event.isFlag) {
                     val callback = callbackRef.get()
                     if (callback != null) {
                         outerRef.get()?.onSuccess(
@@ -119,7 +119,7 @@ class CreatePageShortcutMethod : AbstractJsbMethod() {
                         )
                     }
                 } else {
-                    if (!event.flag) {
+                    if (!event.isFlag) {
                         val callback = callbackRef.get()
                         if (callback != null) {
                             outerRef.get()?.onFailure(

@@ -81,12 +81,12 @@ public class ErrorViewHelper {
                     @Override
                     public void run() {
                         if (ErrorViewHelper.this.viewListener != null) {
-                            ErrorViewHelper.this.viewListener.loadUrl(LoadUrlSource.MANUAL_RETRY);
+                            ErrorViewHelper.this.viewListener.loadUrl(LoadReason.MANUAL_RETRY);
                         }
                     }
                 },200);
                 if (errorListener != null) {
-                    errorListener.onRetryClick(errorCode);
+                    errorListener.onErrorPageClick(errorCode);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -262,7 +262,7 @@ public class ErrorViewHelper {
             errorView.showRetry();
 
             if (errorListener != null) {
-                errorListener.onErrorViewShown(errorCode);
+                errorListener.onErrorPageShow(errorCode);
             }
         }
     }
@@ -273,7 +273,7 @@ public class ErrorViewHelper {
             if (!errorView.isLoading()) {
                 errorView.showLoading();
                 if (errorListener != null) {
-                    errorListener.onLoadingShown();
+                    errorListener.reportPageLoadingShow();
                 }
             }
         }
@@ -285,7 +285,7 @@ public class ErrorViewHelper {
         if (errorView != null) {
             errorView.dismissLoading();
             if (errorListener != null) {
-                errorListener.onLoadingDismissed(from);
+                errorListener.onLoadingDismiss(from);
             }
         }
     }

@@ -35,8 +35,8 @@ class LoginMethod : AbstractJsbMethod() {
             return
         }
         val jsBridgeHelper = contextProviderFactory?.get(AlvenixJsBridgeHelper::class.java)
-        jsBridgeHelper?.let { it.setMPendingLoginBridgeContext(callback)}
-        jsBridgeHelper?.let { it.setMPendingLoginMethod(this)}
+        jsBridgeHelper?.mPendingLoginBridgeContext = callback
+        jsBridgeHelper?.mPendingLoginMethod = this
         val platformName = params.getString("platform")
         val enterFrom = params.getString("enter_from")
         AlveNixConfigManager.getInstance()
@@ -56,8 +56,8 @@ class LoginMethod : AbstractJsbMethod() {
                             0, "login failed", map
                         )
                     }
-                    jsBridgeHelper?.let { it.setMPendingLoginBridgeContext(null)}
-                    jsBridgeHelper?.let { it.setMPendingLoginMethod(null)}
+                    jsBridgeHelper?.mPendingLoginBridgeContext = null
+                    jsBridgeHelper?.mPendingLoginMethod = null
                 }
 
                 override fun loginSuccess() {
@@ -73,8 +73,8 @@ class LoginMethod : AbstractJsbMethod() {
                             LinkedHashMap<String, Any?>(), "success"
                         )
                     }
-                    jsBridgeHelper?.let { it.setMPendingLoginBridgeContext(null)}
-                    jsBridgeHelper?.let { it.setMPendingLoginMethod(null)}
+                    jsBridgeHelper?.mPendingLoginBridgeContext = null
+                    jsBridgeHelper?.mPendingLoginMethod = null
                 }
 
             })

@@ -10,7 +10,7 @@ import com.bytedance.ug.sdk.luckycat.utils.Logger
 class ReloadMethod : AbstractJsbMethod() {
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         Logger.d("js-bridge", "$name called with params $params")
-        val page = contextProviderFactory?.get(AlveNixBrowserPage::class.java)
+        val page = contextProviderFactory?.get(AlvenixBrowserPage::class.java)
         if (page != null) {
             page.reloadIfIdle()
             onSuccess(callback, mutableMapOf(), "success")

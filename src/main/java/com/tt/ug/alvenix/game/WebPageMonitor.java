@@ -251,6 +251,10 @@ public class WebPageMonitor {
         AlveNixReporter.reportPageLoadStart(buildCommonParams(pageInfo));
     }
 
+    public void onPageStarted() {
+        Logger.i(logTag, "ug_sdk_alvenix_webview_page_started_;" + "common_params:" + buildCommonParams(pageInfo));
+    }
+
     public void onWebViewReload(WebView webView, String url) {
         Logger.i(logTag, "ug_sdk_alvenix_webview_reload_;" + "common_params:" + buildCommonParams(pageInfo));
     }
@@ -443,7 +447,7 @@ public class WebPageMonitor {
 
             rst.put("loading_status", pageInfo.loadingStatus ? 1 : 0);
             rst.put("is_first_create", pageInfo.isFirstCreateInfo ? 1 : 0);
-            rst.put("is_precreate", WebViewPoolManager.INSTANCE.isPrecreated() ? 1 : 0);
+            rst.put("is_precreate", WebViewPoolManager.INSTANCE.isPoolEnabled() ? 1 : 0);
             rst.put("is_current_precreate", pageInfo.isPrecreate ? 1 : 0);
             rst.put("is_ttwebview_enable", AlveNixConfigManager.getInstance().isTtWebviewEnabled() ? 1 : 0);
             rst.put("is_tab", pageInfo.isTab ? 1 : 0);

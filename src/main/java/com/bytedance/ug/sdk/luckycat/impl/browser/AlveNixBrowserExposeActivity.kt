@@ -20,11 +20,11 @@ class AlveNixBrowserExposeActivity : AlveNixBrowserActivity(), IExposeView {
 		Logger.i("AlveNixBrowserExposeActivity", "onBackBtnClick")
 		// When web close is configured and the page is still loading, back is ignored and the
 		// activity stays open.
-		if (ConfigStore.isWebClose() && fragmentProxy?.isLoading == true) {
+		if (ConfigStore.webClose && fragmentProxy?.isLoading == true) {
 			return
 		}
 
-		super.selfFinish()
+		closeActivity()
 	}
 
 	override fun finish() {

@@ -10,63 +10,62 @@ import bridge.AbstractJsbMethod
 import com.bytedance.sdk.bytebridge.web.conduct.JsBridge
 import com.bytedance.ug.sdk.luckycat.api.callback.IViewListener
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import com.tt.ug.alvenix.game.AppInfoHandler
-import com.tt.ug.alvenix.game.BindPhoneHandler
-import com.tt.ug.alvenix.game.CalendarHandler
-import com.tt.ug.alvenix.game.CheckAppInstalledHandler
-import com.tt.ug.alvenix.game.CheckPermissionHandler
-import com.tt.ug.alvenix.game.CloseWebViewHandler
-import com.tt.ug.alvenix.game.CommonEventHandler
-import com.tt.ug.alvenix.game.CopyToClipboardHandler
-import com.tt.ug.alvenix.game.CurrentStepHandler
-import com.tt.ug.alvenix.game.DeviceInfoHandler
-import com.tt.ug.alvenix.game.DoTaskHandler
-import com.tt.ug.alvenix.game.DownloadAppHandler
-import com.tt.ug.alvenix.game.GeckoInfoHandler
-import com.tt.ug.alvenix.game.GetClipboardHandler
-import com.tt.ug.alvenix.game.GetSettingsHandler
-import com.tt.ug.alvenix.game.GetStorageHandler
-import com.tt.ug.alvenix.game.GetUserInfoHandler
-import com.tt.ug.alvenix.game.HideLoadingHandler
-import com.tt.ug.alvenix.game.InstallAppHandler
-import com.tt.ug.alvenix.game.JsBridgeRegistry
-import com.tt.ug.alvenix.game.KeyboardHandler
-import com.tt.ug.alvenix.game.LoginHandler
-import com.tt.ug.alvenix.game.LogoutHandler
+import com.tt.ug.alvenix.game.AlipayAuthMethod
+import com.tt.ug.alvenix.game.AlipayDownloadMethod
+import com.tt.ug.alvenix.game.AlveNixGetUserInfoMethod
+import com.tt.ug.alvenix.game.AlveNixIsLoginMethod
+import com.tt.ug.alvenix.game.AlvenixShowLoadingMethod
+import com.tt.ug.alvenix.game.AlvenixShowRedPacketMethod
+import com.tt.ug.alvenix.game.AlvenixShowRewardVideoAdMethod
+import com.tt.ug.alvenix.game.AlvenixShowScreenAdMethod
+import com.tt.ug.alvenix.game.AlvenixStartGyroscopeMethod
+import com.tt.ug.alvenix.game.AlvenixStopGyroscopeMethod
+import com.tt.ug.alvenix.game.AlvenixToastMethod
+import com.tt.ug.alvenix.game.CanIUseMethod
+import com.tt.ug.alvenix.game.CheckPermissionMethod
+import com.tt.ug.alvenix.game.CloseMethod
+import com.tt.ug.alvenix.game.CommonCallMethod
+import com.tt.ug.alvenix.game.CreatePageShortcutMethod
+import com.tt.ug.alvenix.game.DebugInfoMethod
+import com.tt.ug.alvenix.game.GetAppInfoMethod
+import com.tt.ug.alvenix.game.HideLoadingMethod
+import com.tt.ug.alvenix.game.LoadRewardVideoAdMethod
+import com.tt.ug.alvenix.game.LoginMethod
+import com.tt.ug.alvenix.game.NativeViewMethod
+import com.tt.ug.alvenix.game.NotifyCpmMethod
+import com.tt.ug.alvenix.game.OpenAppMethod
+import com.tt.ug.alvenix.game.OpenPageMethod
+import com.tt.ug.alvenix.game.OpenSchemaMethod
+import com.tt.ug.alvenix.game.OpenThirdPageMethod
+import com.tt.ug.alvenix.game.OpenTreasureBoxMethod
+import com.tt.ug.alvenix.game.PreloadAdMethod
+import com.tt.ug.alvenix.game.PrivacyPolicyMethod
+import com.tt.ug.alvenix.game.PublishEventMethod
+import com.tt.ug.alvenix.game.ReloadMethod
+import com.tt.ug.alvenix.game.RequestNetworkMethod
+import com.tt.ug.alvenix.game.SecReportMethod
+import com.tt.ug.alvenix.game.SendSdkDebugInfoMethod
+import com.tt.ug.alvenix.game.ShortcutSupportMethod
+import com.tt.ug.alvenix.game.ShowIconToastMethod
+import com.tt.ug.alvenix.game.SignInMethod
+import com.tt.ug.alvenix.game.ToastMethod
+import com.tt.ug.alvenix.game.UpdateCalendarEventMethod
+import com.tt.ug.alvenix.game.VibrateMethod
+import com.tt.ug.alvenix.game.WebPageReadyMethod
+import com.tt.ug.alvenix.game.WechatAuthMethod
+import com.tt.ug.alvenix.game.WechatPaySupportMethod
+import com.tt.ug.alvenix.game.ZlinkMethod
 import com.tt.ug.le.game.AlveNixConfigManager
-import com.tt.ug.alvenix.game.NetworkTypeHandler
-import com.tt.ug.alvenix.game.NotificationHandler
-import com.tt.ug.alvenix.game.OpenAppHandler
-import com.tt.ug.alvenix.game.OpenFeedbackHandler
-import com.tt.ug.alvenix.game.OpenPageHandler
-import com.tt.ug.alvenix.game.OpenSchemaHandler
-import com.tt.ug.alvenix.game.OpenSettingsHandler
-import com.tt.ug.alvenix.game.PageVisibilityHandler
-import com.tt.ug.alvenix.game.PedometerHandler
-import com.tt.ug.alvenix.game.PreloadAdHandler
-import com.tt.ug.alvenix.game.RemoveStorageHandler
-import com.tt.ug.alvenix.game.ReportEventHandler
-import com.tt.ug.alvenix.game.RequestHandler
-import com.tt.ug.alvenix.game.RequestPermissionHandler
-import com.tt.ug.alvenix.game.RewardVideoHandler
-import com.tt.ug.alvenix.game.SaveImageHandler
-import com.tt.ug.alvenix.game.ScreenshotHandler
-import com.tt.ug.alvenix.game.SendEventHandler
-import com.tt.ug.alvenix.game.SetNavBarHandler
-import com.tt.ug.alvenix.game.SetStorageHandler
-import com.tt.ug.alvenix.game.SetTitleHandler
-import com.tt.ug.alvenix.game.ShareHandler
-import com.tt.ug.alvenix.game.ShowDialogHandler
-import com.tt.ug.alvenix.game.ShowLoadingHandler
-import com.tt.ug.alvenix.game.ShowRewardAdHandler
-import com.tt.ug.alvenix.game.ShowToastHandler
-import com.tt.ug.alvenix.game.SubscribeEventHandler
-import com.tt.ug.alvenix.game.TaskListHandler
-import com.tt.ug.alvenix.game.UnsubscribeEventHandler
-import com.tt.ug.alvenix.game.UpdateGeckoHandler
-import com.tt.ug.alvenix.game.VibrateHandler
+import com.tt.ug.le.game.ApplyPermissionMethod
+import com.tt.ug.le.game.AuthAlipayMethod
+import com.tt.ug.le.game.AwardToastMethod
+import com.tt.ug.le.game.BridgeHandler
+import com.tt.ug.le.game.WeChatAuthMethod
 
 import di.ServiceContainer
+import jsbridge.handler.ReportEventHandler
+import jsbridge.handler.WebViewActionHandler
+import jsbridge.handler.WebViewQueryHandler
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -173,10 +172,16 @@ constructor(val context: Context, val webview: WebView, val viewListener: IViewL
 
   public fun onWebViewCreated() {
     // Set of handler classes, so order has no effect and a duplicate entry collapses to one.
+    // The page's bridge names, each handled by this version's class. Names no class handles stay
+    // unregistered, so the page gets "method not found" for them: shareText, clipboard, storage,
+    // dialog, network type, app download/install, gecko info/update, title/nav bar, keyboard, task
+    // list, do task, notification, logout, bind phone, settings, feedback, screenshot, save image,
+    // and the pedometer's step calls (their classes are not in the build).
     val jsBridgeMethods =
-      hashSetOf(
-        GetUserInfoHandler::class.java,
-        LoginHandler::class.java,
+      hashSetOf<Class<out ServiceProvider>>(
+        AlveNixGetUserInfoMethod::class.java,
+        AlveNixIsLoginMethod::class.java,
+        LoginMethod::class.java,
         ActivateBridgeHandler::class.java,
         CommonParamsHandler::class.java,
         CheckAppsInfoHandler::class.java,
@@ -184,60 +189,58 @@ constructor(val context: Context, val webview: WebView, val viewListener: IViewL
         CustomTaskRewardHandler::class.java,
         DirectShareHandler::class.java,
         StatusBarHeightHandler::class.java,
-        ShowToastHandler::class.java,
+        AlvenixToastMethod::class.java,
+        ToastMethod::class.java,
+        ShowIconToastMethod::class.java,
+        AwardToastMethod::class.java,
         HideViewHandler::class.java,
-        OpenSchemaHandler::class.java,
-        CloseWebViewHandler::class.java,
-        ShareHandler::class.java,
-        CopyToClipboardHandler::class.java,
-        GetSettingsHandler::class.java,
-        AppInfoHandler::class.java,
-        DeviceInfoHandler::class.java,
-        SendEventHandler::class.java,
-        SubscribeEventHandler::class.java,
-        UnsubscribeEventHandler::class.java,
-        RequestHandler::class.java,
-        SendLogHandler::class.java,
-        SetStatusBarHandler::class.java,
-        OpenPageHandler::class.java,
-        SetStorageHandler::class.java,
-        GetStorageHandler::class.java,
-        RemoveStorageHandler::class.java,
-        ShowLoadingHandler::class.java,
-        HideLoadingHandler::class.java,
-        ShowDialogHandler::class.java,
-        VibrateHandler::class.java,
-        GetClipboardHandler::class.java,
+        OpenSchemaMethod::class.java,
+        CloseMethod::class.java,
+        ReloadMethod::class.java,
+        GetAppInfoMethod::class.java,
+        DebugInfoMethod::class.java,
+        SendSdkDebugInfoMethod::class.java,
+        CanIUseMethod::class.java,
+        PublishEventMethod::class.java,
+        WebViewActionHandler::class.java,
+        WebViewQueryHandler::class.java,
         ReportEventHandler::class.java,
-        NetworkTypeHandler::class.java,
-        CheckPermissionHandler::class.java,
-        RequestPermissionHandler::class.java,
-        DownloadAppHandler::class.java,
-        InstallAppHandler::class.java,
-        OpenAppHandler::class.java,
-        CheckAppInstalledHandler::class.java,
-        RewardVideoHandler::class.java,
-        PreloadAdHandler::class.java,
-        ShowRewardAdHandler::class.java,
-        GeckoInfoHandler::class.java,
-        UpdateGeckoHandler::class.java,
-        SetTitleHandler::class.java,
-        SetNavBarHandler::class.java,
-        KeyboardHandler::class.java,
-        TaskListHandler::class.java,
-        DoTaskHandler::class.java,
-        CalendarHandler::class.java,
-        NotificationHandler::class.java,
-        LogoutHandler::class.java,
-        BindPhoneHandler::class.java,
-        OpenSettingsHandler::class.java,
-        CurrentStepHandler::class.java,
-        PedometerHandler::class.java,
-        OpenFeedbackHandler::class.java,
-        ScreenshotHandler::class.java,
-        SaveImageHandler::class.java,
-        PageVisibilityHandler::class.java,
-        CommonEventHandler::class.java
+        RequestNetworkMethod::class.java,
+        SendLogHandler::class.java,
+        SecReportMethod::class.java,
+        SetStatusBarHandler::class.java,
+        OpenPageMethod::class.java,
+        OpenThirdPageMethod::class.java,
+        OpenAppMethod::class.java,
+        ZlinkMethod::class.java,
+        AlvenixShowLoadingMethod::class.java,
+        HideLoadingMethod::class.java,
+        VibrateMethod::class.java,
+        AlvenixStartGyroscopeMethod::class.java,
+        AlvenixStopGyroscopeMethod::class.java,
+        CheckPermissionMethod::class.java,
+        ApplyPermissionMethod::class.java,
+        LoadRewardVideoAdMethod::class.java,
+        PreloadAdMethod::class.java,
+        AlvenixShowRewardVideoAdMethod::class.java,
+        AlvenixShowScreenAdMethod::class.java,
+        NotifyCpmMethod::class.java,
+        NativeViewMethod::class.java,
+        AlvenixShowRedPacketMethod::class.java,
+        OpenTreasureBoxMethod::class.java,
+        SignInMethod::class.java,
+        UpdateCalendarEventMethod::class.java,
+        CreatePageShortcutMethod::class.java,
+        ShortcutSupportMethod::class.java,
+        WeChatAuthMethod::class.java,
+        WechatAuthMethod::class.java,
+        WechatPaySupportMethod::class.java,
+        AuthAlipayMethod::class.java,
+        AlipayAuthMethod::class.java,
+        AlipayDownloadMethod::class.java,
+        PrivacyPolicyMethod::class.java,
+        WebPageReadyMethod::class.java,
+        CommonCallMethod::class.java
       )
 
     // Lists the event names this WebView may receive. It includes the four names sent by
@@ -259,7 +262,7 @@ constructor(val context: Context, val webview: WebView, val viewListener: IViewL
         "luckycatVisibleV2",
         "luckycatInvisibleV2"
       )
-    JsBridgeRegistry.INSTANCE.register(
+    BridgeHandler.bind(
       context,
       webview,
       jsBridgeMethods,
