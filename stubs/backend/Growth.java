@@ -59,6 +59,7 @@ final class Growth {
         routes.put("alvenix/open/v1/init/reward", g::initReward);
         routes.put("alvenix/open/v1/wallet/inner/info", g::initReward);
         routes.put("alvenix/open/v1/task/task_info", g::readTaskInfo);
+        routes.put("alvenix/open/v1/user/info", g::userInfo);
         routes.put("reward/customer/take_cash/take_cash", r -> fail(10010, "withdraw is not available"));
     }
 
@@ -93,6 +94,10 @@ final class Growth {
         if (wanted == null || wanted.contains("newbie_redpack")) {
             tasks.add(obj("task_key", "newbie_redpack", "completed", a.redPacketOpened,
                     "server_extra", redPacketInfo(a)));
+        }
+        String asked = r.str("task_key");
+        if (asked != null && !asked.equals("sign_in") && !asked.equals("newbie_redpack")) {
+            tasks.add(obj("task_key", asked, "completed", a.credited.contains(asked)));
         }
         return ok(obj("tasks", tasks, "gold", a.gold, "cash", a.cents));
     }
@@ -199,6 +204,15 @@ final class Growth {
         Account a = account(r);
         return ok(obj("read_task_duration", READ_TASK_SECONDS, "read_completed", a.credited.contains(READ_TASK_KEY),
                 "profit_page_url", "", "article_notify_duration", 10, "video_notify_duration", 15));
+    }
+
+    /** The user's invite code (made from the user) and income: the gold and the cash credited so far. */
+    private JsonObject userInfo(Backend.Req r) {
+        Account a = account(r);
+        JsonArray income = new JsonArray();
+        income.add(obj("key", "gold", "amount", a.gold, "text", "gold", "url", ""));
+        income.add(obj("key", "rmb", "amount", a.cents, "text", "cash", "url", ""));
+        return ok(obj("invite_code", Integer.toHexString(r.userKey().hashCode()).toUpperCase(), "income_info_list", income));
     }
 
     private JsonObject initReward(Backend.Req r) {

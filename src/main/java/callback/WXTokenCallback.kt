@@ -3,4 +3,10 @@ package callback
 /**
  * What a host hands WXAuth.wrapTokenCallback: its own source of the WeChat token. WXAuth only takes it.
  */
-interface WXTokenCallback
+interface WXTokenCallback {
+    fun provideAccessToken(): String?
+
+    fun provideOpenId(): String?
+
+    fun provideRefreshToken(): String?
+}

@@ -45,6 +45,9 @@ import com.bytedance.ug.sdk.luckycat.utils.SharePrefHelper;
 import com.bytedance.ug.sdk.luckycat.utils.UriUtils;
 import com.bytedance.ug.sdk.luckycat.utils.UrlUtils;
 
+import app.callback2.TokenUpdateListener;
+import callback.WXTokenCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -203,10 +206,10 @@ public class AlveNixManager {
         if (wxAuthConfig != null) {
             final WXAuthConfig.ITokenProvider provider = wxAuthConfig.getDeveloperTokenProvider();
             final WXAuthConfig.ITokenListener developerTokenListener = wxAuthConfig.getDeveloperTokenListener();
-            WXAuth wxAuth = WXAuth.obtainInstance(AlveNixConfigManager.getInstance().getContext());
+            WXAuth wxAuth = WXAuth.getOrCreate(AlveNixConfigManager.getInstance().getContext());
             wxAuth.setAppId(wxAuthConfig.getAppId());
             if (provider != null) {
-                wxAuth.wrapTokenCallback(new WXTokenCallbacks.TokenProvider() {
+                wxAuth.wrapTokenCallback(new WXTokenCallback() {
                     @Override
                     public String provideAccessToken() {
                         return provider.provideAccessToken();
@@ -225,9 +228,9 @@ public class AlveNixManager {
                 // The token listener is installed only together with a token provider. A listener
                 // configured without a provider is ignored.
                 if (developerTokenListener != null) {
-                    wxAuth.setTokenListener(new WXTokenCallbacks.TokenUpdateListener() {
+                    wxAuth.setTokenListener(new TokenUpdateListener() {
                         @Override
-                        public void onTokenUpdate(String accessToken, String openId, String refreshToken) {
+                        public void onTokenUpdate(String accessToken, String refreshToken, String openId) {
                             developerTokenListener.onTokenUpdate(accessToken, openId, refreshToken);
                         }
                     });
@@ -313,7 +316,7 @@ public class AlveNixManager {
         // Reported after dispatch whenever task_key is present, even when the host matched
         // nothing.
         if (!TextUtils.isEmpty(taskKey)) {
-            EventReporter.report("do_task_api", new Pair<>("task_name", taskKey));
+            EventTracker.trackEvent("do_task_api", new Pair<>("task_name", taskKey));
         }
     }
 
@@ -415,7 +418,7 @@ public class AlveNixManager {
 
     public void queryCurrentReward(IGetRewardOneTimeCallback callback) {
         Logger.d(logTag, "queryCurrentReward");
-        TaskExecutor.execute(new CurrentRewardTask(callback));
+        TaskExecutor.execute(new QueryRewardTask(callback));
     }
 
     public void queryNoticeInfo(IGetNoticeInfoCallback callback) {
@@ -540,7 +543,7 @@ public class AlveNixManager {
             }
         });
         // Reported whether or not the schema actually opened.
-        EventReporter.report("do_task_api", new Pair<>("schema", schema));
+        EventTracker.trackEvent("do_task_api", new Pair<>("schema", schema));
     }
 
     public void onAccountRefresh(boolean isLogin) {
@@ -573,7 +576,7 @@ public class AlveNixManager {
                     ToastContent toastContent = CpmCodeParser.parseToastContent(data);
                     Application app = AlveNixConfigManager.getInstance().getApplication();
                     if (toastContent != null) {
-                        AlveNixConfigManager.getInstance().showRewardToast(app, toastContent);
+                        AlveNixConfigManager.getInstance().showAlveNixToast(app, toastContent);
                     }
                 }
                 callback.onSuccess(data);
@@ -591,7 +594,7 @@ public class AlveNixManager {
      * empty string via opt*. Any parse or package lookup failure abandons scheduling.
      */
     private void scheduleLocalPush() {
-        if (!ConfigStore.INSTANCE.isLocalPushEnabled()) {
+        if (!ConfigStore.INSTANCE.getLocalPushEnabled()) {
             return;
         }
         String configString = ConfigStore.INSTANCE.getLocalPushConfig();

@@ -161,9 +161,9 @@ public class AlveNixReporter {
         // built-in table is used instead.
         String suffixMatch = "";
         try {
-            for (String suffix : SettingsManager.INSTANCE.getLizardMimeMap().keySet()) {
+            for (String suffix : ConfigStore.INSTANCE.getLizardMimeMap().keySet()) {
                 if (url.endsWith(suffix)) {
-                    suffixMatch = SettingsManager.INSTANCE.getLizardMimeMap().get(suffix);
+                    suffixMatch = ConfigStore.INSTANCE.getLizardMimeMap().get(suffix);
                     break;
                 }
             }

@@ -7,7 +7,7 @@ import com.bytedance.ug.sdk.luckycat.utils.eventbus.IBusListener
 import com.bytedance.ug.sdk.luckycat.utils.eventbus.LuckycatEvent
 import com.bytedance.ug.sdk.luckycat.utils.eventbus.LuckycatEventBus
 import com.bytedance.ug.sdk.luckycat.utils.thread.ThreadPlus
-import com.tt.ug.alvenix.game.WxTokenModels.WXTokenData
+import app.callback2.WXTokenData
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -37,9 +37,9 @@ class AuthHandler : AuthService {
         when (authType) {
             WxAuthData::class.java -> {
                 AuthTracker.trackAuthStart(request.enterFrom, "wx")
-                // This shadows the outer authType. From here on it is the Int from k(), not the
+                // This shadows the outer authType. From here on it is WXAuth's authType Int, not the
                 // reflected type.
-                val authType = WXAuth.l.a(request.context).k()
+                val authType = WXAuth.getOrCreate(request.context).authType
                 // 授权方式：0 需先拉取配置，1 open_id，2 access_token
                 when (authType) {
                     // The unchecked casts hold because the outer branch matched WxAuthData.
@@ -53,11 +53,11 @@ class AuthHandler : AuthService {
                     )
                     0 -> {
                         // Value 0 triggers a background config request. The fetched confType is
-                        // stored with b() before dispatching, and it uses the same 1/2 meaning as
+                        // stored as WXAuth's authType before dispatching, and it uses the same 1/2 meaning as
                         // above.
                         ThreadPlus.submitRunnable(GetWxAuthTypeRequest(object : WxAuthTypeCallback {
                             override fun onSuccess(confType: Int) {
-                                WXAuth.l.a(request.context).b(confType)
+                                WXAuth.getOrCreate(request.context).authType = confType
                                 when (confType) {
                                     1 -> authWechatOpenId(
                                         request,
@@ -98,7 +98,7 @@ class AuthHandler : AuthService {
         Logger.d("Auth", "requestAuthAli start")
         val context = request.context
         val authInfoCache = AlipayInfoCache.getInstance(context)
-        val authInfo = authInfoCache.alipayInfo
+        val authInfo = authInfoCache.getAlipayInfo()
         // The cache is used only if useCache is set and there are exactly three entries with a
         // non-empty first one. Nickname and phone may still be null.
         if (authInfo != null && authInfo.size == 3 && !authInfo[0].isNullOrEmpty() && request.useCache) {
@@ -131,7 +131,7 @@ class AuthHandler : AuthService {
             return
         }
 
-        AlipayAuthManager.queryAuthInfo(object : AlipayAuthListener<AlipayAuthInfo> {
+        AlipayAuthManager.queryServerAuthInfo(object : AlipayAuthListener<AlipayAuthInfo> {
             override fun onResult(info: AlipayAuthInfo?, errCode: Int, errMsg: String?) {
                 // Success depends only on errCode 0. On that path info is assumed non-null, and
                 // the !! throws otherwise.
@@ -260,8 +260,8 @@ class AuthHandler : AuthService {
      */
     private fun authWechatAccessToken(request: AuthRequest, callback: AuthCallback<in WxAuthData>) {
         val appContext = request.context
-        // When o() is false the call stops with 66101 before touching the cache.
-        if (!WXAuth.l.a(appContext).o()) {
+        // When WeChat is not installed the call stops with 66101 before touching the cache.
+        if (!WXAuth.getOrCreate(appContext).isWxInstalled()) {
             Logger.d(
                 "Auth", "goWithdrawByWechat WITHDRAW_WX_NO_INSTALL"
             )
@@ -272,7 +272,7 @@ class AuthHandler : AuthService {
 
         // 查询微小授权结果
         if (request.useCache){
-            val accessToken = TokenStore.getInstance(appContext).miniProgramAccessToken
+            val accessToken = WxTokenCache.getInstance(appContext).miniProgramAccessToken
             if (accessToken != null) {
                 Logger.d(
                     "Auth",
@@ -280,8 +280,8 @@ class AuthHandler : AuthService {
                 )
                 // The store is read again here, and null values are sent as "". So openId can be
                 // empty even though the token check passed.
-                val openId = TokenStore.getInstance(appContext).miniProgramOpenId ?: ""
-                val accessT = TokenStore.getInstance(appContext).miniProgramAccessToken ?: ""
+                val openId = WxTokenCache.getInstance(appContext).miniProgramOpenId ?: ""
+                val accessT = WxTokenCache.getInstance(appContext).miniProgramAccessToken ?: ""
                 callback.onSuccess(WxAuthData(openId, accessT))
                 AuthTracker.trackAuthFinish(request.enterFrom, "wx", 0)
                 return
@@ -289,7 +289,7 @@ class AuthHandler : AuthService {
         }
 
         // 打开微信授权
-        val appId = WXAuth.l.a(appContext).i()
+        val appId = WXAuth.getOrCreate(appContext).appId
         // A null or empty appId ends with 66103 before any request is sent.
         if (appId.isNullOrEmpty()) {
             Logger.d(
@@ -345,7 +345,7 @@ class AuthHandler : AuthService {
 
     private fun authWechatOpenId(request: AuthRequest, callback: AuthCallback<in WxAuthData>) {
         val context = request.context
-        if (!WXAuth.l.a(context).o()) {
+        if (!WXAuth.getOrCreate(context).isWxInstalled()) {
             Logger.d(
                 "Auth", "goWithdrawByWechat WITHDRAW_WX_NO_INSTALL"
             )
@@ -355,7 +355,7 @@ class AuthHandler : AuthService {
         }
 
         // 查询微信授权结果
-        val openId = TokenStore.getInstance(context).openId
+        val openId = WxTokenCache.getInstance(context).openId
         // The cache path needs all three conditions: a stored openId, isTokenFresh(), and
         // useCache. A null stored accessToken is sent as "".
         if (openId != null && WxTokenHelper.isTokenFresh() && request.useCache) {
@@ -363,14 +363,14 @@ class AuthHandler : AuthService {
                 "Auth",
                 "goWithdrawByWechat open_id有效"
             )
-            val openIdV = TokenStore.getInstance(context).openId ?: ""
-            val access = TokenStore.getInstance(context).accessToken ?: ""
+            val openIdV = WxTokenCache.getInstance(context).openId ?: ""
+            val access = WxTokenCache.getInstance(context).getAccessToken() ?: ""
             callback.onSuccess(WxAuthData(openIdV, access))
             AuthTracker.trackAuthFinish(request.enterFrom, "wx", 0)
             return
         }
 
-        val appId = WXAuth.l.a(context).i()
+        val appId = WXAuth.getOrCreate(context).appId
         if (appId.isNullOrEmpty()) {
             Logger.d(
                 "Auth", "goWithdrawByWechat no_params"
@@ -385,7 +385,7 @@ class AuthHandler : AuthService {
         // 打开微信授权
         Logger.d(
             "Auth",
-            "goWithdrawByWechat 微信授权获取access_token appId = " + WXAuth.l.a(context).i()
+            "goWithdrawByWechat 微信授权获取access_token appId = " + WXAuth.getOrCreate(context).appId
         )
 
         // 监听redPacket类刷新token事件

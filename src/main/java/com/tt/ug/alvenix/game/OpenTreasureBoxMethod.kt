@@ -7,7 +7,7 @@ import bridge.ServiceProvider
 
 class OpenTreasureBoxMethod : AbstractJsbMethod() {
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
-        GameEventManager.getInstance().sendEvent("openTreasureBox")
+        JsEventDispatcher.getInstance().sendEvent("openTreasureBox")
         onSuccess(callback, mutableMapOf(), "success")
     }
 

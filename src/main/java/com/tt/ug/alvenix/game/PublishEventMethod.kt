@@ -58,7 +58,7 @@ class PublishEventMethod : AbstractJsbMethod() {
                 // still goes through.
                 if (taskKey.isNotEmpty() && rewardType.isNotEmpty()) {
                     val taskReward = TaskReward(taskKey, rewardType, rewardAmount)
-                    SchemaNavigator.getInstance().notifyTaskReward(taskReward)
+                    AlveNixManager.getInstance().notifyTaskReward(taskReward)
                 }
             }
         }

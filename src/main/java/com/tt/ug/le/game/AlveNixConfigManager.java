@@ -171,6 +171,17 @@ public class AlveNixConfigManager implements ILuckyCatJsBridgeConfig {
         return isEnable;
     }
 
+    public boolean isJsEventEnabled() {
+        boolean isEnable = false;
+        if (appConfig != null) {
+            JSONObject extraConfig = appConfig.getExtraConfig();
+            if (extraConfig != null) {
+                isEnable = extraConfig.optBoolean("enable_js_event", false);
+            }
+        }
+        return isEnable;
+    }
+
     public boolean isPedometerEnabled() {
         boolean isEnable = false;
         if (appConfig != null) {

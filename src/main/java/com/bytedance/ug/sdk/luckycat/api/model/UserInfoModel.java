@@ -1,6 +1,6 @@
 package com.bytedance.ug.sdk.luckycat.api.model;
 
-import com.tt.ug.alvenix.game.CpmCodeParser;
+import com.tt.ug.alvenix.game.TaskRewardApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class UserInfoModel {
                 IncomeInfo incomeInfo = new IncomeInfo();
                 RewardMoney rewardMoney = new RewardMoney();
                 rewardMoney.setAmount(income.optInt("amount"));
-                rewardMoney.setMoneyType(CpmCodeParser.getMoneyType(
+                rewardMoney.setMoneyType(TaskRewardApi.INSTANCE.parseMoneyType(
                         income.optString("key")));
                 incomeInfo.setRewardMoney(rewardMoney);
                 incomeInfo.setText(income.optString("text"));
