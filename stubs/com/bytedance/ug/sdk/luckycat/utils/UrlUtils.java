@@ -81,10 +81,6 @@ public class UrlUtils {
      */
     public static String toSchema(SchemaModel model, String pageBaseUrl, String taskTabUrl) {
         String url = model.getUrl();
-        // A task's own schema (intent://..., alvenix://...) is already one: goReward dispatches on it.
-        if (UriUtils.isIntentUrl(url) || UriUtils.isAlveNixUrl(url)) {
-            return url;
-        }
         if (TextUtils.isEmpty(url)) {
             url = taskTabUrl;
         }
