@@ -171,7 +171,8 @@ final class Growth {
 
     /**
      * The local pushes (MessageApi's popup_list) for the scene asked: the sign-in reminder while today's
-     * sign-in is not done and the reminder was not read today.
+     * sign-in is not done and the reminder was not read today. Its schema is the task page (a path under the
+     * page base URL, which LocalPushController opens in the SDK's browser).
      */
     private JsonObject localPushes(Backend.Req r) {
         Account a = account(r);
@@ -180,7 +181,7 @@ final class Growth {
             int day = todayDay(a);
             list.add(obj("key", "signinPush", "info", obj("delay", 0, "show_time", 5,
                     "title", "Sign in today", "content", "day " + day + ": " + SIGN_IN_REWARDS[day - 1] + " gold",
-                    "btn", "sign in", "schema", "intent://get_reward?task_key=sign_in", "icon_url", "")));
+                    "btn", "sign in", "schema", "page/task", "icon_url", "")));
         }
         return ok(obj("popup_list", list));
     }

@@ -77,12 +77,16 @@ public class UrlUtils {
 
     /**
      * The SDK schema that opens the model's page: its URL, or for a task tab page (page type 2, no URL) the task
-     * tab URL, resolved against the page base URL, with the bar settings.
+     * tab URL, resolved against the page base URL, with the bar settings. A URL that is a schema already (another
+     * scheme than http(s), e.g. intent://get_reward?task_key=sign_in) goes back as it is.
      */
     public static String toSchema(SchemaModel model, String pageBaseUrl, String taskTabUrl) {
         String url = model.getUrl();
         if (TextUtils.isEmpty(url)) {
             url = taskTabUrl;
+        }
+        if (!TextUtils.isEmpty(url) && !UriUtils.isHttpUrl(url) && Uri.parse(url).getScheme() != null) {
+            return url;
         }
         if (!TextUtils.isEmpty(url) && !UriUtils.isHttpUrl(url) && !TextUtils.isEmpty(pageBaseUrl)) {
             url = pageBaseUrl + url;
