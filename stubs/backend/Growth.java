@@ -172,16 +172,16 @@ final class Growth {
     /**
      * The local pushes (MessageApi's popup_list) for the scene asked: the sign-in reminder while today's
      * sign-in is not done and the reminder was not read today. Its schema is the task page (a path under the
-     * page base URL, which LocalPushController opens in the SDK's browser).
+     * page base URL, which LocalPushController opens in the SDK's browser), shown 3 s after the SDK is ready.
      */
     private JsonObject localPushes(Backend.Req r) {
         Account a = account(r);
         JsonArray list = new JsonArray();
         if (!today().equals(a.lastSignIn) && !today().equals(a.pushRead.get("signinPush"))) {
             int day = todayDay(a);
-            list.add(obj("key", "signinPush", "info", obj("delay", 0, "show_time", 5,
+            list.add(obj("key", "signinPush", "info", obj("delay", 3, "show_time", 5,
                     "title", "Sign in today", "content", "day " + day + ": " + SIGN_IN_REWARDS[day - 1] + " gold",
-                    "btn", "sign in", "schema", "page/task", "icon_url", "")));
+                    "btn", "Sign", "schema", "page/task", "icon_url", "")));
         }
         return ok(obj("popup_list", list));
     }
