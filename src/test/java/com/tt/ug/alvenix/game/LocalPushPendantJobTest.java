@@ -26,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
@@ -105,7 +107,7 @@ public class LocalPushPendantJobTest {
     }
 
     private static LocalPushView banner(WindowManagerImpl windows) {
-        for (View view : shadowOf(windows).getViews()) {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
             if (view instanceof LocalPushView && view.getParent() != null) {
                 return (LocalPushView) view;
             }
