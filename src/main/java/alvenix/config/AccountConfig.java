@@ -27,14 +27,14 @@ public class AccountConfig implements ILuckyCatAccountConfig {
 
     @Override
     public long getUid() {
-        AccountManager accountManager = AccountManager.instance;
+        AccountManager accountManager = AccountManager.INSTANCE;
         Logger.d("AlveNixAccountConfig", "getUid:" + accountManager.getUserId());
         return accountManager.getUserId();
     }
 
     @Override
     public boolean isLogin() {
-        boolean result = AccountManager.instance.isLoggedIn();
+        boolean result = AccountManager.INSTANCE.isLoggedIn();
         Logger.d("AlveNixAccountConfig", "isLogin:" + result);
         return result;
     }
@@ -63,7 +63,7 @@ public class AccountConfig implements ILuckyCatAccountConfig {
                     public void onSuccess(PangrowthAccount pangrowthAccount) {
                         // The account is stored before success is signalled, so getUid and isLogin
                         // already reflect it inside the callback.
-                        AccountManager.instance.updateAccount(pangrowthAccount);
+                        AccountManager.INSTANCE.updateAccount(pangrowthAccount);
                         callback.loginSuccess();
                     }
                 };

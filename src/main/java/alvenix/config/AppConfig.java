@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.pangrowth.reward.DpSDKClickType;
 import com.bytedance.pangrowth.reward.api.AbsRedPackageFunc;
 import com.bytedance.pangrowth.reward.api.RedConfig;
+import com.bytedance.pangrowth.reward.api.RewardSDK;
 import com.bytedance.pangrowth.reward.helper.AppLogProxy;
 import com.bytedance.sdk.dp.DPUpdate;
 import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatAppConfig;
@@ -25,8 +26,8 @@ import abtest.AbTestManager;
 import app.refresh.DeviceIdProvider;
 import app.refresh.RewardState;
 import app.security.SecManager;
-import status.ExtraStatusHelper;
-import status.StatusType;
+import util.ExtraStatusHelper;
+import util.StatusType;
 
 /**
  * Supplies device ids, feature flags and schema routing to the SDK from RedConfig and app state.
@@ -43,12 +44,12 @@ public class AppConfig implements ILuckyCatAppConfig {
     }
     @Override
     public String getAndroidId() {
-        return DeviceIdProvider.instance.getAndroidId();
+        return DeviceIdProvider.INSTANCE.getAndroidId();
     }
 
     @Override
     public String getOaid() {
-        return DeviceIdProvider.instance.getOaid();
+        return DeviceIdProvider.INSTANCE.getOaid();
     }
 
     @Override
@@ -156,7 +157,7 @@ public class AppConfig implements ILuckyCatAppConfig {
             // routed by type; any other host goes to openSchema.
             if (!TextUtils.equals(uri.getHost(), "microapp") && !TextUtils.equals(uri.getHost(), "microgame")) {
                 if (TextUtils.equals(uri.getHost(), "opendp")) {
-                    boolean sdkReady = com.bytedance.pangrowth.reward.core.helper.b_2.j.l();
+                    boolean sdkReady = RewardSDK.isDpSdkStarted();
                     // When this check fails, the schema is dropped and nothing is opened.
                     if (!sdkReady) {
                         Logger.e("alvenix", "小视频sdk未初始化完成或未引入小视频sdk");
@@ -195,7 +196,7 @@ public class AppConfig implements ILuckyCatAppConfig {
                             if (redPacketFunc != null) {
                                 // The extras go to DPUpdate only in INCLUDE_STATUS, and always
                                 // before clickDPButton.
-                                if (ExtraStatusHelper.getStatusType() == StatusType.INCLUDE_STATUS) {
+                                if (ExtraStatusHelper.currentStatus() == StatusType.INCLUDE_STATUS) {
                                     DPUpdate.setExtraFromAlvenix(extra);
                                 }
                                 redPacketFunc.clickDPButton(context, DpSDKClickType.DRAW_VIDEO, extra);
@@ -203,7 +204,7 @@ public class AppConfig implements ILuckyCatAppConfig {
                             break;
                         case 1:
                             if (redPacketFunc != null) {
-                                if (ExtraStatusHelper.getStatusType() == StatusType.INCLUDE_STATUS) {
+                                if (ExtraStatusHelper.currentStatus() == StatusType.INCLUDE_STATUS) {
                                     DPUpdate.setExtraFromAlvenix(extra);
                                 }
                                 redPacketFunc.clickDPButton(context, DpSDKClickType.NEWS, extra);
@@ -211,7 +212,7 @@ public class AppConfig implements ILuckyCatAppConfig {
                             break;
                         case 2:
                             if (redPacketFunc != null) {
-                                if (ExtraStatusHelper.getStatusType() == StatusType.INCLUDE_STATUS) {
+                                if (ExtraStatusHelper.currentStatus() == StatusType.INCLUDE_STATUS) {
                                     DPUpdate.setExtraFromAlvenix(extra);
                                 }
                                 redPacketFunc.clickDPButton(context, DpSDKClickType.GRID_VIDEO, extra);

@@ -13,7 +13,7 @@ public class RedDotConfig implements ILuckyCatRedDotConfig {
         // A null param drops the update; content alone is never dispatched.
         if (param == null)
             return;
-        RedDotManager.instance.dispatchRedDotUpdate(content, param);
+        RedDotManager.INSTANCE.dispatchRedDotUpdate(content, param);
     }
 
 }

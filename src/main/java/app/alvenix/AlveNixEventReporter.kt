@@ -32,7 +32,7 @@ object AlveNixEventReporter {
             params.put("pangrowth_alvenix_is_block", RSManager.blocked)
 
             if (!params.has("jf_key_info")) {
-                val abInfo = AbTestManager.getAbInfos()
+                val abInfo = AbTestManager.abInfos
                 // Nothing is added when there is no A/B info.
                 if (null != abInfo) {
                     params.put("jf_key_info", abInfo)

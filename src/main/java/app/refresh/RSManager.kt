@@ -40,7 +40,7 @@ object RSManager {
             blocked = false
             refreshLatch?.countDown()
         } else {
-            RewardInitializer.instance.requestReward(RefreshCallback(maxRetry))
+            RewardInitializer.requestReward(RefreshCallback(maxRetry))
         }
     }
 
@@ -48,7 +48,7 @@ object RSManager {
         override fun onResult(isBlock: Boolean, data: JSONObject) {
             Logger.d("RSManager", "request success, is block? $isBlock")
             ServiceManager.getInstance().getService(ILuckyCatService::class.java).onSettingData(data)
-            RSSettingsManager.instance.applySettings(data)
+            SettingsManager.applySettings(data)
             // Set before countDown so that threads released from await read this result.
             blocked = isBlock
             refreshLatch?.countDown()

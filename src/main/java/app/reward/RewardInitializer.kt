@@ -1,8 +1,8 @@
 package app.reward
 
 import app.refresh.DeviceIdProvider
-import com.bytedance.pangrowth.reward.core.helper.c_2
 import com.bytedance.pangrowth.reward.helper.AppLogProxy
+import com.tt.ug.le.game.AlveNixConfigManager
 import org.json.JSONObject
 
 object RewardInitializer {
@@ -22,9 +22,10 @@ object RewardInitializer {
             headers.put("roa_id", roaId)
         }
 
-        val response = c_2.b(
+        // The ids go as the POST body to the growth host, through the growth side's network config.
+        val response = AlveNixConfigManager.getInstance().executePost(
             20480,
-            c_2.c() + "/alvenix/open/v1/init/reward",
+            AlveNixConfigManager.getInstance().host + "/alvenix/open/v1/init/reward",
             headers,
             null
         )

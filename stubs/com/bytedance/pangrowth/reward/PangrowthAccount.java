@@ -4,6 +4,7 @@ package com.bytedance.pangrowth.reward;
 public class PangrowthAccount {
     private boolean login;
     private long userId;
+    private boolean newUser;
 
     public boolean isLogin() { return login; }
 
@@ -12,6 +13,10 @@ public class PangrowthAccount {
     public long getUserId() { return userId; }
 
     public void setUserId(long userId) { this.userId = userId; }
+
+    public boolean isNewUser() { return newUser; }
+
+    public void setNewUser(boolean newUser) { this.newUser = newUser; }
 
     @Override
     public String toString() { return "PangrowthAccount{login=" + login + ", userId=" + userId + "}"; }

@@ -3,6 +3,8 @@ package com.bytedance.pangrowth.reward.api;
 
 import android.widget.ImageView;
 
+import java.util.Map;
+
 import com.bytedance.pangrowth.reward.IAppConfig;
 import com.bytedance.pangrowth.reward.IPrivacyConfig;
 import com.bytedance.pangrowth.reward.api.login.IAccountService;
@@ -24,7 +26,10 @@ public class RedConfig {
     public AbsPushCallback getPushCallback() { return b.pushCallback; }
     public ImageLoader getImageLoader() { return b.imageLoader; }
     public boolean isNeedPrecreate() { return b.needPrecreate; }
-    public Object getCatFunction() { return null; }
+    /** The host's red-packet functions (its schema, mini-app and small-video buttons). */
+    public AbsRedPackageFunc getCatFunction() { return b.redPackageFunction; }
+    /** The host gives no debug settings (its builder takes none). */
+    public Map<String, Object> getDebugSettings() { return null; }
 
     public interface ImageLoader {
         void loadImage(String url, ImageView view);

@@ -1,5 +1,5 @@
 // Stand-in for the growth (luckycat) SDK's start configuration (not served): holds the host's depend
-// implementations and flags, as the host gives them.
+// implementations and flags, as the host gives them (RewardSDK's stand-in builds it with the Builder).
 package com.bytedance.ug.sdk.luckycat.api.config;
 
 import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatADConfig;
@@ -76,4 +76,27 @@ public class LuckyCatConfig {
     public boolean isDebug() { return debug; }
     public boolean isBoe() { return boe; }
     public boolean isUseOldJsBridge() { return useOldJsBridge; }
+
+    public static class Builder {
+        private final LuckyCatConfig c = new LuckyCatConfig();
+
+        public Builder setAccountConfig(ILuckyCatAccountConfig v) { c.accountConfig = v; return this; }
+        public Builder setNetworkConfig(ILuckyCatNetworkConfig v) { c.networkConfig = v; return this; }
+        public Builder setAppConfig(ILuckyCatAppConfig v) { c.appConfig = v; return this; }
+        public Builder setShareConfig(ILuckyCatShareConfig v) { c.shareConfig = v; return this; }
+        public Builder setUIConfig(ILuckyCatUIConfig v) { c.uiConfig = v; return this; }
+        public Builder setADConfig(ILuckyCatADConfig v) { c.adConfig = v; return this; }
+        public Builder setEventConfig(ILuckyCatEventConfig v) { c.eventConfig = v; return this; }
+        public Builder setJsBridgeConfig(ILuckyCatJsBridgeConfig v) { c.jsBridgeConfig = v; return this; }
+        public Builder setAuthConfig(ILuckyCatAuthConfig v) { c.authConfig = v; return this; }
+        public Builder setPermissionConfig(ILuckyCatPermissionConfig v) { c.permissionConfig = v; return this; }
+        public Builder setRedDotConfig(ILuckyCatRedDotConfig v) { c.redDotConfig = v; return this; }
+        public Builder setWebviewConfig(ILuckyCatWebviewConfig v) { c.webviewConfig = v; return this; }
+        public Builder setImageLoader(ILuckyCatImageLoader v) { c.imageLoader = v; return this; }
+        public Builder setPushCallback(AbsPushCallback v) { c.pushCallback = v; return this; }
+        public Builder setRedPacketConfig(IRedPacketConfig v) { c.redPacketConfig = v; return this; }
+        public Builder setWXAuthConfig(WXAuthConfig v) { c.wxAuthConfig = v; return this; }
+        public Builder setDebug(boolean v) { c.debug = v; return this; }
+        public LuckyCatConfig build() { return c; }
+    }
 }

@@ -62,13 +62,14 @@ import com.tt.ug.alvenix.game.ShortPlayTimerPendantView
 import com.tt.ug.alvenix.game.ShortPlayTimerTaskModel
 import com.tt.ug.alvenix.game.GamePendants
 import com.tt.ug.le.game.AlveNixConfigManager
+import com.tt.ug.le.game.NewUserManager
 import com.tt.ug.alvenix.game.ResponseCallback
 import com.tt.ug.alvenix.game.AlipayAuthListener
 import com.tt.ug.alvenix.game.TokenStore
 import com.tt.ug.alvenix.game.WebViewPreloader
 import com.tt.ug.alvenix.game.AccountRefreshNotifier
-import com.tt.ug.alvenix.game.AlveNixAccountManager
 import com.tt.ug.alvenix.game.RedDotManager
+import app.task.TaskEntranceFactory
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -111,21 +112,21 @@ class AlveNixServiceImpl : ILuckyCatService {
      * 获取版本名称
      */
     override fun getVersionName(): String {
-        return AlveNixManager.VERSION_NAME
+        return AlveNixManager.versionName
     }
 
     /**
      * 获取短版本名称
      */
     override fun getVersionNameShort(): String {
-        return AlveNixManager.VERSION_NAME_SHORT
+        return AlveNixManager.shortVersionName
     }
 
     /**
      * 获取版本号
      */
     override fun getVersionCode(): Int {
-        return AlveNixManager.VERSION_CODE
+        return AlveNixManager.versionCode
     }
 
     /**
@@ -227,7 +228,7 @@ class AlveNixServiceImpl : ILuckyCatService {
      * 设置是否新用户
      */
     override fun setIsNewUser(isNewUser: Boolean) {
-        AlveNixAccountManager.getInstance().setIsNewUser(isNewUser)
+        NewUserManager.getInstance().setIsNewUser(isNewUser)
     }
 
     /**
@@ -301,21 +302,21 @@ class AlveNixServiceImpl : ILuckyCatService {
             ShortPlayRedPacketPresenter.getShortPlayTimerTaskInfo(TimerPendantCallback(callback as IPendantViewCreatedCallback<ITimerPendantView?>, type))
         } else if (type == ISigninPendantView::class.java) {
             // 创建签到挂件
-            GamePendants.createSigninPendant(context, callback)
+            GamePendants.createSigninPendant(context, callback as IPendantViewCreatedCallback<ISigninPendantView>)
         } else if (type == IWalletPendantView::class.java) {
             // 创建钱包类型挂件
-            ServiceManager.getInstance().getService(IWalletService::class.java)?.createWalletPendant(callback)
+            ServiceManager.getInstance().getService(IWalletService::class.java)?.createWalletPendant(callback as IPendantViewCreatedCallback<IWalletPendantView>)
         } else if (type == IMealPendantView::class.java) {
             // 创建Meal挂件
-            GamePendants.createMealPendant(context, callback)
+            GamePendants.createMealPendant(context, callback as IPendantViewCreatedCallback<IMealPendantView>)
         } else if (type == ITreasureBoxPendantView::class.java) {
             // 创建宝箱挂件
-            GamePendants.createTreasureBoxPendant(context, callback)
+            GamePendants.createTreasureBoxPendant(context, callback as IPendantViewCreatedCallback<ITreasureBoxPendantView>)
         } else if (type == IAppPendantView::class.java) {
             // 创建任务挂件
             if (config is AppPendantConfig) {
                 // The app pendant needs the task key, which only AppPendantConfig carries.
-                GamePendants.createAppPendant(context, config.taskKey, callback)
+                GamePendants.createAppPendant(context, config.taskKey, callback as IPendantViewCreatedCallback<IAppPendantView>)
             } else {
                 // -3 here means the config was not an AppPendantConfig.
                 callback.onFailed(-3, "必须传入AppPendantConfig")
@@ -329,7 +330,7 @@ class AlveNixServiceImpl : ILuckyCatService {
      * code and message kept in the text.
      */
     internal class TimerPendantCallback(private val callback: IPendantViewCreatedCallback<ITimerPendantView?>, private val type: Type) : ResponseCallback<ShortPlayTimerTaskModel> {
-        override fun onResult(result: ShortPlayTimerTaskModel) {
+        override fun onSuccess(result: ShortPlayTimerTaskModel) {
             // The pendant is built on the context held by AlveNixConfigManager, not on the
             // caller's context. The same context later starts the red packet activity.
             val ctx = AlveNixConfigManager.getInstance().context
@@ -341,9 +342,9 @@ class AlveNixServiceImpl : ILuckyCatService {
             // also gets onFailed(-3).
             kotlin.runCatching {
                 val pendant = ShortPlayTimerPendantView(ctx)
-                pendant.model = result
+                pendant.setModel(result)
                 pendant.setTimerCompletionCallback(object : AlipayAuthListener<Any?> {
-                    override fun onTimerCompleted(extra: Any?, status: Int, token: String?) {
+                    override fun onResult(t: Any?, errCode: Int, errMsg: String?) {
                         Logger.d(TAG, "timer task done, should show red packet.")
                         // When the timer completes, the red packet activity opens with the same
                         // task model the pendant was built from.
@@ -358,7 +359,7 @@ class AlveNixServiceImpl : ILuckyCatService {
             return
         }
 
-        override fun onError(code: Int, error: String?) {
+        override fun onError(code: Int, error: String) {
             Logger.d(TAG, "create pendant view failed, type = $type, errCode = $code, errMsg = $error")
             callback.onFailed(-2, "errCode = $code, errMsg = $error")
         }
@@ -381,13 +382,12 @@ class AlveNixServiceImpl : ILuckyCatService {
     }
 
     override fun getTaskEntrance(activity: Activity, taskKey: String): ITaskEntrance {
-        // Entrances always come from the Default factory.
-        return TaskEntranceFactory.Default.createEntrance(activity, taskKey)
+        return TaskEntranceFactory.createEntrance(activity, taskKey)
     }
 
     override fun handleWXIntent(context: Context, intent: Intent, handler: IWXAPIEventHandler) {
         // If no WX API object is available, the intent is dropped and the handler is never called.
-        WXAuth.getOrCreate(context).getWxApi()?.handleIntent(intent, handler)
+        WXAuth.getOrCreate(context).wxApi?.handleIntent(intent, handler)
     }
 
     override fun transmitWxTokenToSDK(accessToken: String?, refreshToken: String?, openId: String?) {
