@@ -103,7 +103,8 @@ final class Growth {
         for (int gold : SIGN_IN_REWARDS) {
             rewards.add(obj("reward_amount", gold, "reward_type", "gold"));
         }
-        return obj("sign_in_detail", obj("today_day", day, "is_today_completed", today().equals(a.lastSignIn),
+        // today_day is today's index in day_rewards (the sign-in calendar, SigninProgressView, counts from 0).
+        return obj("sign_in_detail", obj("today_day", day - 1, "is_today_completed", today().equals(a.lastSignIn),
                         "day_rewards", rewards),
                 "task_done_popup", obj("reward_type", "gold", "amount", amount,
                         "display_btn", "ok", "display_title_first", "day " + day),

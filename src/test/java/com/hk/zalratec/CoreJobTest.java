@@ -64,7 +64,7 @@ public class CoreJobTest {
                 JSONObject task = new JSONObject(response.body().string())
                         .getJSONObject("data").getJSONArray("tasks").getJSONObject(0);
                 assertEquals("sign_in", task.getString("task_key"));
-                assertEquals(1, task.getJSONObject("server_extra").getJSONObject("sign_in_detail").getInt("today_day"));
+                assertEquals(0, task.getJSONObject("server_extra").getJSONObject("sign_in_detail").getInt("today_day"));
             }
         } finally {
             EncryptManager.INSTANCE.removePath("/alvenix/open/v1/task/detail");

@@ -16,7 +16,7 @@ class SignInMethod: AbstractJsbMethod() {
         jsbCallback: ServiceProvider.JsbCallback,
         bridgeType: BridgeType,
     ) {
-        EventNotifier.getInstance().notifyEvent("signIn")
+        JsEventDispatcher.getInstance().sendEvent("signIn")
         onSuccess(jsbCallback, mutableMapOf(), "success")
     }
 }
