@@ -9,10 +9,10 @@ import android.os.SystemClock;
 import app.security.SecManager;
 import abtest.AbTestManager;
 
-import com.bytedance.pangrowth.reward.core.redpackage.openad.b_2;
-import com.bytedance.pangrowth.reward.core.redpackage.openad.c_2;
-import com.bytedance.pangrowth.reward.core.redpackage.openad.g_2;
-import com.bytedance.pangrowth.reward.core.redpackage.openad.h_2;
+import com.bytedance.pangrowth.reward.core.redpackage.openad.BaseRewardAd;
+import com.bytedance.pangrowth.reward.core.redpackage.openad.RewardAdFactory;
+import com.bytedance.pangrowth.reward.core.redpackage.openad.RewardLoadCallback;
+import com.bytedance.pangrowth.reward.core.redpackage.openad.RewardShowCallback;
 import com.bytedance.pangrowth.reward.helper.AppLogProxy;
 import com.bytedance.ug.sdk.luckycat.api.callback.IRewardVideoAdCallback;
 import com.bytedance.ug.sdk.luckycat.api.callback.RewardData;
@@ -134,7 +134,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
     @Override
     public Map<String, String> extraUserData() {
         // With no A/B info the result is null, not an empty map.
-        String ab = AbTestManager.instance.getAbInfos();
+        String ab = AbTestManager.INSTANCE.getAbInfos();
         if (ab != null) {
             Map<String, String> test = new HashMap<>();
             test.put("jf_key_info", ab);
@@ -154,7 +154,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
             return;
         }
         SecManager.report(null,null,"reward_ad");
-        g_2 ad = h_2.a(rit);
+        BaseRewardAd ad = RewardAdFactory.getAd(rit);
         // A fresh id per call goes both to the loader and into the caller's extra, so report
         // events carry it. extra must be non-null.
         String reqId = UUID.randomUUID().toString();
@@ -168,9 +168,9 @@ public class RewardAdConfig implements ILuckyCatADConfig {
         mediaExtra.put("media_did", AppLogProxy.INSTANCE.getDid());
         // Load only, nothing is shown. Success reports stage 1; failure uses 80000 with the
         // loader's code as the last argument.
-        ad.d(rit, mediaExtra, new b_2() {
+        ad.load(rit, mediaExtra, new RewardLoadCallback() {
             @Override
-            public void a(boolean hitCache) {
+            public void onLoadSuccess(boolean hitCache) {
                 Logger.d("AddConfig", "load onSuccess hitCache?" + hitCache);
                 if (rewardCallback != null) {
                     rewardCallback.onRewardSuccess(new RewardData(1, false, hitCache));
@@ -178,7 +178,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
             }
 
             @Override
-            public void a(int code, String msg) {
+            public void onLoadError(int code, String msg) {
                 Logger.d("AddConfig", "load onLoadFail code = " + code + "  msg=" + msg);
                 if (rewardCallback != null) {
                     rewardCallback.onRewardFail(80000, msg, code);
@@ -218,7 +218,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
             }
         }, 800);
         SecManager.report(null,null,"reward_ad");
-        final g_2 ad = h_2.a(rit);
+        final BaseRewardAd ad = RewardAdFactory.getAd(rit);
         String reqId = UUID.randomUUID().toString();
         Map<String, String> mediaExtra = new HashMap<>();
         mediaExtra.put("jf_req_id", reqId);
@@ -234,10 +234,10 @@ public class RewardAdConfig implements ILuckyCatADConfig {
         final boolean[] hitCache = {false};
         // RewardData's first argument marks the stage: 1 load, 2 reward, 3 show, 4 bar click, 5
         // complete, 6 skip, 7 close.
-        final c_2 fullScrVideoListener = new c_2() {
+        final RewardShowCallback fullScrVideoListener = new RewardShowCallback() {
 
             @Override
-            public void a(Map<String, Object> extras, boolean isAgain) {
+            public void onAdShow(Map<String, Object> extras, boolean isAgain) {
                 Logger.d("AddConfig", "onShow, isAgainAd = " + isAgain);
                 adPlaying = false;
                 long duration = SystemClock.elapsedRealtime() - startTime;
@@ -257,7 +257,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
             }
 
             @Override
-            public void b(int code, String msg, boolean isAgain) {
+            public void onVideoError(int code, String msg, boolean isAgain) {
                 adPlaying = false;
                 Logger.e("AddConfig", "onShowFail:" + code + " " + msg);
                 long duration = SystemClock.elapsedRealtime() - startTime;
@@ -269,7 +269,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
             }
 
             @Override
-            public void c(boolean isAgain) {
+            public void onAdVideoBarClick(boolean isAgain) {
                 Logger.d("AddConfig", "onClickBar, isAgainAd = " + isAgain);
                 if (rewardCallback != null) {
                     rewardCallback.onRewardSuccess(new RewardData(4, isAgain, hitCache[0]));
@@ -277,7 +277,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
             }
 
             @Override
-            public void d(boolean isAgain) {
+            public void onVideoComplete(boolean isAgain) {
                 Logger.d("AddConfig", "onVideoComplete, isAgainAd = " + isAgain);
                 adPlaying = false;
                 if (rewardCallback != null) {
@@ -286,7 +286,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
             }
 
             @Override
-            public void e(boolean isAgain) {
+            public void onSkippedVideo(boolean isAgain) {
                 Logger.d("AddConfig", "onSkip, isAgainAd = " + isAgain);
                 adPlaying = false;
                 long duration = SystemClock.elapsedRealtime() - startTime;
@@ -299,7 +299,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
             }
 
             @Override
-            public void f(boolean isAgain) {
+            public void onRewardVerify(boolean isAgain) {
                 Logger.d("AddConfig", "onRewardSuccess, isAgainAd = " + isAgain);
                 if (rewardCallback != null) {
                     rewardCallback.onRewardSuccess(new RewardData(2, isAgain, hitCache[0]));
@@ -308,7 +308,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
             }
 
             @Override
-            public void a(boolean isAgain) {
+            public void onAdClose(boolean isAgain) {
                 Logger.d("AddConfig", "onClickClose, isAgainAd = " + isAgain);
                 adPlaying = false;
                 if (rewardCallback != null) {
@@ -316,9 +316,9 @@ public class RewardAdConfig implements ILuckyCatADConfig {
                 }
             }
         };
-        ad.d(rit, mediaExtra, new b_2() {
+        ad.load(rit, mediaExtra, new RewardLoadCallback() {
             @Override
-            public void a(boolean isHitCache) {
+            public void onLoadSuccess(boolean isHitCache) {
                 Logger.d("AddConfig", "onSuccess, hitCache = " + isHitCache);
 
                 long duration = SystemClock.elapsedRealtime() - startTime;
@@ -326,12 +326,12 @@ public class RewardAdConfig implements ILuckyCatADConfig {
                 if (rewardCallback != null) {
                     rewardCallback.onRewardSuccess(new RewardData(1, false, isHitCache));
                 }
-                // Must be set before ad.c so show callbacks report the real cache hit. Load
+                // Must be set before ad.show so show callbacks report the real cache hit. Load
                 // reports above use the parameter directly.
                 hitCache[0] = isHitCache;
                 // Re-checked because the activity may have been collected while the ad loaded.
                 if (activityRef.get() != null) {
-                    ad.c(rit, activityRef.get(),fullScrVideoListener);
+                    ad.show(rit, activityRef.get(),fullScrVideoListener);
                     // Cleared right after the show is requested, so the guard mainly spans the
                     // load phase.
                     adPlaying = false;
@@ -343,7 +343,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
             }
 
             @Override
-            public void a(int code, String msg) {
+            public void onLoadError(int code, String msg) {
                 adPlaying = false;
                 Logger.e("AddConfig", "onFail:" + code + " " + msg);
                 long duration = SystemClock.elapsedRealtime() - startTime;
@@ -353,7 +353,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
                 }
             }
         });
-        // If ad.d calls back synchronously, the load-result events are sent before this one.
+        // If ad.load calls back synchronously, the load-result events are sent before this one.
         reportLoad(rit);
 
     }

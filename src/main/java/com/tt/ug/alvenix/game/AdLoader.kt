@@ -41,7 +41,7 @@ abstract class AdLoader {
         pageHost: PageHost?,
         rit: String,
         userData: Map<String, String>,
-        callback: AdLoadCallback
+        callback: ScreenAdCallback
     ) {
     }
 
@@ -49,7 +49,7 @@ abstract class AdLoader {
         context: Activity,
         rit: String,
         userData: Map<String, String>,
-        callback: AdCallbacks.LoadCallback
+        callback: NativeAdHolder
     ) {
     }
 

@@ -6,5 +6,5 @@ interface AdPreloadCallback {
      */
     fun onAdPreLoaded(hitcache: Boolean)
 
-    fun onAdPreLoadFail(code: Int, msg: String)
+    fun onAdPreLoadFail(code: Int, msg: String?)
 }

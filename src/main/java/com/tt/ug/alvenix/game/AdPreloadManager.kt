@@ -84,7 +84,7 @@ object AdPreloadManager {
             Logger.i(TAG, "express preload success $adRit")
         }
 
-        override fun onAdPreLoadFail(code: Int, msg: String) {
+        override fun onAdPreLoadFail(code: Int, msg: String?) {
             Logger.e(TAG, "preLoadNativeExpressAd error $code $msg")
         }
 

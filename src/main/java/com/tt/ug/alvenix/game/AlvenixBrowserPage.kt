@@ -401,7 +401,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
             return
         }
         host?.activity?.let { activity ->
-            val bannerAdCallback = object : BannerAdLoader.BannerAdCallback {
+            val bannerAdCallback = object : NativeAdHolder {
                 override fun onRenderSuccess(view: View) {
                     Logger.i(
                         TAG,
@@ -815,12 +815,12 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                     // skipAdView is a single page-wide flag. A destroy that arrives while an ad is
                     // still loading sets it, and the next onShow then drops its view.
                     skipAdView = false
-                    val hitCache = adLoader.hasCache()
+                    val hitCache = adLoader.isReusable()
                     // elapsedRealtime is used so the duration reported in onDismiss is not
                     // affected by wall-clock changes.
                     val start = SystemClock.elapsedRealtime()
                     adLoader.loadAd(
-                        activity, key, con, object : AdListener {
+                        activity, key, con, object : AuthListener {
                             override fun onShow(v: View) {
                                 if (skipAdView) {
                                     skipAdView = false
@@ -909,7 +909,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                                         "duration",
                                         SystemClock.elapsedRealtime() - start
                                     ),
-                                    Pair("rit", key.rit),
+                                    Pair("rit", key.codeId),
                                     Pair("code", 0),
                                     Pair("hit_cache", if (hitCache) 1 else 0)
                                 )

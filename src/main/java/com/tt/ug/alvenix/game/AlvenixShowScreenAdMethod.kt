@@ -49,11 +49,11 @@ class AlvenixShowScreenAdMethod : AbstractJsbMethod() {
 
         val srcId = getPathFromUrl(webView.url)
 
-        ScreenAdManager.instance.showScreenAd(
+        ScreenAdManager.show(
             activity,
             null,
             object : ScreenAdCallback {
-                override fun onAdSuccess() {
+                override fun onSuccess() {
                     val data = mutableMapOf<String, Any>()
                     onSuccess(jsbCallback, data, "success")
                 }
@@ -65,7 +65,7 @@ class AlvenixShowScreenAdMethod : AbstractJsbMethod() {
                 override fun onAdClose() {
                 }
 
-                override fun onAdFailed(code: Int, message: String) {
+                override fun onFail(code: Int, message: String) {
                     onFailure(jsbCallback, code, message)
                 }
             },

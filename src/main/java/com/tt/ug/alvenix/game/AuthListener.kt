@@ -7,9 +7,9 @@ import android.view.View
  */
 interface AuthListener {
     fun onShow(view: View)
-    fun onError(code: Int, message: String)
+    fun onError(code: Int, message: String?)
     fun onDismiss()
     fun onCancel()
-    fun onAuthFailed(code: Int, message: String)
+    fun onAuthFailed(code: Int, message: String?)
     fun onComplete()
 }

@@ -35,7 +35,7 @@ object CommonAdLoader {
         activity: Activity,
         pageHost: PageHost?,
         adRit: String,
-        callback: AdLoadCallback
+        callback: ScreenAdCallback
     ) {
         Logger.d(TAG, "startScreenAd")
         // An empty rit returns before any loader lookup, and the callback is never invoked.
@@ -64,7 +64,7 @@ object CommonAdLoader {
     fun startBannerAd(
         activity: Activity,
         adRit: String,
-        callback: AdCallbacks.LoadCallback
+        callback: NativeAdHolder
     ) {
         Logger.d(TAG, "startBannerAd")
         if (TextUtils.isEmpty(adRit)) {

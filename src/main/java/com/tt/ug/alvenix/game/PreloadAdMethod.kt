@@ -4,6 +4,7 @@ import bridge.AbstractJsbMethod
 import bridge.BridgeParams
 import bridge.BridgeType
 import bridge.ServiceProvider
+import bridge.json.JsonConverter
 
 import com.tt.ug.le.game.AlveNixConfigManager
 import android.content.Context
@@ -25,7 +26,7 @@ class PreloadAdMethod : AbstractJsbMethod() {
             return
         }
         val paramData: BridgeParams? = params.getObject("data")
-        val paramJsonData: JSONObject? = if (paramData != null) BridgeParamsConverter.toJson(paramData) else null
+        val paramJsonData: JSONObject? = if (paramData != null) JsonConverter.objectToJson(paramData) else null
         if (paramJsonData == null) {
             val errorUserInfo = mutableMapOf<String, Any>()
             try {
@@ -50,7 +51,7 @@ class PreloadAdMethod : AbstractJsbMethod() {
             return
         }
         val isWifi = NetworkUtils.getNetworkType(context) == NetworkUtils.NetworkType.WIFI
-        if (!SettingsManager.isExpressAdPreloadEnabled(isWifi)) {
+        if (!ConfigStore.isExpressAdPreloadEnabled(isWifi)) {
             Logger.e(name, "settings disable preload ad")
             onFailure(callback, SETTINGS_DISABLED, "settings disable preload ad", mutableMapOf())
             return
@@ -62,11 +63,11 @@ class PreloadAdMethod : AbstractJsbMethod() {
             AlveNixConfigManager.getInstance().getExtraUserData()?.let { extra.putAll(it) }
             extra.put("jf_req_id", request_id)
             extra.put("media_did", AlveNixConfigManager.getInstance().deviceId)
-            loader.loadAd(key = AdKey(
-                    slotId = adRit,
-                    expectedWidth = widthPixel,
-                    expectedHeight = 0f
-            ), extra = extra, isPreload = true, callback = object : AdPreloadCallback {
+            loader.loadAd(adKey = AdKey(
+                    codeId = adRit,
+                    width = widthPixel.toFloat(),
+                    height = 0f
+            ), userData = extra, async = true, listener = object : AdPreloadCallback {
                 override fun onAdPreLoaded(hitCache: Boolean) {
                     onSuccess(callback, mutableMapOf("hit_cache" to hitCache))
                 }

@@ -36,7 +36,7 @@ public abstract class BaseRewardAd {
         JSONArray ja = new JSONArray();
         try {
             JSONObject jsonObj = new JSONObject();
-            if (AccountManager.instance.isLoggedIn()) {
+            if (AccountManager.INSTANCE.isLoggedIn()) {
                 jsonObj.put("name", "external_uid");
                 jsonObj.put("value", String.valueOf(userId));
             }

@@ -28,7 +28,7 @@ public class OppoRewardAd extends BaseRewardAd {
     public OppoRewardAd(String rit) {
         super(rit);
         // Created once per instance from the reward context.
-        vfNative = TTVfSdk.getVfManager().createVfNative(RewardState.instance.getContext());
+        vfNative = TTVfSdk.getVfManager().createVfNative(RewardState.INSTANCE.getContext());
     }
 
 
@@ -39,7 +39,7 @@ public class OppoRewardAd extends BaseRewardAd {
     private static void bindOppoListeners(RewardShowCallback showCallback, String mRit, TTRdVideoObject oppoRewardVideoAd) {
         Logger.d("RedRewardAd", "bindVideoAdListeners");
         /** 设置广告的交互监听回调 */
-        AbsExcitingAdEventCallback alvenixAdVideoEventCallback = RewardState.instance
+        AbsExcitingAdEventCallback alvenixAdVideoEventCallback = RewardState.INSTANCE
                 .getEventCallback();
 
         TTRdVideoObject.RdVrInteractionListener listener = new TTRdVideoObject.RdVrInteractionListener() {
@@ -119,7 +119,7 @@ public class OppoRewardAd extends BaseRewardAd {
         Logger.d("RedRewardAd", "bindVideoAdListeners");
 
         /** 设置广告的交互监听回调 */
-        AbsExcitingAdEventCallback alvenixAdVideoEventCallback = RewardState.instance
+        AbsExcitingAdEventCallback alvenixAdVideoEventCallback = RewardState.INSTANCE
                 .getEventCallback();
 
         TTRdVideoObject.RdVrInteractionListener listener = new TTRdVideoObject.RdVrInteractionListener() {
@@ -239,8 +239,8 @@ public class OppoRewardAd extends BaseRewardAd {
             VfSlot.Builder adSlotBuilder = new VfSlot.Builder()
                     .setCodeId(rit)
                     .setSupportDeepLink(true)
-                    .setUserData(buildUserData(AccountManager.instance.getUserId(), parameter));
-            RewardState state = RewardState.instance;
+                    .setUserData(buildUserData(AccountManager.INSTANCE.getUserId(), parameter));
+            RewardState state = RewardState.INSTANCE;
             // The accepted express size is the full screen width and height converted to dp.
             // Orientation value 1 is passed as is.
             VfSlot vfSlot = adSlotBuilder.setExpressViewAcceptedSize(ViewSizeUtils.pxToDp(ViewSizeUtils.getScreenWidth(state.getContext())),

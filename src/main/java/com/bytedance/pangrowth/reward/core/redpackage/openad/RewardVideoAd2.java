@@ -29,7 +29,7 @@ class RewardVideoAd2 extends BaseRewardAd {
     public RewardVideoAd2(String rit) {
         super(rit);
         // The ad native is created once per instance from the reward context.
-        adNative = TTAdSdk.getAdManager().createAdNative(RewardState.instance.getContext());
+        adNative = TTAdSdk.getAdManager().createAdNative(RewardState.INSTANCE.getContext());
     }
 
 
@@ -41,7 +41,7 @@ class RewardVideoAd2 extends BaseRewardAd {
     private static void bindShowListeners(RewardShowCallback showCallback, String mRit, TTRewardVideoAd ad) {
         Logger.d("RedRewardAd", "bindVideoAdListeners");
         /** 设置广告的交互监听回调 */
-        AbsExcitingAdEventCallback alvenixAdVideoEventCallback = RewardState.instance
+        AbsExcitingAdEventCallback alvenixAdVideoEventCallback = RewardState.INSTANCE
                 .getEventCallback();
         TTRewardVideoAd.RewardAdInteractionListener listener =
                 new TTRewardVideoAd.RewardAdInteractionListener() {
@@ -153,7 +153,7 @@ class RewardVideoAd2 extends BaseRewardAd {
     private static void bindPlayAgainListeners(RewardShowCallback showCallback, String mRit, TTRewardVideoAd ad) {
         Logger.d("RedRewardAd", "bindVideoAdListeners");
         /** 设置广告的交互监听回调 */
-        AbsExcitingAdEventCallback alvenixAdVideoEventCallback = RewardState.instance
+        AbsExcitingAdEventCallback alvenixAdVideoEventCallback = RewardState.INSTANCE
                 .getEventCallback();
         TTRewardVideoAd.RewardAdInteractionListener listener =
                 new TTRewardVideoAd.RewardAdInteractionListener() {
@@ -306,8 +306,8 @@ class RewardVideoAd2 extends BaseRewardAd {
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                 .setCodeId(rit)
                 .setSupportDeepLink(true)
-                .setUserData(buildUserData(AccountManager.instance.getUserId(), parameter));
-        RewardState state = RewardState.instance;
+                .setUserData(buildUserData(AccountManager.INSTANCE.getUserId(), parameter));
+        RewardState state = RewardState.INSTANCE;
         // The accepted express size is the full screen width and height converted to dp.
         // Orientation value 1 is passed as is.
         AdSlot adSlot = adSlotBuilder.setExpressViewAcceptedSize(ViewSizeUtils.pxToDp(ViewSizeUtils.getScreenWidth(state.getContext())),

@@ -19,11 +19,11 @@ import com.tt.ug.alvenix.game.AdLoader
 import com.tt.ug.alvenix.game.AdPreloadCallback
 import com.tt.ug.alvenix.game.AuthListener
 import com.tt.ug.alvenix.game.EventTracker
-import com.tt.ug.alvenix.game.FullScreenAdCallback
 import com.tt.ug.alvenix.game.LayoutUtils
+import com.tt.ug.alvenix.game.NativeAdHolder
 import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.PageHost
-import x8.NativeAdHolder
+import com.tt.ug.alvenix.game.ScreenAdCallback
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -37,12 +37,11 @@ class OpenAdLoader : AdLoader() {
     /**
      * True exactly while a preloaded ad is cached, whether or not it has been rendered yet.
      */
-    override val isReusable: Boolean
-        get() = nativeExpressAd != null
+    override fun isReusable(): Boolean = nativeExpressAd != null
     private var nativeExpressAd: TTNativeExpressAd? = null
 
 
-    override fun loadInteractionAd(context: Activity, pageHost: PageHost?, rit: String, userData: Map<String, String>, callback: FullScreenAdCallback) {
+    override fun loadAd(context: Activity, pageHost: PageHost?, rit: String, userData: Map<String, String>, callback: ScreenAdCallback) {
         Logger.d(TAG, "loadInteractionAd start$rit")
         // An empty rit returns without touching callback, so the caller receives neither success
         // nor failure.
@@ -59,7 +58,7 @@ class OpenAdLoader : AdLoader() {
         adNative.loadFullScreenVideoAd(adSlot, FullScreenVideoListener(callback, pageHost, context))
     }
 
-    override fun loadBannerAd(context: Activity, rit: String, userData: Map<String, String>, callback: NativeAdHolder) {
+    override fun loadAd(context: Activity, rit: String, userData: Map<String, String>, callback: NativeAdHolder) {
         Logger.d(TAG, "loadBannerAd start$rit")
         if (TextUtils.isEmpty(rit)) {
             Logger.e(TAG, "loadBannerAd pre check error")
@@ -125,7 +124,7 @@ class OpenAdLoader : AdLoader() {
      * nativeExpressAd stays null until the load callback, so a second call in that window starts
      * another load.
      */
-    override fun preloadNativeExpressAd(adKey: AdKey, userData: Map<String, String>, preload: Boolean, listener: AdPreloadCallback) {
+    override fun loadAd(adKey: AdKey, userData: Map<String, String>, preload: Boolean, listener: AdPreloadCallback) {
         if (nativeExpressAd == null) {
             Logger.d(TAG, "preLoadNativeExpressAd " + adKey.codeId + " hitCache false, try to load new NativeExpressAd")
             val adSlot = AdSlot.Builder().setCodeId(adKey.codeId)
@@ -153,7 +152,7 @@ class OpenAdLoader : AdLoader() {
                     if (expressAds?.isNotEmpty() == true) {
                         val ad = expressAds.first()
                         // The cache is filled before onAdPreLoaded so that a listener which
-                        // renders immediately, as in renderNativeExpressAd, finds the ad.
+                        // renders immediately, as in the render (loadAd with an AuthListener), finds the ad.
                         nativeExpressAd = ad
                         listener.onAdPreLoaded(false)
                         loadTime = SystemClock.elapsedRealtime()
@@ -175,15 +174,15 @@ class OpenAdLoader : AdLoader() {
         }
     }
 
-    override fun renderNativeExpressAd(activity: Activity, adKey: AdKey, userData: Map<String, String>, listener: AuthListener) {
+    override fun loadAd(activity: Activity, adKey: AdKey, userData: Map<String, String>, listener: AuthListener) {
         // A cached ad is used only while isValid also holds; otherwise a fresh load runs with
         // preload false and its result is rendered.
-        if (nativeExpressAd != null && isValid) {
+        if (nativeExpressAd != null && isValid()) {
             Logger.d(TAG, "renderNativeExpressAd " + adKey.codeId + " hitCache true")
             renderCachedAd(adKey, userData, activity, listener)
         } else {
             Logger.d(TAG, "renderNativeExpressAd " + adKey.codeId + " hitCache false")
-            preloadNativeExpressAd(adKey, userData, false, object : AdPreloadCallback {
+            loadAd(adKey, userData, false, object : AdPreloadCallback {
                 override fun onAdPreLoaded(preLoaded: Boolean) {
                     renderCachedAd(adKey, userData, activity, listener)
                 }
@@ -197,7 +196,7 @@ class OpenAdLoader : AdLoader() {
 
     /**
      * The cache is single use. It is cleared before the refill preload, since
-     * preloadNativeExpressAd would otherwise see the old ad as a cache hit and load nothing.
+     * the preload (loadAd with a preload listener) would otherwise see the old ad as a cache hit and load nothing.
      */
     private fun renderCachedAd(adKey: AdKey, userData: Map<String, String>, activity: Activity, listener: AuthListener) {
         val expressAd = nativeExpressAd
@@ -206,11 +205,11 @@ class OpenAdLoader : AdLoader() {
             expressAd.render()
         }
         nativeExpressAd = null
-        preloadNativeExpressAd(adKey, userData, true, EmptyPreLoadListener())
+        loadAd(adKey, userData, true, EmptyPreLoadListener())
     }
 
     private class FullScreenVideoListener internal constructor(
-            private val callback: FullScreenAdCallback,
+            private val callback: ScreenAdCallback,
             private val pageHost: PageHost?,
             activity: Activity) : TTAdNative.FullScreenVideoAdListener {
         private val activity: Activity
@@ -253,7 +252,7 @@ class OpenAdLoader : AdLoader() {
             }
             // A null ad shows nothing, yet onLoaded is still called.
             ad?.showFullScreenVideoAd(activity)
-            callback.onLoaded()
+            callback.onSuccess()
         }
 
         override fun onFullScreenVideoCached() {
@@ -356,7 +355,7 @@ class OpenAdLoader : AdLoader() {
 
     private fun reportExpressAdLoad(isPreload: Boolean, hitCache: Boolean, rit: String, duration: Long, code: Int) {
         // Booleans are sent as 1 or 0. duration is in milliseconds, and code is 0 on success.
-        EventTracker.report("pangrowth_alvenix_express_ad_load",
+        EventTracker.trackEvent("pangrowth_alvenix_express_ad_load",
                 "rit" to rit,
                 "duration" to duration,
                 "code" to code,

@@ -11,11 +11,11 @@ import com.tt.ug.alvenix.game.AdKey
 import com.tt.ug.alvenix.game.AdLoader
 import com.tt.ug.alvenix.game.AdPreloadCallback
 import com.tt.ug.alvenix.game.AuthListener
-import com.tt.ug.alvenix.game.FullScreenAdCallback
 import com.tt.ug.alvenix.game.LayoutUtils
+import com.tt.ug.alvenix.game.NativeAdHolder
 import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.PageHost
-import x8.NativeAdHolder
+import com.tt.ug.alvenix.game.ScreenAdCallback
 
 /**
  * Same flow as OpenAdLoader on the TTVf SDK, but without native express ad support.
@@ -24,7 +24,7 @@ class OppoAdLoader : AdLoader() {
     private val vfNative: TTVfNative = TTVfSdk.getVfManager().createVfNative(AlveNixConfigManager.getInstance().context)
 
 
-    override fun loadInteractionAd(context: Activity, pageHost: PageHost?, rit: String, userData: Map<String, String>, callback: FullScreenAdCallback) {
+    override fun loadAd(context: Activity, pageHost: PageHost?, rit: String, userData: Map<String, String>, callback: ScreenAdCallback) {
         Logger.d(TAG, "loadInteractionAd start$rit")
         // An empty rit returns without calling callback.
         if (TextUtils.isEmpty(rit)) {
@@ -40,7 +40,7 @@ class OppoAdLoader : AdLoader() {
         vfNative.loadFullVideoVs(vfSlot, FullScreenVideoListener(callback, pageHost, context))
     }
 
-    override fun loadBannerAd(context: Activity, rit: String, userData: Map<String, String>, callback: NativeAdHolder) {
+    override fun loadAd(context: Activity, rit: String, userData: Map<String, String>, callback: NativeAdHolder) {
         Logger.d(TAG, "loadBannerAd start$rit")
         if (TextUtils.isEmpty(rit)) {
             Logger.e(TAG, "loadBannerAd pre check error")
@@ -64,25 +64,24 @@ class OppoAdLoader : AdLoader() {
     /**
      * Always fails with -2 and never caches, so nothing is ever available to reuse.
      */
-    override fun preloadNativeExpressAd(adKey: AdKey, userData: Map<String, String>, preload: Boolean, listener: AdPreloadCallback) {
+    override fun loadAd(adKey: AdKey, userData: Map<String, String>, preload: Boolean, listener: AdPreloadCallback) {
         listener.onAdPreLoadFail(-2, "oppo not support")
     }
 
     /**
      * Always fails with -2 through onAuthFailed, without loading.
      */
-    override fun renderNativeExpressAd(activity: Activity, adKey: AdKey, userData: Map<String, String>, listener: AuthListener) {
+    override fun loadAd(activity: Activity, adKey: AdKey, userData: Map<String, String>, listener: AuthListener) {
         listener.onAuthFailed(-2, "oppo not support")
     }
 
     /**
      * Always false, since no ad is ever cached here.
      */
-    override val isReusable: Boolean
-        get() = false
+    override fun isReusable(): Boolean = false
 
     private class FullScreenVideoListener internal constructor(
-            private val callback: FullScreenAdCallback,
+            private val callback: ScreenAdCallback,
             private val pageHost: PageHost?,
             activity: Activity) : TTVfNative.FullScreenVideoAdListener
 
