@@ -398,7 +398,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
             return
         }
         host?.activity?.let { activity ->
-            val bannerAdCallback = object : BannerAdLoader.BannerAdCallback {
+            val bannerAdCallback = object : NativeAdHolder {
                 override fun onRenderSuccess(view: View) {
                     Logger.i(
                         TAG,
