@@ -65,7 +65,7 @@ import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.le.game.NewUserManager
 import com.tt.ug.alvenix.game.ResponseCallback
 import com.tt.ug.alvenix.game.AlipayAuthListener
-import com.tt.ug.alvenix.game.TokenStore
+import com.tt.ug.alvenix.game.WxTokenCache
 import com.tt.ug.alvenix.game.WebViewPreloader
 import com.tt.ug.alvenix.game.AccountRefreshNotifier
 import com.tt.ug.alvenix.game.RedDotManager
@@ -409,7 +409,7 @@ class AlveNixServiceImpl : ILuckyCatService {
         Logger.d(TAG, "AlveNixServiceImpl clearWXTokenCache")
         val ctx = InnerManager.getContext()
         // This clears only the stored token cache; it does not touch the live WX API object.
-        TokenStore.getInstance(ctx).clearCache()
+        WxTokenCache.getInstance(ctx).clear()
     }
 
     override fun tryShowRedPacket(context: Context, callback: IRedCallback?) {
