@@ -1,5 +1,6 @@
 // Stand-in for the growth (reward) SDK (not served): the entry point. It keeps the host's config and account, answers start at once,
-// reports no task progress and takes no task update (no growth service here) and shows no pages or red packets.
+// reports no task progress and takes no task update (no growth service here) and shows no pages; a red packet is
+// handed on to the project's own luckycat side (RedManager.tryShowRedPacket).
 package com.bytedance.pangrowth.reward.api;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.bytedance.ug.sdk.luckycat.api.custom_task.IUpdateOneTimeTaskCallback;
 import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskExtra;
 import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback;
+import com.bytedance.ug.sdk.luckycat.api.redpacket.RedManager;
 import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -76,6 +78,8 @@ public final class RewardSDK {
     public static void openSchema(Activity activity, SchemaModel model) {
     }
 
+    /** Hands on to the project's own red packet flow (luckycat RedManager). */
     public static void tryShowRedPacket(Activity activity, IRedCallback callback) {
+        RedManager.INSTANCE.tryShowRedPacket(activity, callback, false);
     }
 }

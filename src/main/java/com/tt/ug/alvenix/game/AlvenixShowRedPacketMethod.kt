@@ -46,7 +46,7 @@ class AlvenixShowRedPacketMethod() : AbstractJsbMethod() {
         val activity = contextProviderFactory?.get(Activity::class.java)
         // Page-state problems are answered through the success path, with an end_status code
         // rather than onFailure.
-        if (!page.hasHost()) {
+        if (!page.isHostHasAttached) {
             BridgeResultHelper.sendEndStatus(this, jsbCallback, webView, "FAIL_PAGE_NO_ATTACH")
             return
         }
@@ -63,13 +63,13 @@ class AlvenixShowRedPacketMethod() : AbstractJsbMethod() {
         // Holds this method and the webview only weakly, so a pending red-packet result does not
         // keep either alive.
         val aggregatedCallback = RedPacketCallback(
-            WeakReference<AlvenixShowRedPacketMethod>(this),
+            WeakReference<AbstractJsbMethod>(this),
             jsbCallback,
             webViewRef
         )
 
         // The JS callback is answered later through aggregatedCallback, not here.
-        RedManager.tryShowRedpacketByJs(activity, messageReadKey, aggregatedCallback)
+        RedManager.tryShowRedpacketByJs(activity, messageReadKey.orEmpty(), aggregatedCallback)
     }
 
 }

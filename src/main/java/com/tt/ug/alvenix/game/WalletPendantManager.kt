@@ -185,7 +185,7 @@ class WalletPendantManager private constructor() {
             // A failed query still yields a pendant, showing the cached reward or all zeros, so
             // onSuccess is called on both paths.
             notifyPendantCreated(
-                WalletManager.getCurrentReward() ?: CurrentRewardData(
+                WalletManager.currentReward ?: CurrentRewardData(
                     0,
                     0,
                     0,
@@ -211,7 +211,7 @@ class WalletPendantManager private constructor() {
              * Constructing the wrapper registers its view; destroy unregisters it.
              */
             private val pendantView: WalletPendantView = WalletPendantManager.instance.createPendantView(
-                AlveNixConfigManager.getInstance().appContext,
+                AlveNixConfigManager.getInstance().context,
                 data
             )
 

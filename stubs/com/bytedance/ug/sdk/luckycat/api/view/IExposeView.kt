@@ -5,7 +5,11 @@ package com.bytedance.ug.sdk.luckycat.api.view
 interface IExposeView {
     var mEventListener: IEventListener?
 
-    fun registerListener(listener: IEventListener?) {
+    fun registerListener(listener: IEventListener) {
         mEventListener = listener
+    }
+
+    /** Registers nothing more: the listener set last stays. */
+    fun registerListener() {
     }
 }

@@ -19,9 +19,16 @@ public class RollingTextView extends TextView {
 
     public void setAnimationDuration(long duration) { animationDuration = duration; }
 
+    public long getAnimationDuration() { return animationDuration; }
+
     public void setAnimationInterpolator(TimeInterpolator interpolator) { animationInterpolator = interpolator; }
 
     public void setCharStrategy(CharStrategy strategy) { charStrategy = strategy; }
+
+    public CharStrategy getCharStrategy() { return charStrategy; }
+
+    /** Shows the text (with or without the roll, which is not played here). */
+    public void f(CharSequence text, boolean animate) { setText(text); }
 
     /** Adds a char order the digits roll through. */
     public void e(CharSequence order) { charOrder.append(order); }

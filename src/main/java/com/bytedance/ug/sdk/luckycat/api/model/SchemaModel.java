@@ -58,6 +58,7 @@ public class SchemaModel {
         private boolean needEncode;
         private boolean statusBarTextColor;
         private boolean backButtonColor;
+        private String enterFrom;
 
         public Builder setUrl(String url) {
             this.url = url;
@@ -91,6 +92,11 @@ public class SchemaModel {
 
         public Builder setBackButtonColor(boolean backButtonColor) {
             this.backButtonColor = backButtonColor;
+            return this;
+        }
+
+        public Builder setEnterFrom(String enterFrom) {
+            this.enterFrom = enterFrom;
             return this;
         }
 

@@ -25,9 +25,8 @@ import com.bytedance.ug.sdk.luckycat.utils.UIUtils
 import com.tt.ug.alvenix.game.EventTracker
 import com.tt.ug.le.game.AlveNixConfigManager
 import com.tt.ug.alvenix.game.RewardModel
-import com.tt.ug.alvenix.game.SettingsManager
+import com.tt.ug.alvenix.game.ConfigStore
 import com.tt.ug.alvenix.game.TaskRewardApi
-import com.tt.ug.alvenix.game.TaskRewardCallback
 import com.tt.ug.alvenix.game.TextSizeFitter
 import org.json.JSONException
 import org.json.JSONObject
@@ -136,8 +135,8 @@ open class CommonDoneDialogActivity : BaseActivity(), IExposeView {
                     // The boolean marks this as the award-again claim. The else branch submits the
                     // normal claim with false.
                     TaskRewardApi.submitTask(activity.model!!.taskKey, params, true,
-                        object : TaskRewardCallback {
-                            override fun onSuccess(reward: RewardMoney) {
+                        object : com.tt.ug.alvenix.game.RewardCallback {
+                            override fun onSuccess2(reward: RewardMoney) {
                                 claimedAgain = true
                             }
 
@@ -150,8 +149,8 @@ open class CommonDoneDialogActivity : BaseActivity(), IExposeView {
                         return
                     }
                     TaskRewardApi.submitTask(activity.model!!.taskKey, params, false,
-                        object : TaskRewardCallback {
-                            override fun onSuccess(reward: RewardMoney) {
+                        object : com.tt.ug.alvenix.game.RewardCallback {
+                            override fun onSuccess2(reward: RewardMoney) {
                                 claimed = true
                             }
 
