@@ -630,7 +630,7 @@ class NewUserRedPacketDelegate(
         val activity = host.activity
         if (AlveNixConfigManager.getInstance().isRedPackageDialogMode && activity != null) {
             Logger.v("NewUserRedPacketLogicDelegate", "NewUserRedPacketLogicDelegate, show RedPacketResultDialog.")
-            RedPacketResultDialog(activity, amount, type).show()
+            WithdrawDialog2(activity, amount, type).show()
         } else {
             Logger.v("NewUserRedPacketLogicDelegate", "NewUserRedPacketLogicDelegate, start WithDrawResultDialogActivity.")
             WithDrawResultDialogActivity.start(AlveNixConfigManager.getInstance().context, amount, type)

@@ -368,7 +368,7 @@ class NewUserRedPacketDoneDelegate(
                     // started from the application context. No onEnd is reported on success here.
                     if (isDialogMode && activity != null) {
                         Logger.v(TAG, "NewUserRedPacketLogicDelegate, show RedPacketResultDialog.")
-                        RedPacketResultDialog(activity, resp.amount, resp.payType).show()
+                        WithdrawDialog2(activity, resp.amount, resp.payType).show()
                     } else {
                         Logger.v(TAG, "NewUserRedPacketLogicDelegate, start WithDrawResultDialogActivity.")
                         val context = AlveNixConfigManager.getInstance().context
