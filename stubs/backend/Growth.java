@@ -153,7 +153,9 @@ final class Growth {
                 }
                 a.redPacketOpened = true;
                 a.cents += RED_PACKET_CENTS * 100;
-                return ok(obj("reward", obj("type", "rmb", "amount", RED_PACKET_CENTS * 100),
+                // The red packet's reward type is the code its open step branches on (2 withdraws at
+                // once, 0, 1 and 3 show the done dialog): this one is credited to the wallet.
+                return ok(obj("reward", obj("type", 1, "amount", RED_PACKET_CENTS * 100),
                         "task_done_popup", obj("amount", RED_PACKET_CENTS * 100, "display_btn", "withdraw",
                                 "display_title_first", "opened"),
                         "redpack", obj("take_cash_type", 1, "take_cash_list", new JsonArray())));
