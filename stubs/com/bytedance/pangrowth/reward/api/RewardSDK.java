@@ -4,7 +4,8 @@
 // starts the project's ILuckyCatService (found by name, as the SDK finds it) with it, so AlveNixManager.init
 // runs, and starts the reward-state refresh (RSManager); start answers whether that service started, and an
 // account update goes on to the growth side's AccountManager. It reports no task progress and takes no task
-// update (no task service here). The task tab page and openSchema hand on to AlveNixManager.
+// update (no task service here). The task tab page and openSchema hand on to AlveNixManager, a red packet to
+// the project's luckycat RedManager.
 package com.bytedance.pangrowth.reward.api;
 
 import android.app.Activity;
@@ -42,6 +43,7 @@ import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatImageLoader;
 import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback;
 import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
+import com.bytedance.ug.sdk.luckycat.api.redpacket.RedManager;
 import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tt.ug.alvenix.game.AlveNixManager;
@@ -156,6 +158,8 @@ public final class RewardSDK {
         AlveNixManager.getInstance().openSchemaModel(activity, model);
     }
 
+    /** Hands on to the project's own red packet flow (luckycat RedManager). */
     public static void tryShowRedPacket(Activity activity, IRedCallback callback) {
+        RedManager.INSTANCE.tryShowRedPacket(activity, callback, false);
     }
 }
