@@ -6,11 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bytedance.pangrowth.reward.api.RewardSDK;
+import com.bytedance.ug.sdk.luckycat.api.ILuckyCatService;
 import com.bytedance.ug.sdk.luckycat.api.callback.ICheckRewardCallback;
 import com.bytedance.ug.sdk.luckycat.api.callback.IGetRewardCallback;
 import com.bytedance.ug.sdk.luckycat.api.model.CheckRewardResult;
 import com.bytedance.ug.sdk.luckycat.api.model.TaskReward;
+import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
 import com.hk.zalratec.StartRun;
 
 import org.json.JSONObject;
@@ -55,7 +56,7 @@ public class AlveNixManagerJobTest {
 
     /**
      * A task reward got with getRewardWithToast is credited by the growth server once: the first
-     * request reaches the task-reward listener the host registered and the caller; the second is refused
+     * request reaches the task-reward listener registered with the luckycat service and the caller; the second is refused
      * by the server and reaches no listener.
      */
     @Test
@@ -64,7 +65,7 @@ public class AlveNixManagerJobTest {
         assertTrue(AlveNixManager.getInstance().isReady());
 
         List<TaskReward> rewards = new ArrayList<>();
-        RewardSDK.registerTaskRewardListener(rewards::add);
+        ServiceManager.getInstance().getService(ILuckyCatService.class).registerTaskRewardListener(rewards::add);
         List<String> answers = new ArrayList<>();
         IGetRewardCallback callback = new IGetRewardCallback() {
             @Override
