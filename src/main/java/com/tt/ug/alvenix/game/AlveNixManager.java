@@ -86,8 +86,8 @@ public class AlveNixManager {
     }
 
     /**
-     * Set only as the last step of init, so true means every init step has already run.
-     * isInitialized and isReady both report this flag.
+     * Set once every other init step has run, just before the device-id step (updateConfig), whose
+     * ready sequence needs it. isInitialized and isReady both report this flag.
      */
     private volatile boolean initialized = false;
 
@@ -152,7 +152,6 @@ public class AlveNixManager {
 
         ServiceManager.getInstance().registerService(AuthService.class, "test", new AuthServiceProxy());
 
-        updateConfig();
         CrashHandler.INSTANCE.init();
 
         ResourceManager.getInstance().init(app);
@@ -192,9 +191,10 @@ public class AlveNixManager {
 
         configureWXAuth();
 
-        // Set last, so isInitialized stays false while any earlier step is still running or has
-        // thrown.
+        // Set after the other steps, so isInitialized stays false while any of them is still running or
+        // has thrown; the device-id step comes after it, since onDeviceIdUpdate does nothing before it.
         initialized = true;
+        updateConfig();
     }
 
     /**

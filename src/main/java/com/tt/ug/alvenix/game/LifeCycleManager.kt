@@ -74,6 +74,12 @@ class LifeCycleManager private constructor() : Application.ActivityLifecycleCall
         return null
     }
 
+    /** Forgets the activities followed so far (AlveNixManager.clearTaskCache). */
+    fun clearCache() {
+        activities.clear()
+        current = null
+    }
+
     /** The resumed activity, or null while none is (the app is in the background). */
     fun getCurrentActivity(): Activity? = current?.get()
 

@@ -55,7 +55,7 @@ public class AlveNixManagerJobTest {
     }
 
     /**
-     * A task reward got with getRewardWithToast is credited by the growth server once: the first
+     * The SDK the app starts is ready, its ready sequence run. A task reward got with getRewardWithToast is credited by the growth server once: the first
      * request reaches the task-reward listener registered with the luckycat service and the caller; the second is refused
      * by the server and reaches no listener.
      */
@@ -63,6 +63,15 @@ public class AlveNixManagerJobTest {
     public void taskRewardIsCreditedOnceAndReachesTheListener() throws Exception {
         startApp();
         assertTrue(AlveNixManager.getInstance().isReady());
+        // The ready sequence ran (the device id is known at init): what waits for it hears at once.
+        boolean[] ready = new boolean[1];
+        LifeCycleManager.getInstance().addListener(new LifeCycleManager.LifeCycleListener() {
+            @Override
+            public void onReady() {
+                ready[0] = true;
+            }
+        });
+        assertTrue(ready[0]);
 
         List<TaskReward> rewards = new ArrayList<>();
         ServiceManager.getInstance().getService(ILuckyCatService.class).registerTaskRewardListener(rewards::add);
