@@ -50,7 +50,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventConfig.instance.onAppLogEvent("inspire_ad_open_fail", new JSONObject());
+        EventConfig.instance.onAppLogEvent("inspire_ad_open_fail", dics);
     }
 
     /**
@@ -84,7 +84,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventConfig.instance.onAppLogEvent("inspire_ad_load", new JSONObject());
+        EventConfig.instance.onAppLogEvent("inspire_ad_load", dics);
     }
 
     /**
@@ -118,7 +118,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
             e.printStackTrace();
         }
         EventConfig.instance
-                .onAppLogEvent("inspire_ad_verify_success", new JSONObject());
+                .onAppLogEvent("inspire_ad_verify_success", dics);
     }
 
     private void reportSkip(String rit) {
@@ -128,7 +128,7 @@ public class RewardAdConfig implements ILuckyCatADConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventConfig.instance.onAppLogEvent("inspire_ad_skip", new JSONObject());
+        EventConfig.instance.onAppLogEvent("inspire_ad_skip", dics);
     }
 
     @Override

@@ -9,6 +9,7 @@ import standin.AdPlaceholder;
 /** A reward video: a show fires shown, video complete, the reward, then the close. */
 public class TTRdVideoObject {
     private RdVrInteractionListener listener;
+    private RdVrInteractionListener againListener;
 
     public interface RdVrInteractionListener {
         default void onAdShow() {}
@@ -22,6 +23,7 @@ public class TTRdVideoObject {
     TTRdVideoObject() {}
 
     public void setRdVrInteractionListener(RdVrInteractionListener listener) { this.listener = listener; }
+    public void setRewardPlayAgainInteractionListener(RdVrInteractionListener listener) { this.againListener = listener; }
     public Map<String, Object> getMediaExtraInfo() { return Collections.emptyMap(); }
 
     public void showRdVideoVr(Activity activity) {

@@ -99,7 +99,7 @@ object CommonAdLoader {
         }
 
         val cm: AlveNixConfigManager = AlveNixConfigManager.getInstance()
-        val activity = context as Activity
+        val activity = ContextUtils.getActivity(context)
         cm.startExcitingVideoAd(activity, adRequest.rit, adRequest.extra,
             adRequest.enterFrom, object : IRewardVideoAdCallback {
                 // Set once result code 2 arrives. It is read later by the close and fail
@@ -147,7 +147,7 @@ object CommonAdLoader {
         reportTaskDone(adTaskKey)
         val cm: AlveNixConfigManager =
             AlveNixConfigManager.getInstance()
-        val activity = context as Activity
+        val activity = ContextUtils.getActivity(context)
         cm.startExcitingVideoAd(activity, adRequest.rit, adRequest.extra,
             adRequest.enterFrom, object : IRewardVideoAdCallback {
                 @Volatile

@@ -28,10 +28,11 @@ object ScreenAdQuota {
     val currentAmount: Long
         get() {
             val currentTimeMillis = System.currentTimeMillis()
-            // Floors to the UTC day, then shifts by the zone's raw offset, so the key changes once
-            // per UTC day. With a +8h offset, the day starting 00:00 UTC gives that instant minus
-            // 28,800,000 ms.
-            val todayZeroTS = currentTimeMillis / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS - TimeZone.getDefault().rawOffset
+            // Today's local midnight: the local time (shifted by the zone's raw offset) floored to
+            // the day, shifted back, so the key changes once per local day. With a +8h offset,
+            // 07:00 local on the 17th gives 00:00 local on the 17th (16:00 UTC on the 16th).
+            val rawOffset = TimeZone.getDefault().rawOffset
+            val todayZeroTS = (currentTimeMillis + rawOffset) / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS - rawOffset
             // The first read after the day key changes, or with no stored stamp, resets the count
             // to the full total.
             if (zeroTimeStamp != todayZeroTS) {
