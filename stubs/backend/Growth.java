@@ -59,6 +59,7 @@ final class Growth {
         routes.put("alvenix/open/v1/init/reward", g::initReward);
         routes.put("alvenix/open/v1/wallet/inner/info", g::initReward);
         routes.put("alvenix/open/v1/task/task_info", g::readTaskInfo);
+        routes.put("alvenix/open/v1/user/info", g::userInfo);
         routes.put("reward/customer/take_cash/take_cash", r -> fail(10010, "withdraw is not available"));
     }
 
@@ -94,6 +95,10 @@ final class Growth {
             tasks.add(obj("task_key", "newbie_redpack", "completed", a.redPacketOpened,
                     "server_extra", redPacketInfo(a)));
         }
+        String asked = r.str("task_key");
+        if (asked != null && !asked.equals("sign_in") && !asked.equals("newbie_redpack")) {
+            tasks.add(obj("task_key", asked, "completed", a.credited.contains(asked)));
+        }
         return ok(obj("tasks", tasks, "gold", a.gold, "cash", a.cents));
     }
 
@@ -103,7 +108,8 @@ final class Growth {
         for (int gold : SIGN_IN_REWARDS) {
             rewards.add(obj("reward_amount", gold, "reward_type", "gold"));
         }
-        return obj("sign_in_detail", obj("today_day", day, "is_today_completed", today().equals(a.lastSignIn),
+        // today_day is today's index in day_rewards (the sign-in calendar, SigninProgressView, counts from 0).
+        return obj("sign_in_detail", obj("today_day", day - 1, "is_today_completed", today().equals(a.lastSignIn),
                         "day_rewards", rewards),
                 "task_done_popup", obj("reward_type", "gold", "amount", amount,
                         "display_btn", "ok", "display_title_first", "day " + day),
@@ -171,16 +177,17 @@ final class Growth {
 
     /**
      * The local pushes (MessageApi's popup_list) for the scene asked: the sign-in reminder while today's
-     * sign-in is not done and the reminder was not read today.
+     * sign-in is not done and the reminder was not read today. Its schema is the task page (a path under the
+     * page base URL, which LocalPushController opens in the SDK's browser), shown 3 s after the SDK is ready.
      */
     private JsonObject localPushes(Backend.Req r) {
         Account a = account(r);
         JsonArray list = new JsonArray();
         if (!today().equals(a.lastSignIn) && !today().equals(a.pushRead.get("signinPush"))) {
             int day = todayDay(a);
-            list.add(obj("key", "signinPush", "info", obj("delay", 0, "show_time", 5,
+            list.add(obj("key", "signinPush", "info", obj("delay", 3, "show_time", 5,
                     "title", "Sign in today", "content", "day " + day + ": " + SIGN_IN_REWARDS[day - 1] + " gold",
-                    "btn", "sign in", "schema", "intent://get_reward?task_key=sign_in", "icon_url", "")));
+                    "btn", "Sign", "schema", "page/task", "icon_url", "")));
         }
         return ok(obj("popup_list", list));
     }
@@ -199,6 +206,15 @@ final class Growth {
         Account a = account(r);
         return ok(obj("read_task_duration", READ_TASK_SECONDS, "read_completed", a.credited.contains(READ_TASK_KEY),
                 "profit_page_url", "", "article_notify_duration", 10, "video_notify_duration", 15));
+    }
+
+    /** The user's invite code (made from the user) and income: the gold and the cash credited so far. */
+    private JsonObject userInfo(Backend.Req r) {
+        Account a = account(r);
+        JsonArray income = new JsonArray();
+        income.add(obj("key", "gold", "amount", a.gold, "text", "gold", "url", ""));
+        income.add(obj("key", "rmb", "amount", a.cents, "text", "cash", "url", ""));
+        return ok(obj("invite_code", Integer.toHexString(r.userKey().hashCode()).toUpperCase(), "income_info_list", income));
     }
 
     private JsonObject initReward(Backend.Req r) {
