@@ -4,7 +4,7 @@
 // starts the project's ILuckyCatService (found by name, as the SDK finds it) with it, so AlveNixManager.init
 // runs, and starts the reward-state refresh (RSManager); start answers whether that service started, and an
 // account update goes on to the growth side's AccountManager. It reports no task progress and takes no task
-// update (no task service here).
+// update (no task service here). The task tab page and openSchema hand on to AlveNixManager.
 package com.bytedance.pangrowth.reward.api;
 
 import android.app.Activity;
@@ -44,6 +44,7 @@ import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback;
 import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
 import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tt.ug.alvenix.game.AlveNixManager;
 
 import org.json.JSONObject;
 
@@ -145,12 +146,14 @@ public final class RewardSDK {
     public static void transmitWxTokenToSDK(String accessToken, String refreshToken, String openId) {
     }
 
-    /** No growth service here, so there is no task page: null. */
+    /** Hands on to the project's growth side: its task tab page (null until that side has started). */
     public static ITaskTabFragment getTaskTabFragment() {
-        return null;
+        return AlveNixManager.getInstance().isInitialized() ? AlveNixManager.getInstance().createTaskTabFragment() : null;
     }
 
+    /** Hands on to the project's growth side, which opens the page the schema names. */
     public static void openSchema(Activity activity, SchemaModel model) {
+        AlveNixManager.getInstance().openSchemaModel(activity, model);
     }
 
     public static void tryShowRedPacket(Activity activity, IRedCallback callback) {
