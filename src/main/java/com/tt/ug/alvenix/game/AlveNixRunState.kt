@@ -9,14 +9,14 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.bytedance.ug.sdk.luckycat.api.base.FragmentV4
 import com.bytedance.ug.sdk.luckycat.api.callback.ITaskTabCallback
-import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment
+import com.bytedance.ug.sdk.luckycat.api.base.FragmentProxy
 
 /**
  * Hosts one AlvenixBrowserPage in a fragment: the fragment's view is the page's container, the
  * fragment's lifecycle drives the page, and the page reads the activity, URL and arguments from
  * here. AlveNixBrowserActivity shows a page on the URL in the arguments ("bundle_url").
  */
-open class AlveNixRunState : PageHost, ITaskTabFragment, FragmentV4.FragProxy {
+open class AlveNixRunState : PageHost, FragmentProxy, FragmentV4.FragProxy {
 
     private val hostFragment = FragmentV4().also { it.fragProxy = this }
     protected var page: AlvenixBrowserPage? = null

@@ -378,7 +378,7 @@ class AlveNixServiceImpl : ILuckyCatService {
     }
 
     override fun getTaskTabFragment(): ITaskTabFragment {
-        return AlveNixManager.getInstance().taskTabFragment
+        return AlveNixManager.getInstance().createTaskTabFragment()
     }
 
     override fun getTaskEntrance(activity: Activity, taskKey: String): ITaskEntrance {
