@@ -1,0 +1,107 @@
+package com.hk.zalratec.module.integral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.hk.draberex.view.NavigateTabBar;
+import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
+import com.hk.zalratec.StartRun;
+import com.hk.zalratec.ui.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+
+import app.reward2.IntegralManager;
+import backend.BackendServer;
+
+/**
+ * I2/L2/L3: the welfare tab of the main screen shows the growth SDK's task page (the task tab URL on
+ * the growth server, in the SDK's browser page), and the page's bridge calls reach the handlers the
+ * page registered, whose answers go back to the page. The welfare module is on when the config says
+ * so (ConfigInfo stores it as key_show_integral); the stand-in server's config does not turn it on,
+ * so the stored setting is put here as the config would leave it. Robolectric's WebView runs no
+ * script: the test reads what the page was told to load and what it was sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class TaskPageJobTest {
+
+    /** I2: a tap on the welfare tab shows the task page: its WebView loads the growth server's task tab. */
+    @Test
+    public void welfareTabShowsTheTaskPage() throws Exception {
+        WebView page = openWelfareTab();
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertNotNull(url);
+        assertTrue(url, url.startsWith(BackendServer.start() + "alvenix/open_fission_falcon/page/task"));
+    }
+
+    /**
+     * L3: a bridge call the page sends through the bridge's JS interface (JS2NativeBridge.call) reaches
+     * the registered handler (alvenixAppCommonParams), and its answer goes back to the page's callback.
+     */
+    @Test
+    public void bridgeCallReachesItsHandlerAndAnswersThePage() throws Exception {
+        WebView page = openWelfareTab();
+        ShadowWebView web = shadowOf(page);
+        Object bridge = web.getJavascriptInterface("JS2NativeBridge");
+        assertNotNull(bridge);
+        Method call = bridge.getClass().getMethod("call", String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "{\"func\":\"alvenixAppCommonParams\",\"params\":{},\"__callback_id\":\"cb_7\"}");
+
+        String prefix = "JSBridge._handleMessageFromNative(";
+        assertTrue(Screens.until(() -> web.getLastEvaluatedJavascript() != null
+                && web.getLastEvaluatedJavascript().contains("\"cb_7\"")));
+        String js = web.getLastEvaluatedJavascript();
+        JSONObject message = new JSONObject(js.substring(prefix.length(), js.length() - 1));
+        assertEquals("callback", message.getString("__msg_type"));
+        JSONObject answer = message.getJSONObject("__params");
+        assertEquals(1, answer.getInt("code"));
+        JSONObject status = new JSONObject(answer.getJSONObject("data").getString("page_status"));
+        assertTrue(status.getBoolean("page_is_attach"));
+    }
+
+    /** A returning user with the welfare module on opens the main screen and taps the welfare tab. */
+    private static WebView openWelfareTab() throws Exception {
+        Screens.app();
+        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_show_integral\" value=\"true\" />"
+                + "<string name=\"key_gerden\">1</string>");
+        assertTrue(Screens.until(() -> IntegralManager.INSTANCE.getInitialized()));
+        MainActivity main = Screens.start(MainActivity.class);
+        NavigateTabBar tabs = main.findViewById(R.id.navigate_tab_bar);
+        assertEquals("福利", tabs.getTabHolder(2).tag);
+        tabs.getChildAt(2).performClick();
+        WebView[] page = new WebView[1];
+        assertTrue(Screens.until(() -> (page[0] = find(main.findViewById(R.id.fl_container), WebView.class)) != null
+                && shadowOf(page[0]).getLastLoadedUrl() != null));
+        return page[0];
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
