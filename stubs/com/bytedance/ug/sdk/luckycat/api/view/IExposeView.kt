@@ -10,6 +10,10 @@ interface IExposeView {
         mEventListener = listener
     }
 
+    /** Registers nothing more: the listener set last stays. */
+    fun registerListener() {
+    }
+
     fun selfFinish() {
     }
 }
