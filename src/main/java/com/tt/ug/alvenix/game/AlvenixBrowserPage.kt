@@ -876,7 +876,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                                 }
                             }
 
-                            override fun onError(code: Int, msg: String) {
+                            override fun onError(code: Int, msg: String?) {
                                 listener.result(
                                     viewId,
                                     action,
@@ -887,7 +887,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                                 )
                             }
 
-                            override fun onAuthFailed(code: Int, msg: String) {
+                            override fun onAuthFailed(code: Int, msg: String?) {
                                 listener.result(
                                     viewId,
                                     action,
