@@ -6,11 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bytedance.pangrowth.reward.api.RewardSDK;
+import com.bytedance.ug.sdk.luckycat.api.ILuckyCatService;
 import com.bytedance.ug.sdk.luckycat.api.callback.ICheckRewardCallback;
 import com.bytedance.ug.sdk.luckycat.api.callback.IGetRewardCallback;
 import com.bytedance.ug.sdk.luckycat.api.model.CheckRewardResult;
 import com.bytedance.ug.sdk.luckycat.api.model.TaskReward;
+import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
 import com.hk.zalratec.StartRun;
 
 import org.json.JSONObject;
@@ -54,17 +55,26 @@ public class AlveNixManagerJobTest {
     }
 
     /**
-     * A task reward got with getRewardWithToast is credited by the growth server once: the first
-     * request reaches the task-reward listener the host registered and the caller; the second is refused
+     * The SDK the app starts is ready, its ready sequence run. A task reward got with getRewardWithToast is credited by the growth server once: the first
+     * request reaches the task-reward listener registered with the luckycat service and the caller; the second is refused
      * by the server and reaches no listener.
      */
     @Test
     public void taskRewardIsCreditedOnceAndReachesTheListener() throws Exception {
         startApp();
         assertTrue(AlveNixManager.getInstance().isReady());
+        // The ready sequence ran (the device id is known at init): what waits for it hears at once.
+        boolean[] ready = new boolean[1];
+        LifeCycleManager.getInstance().addListener(new LifeCycleManager.LifeCycleListener() {
+            @Override
+            public void onReady() {
+                ready[0] = true;
+            }
+        });
+        assertTrue(ready[0]);
 
         List<TaskReward> rewards = new ArrayList<>();
-        RewardSDK.registerTaskRewardListener(rewards::add);
+        ServiceManager.getInstance().getService(ILuckyCatService.class).registerTaskRewardListener(rewards::add);
         List<String> answers = new ArrayList<>();
         IGetRewardCallback callback = new IGetRewardCallback() {
             @Override
