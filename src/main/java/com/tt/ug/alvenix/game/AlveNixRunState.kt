@@ -21,7 +21,7 @@ open class AlveNixRunState : PageHost, FragmentProxy, FragmentV4.FragProxy {
     private val hostFragment = FragmentV4().also { it.fragProxy = this }
     protected var page: AlvenixBrowserPage? = null
     private var frame: FrameLayout? = null
-    protected var taskTabCallback: ITaskTabCallback? = null
+    private var tabCallback: ITaskTabCallback? = null
     private var visible = false
     var startTime = 0L
         private set
@@ -35,7 +35,7 @@ open class AlveNixRunState : PageHost, FragmentProxy, FragmentV4.FragProxy {
     override fun getFragment(): Fragment = hostFragment
 
     override fun setTaskTabCallback(callback: ITaskTabCallback?) {
-        taskTabCallback = callback
+        tabCallback = callback
     }
 
     override fun onTabVisible() {
@@ -94,7 +94,7 @@ open class AlveNixRunState : PageHost, FragmentProxy, FragmentV4.FragProxy {
     /** The page is ready (its first paint time): the host is told the page shows. */
     override fun setStartTime(time: Long) {
         startTime = time
-        taskTabCallback?.onWebViewShow()
+        tabCallback?.onWebViewShow()
     }
 
     override fun onPageResume() {

@@ -6,7 +6,7 @@ package com.bytedance.ug.sdk.luckycat.api.view
 interface IExposeView {
     var mEventListener: IEventListener?
 
-    fun registerListener(listener: IEventListener?) {
+    fun registerListener(listener: IEventListener) {
         mEventListener = listener
     }
 
