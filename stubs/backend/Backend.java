@@ -95,6 +95,10 @@ final class Backend {
                 return "uid:" + uid;
             }
             String device = str("device_id");
+            if (device == null || device.isEmpty()) {
+                // The growth client (Wait4DidInterceptor) stamps every request with the device id as bd_did.
+                device = str("bd_did");
+            }
             return "device:" + (device == null ? "" : device);
         }
     }
