@@ -5,4 +5,6 @@ import com.bytedance.pangrowth.reward.PangrowthAccount;
 
 public interface IRedLoginCallback {
     void onSuccess(PangrowthAccount account);
+
+    void onFailed();
 }
