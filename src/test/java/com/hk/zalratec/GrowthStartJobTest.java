@@ -7,6 +7,8 @@ import com.tt.ug.alvenix.game.AlveNixManager;
 import com.tt.ug.alvenix.game.ConfigStore;
 import com.tt.ug.le.game.AlveNixConfigManager;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +29,15 @@ public class GrowthStartJobTest {
 
     @Test
     public void appStartStartsTheGrowthSide() throws Exception {
+        // RSManager refreshes once per process; an app started earlier in this JVM stands for
+        // another process.
+        Field latch = RSManager.class.getDeclaredField("refreshLatch");
+        latch.setAccessible(true);
+        latch.set(RSManager.INSTANCE, null);
         StartRun.run("growth start", null);
         String server = BackendServer.start();
 
-        assertTrue(IntegralManager.initialized);
+        assertTrue(IntegralManager.INSTANCE.getInitialized());
         assertTrue(AlveNixManager.getInstance().isInitialized());
         String taskTab = AlveNixConfigManager.getInstance().getTaskTabUrl();
         assertTrue(taskTab, taskTab.startsWith(server + "alvenix/open_fission_falcon/page/task"));
@@ -44,5 +51,6 @@ public class GrowthStartJobTest {
         assertFalse(waiter.isAlive());
         assertFalse(blocked[0]);
         assertTrue(ConfigStore.INSTANCE.getHasSettings());
+        assertTrue(ConfigStore.INSTANCE.getSettings().has("gold"));
     }
 }
