@@ -1,29 +1,36 @@
-package com.hk.zalratec.module.integral;
+package com.hk.zalratec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.hk.draberex.view.NavigateTabBar;
-import com.hk.zalratec.R;
-import com.hk.zalratec.Screens;
-import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.startup.StartActivity;
 import com.hk.zalratec.ui.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import app.common.PreferenceHelper;
 import app.reward2.IntegralManager;
 import backend.BackendServer;
 
@@ -74,13 +81,27 @@ public class TaskPageJobTest {
         assertTrue(status.getBoolean("page_is_attach"));
     }
 
-    /** A returning user with the welfare module on opens the main screen and taps the welfare tab. */
+    /**
+     * A returning user (privacy accepted, gender chosen) starts the app from its launcher; the
+     * welfare module is on (as the config stores it) when the main screen opens; the user taps the
+     * welfare tab.
+     */
     private static WebView openWelfareTab() throws Exception {
-        Screens.app();
-        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_show_integral\" value=\"true\" />"
-                + "<string name=\"key_gerden\">1</string>");
-        assertTrue(Screens.until(() -> IntegralManager.INSTANCE.getInitialized()));
-        MainActivity main = Screens.start(MainActivity.class);
+        File prefs = new File(StartRun.dataDir(), "shared_prefs/" + StartRun.PREFS + ".xml");
+        prefs.getParentFile().mkdirs();
+        Files.write(prefs.toPath(), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?><map>"
+                + "<boolean name=\"key_privacy_policy\" value=\"true\" />"
+                + "<string name=\"key_gerden\">1</string></map>").getBytes(StandardCharsets.UTF_8));
+        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, launch).setup();
+        Intent next = StartRun.follow(start.get());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(IntegralManager.INSTANCE.getInitialized());
+        PreferenceHelper.getInstance().putBoolean("key_show_integral", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        start.pause().stop().destroy();
         NavigateTabBar tabs = main.findViewById(R.id.navigate_tab_bar);
         assertEquals("福利", tabs.getTabHolder(2).tag);
         tabs.getChildAt(2).performClick();
