@@ -30,7 +30,7 @@ public class GrowthStartJobTest {
         StartRun.run("growth start", null);
         String server = BackendServer.start();
 
-        assertTrue(IntegralManager.initialized);
+        assertTrue(IntegralManager.INSTANCE.getInitialized());
         assertTrue(AlveNixManager.getInstance().isInitialized());
         String taskTab = AlveNixConfigManager.getInstance().getTaskTabUrl();
         assertTrue(taskTab, taskTab.startsWith(server + "alvenix/open_fission_falcon/page/task"));
