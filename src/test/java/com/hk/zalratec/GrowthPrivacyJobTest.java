@@ -1,0 +1,102 @@
+package com.hk.zalratec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bytedance.ug.sdk.luckycat.impl.privacy.PrivacyDialogActivity;
+import com.tt.ug.alvenix.game.ConfigStore;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import backend.BackendServer;
+
+/**
+ * L2/L3: the task page asks whether the user agreed to the growth SDK's privacy policy
+ * (alvenixIsNeedPrivacyPolicy). When the growth settings turn the policy on with its text (the
+ * stand-in server sends no settings, so the two values are set here as ConfigStore.applySettings
+ * leaves them), the SDK's privacy dialog shows that text; agreeing answers the page with success,
+ * and the agreement is kept, so the next ask is answered without a dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class GrowthPrivacyJobTest {
+
+    private static void setting(String name, Object value) throws Exception {
+        Field field = ConfigStore.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(ConfigStore.INSTANCE, value);
+    }
+
+    /** Sends the bridge call as the page's script does. */
+    private static void ask(WebView page, String callbackId) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("JS2NativeBridge");
+        Method call = bridge.getClass().getMethod("call", String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "{\"func\":\"alvenixIsNeedPrivacyPolicy\",\"params\":{},\"__callback_id\":\"" + callbackId + "\"}");
+    }
+
+    /** The page's answer to that call, once it came. */
+    private static JSONObject answer(WebView page, String callbackId) throws Exception {
+        ShadowWebView web = shadowOf(page);
+        assertTrue(Screens.until(() -> web.getLastEvaluatedJavascript() != null
+                && web.getLastEvaluatedJavascript().contains("\"" + callbackId + "\"")));
+        String js = web.getLastEvaluatedJavascript();
+        return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getJSONObject("__params");
+    }
+
+    @Test
+    public void pageAsksForPrivacyConsentOnceAndTheAgreementIsKept() throws Exception {
+        WebView page = TaskPageJobTest.openWelfareTab();
+        Application app = RuntimeEnvironment.getApplication();
+        String policy = BackendServer.start() + "privacy";
+        try {
+            setting("privacyPolicyShown", true);
+            setting("privacyPolicyContent", "Read the <a href=\"" + policy + "\">privacy policy</a> first.");
+            shadowOf(app).clearNextStartedActivities();
+
+            ask(page, "cb_p1");
+            assertTrue(Screens.until(() -> shadowOf(app).peekNextStartedActivity() != null));
+            Intent dialog = shadowOf(app).getNextStartedActivity();
+            assertEquals(PrivacyDialogActivity.class.getName(), dialog.getComponent().getClassName());
+
+            ActivityController<PrivacyDialogActivity> controller =
+                    Robolectric.buildActivity(PrivacyDialogActivity.class, dialog).setup();
+            PrivacyDialogActivity shown = controller.get();
+            TextView text = shown.findViewById(com.bytedance.ug.luckycat_pangle_sdk.R.id.tv_privacy);
+            assertEquals("Read the privacy policy first.", text.getText().toString());
+            shown.findViewById(com.bytedance.ug.luckycat_pangle_sdk.R.id.iv_agree).performClick();
+            assertTrue(shown.isFinishing());
+            controller.pause().stop().destroy();
+
+            JSONObject first = answer(page, "cb_p1");
+            assertEquals(1, first.getInt("code"));
+            assertEquals("success", first.getString("msg"));
+
+            ask(page, "cb_p2");
+            JSONObject again = answer(page, "cb_p2");
+            assertEquals(1, again.getInt("code"));
+            assertNull(shadowOf(app).peekNextStartedActivity());
+        } finally {
+            setting("privacyPolicyShown", false);
+            setting("privacyPolicyContent", "");
+        }
+    }
+}
