@@ -7,6 +7,8 @@ import com.tt.ug.alvenix.game.AlveNixManager;
 import com.tt.ug.alvenix.game.ConfigStore;
 import com.tt.ug.le.game.AlveNixConfigManager;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,11 @@ public class GrowthStartJobTest {
 
     @Test
     public void appStartStartsTheGrowthSide() throws Exception {
+        // RSManager refreshes once per process; an app started earlier in this JVM stands for
+        // another process.
+        Field latch = RSManager.class.getDeclaredField("refreshLatch");
+        latch.setAccessible(true);
+        latch.set(RSManager.INSTANCE, null);
         StartRun.run("growth start", null);
         String server = BackendServer.start();
 
@@ -44,5 +51,6 @@ public class GrowthStartJobTest {
         assertFalse(waiter.isAlive());
         assertFalse(blocked[0]);
         assertTrue(ConfigStore.INSTANCE.getHasSettings());
+        assertTrue(ConfigStore.INSTANCE.getSettings().has("gold"));
     }
 }
