@@ -25,6 +25,7 @@ import com.hk.zalratec.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.reward2.IntegralManager;
@@ -33,9 +34,11 @@ import app.reward2.IntegralManager;
  * I5: the growth SDK's new-user red packet, offered where the app offers it
  * (IntegralManager.showRedPacket from an activity, once the growth SDK has started), against the
  * stand-in growth server: it shows the server's amount, "open" credits it and shows the done
- * dialog, and the server keeps it opened, so the next try ends without a packet.
+ * dialog, and the server keeps it opened, so the next try ends without a packet. The user has
+ * logged in, as the server's packet asks before it opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RedPacketJobTest {
 
     @Test
@@ -43,6 +46,8 @@ public class RedPacketJobTest {
         Application app = Screens.app();
         Activity main = Screens.start(MainActivity.class);
         assertTrue(Screens.until(IntegralManager.instance::getInitialized));
+        // The server's packet asks for a login before it opens (is_post_login false).
+        Screens.login("13800138000");
         shadowOf(app).clearNextStartedActivities();
 
         IntegralManager.instance.showRedPacket(main);
