@@ -35,7 +35,8 @@ import backend.GrowthDays;
 /**
  * I5: the growth SDK's sign-in calendar, asked for the way the task page asks for it
  * (AlveNixManager.checkTaskReward("sign_in"), then goReward with the schema it gives, from the
- * running home screen), against the stand-in growth server, which keeps one sign-in a day.
+ * running home screen), against the stand-in growth server, which keeps one sign-in a day and a
+ * streak that goes on from one day to the next.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -129,5 +130,16 @@ public class GrowthSigninJobTest {
         assertTrue(texts.toString(), texts.contains("今日已签"));
         assertEquals(gold + 100, serverGold());
         assertEquals("[shown, status 1 " + schema + ", shown]", answers.toString());
+        second.findViewById(R.id.pangrowth_tv_dialog_signin_done_btn).performClick();
+
+        // The next day the streak goes on: day 2 is signed and credited.
+        GrowthDays.next();
+        goReward(home, schema);
+        assertTrue(Screens.until(() -> calendar() != null));
+        texts = Screens.texts(calendar().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("恭喜你获得 150金币"));
+        assertTrue(texts.toString(), texts.contains("已连续签到2天"));
+        assertTrue(texts.toString(), texts.contains("1天"));
+        assertEquals(gold + 250, serverGold());
     }
 }
