@@ -30,6 +30,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.List;
 
 import backend.GrowthDays;
@@ -50,6 +52,7 @@ public class LocalPushPendantJobTest {
     @Test
     public void serverPushShowsAsBannerAndTapOpensItsPage() throws Exception {
         GrowthDays.next();
+        freshActivityTracker();
         Screens.app();
         MainActivity home = Screens.start(MainActivity.class);
         WindowManagerImpl windows = (WindowManagerImpl) home.getSystemService(Context.WINDOW_SERVICE);
@@ -75,6 +78,7 @@ public class LocalPushPendantJobTest {
     @Test
     public void signinPendantTapSignsIn() throws Exception {
         GrowthDays.next();
+        freshActivityTracker();
         Screens.app();
         MainActivity home = Screens.start(MainActivity.class);
         ISigninPendantView[] made = new ISigninPendantView[1];
@@ -104,6 +108,27 @@ public class LocalPushPendantJobTest {
         });
         assertTrue(Screens.until(() -> toSign[0] != null));
         assertFalse(toSign[0]);
+    }
+
+    /**
+     * A new process starts the SDK's activity tracker empty; in this JVM the singleton outlives a test, still
+     * registered with an earlier test's app and holding its activities, so those go (its ready state stays with
+     * the SDK's, which outlives the test too).
+     */
+    private static void freshActivityTracker() throws Exception {
+        LifeCycleManager tracker = LifeCycleManager.getInstance();
+        Field registered = LifeCycleManager.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.setBoolean(tracker, false);
+        Field current = LifeCycleManager.class.getDeclaredField("current");
+        current.setAccessible(true);
+        current.set(tracker, null);
+        Field started = LifeCycleManager.class.getDeclaredField("startedCount");
+        started.setAccessible(true);
+        started.setInt(tracker, 0);
+        Field activities = LifeCycleManager.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((Collection<?>) activities.get(tracker)).clear();
     }
 
     private static LocalPushView banner(WindowManagerImpl windows) {
