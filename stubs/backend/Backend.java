@@ -497,7 +497,7 @@ final class Backend {
         return ok(obj("uid", String.valueOf(u.id), "cate_filters", "1|人气最高,2|评分最高,3|最近更新",
                 "rec_tabs", "1|推荐,2|男生,3|女生", "teens_rec_tabs", "1|推荐", "enter_app_tab_tag", "",
                 "enter_app_tab_new_user_tag", "", "front_splash_duration", 3, "download_chapter", 1,
-                "cache_chapter_count", 3, "showRecommendOtherTopTab", 1, "showWelfareModule", false,
+                "cache_chapter_count", 3, "show_recommend_other_top_tab", 1, "show_welfare_module", true,
                 "useNewAd", true, "abs", catalog.array("ab_tests"), "vip", userEntity(u),
                 "version", version(r), "policy_pop", POLICY_UPDATE,
                 "cdn_url", r.baseUrl, "log_use_addr", r.baseUrl, "pricePerThousandWord", catalog.data.get("chapter_price").getAsInt(),

@@ -30,16 +30,14 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import app.common.PreferenceHelper;
 import app.reward2.IntegralManager;
 import backend.BackendServer;
 
 /**
  * I2/L2/L3: the welfare tab of the main screen shows the growth SDK's task page (the task tab URL on
  * the growth server, in the SDK's browser page), and the page's bridge calls reach the handlers the
- * page registered, whose answers go back to the page. The welfare module is on when the config says
- * so (ConfigInfo stores it as key_show_integral); the stand-in server's config does not turn it on,
- * so the stored setting is put here as the config would leave it. Robolectric's WebView runs no
+ * page registered, whose answers go back to the page. The welfare module is on when the start's config
+ * says so (ConfigInfo stores it as key_show_integral). Robolectric's WebView runs no
  * script: the test reads what the page was told to load and what it was sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +97,6 @@ public class TaskPageJobTest {
         Intent next = StartRun.follow(start.get());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(IntegralManager.INSTANCE.getInitialized());
-        PreferenceHelper.getInstance().putBoolean("key_show_integral", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         start.pause().stop().destroy();
         NavigateTabBar tabs = main.findViewById(R.id.navigate_tab_bar);
