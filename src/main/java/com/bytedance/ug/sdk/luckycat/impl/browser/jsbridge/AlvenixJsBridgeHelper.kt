@@ -20,6 +20,7 @@ import com.tt.ug.alvenix.game.AlvenixShowRewardVideoAdMethod
 import com.tt.ug.alvenix.game.AlvenixShowScreenAdMethod
 import com.tt.ug.alvenix.game.AlvenixStartGyroscopeMethod
 import com.tt.ug.alvenix.game.AlvenixStopGyroscopeMethod
+import com.tt.ug.alvenix.game.AlvenixTryInitPedometerSdkMethod
 import com.tt.ug.alvenix.game.AlvenixToastMethod
 import com.tt.ug.alvenix.game.CanIUseMethod
 import com.tt.ug.alvenix.game.CheckPermissionMethod
@@ -48,6 +49,8 @@ import com.tt.ug.alvenix.game.SendSdkDebugInfoMethod
 import com.tt.ug.alvenix.game.ShortcutSupportMethod
 import com.tt.ug.alvenix.game.ShowIconToastMethod
 import com.tt.ug.alvenix.game.SignInMethod
+import com.tt.ug.alvenix.game.StepCountSupportMethod
+import com.tt.ug.alvenix.game.StepListenerMethod
 import com.tt.ug.alvenix.game.ToastMethod
 import com.tt.ug.alvenix.game.UpdateCalendarEventMethod
 import com.tt.ug.alvenix.game.VibrateMethod
@@ -175,8 +178,7 @@ constructor(val context: Context, val webview: WebView, val viewListener: IViewL
     // The page's bridge names, each handled by this version's class. Names no class handles stay
     // unregistered, so the page gets "method not found" for them: shareText, clipboard, storage,
     // dialog, network type, app download/install, gecko info/update, title/nav bar, keyboard, task
-    // list, do task, notification, logout, bind phone, settings, feedback, screenshot, save image,
-    // and the pedometer's step calls (their classes are not in the build).
+    // list, do task, notification, logout, bind phone, settings, feedback, screenshot, save image.
     val jsBridgeMethods =
       hashSetOf<Class<out ServiceProvider>>(
         AlveNixGetUserInfoMethod::class.java,
@@ -218,6 +220,9 @@ constructor(val context: Context, val webview: WebView, val viewListener: IViewL
         VibrateMethod::class.java,
         AlvenixStartGyroscopeMethod::class.java,
         AlvenixStopGyroscopeMethod::class.java,
+        AlvenixTryInitPedometerSdkMethod::class.java,
+        StepCountSupportMethod::class.java,
+        StepListenerMethod::class.java,
         CheckPermissionMethod::class.java,
         ApplyPermissionMethod::class.java,
         LoadRewardVideoAdMethod::class.java,
