@@ -84,7 +84,7 @@ public class TaskPageJobTest {
      * welfare module is on (as the config stores it) when the main screen opens; the user taps the
      * welfare tab.
      */
-    static WebView openWelfareTab() throws Exception {
+    public static WebView openWelfareTab() throws Exception {
         File prefs = new File(StartRun.dataDir(), "shared_prefs/" + StartRun.PREFS + ".xml");
         prefs.getParentFile().mkdirs();
         Files.write(prefs.toPath(), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?><map>"
