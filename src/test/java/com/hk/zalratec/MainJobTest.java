@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -118,7 +117,7 @@ public class MainJobTest {
         Activity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         idle(Duration.ofMillis(500));
         assertEquals("隐私政策协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(url + "&os_type=1", shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(url + "&os_type=1", shadowOf(Screens.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 
     /** B1: a tap on a tab shows it; the jump event another screen posts selects the recommend tab. */
@@ -245,20 +244,5 @@ public class MainJobTest {
 
     private static void idle(Duration time) throws InterruptedException {
         runUntil(() -> false, time.toMillis());
-    }
-
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) {
-            return cls.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.hk.draberex.view.NavigateTabBar;
@@ -103,23 +102,8 @@ public class TaskPageJobTest {
         assertEquals("福利", tabs.getTabHolder(2).tag);
         tabs.getChildAt(2).performClick();
         WebView[] page = new WebView[1];
-        assertTrue(Screens.until(() -> (page[0] = find(main.findViewById(R.id.fl_container), WebView.class)) != null
+        assertTrue(Screens.until(() -> (page[0] = Screens.find(main.findViewById(R.id.fl_container), WebView.class)) != null
                 && shadowOf(page[0]).getLastLoadedUrl() != null));
         return page[0];
-    }
-
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) {
-            return cls.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
