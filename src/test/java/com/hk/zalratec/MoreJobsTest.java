@@ -240,11 +240,11 @@ public class MoreJobsTest {
         return null;
     }
 
-    /** The shelf cell that shows this text, or null. */
+    /** The last shelf cell that shows this text (the daily card, first, may name a shelf book too), or null. */
     private static View shelfCell(Fragment shelf, String text) {
         shelfTexts(shelf);
         RecyclerView list = shelf.getView().findViewById(R.id.bookshelf_rcy);
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
             if (Screens.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }

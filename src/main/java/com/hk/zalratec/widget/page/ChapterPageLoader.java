@@ -1,5 +1,6 @@
 package com.hk.zalratec.widget.page;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
@@ -12,6 +13,7 @@ import com.hk.zalratec.sqlite.entry.Chapter;
 
 import app.ad2.FreeChapterPolicy;
 import app.analytics2.AnalyticsHelper;
+import app.database.DatabaseManager2;
 import app.common.AppSession;
 import app.common.DisplayUtils;
 import app.common.IoUtils;
@@ -27,8 +29,10 @@ import io.reactivex.disposables.Disposable;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -38,6 +42,7 @@ import java.util.regex.Pattern;
  * chapter-end pages, and asks the listener for missing chapters near the current one.
  */
 public class ChapterPageLoader extends PageLoader {
+  private static final Pattern TXT_CHAPTER_TITLE = Pattern.compile("\\s*第[0-9零一二两三四五六七八九十百千万]+[章回节].*");
   private Disposable loadingDisposable = null;
 
   public ChapterPageLoader(PageView pageView, NovelInfo novelInfo) {
@@ -353,6 +358,10 @@ public class ChapterPageLoader extends PageLoader {
 
   @Override
   public void onInitialize() {
+    // A local TXT gets its chapter list by splitting the file at its chapter titles.
+    if (novelInfo.getChapters() == null && isValidNovel(novelInfo)) {
+      novelInfo.setChapters(splitLocalTxt());
+    }
     // Without a chapter list the loader stays not ready.
     if (novelInfo.getChapters() == null) {
       return;
@@ -366,6 +375,40 @@ public class ChapterPageLoader extends PageLoader {
     // The page is drawn here only if it has not already been positioned.
     if (!isPagePositioned()) {
       displayCurPage();
+    }
+  }
+
+  /**
+   * Writes each chapter of the local TXT (default_url: a path or a picked document's uri) to a
+   * chapter file under novelDir, which the reader then pages like a downloaded chapter. Text
+   * before the first title, if any, is a chapter named after the book; null when unreadable.
+   */
+  private List<Chapter> splitLocalTxt() {
+    String url = novelInfo.getDefault_url();
+    List<Chapter> list = new ArrayList<>();
+    String name = novelInfo.getName();
+    StringBuilder text = new StringBuilder();
+    try (BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getContentResolver().openInputStream(
+        url.startsWith("/") ? Uri.fromFile(new File(url)) : Uri.parse(url)), StandardCharsets.UTF_8))) {
+      for (String line = reader.readLine(); ; line = reader.readLine()) {
+        if (line == null || TXT_CHAPTER_TITLE.matcher(line).matches()) {
+          if (text.toString().trim().length() > 0) {
+            int i = list.size();
+            list.add(new Chapter(null, novelInfo.getId(), String.valueOf(i), i, name, text.length(), true, true, true, "", String.valueOf(i), false, 0, 0));
+            DatabaseManager2.getInstance().getBookStore().writeChapterFile(novelInfo.getId(), String.valueOf(i), text.toString());
+          }
+          if (line == null) {
+            return list;
+          }
+          name = line.trim();
+          text.setLength(0);
+        } else {
+          text.append(line).append('\n');
+        }
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+      return null;
     }
   }
 

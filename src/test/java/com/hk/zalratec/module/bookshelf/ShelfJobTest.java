@@ -47,12 +47,16 @@ import app.database.DatabaseManager2;
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.List;
 
 import com.hk.zalratec.module.bookshelf.local.FileSystemActivity;
+import com.hk.zalratec.module.recommend.daily.DailyRecommendActivity;
+import com.hk.zalratec.widget.page.PageLoader;
+import com.hk.zalratec.widget.page.PageView;
 
 /**
  * The bookshelf tab of the home screen: a new boy reader's shelf is filled with the server's
@@ -80,11 +84,11 @@ public class ShelfJobTest {
         return JobScreens.texts(shelf.getView());
     }
 
-    /** The shelf cell that shows this text. */
+    /** The last shelf cell that shows this text (the daily card, first, may name a shelf book too). */
     private View cell(String text) throws InterruptedException {
         JobScreens.layout(shelf.getView());
         RecyclerView list = shelf.getView().findViewById(R.id.bookshelf_rcy);
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
             if (JobScreens.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
@@ -203,9 +207,10 @@ public class ShelfJobTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /** C6: a picked TXT joins the shelf, and its tap opens the reader at its first chapter, then pages to the next. */
     @Test
-    public void aPickedLocalTxtJoinsTheShelf() throws Exception {
-        Files.write(new File(app.getFilesDir(), "雪夜行.txt").toPath(), "第一章 雪夜\n风雪满山。\n".getBytes(StandardCharsets.UTF_8));
+    public void aPickedLocalTxtJoinsTheShelfAndOpensAtItsFirstChapter() throws Exception {
+        Files.write(new File(app.getFilesDir(), "雪夜行.txt").toPath(), "第一章 雪夜\n风雪满山。\n第二章 归途\n天明路远。\n".getBytes(StandardCharsets.UTF_8));
         Robolectric.setupContentProvider(PickedFiles.class, "com.hk.zalratec.test.documents");
         FileSystemActivity files = JobScreens.start(FileSystemActivity.class, new Intent(main, FileSystemActivity.class));
         Intent picker = JobScreens.next(files);
@@ -225,5 +230,25 @@ public class ShelfJobTest {
         assertEquals(picked.toString(), local.getDefault_url());
         assertEquals(1, local.getType());
         assertTrue(shelfTexts().contains("雪夜行"));
+
+        cell("雪夜行").performClick();
+        ReaderActivity reader = JobScreens.start(ReaderActivity.class, JobScreens.next(main));
+        Field f = ReaderActivity.class.getDeclaredField("mPageLoader");
+        f.setAccessible(true);
+        PageLoader loader = (PageLoader) f.get(reader);
+        JobScreens.until(() -> loader.curPage != null);
+        assertEquals("第一章 雪夜", loader.curPage.text);
+        assertTrue(loader.curPage.paragraphs + "", loader.curPage.paragraphs.get(1).contains("风雪满山"));
+        ((PageView) reader.findViewById(R.id.read_pv_page)).turnToNext(false);
+        JobScreens.idle(5);
+        assertEquals("第二章 归途", loader.curPage.text);
+    }
+
+    /** C4: the day's recommendations show as a card on the shelf, whose tap opens the daily page. */
+    @Test
+    public void theDailyRecommendationCardOpensTheDailyPage() throws Exception {
+        JobScreens.until(() -> shelfTexts().stream().anyMatch(t -> t.matches("共[1-9]\\d*本")));
+        cell(shelfTexts().stream().filter(t -> t.matches("共[1-9]\\d*本")).findFirst().get()).performClick();
+        assertEquals(DailyRecommendActivity.class.getName(), JobScreens.next(main).getComponent().getClassName());
     }
 }

@@ -463,6 +463,8 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
             )
             e.printStackTrace()
         }
+        // The day's recommendation card (DailyRecommendBinder) is the shelf's first cell.
+        dailyRecommend?.let { results.add(0, it) }
         if (isAdEnable() && adModel != null) {
             val adModel = this.adModel
             // A position past the end puts the ad before the last entry when there are at least
