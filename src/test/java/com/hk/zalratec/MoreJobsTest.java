@@ -24,6 +24,7 @@ import com.hk.draberex.bean.RecNovelInfo;
 import com.hk.draberex.cache.RechargeNewUserActDialog;
 import com.hk.draberex.download.DownloadService;
 import com.hk.draberex.view.NavigateTabBar;
+import com.hk.zalratec.module.bookshelf.DailyRecBookCover;
 import com.hk.zalratec.module.guide.ReaderGuideDialog;
 import com.hk.zalratec.module.read.ReaderActivity;
 import com.hk.zalratec.module.startup.GenderActivity;
@@ -240,12 +241,12 @@ public class MoreJobsTest {
         return null;
     }
 
-    /** The last shelf cell that shows this text (the daily card, first, may name a shelf book too), or null. */
+    /** The book cell that shows this text (not the daily card, which may name a shelf book too), or null. */
     private static View shelfCell(Fragment shelf, String text) {
         shelfTexts(shelf);
         RecyclerView list = shelf.getView().findViewById(R.id.bookshelf_rcy);
-        for (int i = list.getChildCount() - 1; i >= 0; i--) {
-            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text) && !(list.getChildAt(i).findViewById(R.id.fl_image) instanceof DailyRecBookCover)) {
                 return list.getChildAt(i);
             }
         }

@@ -76,7 +76,7 @@ public class ShelfJobTest {
         main = JobScreens.start(MainActivity.class, new Intent(app, MainActivity.class));
         shelf = main.getSupportFragmentManager().findFragmentByTag("书架");
         // the server's recommendations fill a new reader's shelf
-        JobScreens.until(() -> shelfTexts().contains("雨夜来客"));
+        JobScreens.until(() -> cell("雨夜来客") != null);
     }
 
     private List<String> shelfTexts() throws InterruptedException {
@@ -84,12 +84,12 @@ public class ShelfJobTest {
         return JobScreens.texts(shelf.getView());
     }
 
-    /** The last shelf cell that shows this text (the daily card, first, may name a shelf book too). */
+    /** The book cell that shows this text (not the daily card, which may name a shelf book too). */
     private View cell(String text) throws InterruptedException {
         JobScreens.layout(shelf.getView());
         RecyclerView list = shelf.getView().findViewById(R.id.bookshelf_rcy);
-        for (int i = list.getChildCount() - 1; i >= 0; i--) {
-            if (JobScreens.texts(list.getChildAt(i)).contains(text)) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (JobScreens.texts(list.getChildAt(i)).contains(text) && !(list.getChildAt(i).findViewById(R.id.fl_image) instanceof DailyRecBookCover)) {
                 return list.getChildAt(i);
             }
         }
@@ -248,7 +248,7 @@ public class ShelfJobTest {
     @Test
     public void theDailyRecommendationCardOpensTheDailyPage() throws Exception {
         JobScreens.until(() -> shelfTexts().stream().anyMatch(t -> t.matches("共[1-9]\\d*本")));
-        cell(shelfTexts().stream().filter(t -> t.matches("共[1-9]\\d*本")).findFirst().get()).performClick();
+        JobScreens.click(shelf.getView(), shelfTexts().stream().filter(t -> t.matches("共[1-9]\\d*本")).findFirst().get());
         assertEquals(DailyRecommendActivity.class.getName(), JobScreens.next(main).getComponent().getClassName());
     }
 }
