@@ -61,7 +61,7 @@ import com.hk.zalratec.widget.page.PageView;
 /**
  * The bookshelf tab of the home screen: a new boy reader's shelf is filled with the server's
  * recommendations, a tap opens the reader (not on a book the server no longer has), edit mode
- * deletes and groups books, a local TXT joins the shelf.
+ * deletes and groups books, a local TXT joins the shelf and opens at its first chapter, the daily card opens the daily page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
