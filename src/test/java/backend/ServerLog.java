@@ -14,28 +14,43 @@ public final class ServerLog {
 
     /** The event names of the operation logs posted so far, oldest first. */
     public static List<String> events() throws Exception {
-        Field backendField = BackendServer.class.getDeclaredField("backend");
-        backendField.setAccessible(true);
-        Backend backend = (Backend) backendField.get(null);
+        Backend backend = backend();
         synchronized (backend) {
             return new ArrayList<>(backend.logEvents);
         }
     }
 
     /** The push tokens the users' devices reported (push_info), of every channel. */
-    @SuppressWarnings("unchecked")
     public static Set<String> pushTokens() throws Exception {
-        Field backendField = BackendServer.class.getDeclaredField("backend");
-        backendField.setAccessible(true);
-        Backend backend = (Backend) backendField.get(null);
-        Field usersField = Backend.class.getDeclaredField("users");
-        usersField.setAccessible(true);
+        Backend backend = backend();
         Set<String> tokens = new HashSet<>();
         synchronized (backend) {
-            for (Backend.User user : ((Map<String, Backend.User>) usersField.get(backend)).values()) {
+            for (Backend.User user : users(backend).values()) {
                 tokens.addAll(user.pushTokens.values());
             }
         }
         return tokens;
+    }
+
+    /** The books the server keeps as viewed by the user of this device id. */
+    public static Set<String> viewed(String deviceId) throws Exception {
+        Backend backend = backend();
+        synchronized (backend) {
+            Backend.User user = users(backend).get("device:" + deviceId);
+            return user == null ? new HashSet<>() : new HashSet<>(user.viewed);
+        }
+    }
+
+    private static Backend backend() throws Exception {
+        Field backendField = BackendServer.class.getDeclaredField("backend");
+        backendField.setAccessible(true);
+        return (Backend) backendField.get(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Backend.User> users(Backend backend) throws Exception {
+        Field usersField = Backend.class.getDeclaredField("users");
+        usersField.setAccessible(true);
+        return (Map<String, Backend.User>) usersField.get(backend);
     }
 }

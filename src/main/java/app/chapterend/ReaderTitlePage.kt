@@ -269,6 +269,8 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
                         .subscribe(object : BaseObserver<QueryNovelInfoResp<NovelInfo>>() {
                             override fun onNext(bookInfoResp: QueryNovelInfoResp<NovelInfo>) {
                                 if (bookInfoResp.isFlag() && bookInfoResp.data != null) {
+                                    // The reader's book (the share card reads it) takes the server's author.
+                                    info?.author = bookInfoResp.data!!.author
                                     novelInfo = bookInfoResp.data
                                     bindNovelInfo()
                                 }

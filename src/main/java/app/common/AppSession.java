@@ -15,7 +15,6 @@ import com.hk.draberex.bean.AbItemEntity;
 import com.hk.draberex.bean.PolicyUpdateEntity;
 import com.hk.draberex.bean.UserEntity;
 import com.hk.draberex.bean.VersionInfo;
-import com.hk.zalratec.ChannelType;
 import com.hk.zalratec.service.req.BaseLogReq;
 import com.dalreto.base.utils.rx.permission.PermissionChecker;
 import com.qq.e.R;
@@ -216,13 +215,13 @@ public class AppSession {
 
     /**
      * The first call stores the current server time under key_intersitital, which the praise guide
-     * and interval checks also read. In test or local mode the answer is the new-user flag,
-     * defaulting to true. Otherwise it is true only while the server date, formatted in the device
+     * and interval checks also read. In test mode the answer is the new-user flag, defaulting to
+     * true. Otherwise it is true only while the server date, formatted in the device
      * time zone, equals the stored day: stored at 23:50, a call at 00:10 the next day returns
      * false.
      */
     public boolean shouldShowInterstitial() {
-        if (AppEnvironment.isTestMode() || ChannelType.isLocal()) {
+        if (AppEnvironment.isTestMode()) {
             long interstitialDate = PreferenceHelper.getInstance().getLong("key_intersitital", -1);
             if (interstitialDate == -1) {
                 interstitialDate = ServerTime.getInstance().getServerTimeMillis();

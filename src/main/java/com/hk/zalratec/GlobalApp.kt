@@ -25,6 +25,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.dalreto.base.BaseAppManager
 import com.hk.zalratec.bookshelf.DbManager
 import com.hk.zalratec.listener.lifecycle.ApplicationObserver
+import com.umeng.commonsdk.UMConfigure
 import java.lang.ref.WeakReference
 import loadsir.LoadSirConfig
 import network.NetworkClient
@@ -95,6 +96,7 @@ class GlobalApp : Application() {
         // Crash and APM reporting read the device ids the privacy config allows.
         ApmCrashInitializer.init(this, AppConstants.appId, PrivacyConfigImpl())
         AbTestManager.init(this)
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", AppSession.getInstance().umengChannel, UMConfigure.DEVICE_TYPE_PHONE, "")
         // The growth SDK's HTTP client: it stamps, signs and (for chosen paths) encrypts each request.
         NetworkClient.initialize(this, null)
         Sdk.init(this)

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,6 +47,7 @@ import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.view.NavigateTabBar;
 import com.hk.zalratec.module.mine.WebViewActivity;
 import com.hk.zalratec.module.read.ReaderActivity;
+import com.hk.zalratec.module.sign.SignActivity;
 import com.hk.zalratec.module.startup.HotStartActivity;
 import com.hk.zalratec.module.startup.StartActivity;
 import com.hk.zalratec.ui.MainActivity;
@@ -133,6 +135,35 @@ public class MainJobTest {
         EventBus.getDefault().post(new NamedConfig<>(MainActivity.class.getSimpleName(), EventType.跳转到推荐页面.getValue()));
         idle(Duration.ofMillis(300));
         assertEquals(activity.getString(R.string.tab_discover), tabs.getTabHolder(tabs.getCurrentSelectedTab()).tag);
+    }
+
+    /** Q3: a tap on a tab reaches UMeng, which the start initialised on consent, as the "tab" event. */
+    @Test
+    public void aTabTapReachesUMeng() throws Exception {
+        MainActivity activity = startReturningUser(null, null);
+        ((NavigateTabBar) activity.findViewById(R.id.navigate_tab_bar)).getChildAt(1).performClick();
+        idle(Duration.ofMillis(300));
+        String event = "event tab " + activity.getString(R.string.tab_stack);
+        assertTrue(ShadowLog.getLogsForTag("UMengStandIn").stream().anyMatch(log -> event.equals(log.msg)));
+    }
+
+    /** I1: a user installed on an earlier day (key_intersitital, as the app records it) is no new user: the sign page offers its video. */
+    @Test
+    public void aUserOfAnEarlierInstallDayIsOfferedTheSignVideo() throws Exception {
+        long yesterday = System.currentTimeMillis() - 86400000L;
+        MainActivity activity = startReturningUser(null, () -> PreferenceHelper.getInstance().putLong("key_intersitital", yesterday));
+        NavigateTabBar tabs = activity.findViewById(R.id.navigate_tab_bar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("我的".equals(tabs.getTabHolder(i).tag)) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        idle(Duration.ofMillis(300));
+        activity.findViewById(R.id.rl_daily_sign).performClick();
+        Activity sign = Robolectric.buildActivity(SignActivity.class, awaitStarted(activity, 1000)).setup().get();
+        TextView bottom = sign.findViewById(R.id.tv_bottom);
+        runUntil(() -> "看视频时长最高翻".contentEquals(bottom.getText()), 8000);
+        assertEquals("看视频时长最高翻", bottom.getText().toString());
     }
 
     /** B4: the server has a newer version than the app's, so the main screen offers the update with its notes. */

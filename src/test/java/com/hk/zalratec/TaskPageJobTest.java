@@ -58,13 +58,28 @@ public class TaskPageJobTest {
      */
     @Test
     public void bridgeCallReachesItsHandlerAndAnswersThePage() throws Exception {
-        WebView page = openWelfareTab();
+        JSONObject answer = call(openWelfareTab(), "alvenixAppCommonParams");
+        assertEquals(1, answer.getInt("code"));
+        JSONObject status = new JSONObject(answer.getJSONObject("data").getString("page_status"));
+        assertTrue(status.getBoolean("page_is_attach"));
+    }
+
+    /** L3: the page's alvenixGetAppInfo answers the app's name, its manifest label. */
+    @Test
+    public void getAppInfoAnswersTheAppsName() throws Exception {
+        JSONObject answer = call(openWelfareTab(), "alvenixGetAppInfo");
+        assertEquals(1, answer.getInt("code"));
+        assertEquals("小说阅读", answer.getJSONObject("data").getString("appName"));
+    }
+
+    /** Sends the page's bridge call through the bridge's JS interface and returns the answer its callback gets. */
+    private static JSONObject call(WebView page, String func) throws Exception {
         ShadowWebView web = shadowOf(page);
         Object bridge = web.getJavascriptInterface("JS2NativeBridge");
         assertNotNull(bridge);
         Method call = bridge.getClass().getMethod("call", String.class);
         call.setAccessible(true);
-        call.invoke(bridge, "{\"func\":\"alvenixAppCommonParams\",\"params\":{},\"__callback_id\":\"cb_7\"}");
+        call.invoke(bridge, "{\"func\":\"" + func + "\",\"params\":{},\"__callback_id\":\"cb_7\"}");
 
         String prefix = "JSBridge._handleMessageFromNative(";
         assertTrue(Screens.until(() -> web.getLastEvaluatedJavascript() != null
@@ -72,10 +87,7 @@ public class TaskPageJobTest {
         String js = web.getLastEvaluatedJavascript();
         JSONObject message = new JSONObject(js.substring(prefix.length(), js.length() - 1));
         assertEquals("callback", message.getString("__msg_type"));
-        JSONObject answer = message.getJSONObject("__params");
-        assertEquals(1, answer.getInt("code"));
-        JSONObject status = new JSONObject(answer.getJSONObject("data").getString("page_status"));
-        assertTrue(status.getBoolean("page_is_attach"));
+        return message.getJSONObject("__params");
     }
 
     /**

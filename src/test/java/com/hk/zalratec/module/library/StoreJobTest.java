@@ -22,6 +22,7 @@ import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
 import com.hk.zalratec.module.rank.RankActivity;
 import com.hk.zalratec.module.recommend.daily.DailyRecommendActivity;
 import com.hk.zalratec.module.recommend.more.RecommendModuleMoreActivity;
+import com.hk.zalratec.module.recommend.tab.widget.RecommendBookExposureManager;
 import com.hk.zalratec.ui.MainActivity;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,11 +43,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.codes.Gender;
+import app.common.AppSession;
 import app.common.RxBus;
 import backend.BackendServer;
+import backend.ServerLog;
 
 /**
- * The store's jobs (notes/jobs.md D1, D3-D6, C4) through their screens against the stand-in server.
+ * The store's jobs (notes/jobs.md D1, D3-D6, D8, C4) through their screens against the stand-in server.
  * The user is a returning boy reader (privacy accepted, gender chosen); the library and recommend tabs
  * are reached by a tap on MainActivity's tab bar, the other pages by the Intent their caller builds.
  * The screen is tall, so a list shows more than its first rows.
@@ -70,17 +74,38 @@ public class StoreJobTest {
     /** D1: the library tab lists the gender's tags; a tag opens its novels, and a filter narrows them. */
     @Test
     public void libraryTagOpensItsNovelsAndAFilterNarrowsThem() throws Exception {
+        Activity tag = openLibraryTag();
+        assertTrue(texts(tag).contains("总裁的契约花匠"));
+        click(tag, "连载");
+        waitUntil(() -> !texts(tag).contains("晨雾里的修表匠"), 50);
+        assertFalse(texts(tag).contains("晨雾里的修表匠"));
+        assertTrue(texts(tag).contains("总裁的契约花匠"));
+    }
+
+    /** D8: a tag page's rows, once shown, hand their books to the server's viewed set. */
+    @Test
+    public void shownRowsReachTheServersViewedSet() throws Exception {
+        // Each book is reported once a process; the record outlives a test in this JVM.
+        Field record = RecommendBookExposureManager.class.getDeclaredField("bookRecord");
+        record.setAccessible(true);
+        ((List<?>) record.get(RecommendBookExposureManager.INSTANCE)).clear();
+        openLibraryTag();
+        String device = AppSession.getInstance().getDeviceId();
+        for (int i = 0; i < 50 && !ServerLog.viewed(device).contains("1001"); i++) {
+            waitUntil(() -> false, 1);
+        }
+        assertTrue(ServerLog.viewed(device).contains("1001"));
+    }
+
+    /** The library tab, then its tag 逆袭, whose page shows its novels. */
+    private static Activity openLibraryTag() throws Exception {
         Activity main = open(new Intent(host, MainActivity.class));
         click(main, main.getString(R.string.tab_stack));
         waitFor(main, "逆袭");
         click(main, "逆袭");
         Activity tag = show(main);
         waitFor(tag, "晨雾里的修表匠");
-        assertTrue(texts(tag).contains("总裁的契约花匠"));
-        click(tag, "连载");
-        waitUntil(() -> !texts(tag).contains("晨雾里的修表匠"), 50);
-        assertFalse(texts(tag).contains("晨雾里的修表匠"));
-        assertTrue(texts(tag).contains("总裁的契约花匠"));
+        return tag;
     }
 
     /** D3: the recommend tab shows the server's modules (aggregation, rankings, recommendations) for the user's gender. */

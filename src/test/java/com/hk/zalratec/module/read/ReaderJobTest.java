@@ -31,6 +31,7 @@ import com.hk.draberex.download.DownloadService;
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.read.setting.JoinBookshelfDialog;
+import com.hk.zalratec.module.share.ShareChapterDialog;
 import com.hk.zalratec.sqlite.entry.Chapter;
 import com.hk.zalratec.widget.BatchDownloadDialog;
 import com.hk.zalratec.ui.MainActivity;
@@ -77,7 +78,7 @@ import backend.BackendServer;
  * opens after a reward video (G9), leaving offers to join the shelf (G13), and the reading
  * position comes back on the next open (G15); the cover page shows the book's details (G11), and
  * the whole book downloads from the reader (G14), auto-read scrolls the page (G6) and a long
- * press selects text to copy (G4); the listen button opens the listen screen (G7, up to its panel).
+ * press selects text to copy (G4) or to share on a card that names the author (F6); the listen button opens the listen screen (G7, up to its panel).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -263,7 +264,30 @@ public class ReaderJobTest {
     @Test
     public void aLongPressSelectsAParagraphAndItsPopupCopiesIt() throws Exception {
         ReaderActivity reader = open();
-        PageView page = readerPage(reader);
+        PageViewCover cover = select(readerPage(reader));
+
+        // The popup's first item is 复制.
+        RectF popup = cover.getPopRect();
+        tap(cover, (int) (popup.left + popup.width() / 4), (int) popup.centerY());
+        ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("清晨的街道还带着露水的气味，阿远推开木门，看见了那封没有署名的信。",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
+        assertEquals(View.GONE, cover.getVisibility());
+    }
+
+    /** F6: the popup's last item, 分享, shows the excerpt card, which names the book's author from the server. */
+    @Test
+    public void theShareCardOfASelectionNamesTheAuthor() throws Exception {
+        PageViewCover cover = select(readerPage(open()));
+        RectF popup = cover.getPopRect();
+        tap(cover, (int) (popup.right - popup.width() / 8), (int) popup.centerY());
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof ShareChapterDialog);
+        assertEquals("林子秋著", ((TextView) card.findViewById(R.id.tv_author)).getText().toString());
+    }
+
+    /** Turns to the first chapter and holds a finger on its first paragraph until the long press selects it. */
+    private static PageViewCover select(PageView page) throws InterruptedException {
         page.turnToNext(false);
         idle(20);
         // A finger held on the first paragraph until the long press fires.
@@ -281,14 +305,7 @@ public class ReaderJobTest {
             }
         }
         assertEquals(View.VISIBLE, cover.getVisibility());
-
-        // The popup's first item is 复制.
-        RectF popup = cover.getPopRect();
-        tap(cover, (int) (popup.left + popup.width() / 4), (int) popup.centerY());
-        ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("清晨的街道还带着露水的气味，阿远推开木门，看见了那封没有署名的信。",
-                clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
-        assertEquals(View.GONE, cover.getVisibility());
+        return cover;
     }
 
     @Test
