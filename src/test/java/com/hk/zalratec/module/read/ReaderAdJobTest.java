@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Field;
@@ -36,11 +37,12 @@ import backend.BackendServer;
 
 /**
  * Ads inside the reader (G10) with the zones the stand-in server serves: a chapter longer than the
- * read zone's page spacing gets a full-page ad page between its pages, and the read banner
+ * reader's page spacing gets a full-page ad page between its pages, and the read banner
  * zone's ad shows below the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w320dp-h360dp")
 public class ReaderAdJobTest {
 
     /** G10: turning the pages of a long chapter reaches the full-page ad between its text pages. */
@@ -72,10 +74,12 @@ public class ReaderAdJobTest {
         idle(10);
         PageView page = reader.findViewById(R.id.read_pv_page);
 
-        // Chapter 1 runs past the read zone's spacing of 3 pages: its fourth page is the ad.
+        // Opening a book stores 0 as the first-seen day (ReaderActivity.initData), so the reader's user is past
+        // the install day and the spacing is 4 pages (ReaderPageAdLoader); on this short screen chapter 1
+        // runs past it: its fifth page is the ad.
         List<String> types = new ArrayList<>();
         String adPage = null;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 6; i++) {
             page.turnToNext(false);
             idle(20);
             assertEquals(1, loader.getChapterIndex());
@@ -84,7 +88,7 @@ public class ReaderAdJobTest {
                 adPage = text(page);
             }
         }
-        assertEquals("[content, content, content, full_ad, content]", types.toString());
+        assertEquals("[content, content, content, content, full_ad, content]", types.toString());
         assertTrue(adPage, adPage.startsWith("Ad|"));
         // The read banner zone's ad stands at the foot of the page.
         View banner = reader.findViewById(R.id.ad_banner);
