@@ -27,8 +27,8 @@ public final class AppEnvironment {
         }
     }
 
-    /** This build runs on this machine only: the local channel. */
-    public static final CoreLibrary coreLibrary = CoreLibrary.LOCAL;
+    /** A store channel build: LOCAL is the developers' build, which treats every user as new and opens the test menu. */
+    public static final CoreLibrary coreLibrary = CoreLibrary.XIAOMI;
 
     private AppEnvironment() {
     }
