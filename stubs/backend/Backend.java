@@ -94,6 +94,11 @@ final class Backend {
             if (uid != null && !uid.isEmpty() && !uid.equals("0")) {
                 return "uid:" + uid;
             }
+            return deviceKey();
+        }
+
+        /** The install: its device id. */
+        String deviceKey() {
             String device = str("device_id");
             if (device == null || device.isEmpty()) {
                 // The growth client (Wait4DidInterceptor) stamps every request with the device id as bd_did.
@@ -116,6 +121,8 @@ final class Backend {
         final Set<String> viewed = new LinkedHashSet<>();
         int gold;
         LocalDate vipUntil;
+        /** The end (epoch ms) of VIP time granted in minutes, past vipUntil's days. */
+        long vipMinutesEnd;
         LocalDate lastSign;
         int signDays;
         boolean signNotice;
@@ -127,6 +134,8 @@ final class Backend {
         final Set<String> adTasks = new LinkedHashSet<>();
         /** The device's push token under each channel type (push_token_type) it reported. */
         final Map<Integer, String> pushTokens = new HashMap<>();
+        /** The ad click the install came from (empty: none), decided on its first config. */
+        JsonObject track;
 
         User(int id) {
             this.id = id;
@@ -134,13 +143,15 @@ final class Backend {
         }
 
         boolean vip(LocalDate today) {
-            return vipUntil != null && !vipUntil.isBefore(today);
+            return vipUntil != null && !vipUntil.isBefore(today) || vipMinutesEnd > System.currentTimeMillis();
         }
     }
 
     private final Catalog catalog = new Catalog();
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** Live logins: the token the login answered (cwty.nt, sent back as the "token" header) and its account. */
+    private final Map<String, User> sessions = new HashMap<>();
     private final Map<String, Function<Req, JsonObject>> routes = new LinkedHashMap<>();
     private int nextUserId = 10001;
     private int nextOrderId = 1;
@@ -237,8 +248,8 @@ final class Backend {
         routes.put("v1/reply/read", this::markRead);
         routes.put("v1/client/user/save_advice", this::saveAdvice);
         routes.put("v1/client/user/push_info", r -> { user(r).pushTokens.put(r.num("push_token_type", 0), r.str("channel_token")); return ok(JsonNull.INSTANCE); });
-        routes.put("v1/client/user/auth/logout", r -> ok(JsonNull.INSTANCE));
-        routes.put("v1/client/user/auth/real_logout", r -> { users.remove(r.userKey()); return ok(JsonNull.INSTANCE); });
+        routes.put("v1/client/user/auth/logout", r -> { sessions.remove(r.query.get("token")); return ok(JsonNull.INSTANCE); });
+        routes.put("v1/client/user/auth/real_logout", r -> { User u = user(r); users.values().removeIf(x -> x == u); sessions.values().removeIf(x -> x == u); return ok(JsonNull.INSTANCE); });
         routes.put("api/upload", r -> ok(obj("file_url", r.baseUrl + "files/" + (++uploadCount))));
         // login
         routes.put("v1/client/user/auth/login_sms/send", this::sendSms);
@@ -354,8 +365,23 @@ final class Backend {
 
     // ---- users
 
+    /**
+     * The request's user: the account of a live login token, else the install's own user (by the uid
+     * the config gave it, else by device id; an account's uid no longer counts once its login ended).
+     */
     private User user(Req r) {
-        return users.computeIfAbsent(r.userKey(), k -> new User(nextUserId++));
+        User account = sessions.get(r.query.get("token"));
+        return account != null ? account : installUser(r);
+    }
+
+    private User installUser(Req r) {
+        User byUid = users.get("uid:" + r.str("uid"));
+        if (byUid != null && byUid.mobile.isEmpty()) {
+            return byUid;
+        }
+        User u = users.computeIfAbsent(r.deviceKey(), k -> new User(nextUserId++));
+        users.put("uid:" + u.id, u);
+        return u;
     }
 
     private int gender(Req r) {
@@ -366,19 +392,33 @@ final class Backend {
     private JsonObject userEntity(User u) {
         LocalDate today = LocalDate.now();
         boolean vip = u.vip(today);
-        long start = vip ? u.vipUntil.minusDays(30).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() : 0;
-        long end = vip ? u.vipUntil.plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() : 0;
+        long end = vip ? Math.max(u.vipMinutesEnd, vipDaysEnd(u)) : 0;
+        long start = vip ? end - 31 * 86400000L : 0;
         return obj("userId", u.id, "nick", u.nick, "avatar", u.avatar, "mobile", mask(u.mobile), "gold", u.gold,
                 "normal_gold", u.gold, "normalGold", u.gold, "give_gold", 0, "giveGold", 0, "vip", vip, "vip_start_time", start, "vip_end_time", end,
                 "contracted", false, "login_expire", false, "minMoneyForVip", minVipPrice(),
-                "cwty", obj("nt", u.mobile.isEmpty() ? null : java.util.Base64.getEncoder().encodeToString(
-                        (u.id + "_" + ClientCodec.sha256Hex("token:" + u.id + ":" + u.mobile).substring(0, 32)).getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                "cwty", obj("nt", token(u)));
     }
 
-    /** The price of the cheapest VIP package. */
+    /** An account's login token (none for a user without a number): its id and a hash, as the app's AppSession.getUserIdFromToken reads it. */
+    private static String token(User u) {
+        return u.mobile.isEmpty() ? null : java.util.Base64.getEncoder().encodeToString(
+                (u.id + "_" + ClientCodec.sha256Hex("token:" + u.id + ":" + u.mobile).substring(0, 32)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The end (epoch ms) of the user's VIP days, 0 when they are over. */
+    private static long vipDaysEnd(User u) {
+        return u.vipUntil == null || u.vipUntil.isBefore(LocalDate.now()) ? 0
+                : u.vipUntil.plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The price of the cheapest VIP package (coin packages and the trial offer left out). */
     private double minVipPrice() {
         double min = 0;
         for (JsonElement e : catalog.array("recharge")) {
+            if (!e.getAsJsonObject().has("vip_days") || e.getAsJsonObject().has("trial")) {
+                continue;
+            }
             double price = e.getAsJsonObject().get("final_money").getAsDouble();
             min = min == 0 ? price : Math.min(min, price);
         }
@@ -460,12 +500,12 @@ final class Backend {
         };
     }
 
-    /** sort_type: 1 popularity, 2 score, 3 newest, 4 words. */
+    /** sort_type: 1 popularity, 2 score, 3 updated (the config's cate_filters); 4 score, 5 updated, 6 newest listed (the tag list's SortType). */
     private static String sortOf(int sortType) {
         switch (sortType) {
-            case 2: return "score";
-            case 3: return "update_time";
-            case 4: return "words";
+            case 2: case 4: return "score";
+            case 3: case 5: return "update_time";
+            case 6: return "listed";
             default: return "popularity";
         }
     }
@@ -492,16 +532,36 @@ final class Backend {
 
     // ---- start-up, config and onboarding
 
+    /**
+     * The config: the switches of the data file ("config") and the install's ad attribution, the ad click
+     * ("ad_clicks") from a device of its model, decided on its first config: the novel it came for.
+     */
     private JsonObject config(Req r) {
         User u = user(r);
-        return ok(obj("uid", String.valueOf(u.id), "cate_filters", "1|人气最高,2|评分最高,3|最近更新",
+        if (u.track == null) {
+            u.track = new JsonObject();
+            for (JsonElement c : catalog.array("ad_clicks")) {
+                if (c.getAsJsonObject().get("model").getAsString().equals(r.str("model"))) {
+                    u.track = c.getAsJsonObject();
+                }
+            }
+        }
+        JsonObject track = u.track;
+        JsonObject answer = ok(obj("uid", String.valueOf(u.id), "cate_filters", "1|人气最高,2|评分最高,3|最近更新",
                 "rec_tabs", "1|推荐,2|男生,3|女生", "teens_rec_tabs", "1|推荐", "enter_app_tab_tag", "",
-                "enter_app_tab_new_user_tag", "", "front_splash_duration", 3, "download_chapter", 1,
+                "enter_app_tab_new_user_tag", "", "front_splash_duration", 3,
                 "cache_chapter_count", 3, "show_recommend_other_top_tab", 1, "show_welfare_module", true,
                 "useNewAd", true, "abs", catalog.array("ab_tests"), "vip", userEntity(u),
                 "version", version(r), "policy_pop", POLICY_UPDATE,
                 "cdn_url", r.baseUrl, "log_use_addr", r.baseUrl, "pricePerThousandWord", catalog.data.get("chapter_price").getAsInt(),
-                "sign_max_video", 3, "openOneKeyLogin", 0, "newUserLoginGuide", 0));
+                "sign_max_video", 3, "openOneKeyLogin", 0, "newUserLoginGuide", 0,
+                "track_novel_id", track.has("novel_id") ? track.get("novel_id").getAsString() : "0",
+                "track_suit_gender", track.has("suit_gender") ? track.get("suit_gender").getAsInt() : 0,
+                "track_novel_index", track.has("chapter_index") ? track.get("chapter_index").getAsInt() : 0,
+                "track_channel", track.has("channel") ? track.get("channel").getAsString() : "",
+                "track_channel_id", track.has("channel_id") ? track.get("channel_id").getAsInt() : 0));
+        catalog.data.getAsJsonObject("config").entrySet().forEach(e -> answer.getAsJsonObject("data").add(e.getKey(), e.getValue()));
+        return answer;
     }
 
     /** The newest release of the app and what it brings; an older client is offered it (optional update). */
@@ -1083,8 +1143,9 @@ final class Backend {
 
     private JsonObject extraInfo(Req r) {
         JsonObject mine = user(r).comments.get(r.str("novel_id"));
+        // CommentedStatus: 0 none, 1 a score only, 2 a score with a comment
         return ok(obj("extraList", new JsonArray(), "last_version_v2", "1", "commented", mine != null,
-                "commented_status", mine == null ? 0 : 1));
+                "commented_status", mine == null ? 0 : mine.get("comments_content").getAsString().isEmpty() ? 1 : 2));
     }
 
     private JsonObject comments(Req r) {
@@ -1096,7 +1157,9 @@ final class Backend {
         for (User u : new LinkedHashSet<>(users.values())) {
             JsonObject c = u.comments.get(id);
             if (c != null) {
-                list.add(c);
+                if (!c.get("comments_content").getAsString().isEmpty()) {
+                    list.add(c);
+                }
                 if (u == me) {
                     mine = c;
                 }
@@ -1105,16 +1168,18 @@ final class Backend {
         return ok(obj("list", listOf(list), "me", mine));
     }
 
+    /** A rating: a score with a comment, or a score alone (empty content, the app's COMPLETE_SCORE). */
     private JsonObject submitComment(Req r) {
         User u = user(r);
         String id = r.str("novel_id");
-        String content = r.str("comments_content");
-        if (catalog.book(id) == null || content == null || content.trim().isEmpty()) {
+        String content = r.str("comments_content") == null ? "" : r.str("comments_content");
+        if (catalog.book(id) == null || content.trim().isEmpty() && r.num("comments_level", 0) == 0) {
             return fail("评论内容不能为空");
         }
         String now = LocalDateTime.now().format(TIME);
         u.comments.put(id, obj("id", u.id, "status", 1, "nickname", u.nick, "comments_content", content.trim(),
-                "comments_level", Math.max(1, Math.min(5, r.num("comments_level", 5))), "create_time", now, "update_time", now));
+                "comments_level", Math.max(1, Math.min(5, r.num("comments_level", 0) == 0 && u.comments.containsKey(id)
+                        ? u.comments.get(id).get("comments_level").getAsInt() : r.num("comments_level", 5))), "create_time", now, "update_time", now));
         return ok(JsonNull.INSTANCE);
     }
 
@@ -1150,22 +1215,32 @@ final class Backend {
         return obj("id", p.get("id").getAsInt(), "code", p.get("code").getAsString(), "name", p.get("name").getAsString(),
                 "normal_money", p.get("normal_money").getAsDouble(), "final_money", price,
                 "off_money", (int) (p.get("normal_money").getAsDouble() - price), "time_desc", p.get("time_desc").getAsString(),
-                "order_subject", p.get("name").getAsString(), "pay_type", "2,3", "auto_renewable", false,
+                "order_subject", p.get("name").getAsString(), "pay_type", "2,3", "auto_renewable", p.has("auto_renewable"),
                 "show_normal_money", p.get("normal_money").getAsDouble() > price, "desc", p.get("time_desc").getAsString(),
                 "price_desc", p.has("vip_days") ? String.format("约%.1f元/天", price / p.get("vip_days").getAsInt()) : null,
                 "long_desc", p.get("name").getAsString() + "（" + p.get("time_desc").getAsString() + "）");
     }
 
+    /**
+     * The packages for a place (recharge_position): 16, the reader's coin dialog, lists coin packages; the
+     * other places list VIP packages; the concise list (no position) lists both and offers the trial VIP.
+     */
     private JsonObject rechargeList(Req r) {
         JsonArray list = new JsonArray();
         boolean first = true;
+        int position = r.num("recharge_position", 0);
         for (JsonElement e : catalog.array("recharge")) {
-            JsonObject c = combo(e.getAsJsonObject(), null);
+            JsonObject p = e.getAsJsonObject();
+            if (p.has("trial") || position == 16 && !p.has("gold") || position != 16 && position != 0 && !p.has("vip_days")) {
+                continue;
+            }
+            JsonObject c = combo(p, null);
             c.addProperty("selected", first);
             first = false;
             list.add(c);
         }
-        return ok(obj("list", list, "coupons", coupons(), "desc", "充值后即时到账"));
+        JsonObject trial = r.path.endsWith("concise_list") ? rechargePackage("vip_trial") : null;
+        return ok(obj("list", list, "coupons", coupons(), "desc", "充值后即时到账", "vip_book_act_discount", trial == null ? null : combo(trial, null)));
     }
 
     private JsonObject prepareOrder(Req r) {
@@ -1184,7 +1259,11 @@ final class Backend {
                 "pay_type_text", payType == 3 ? "微信" : "支付宝", "vip_duration_desc", pack.get("time_desc").getAsString());
         u.orders.add(0, order);
         JsonObject answer = obj("order_id", orderId, "order_no", orderNo);
-        if (payType == 3) {
+        if (r.path.contains("active_renewal")) {
+            // a renewal signs a contract first: Alipay's signing page, or WeChat's pre-entrust id
+            answer.addProperty(payType == 3 ? "pre_entrust_id" : "redirect_url", payType == 3 ? "PE" + orderNo
+                    : "alipays://platformapi/startapp?external_key=" + orderNo);
+        } else if (payType == 3) {
             answer.add("wx_body", obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", orderNo, "package", "Sign=WXPay",
                     "noncestr", ClientCodec.sha256Hex(orderNo).substring(0, 16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "sign", ClientCodec.sha256Hex("sign:" + orderNo)));
@@ -1203,16 +1282,19 @@ final class Backend {
                 return ok(obj("order_info", o, "user_info", userEntity(u)));
             }
         }
-        return fail("订单不存在");
+        // the status page reads a missing order as one that never comes through, and shows this message
+        JsonObject missing = ok(obj("user_info", userEntity(u)));
+        missing.addProperty("msg", "订单不存在");
+        return missing;
     }
 
+    /** VIP time for a watched video: reward_vip_time minutes (the app says "N 分钟会员领取成功"), after any VIP time left. */
     private JsonObject adReward(Req r) {
         User u = user(r);
-        int days = Math.max(1, r.num("reward_vip_time", 1));
-        LocalDate today = LocalDate.now();
-        u.vipUntil = (u.vip(today) ? u.vipUntil : today.minusDays(1)).plusDays(days);
-        u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "看视频领会员", "ext_desc", "观看视频奖励", "itemName", "会员", "itemCount", days,
-                "itemUnit", "天", "expireTime", u.vipUntil.toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
+        int minutes = Math.max(1, r.num("reward_vip_time", 1));
+        u.vipMinutesEnd = Math.max(System.currentTimeMillis(), Math.max(u.vipMinutesEnd, vipDaysEnd(u))) + minutes * 60000L;
+        u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "看视频领会员", "ext_desc", "观看视频奖励", "itemName", "会员", "itemCount", minutes,
+                "itemUnit", "分钟", "expireTime", java.time.Instant.ofEpochMilli(u.vipMinutesEnd).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         return ok(userEntity(u));
     }
 
@@ -1257,7 +1339,7 @@ final class Backend {
         u.signDays = day;
         u.lastSign = LocalDate.now();
         int days = day == 7 ? 3 : 1;
-        u.vipUntil = (u.vip(LocalDate.now()) ? u.vipUntil : LocalDate.now().minusDays(1)).plusDays(days);
+        u.vipUntil = (vipDaysEnd(u) > 0 ? u.vipUntil : LocalDate.now().minusDays(1)).plusDays(days);
         u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "签到奖励", "ext_desc", "连续签到第" + day + "天", "itemName", "会员", "itemCount", days,
                 "itemUnit", "天", "expireTime", u.vipUntil.toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         return ok(obj("sign_index", day, "reward_days", days));
@@ -1275,7 +1357,7 @@ final class Backend {
         if (!u.adTasks.add(key)) {
             return fail("今天已经领取过了");
         }
-        u.vipUntil = (u.vip(LocalDate.now()) ? u.vipUntil : LocalDate.now().minusDays(1)).plusDays(1);
+        u.vipUntil = (vipDaysEnd(u) > 0 ? u.vipUntil : LocalDate.now().minusDays(1)).plusDays(1);
         return ok(JsonNull.INSTANCE);
     }
 
@@ -1311,6 +1393,7 @@ final class Backend {
             u.nick = nick.trim();
         }
         u.avatar = r.num("avatar", u.avatar);
+        u.gender = r.num("gender", u.gender);
         if (r.str("birthday") != null) {
             u.birthday = r.str("birthday");
         }
@@ -1350,7 +1433,11 @@ final class Backend {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** Logs in with a code sent before; the account of that number moves to this request's user key. */
+    /**
+     * Logs in with a code sent before: the account of that number, else the install's own user becomes
+     * that number's account (the install gets a new user of its own for when it logs out). The answer's
+     * token is the login, until logout.
+     */
     private JsonObject login(Req r) {
         String mobile = r.str("mobile");
         String code = r.str("code");
@@ -1368,10 +1455,11 @@ final class Backend {
             }
         }
         if (account == null) {
-            account = user(r);
+            account = installUser(r);
             account.mobile = mobile;
+            users.remove(r.deviceKey());
         }
-        users.put("uid:" + account.id, account);
+        sessions.put(token(account), account);
         return ok(userEntity(account));
     }
 }

@@ -87,6 +87,10 @@ public final class BackendServer {
                 send(ex, 403, error("signature does not match"), false);
                 return;
             }
+            // the app's login token (HeaderInterceptor), read by Backend as the request's login
+            if (ex.getRequestHeaders().containsKey("token")) {
+                query.put("token", ex.getRequestHeaders().getFirst("token"));
+            }
             String plain = ClientCodec.decryptBody(rawBody);
             boolean encrypted = plain != null;
             String text = encrypted ? plain : rawBody;

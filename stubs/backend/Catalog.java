@@ -117,7 +117,7 @@ final class Catalog {
         };
     }
 
-    /** popularity, score, update_time (newest first), words (longest first); anything else keeps file order. */
+    /** popularity, score, update_time (newest first), listed (last added first), words (longest first); anything else keeps file order. */
     static Comparator<JsonObject> order(String sort) {
         switch (sort == null ? "" : sort) {
             case "popularity":
@@ -126,6 +126,8 @@ final class Catalog {
                 return Comparator.comparingDouble((JsonObject b) -> b.get("score").getAsDouble()).reversed();
             case "update_time":
                 return Comparator.comparing((JsonObject b) -> b.get("update_time").getAsString()).reversed();
+            case "listed":
+                return Comparator.comparing((JsonObject b) -> b.get("id").getAsString()).reversed();
             case "words":
                 return Comparator.comparingInt(Catalog::wordCount).reversed();
             default:
