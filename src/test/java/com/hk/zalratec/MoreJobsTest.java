@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -84,11 +85,11 @@ public class MoreJobsTest {
         assertTrue(PreferenceHelper.getInstance().getLong("key_activation_time", 0) > 0);
     }
 
-    /** B2: the novel the install was tracked to opens in the reader at start and joins the shelf. */
+    /** B2: an install the server tracked to an ad (its click came from a phone of this model) opens the ad's novel in the reader at start; it joins the shelf. */
     @Test
     public void trackedNovelOpensInTheReaderAtStart() throws Exception {
-        Application app = app(RETURNING + "<string name=\"track_novel_id\">1003</string>");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ShadowBuild.setModel("DY-2026");
+        MainActivity main = startToMain(app(RETURNING));
         Screens.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent reader = shadowOf(main).getNextStartedActivity();
         assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
@@ -99,8 +100,8 @@ public class MoreJobsTest {
     /** B2: a new user with the guide switched on is offered a book; "read" opens it. */
     @Test
     public void newUserReaderGuideOffersABookThatOpensInTheReader() throws Exception {
-        Application app = app(RETURNING + "<boolean name=\"key_switch_new_user_read_guide\" value=\"true\" />");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        Application app = app(RETURNING);
+        MainActivity main = startToMain(app);
         Screens.until(() -> guide() != null && ((TextView) guide().findViewById(R.id.tv_name)).getText().length() > 0);
         Dialog guide = guide();
         String name = ((TextView) guide.findViewById(R.id.tv_name)).getText().toString();
@@ -114,9 +115,7 @@ public class MoreJobsTest {
     @Test
     public void ratingPromptAfterReading() throws Exception {
         long twoDaysAgo = System.currentTimeMillis() - 2 * 86400000L;
-        Application app = app(RETURNING + "<int name=\"key_guide_praise_day\" value=\"1\" />"
-                + "<long name=\"key_intersitital\" value=\"" + twoDaysAgo + "\" />");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity main = startToMain(app(RETURNING + "<long name=\"key_intersitital\" value=\"" + twoDaysAgo + "\" />"));
         Fragment shelf = main.getSupportFragmentManager().findFragmentByTag("书架");
         assertTrue(Screens.until(() -> shelfCell(shelf, "第七号档案") != null));
         shelfCell(shelf, "第七号档案").performClick();
@@ -171,7 +170,9 @@ public class MoreJobsTest {
         Screens.until(() -> BookshelfActivityManager.INSTANCE.getVipActivity() != null);
         Screens.idle(500);
         assertNotNull(BookshelfActivityManager.INSTANCE.getVipActivity());
-        assertNull(clickable(main.findViewById(R.id.welfare_button_layout)));
+        // the float keeps the task centre only
+        clickable(main.findViewById(R.id.welfare_button_layout)).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RechargeNewUserActDialog);
     }
 
     /** C3: the head of the shelf shows a book the server recommends to it, and the mine tab a red dot for an unread reply. */
@@ -209,12 +210,20 @@ public class MoreJobsTest {
         assertEquals(View.GONE, reader.findViewById(R.id.btn_listen).getVisibility());
     }
 
+    /** Home for a returning user (activated then) of an install the server tracked to a Douyin ad (DY-2026's click). */
     private MainActivity mainWithFloat(long activated) throws Exception {
-        Application app = app(RETURNING + "<int name=\"key_active_channel_id\" value=\"119\" />"
-                + "<int name=\"key_main_page_welfare_float_controller\" value=\"1\" />"
-                + "<boolean name=\"key_login_required\" value=\"false\" />"
-                + "<long name=\"key_activation_time\" value=\"" + activated + "\" />");
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ShadowBuild.setModel("DY-2026");
+        return startToMain(app(RETURNING + "<string name=\"key_uuid\">1</string><boolean name=\"key_login_required\" value=\"false\" />"
+                + "<long name=\"key_activation_time\" value=\"" + activated + "\" />"));
+    }
+
+    /** The app started from its launcher, on to home (through the onboarding a new user taps through). */
+    public static MainActivity startToMain(Application app) throws Exception {
+        Activity screen = StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int i = 0; i < 4 && !(screen instanceof MainActivity); i++) {
+            screen = StartRun.start(StartRun.follow(screen));
+        }
+        return (MainActivity) screen;
     }
 
     /** The first view under root that reacts to a tap, laid out on a phone-sized area; null when none. */

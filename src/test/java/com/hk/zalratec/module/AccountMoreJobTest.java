@@ -18,14 +18,11 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.hk.draberex.bean.AdStrategy;
-import com.hk.draberex.bean.AdStrategyUnits;
-import com.hk.draberex.bean.AdUnit;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.net.req.BaseReq;
 import com.hk.zalratec.R;
+import com.hk.zalratec.MoreJobsTest;
 import com.hk.zalratec.Screens;
-import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.login.LoginActivity;
 import com.hk.zalratec.module.login.OneKeyLoginActivity;
 import com.hk.zalratec.module.mine.OnlineServiceActivity;
@@ -36,7 +33,6 @@ import com.hk.zalratec.module.startup.StartActivity;
 import com.hk.zalratec.ui.MainActivity;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTNotificationMessage;
-import com.melronia.ad.AdPlatform;
 import com.velnodex.push.gt.GTPushIntentService;
 
 import org.junit.After;
@@ -44,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -169,31 +164,19 @@ public class AccountMoreJobTest {
         assertTrue(privacy.isFinishing());
     }
 
-    /** H11: the exit welfare's reward video, watched on the first back press, grants VIP time on the server. */
+    /** B6/H11: the exit welfare's reward video, watched on the first back press, grants the VIP minutes the server's ad zone names. */
     @Test
     public void exitWelfareVideoGrantsVipTime() throws Exception {
-        Screens.app();
-        AdUnit unit = new AdUnit();
-        unit.setSource(AdPlatform.TT.getId());
-        unit.setAd_code("tt-exit-welfare");
-        AdStrategyUnits level = new AdStrategyUnits();
-        level.setUnits(Collections.singletonList(unit));
-        AdStrategy rule = new AdStrategy();
-        rule.setCode("AD_EXIT_WELFARE");
-        rule.setLevels(Collections.singletonList(level));
-        java.lang.reflect.Field time = AdStrategy.class.getDeclaredField("reward_vip_time");
-        time.setAccessible(true);
-        time.setInt(rule, 30);
-        AdManager.INSTANCE.setEntities(Collections.singletonList(rule));
+        MainActivity main = MoreJobsTest.startToMain(Screens.app());
         assertFalse(Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip());
 
-        MainActivity main = Screens.start(MainActivity.class);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         ShadowDialog.getLatestDialog().findViewById(R.id.sl_content).performClick();
         assertTrue(Screens.until(() -> showing(GetVipDaysDialog.class) != null));
         assertEquals("30 分钟会员领取成功",
                 ((TextView) showing(GetVipDaysDialog.class).findViewById(R.id.days_text)).getText().toString());
-        assertTrue(Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip());
+        com.hk.draberex.bean.UserEntity vip = Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData();
+        assertTrue(vip.getVip() && vip.getVip_end_time() - System.currentTimeMillis() <= 30 * 60000L);
         assertFalse(main.isFinishing());
     }
 
@@ -212,21 +195,17 @@ public class AccountMoreJobTest {
     }
 
     /**
-     * H10: on the Douyin channel, with pushes among the config's coupon scenes (as an earlier start's
-     * config stored them), a "get_coupons" push link, kept by the start screen, makes home show the
-     * server's limited coupon. (The start screen's own config fetch would store this build's channel
-     * again, so home is opened with the link as the start screen leaves it: P1 covers that step.)
+     * H10: on an install the server tracked to a Douyin ad (the click came from a DY-2026 phone), with
+     * pushes among the config's coupon scenes, a "get_coupons" push link kept through the start makes
+     * home show the server's limited coupon.
      */
     @Test
     public void couponPushShowsTheServersLimitedCoupon() throws Exception {
-        StartRun.storeServerAddress(StartRun.dataDir(), backend.BackendServer.start());
-        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />"
-                + "<string name=\"key_gerden\">1</string><int name=\"key_active_channel_id\" value=\"119\" />"
-                + "<int name=\"key_coupon_obtain_scene\" value=\"8\" />");
-        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowBuild.setModel("DY-2026");
+        Application app = Screens.app();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hkreader://app/open?route=get_coupons&taskId=t2"));
         AppSession.getInstance().setCallback(new PushRouteParams(link));
-        Screens.start(new Intent(app, MainActivity.class));
+        MoreJobsTest.startToMain(app);
         assertTrue(Screens.until(() -> showing(LimitCouponDialog.class) != null));
         assertEquals("5", ((TextView) showing(LimitCouponDialog.class).findViewById(R.id.price_text)).getText().toString());
     }

@@ -67,7 +67,7 @@ public class StoreJobTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** D1: the library tab lists the gender's tags; a tag opens its novels, and a filter narrows them. */
+    /** D1: the library tab lists the gender's tags; a tag opens its novels, a sort orders them and a filter narrows them. */
     @Test
     public void libraryTagOpensItsNovelsAndAFilterNarrowsThem() throws Exception {
         Activity main = open(new Intent(host, MainActivity.class));
@@ -77,6 +77,10 @@ public class StoreJobTest {
         Activity tag = show(main);
         waitFor(tag, "晨雾里的修表匠");
         assertTrue(texts(tag).contains("总裁的契约花匠"));
+        // the newest listed book first (sort_type 6)
+        click(tag, "最新上架");
+        waitUntil(() -> texts(tag).indexOf("总裁的契约花匠") < texts(tag).indexOf("晨雾里的修表匠"), 50);
+        assertTrue(texts(tag).indexOf("总裁的契约花匠") < texts(tag).indexOf("晨雾里的修表匠"));
         click(tag, "连载");
         waitUntil(() -> !texts(tag).contains("晨雾里的修表匠"), 50);
         assertFalse(texts(tag).contains("晨雾里的修表匠"));
@@ -92,6 +96,17 @@ public class StoreJobTest {
         // the rank module, authors, new books, book lists, hot tags and the modules of the boy page
         assertTrue(texts(main).containsAll(Arrays.asList("人气榜", "林子秋", "潜力新书", "雨天适合读的推理", "逆袭",
                 "热门推荐", "晨雾里的修表匠", "云海剑歌")));
+    }
+
+    /** D3: started from the launcher, the discover tab's 完结 top tab shows the server's finished-books module. */
+    @Test
+    public void finishedTopTabShowsTheServersModule() throws Exception {
+        Activity main = com.hk.zalratec.MoreJobsTest.startToMain(RuntimeEnvironment.getApplication());
+        click(main, main.getString(R.string.tab_discover));
+        waitFor(main, "完结");
+        click(main, "完结");
+        waitFor(main, "完结精选");
+        assertTrue(texts(main).contains("完结精选"));
     }
 
     /** D4: from the recommend tab an author opens the author's page and a book list its page; a module's "more" page lists the module's books. */
@@ -111,7 +126,7 @@ public class StoreJobTest {
         waitFor(group, "雨夜来客");
         assertTrue(texts(group).contains("第七号档案"));
 
-        RecommendModuleMoreActivity.Companion.startMethod(host, new RecommendItem("完结精选", new ArrayList<>(), "end", "rec", 1, false));
+        RecommendModuleMoreActivity.Companion.startMethod(host, new RecommendItem("完结精选", new ArrayList<>(), "end", "library_complete", 1, false));
         Activity more = show(host);
         // which finished books come first depends on what this user was shown before (the server outlives a test)
         waitFor(more, "第1名");

@@ -2,6 +2,7 @@ package com.hk.zalratec.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.AppSession;
+import com.hk.draberex.net.req.BaseReq;
 
 /**
  * Login against the stand-in server: SMS codes are issued by the server (no SMS leaves).
@@ -57,6 +60,22 @@ public class LoginJobTest {
         assertTrue(Screens.until(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse(login.isFinishing());
         assertFalse(AppSession.getInstance().isBindMobile());
+    }
+
+    /** K4 then K2: logging out in settings ends the login on the server too; a second number on the install gets its own account. */
+    @Test
+    public void logoutEndsTheLoginAndASecondNumberGetsItsOwnAccount() throws Exception {
+        Screens.login("13912340001");
+        int first = AppSession.getInstance().getUserEntity().getUserId();
+        Activity settings = Screens.start(com.hk.zalratec.module.mine.SettingActivity.class);
+        settings.findViewById(R.id.tv_log_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Screens.until(() -> !AppSession.getInstance().isBindMobile()));
+        assertEquals("", Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getMobile());
+
+        Screens.login("13912340002");
+        assertEquals("139****0002", AppSession.getInstance().getUserEntity().getMobile());
+        assertNotEquals(first, AppSession.getInstance().getUserEntity().getUserId());
     }
 
     /** K3: the home screen opened with an expired login (TO_LOGIN) sends a user without a number to login. */

@@ -124,6 +124,17 @@ public class MineJobTest {
         assertEquals("夜读人", Screens.api().getUserInfo(new BaseReq()).blockingFirst().getData().getNick());
     }
 
+    /** J2: the gender chosen on the profile screen is saved on the server. */
+    @Test
+    public void editedGenderIsSavedOnTheServer() throws Exception {
+        Screens.login("13800000103");
+        Activity info = Screens.start(UserInfoActivity.class);
+        assertTrue(Screens.until(() -> ((TextView) info.findViewById(R.id.tv_nick_name)).getText().length() > 0));
+        info.findViewById(R.id.ll_gender).performClick();
+        dialog().findViewById(R.id.tv_girl).performClick();
+        assertTrue(Screens.until(() -> Integer.valueOf(2).equals(Screens.api().getUserInfo(new BaseReq()).blockingFirst().getData().getGender())));
+    }
+
     /** J3: the mine tab's reading preference opens the gender choice; choosing girls' novels is saved. */
     @Test
     public void readingPreferenceIsSavedOnTheServer() throws Exception {

@@ -135,25 +135,38 @@ public class NovelPagesJobTest {
 
     @Test
     public void aRatingSubmittedOnTheCommentsPageIsListed() throws Exception {
-        MoreNovelCommentActivity.Companion.start(main, novel("1002", "云海剑歌"));
+        MoreNovelCommentActivity again = rateFourStars(novel("1002", "云海剑歌"), "剑气纵横，好看");
+        JobScreens.until(() -> texts(again).contains("剑气纵横，好看"));
+        List<String> texts = texts(again);
+        assertTrue(texts + "", texts.contains("剑气纵横，好看"));
+    }
+
+    /** F5: a score given without a comment is kept; the comments page shows it when opened again. */
+    @Test
+    public void aScoreWithoutACommentIsKept() throws Exception {
+        MoreNovelCommentActivity again = rateFourStars(novel("1003", "第七号档案"), null);
+        JobScreens.until(() -> texts(again).contains("8.0"));
+        assertTrue(texts(again) + "", texts(again).contains("8.0"));
+    }
+
+    /** On the novel's comments page: the fourth of the five stars under "rate this book", the comment if any, commit; then the page opened again. */
+    private MoreNovelCommentActivity rateFourStars(NovelInfo book, String comment) throws Exception {
+        MoreNovelCommentActivity.Companion.start(main, book);
         MoreNovelCommentActivity comments = JobScreens.start(MoreNovelCommentActivity.class, JobScreens.next(main));
         JobScreens.until(() -> comments.findViewById(R.id.evaluate_view) != null);
-        // the fourth of the five stars under "rate this book"
         ViewGroup stars = comments.findViewById(R.id.evaluate_view).findViewById(R.id.rating_bar);
         stars.getChildAt(3).performClick();
         JobScreens.idle(2);
         Dialog rating = ShadowDialog.getLatestDialog();
         JobScreens.layout(rating.getWindow().getDecorView());
-        ((EditText) rating.findViewById(R.id.et_content)).setText("剑气纵横，好看");
+        if (comment != null) {
+            ((EditText) rating.findViewById(R.id.et_content)).setText(comment);
+        }
         rating.findViewById(R.id.tv_commit).performClick();
         JobScreens.until(() -> !rating.isShowing());
-
         comments.finish();
-        MoreNovelCommentActivity.Companion.start(main, novel("1002", "云海剑歌"));
-        MoreNovelCommentActivity again = JobScreens.start(MoreNovelCommentActivity.class, JobScreens.next(main));
-        JobScreens.until(() -> texts(again).contains("剑气纵横，好看"));
-        List<String> texts = texts(again);
-        assertTrue(texts + "", texts.contains("剑气纵横，好看"));
+        MoreNovelCommentActivity.Companion.start(main, book);
+        return JobScreens.start(MoreNovelCommentActivity.class, JobScreens.next(main));
     }
 
     @Test

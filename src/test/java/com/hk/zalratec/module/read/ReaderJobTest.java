@@ -23,9 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.hk.draberex.bean.AdStrategy;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.download.DownloadService;
 import com.hk.zalratec.R;
@@ -54,7 +51,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 
 import ad.init.AdManager;
 import ad.reward2.AdConfigManager;
@@ -63,7 +59,6 @@ import app.ad2.FreeChapterPolicy;
 import app.autoread.PageAnimation;
 import app.autoread.PageScrollView;
 import app.common.NovelHelper;
-import app.common.PreferenceHelper;
 import app.common.StorageManager;
 import app.database.DatabaseManager2;
 import app.dialog.AutoReadDialog;
@@ -179,15 +174,10 @@ public class ReaderJobTest {
 
     @Test
     public void aLockedChapterIsUnlockedByWatchingARewardVideo() throws Exception {
-        start();
-        // What the start stores from the ad and app config: reading unlocks by reward video (the
+        Application app = start();
+        // The app's start stores the server's ad and app config: reading unlocks by reward video (the
         // GDT stand-in serves it) and the recharge page offers the video.
-        List<AdStrategy> rules = new Gson().fromJson("["
-                + "{code:AD_READ_UNLOCK,show_advertise:true,show_read_ad:true,levels:[{units:[{source:2,ad_code:read}]}]},"
-                + "{code:AD_REAL_UNLOCK,show_advertise:true,levels:[{units:[{source:2,ad_code:real}]}]}]",
-                new TypeToken<List<AdStrategy>>() {}.getType());
-        AdConfigManager.getInstance().updateAdConfigRules(rules);
-        PreferenceHelper.getInstance().putBoolean("key_reader_recharge_show_ad", true);
+        StartRun.follow(StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ReaderActivity reader = open();
         // MainActivity's start lets the policy follow the resumed screen.
         FreeChapterPolicy.applyPolicy(reader);

@@ -72,7 +72,8 @@ public class RechargeJobTest {
                 .putExtra("key_recharge_scene", RechargeScene.recharge_scene_mine.name());
         Activity centre = Screens.start(intent);
         RecyclerView combos = filled(centre, R.id.rv_combo);
-        assertTrue(Screens.texts(combos).toString(), Screens.texts(combos).contains("会员月卡"));
+        // the server's trial offer (vip_book_act_discount) heads the list, chosen
+        assertTrue(Screens.texts(combos).toString(), Screens.texts(combos).contains("体验会员"));
 
         View buy = centre.findViewById(R.id.tv_to_recharge);
         buy.performClick();
@@ -82,7 +83,7 @@ public class RechargeJobTest {
         buy.performClick();
         assertTrue(Screens.until(() -> !orders().isEmpty()));
         Screens.idle(500);
-        assertEquals("会员月卡", orders().get(0).getName());
+        assertEquals("体验会员", orders().get(0).getName());
         assertEquals(0, orders().get(0).getPay_status());
     }
 
@@ -116,6 +117,17 @@ public class RechargeJobTest {
         assertEquals(status.getString(R.string.recharge_problem), text.getText().toString());
         assertEquals(View.VISIBLE, status.findViewById(R.id.btn_retry).getVisibility());
         assertEquals(View.GONE, status.findViewById(R.id.layout_success).getVisibility());
+    }
+
+    /** H2, an order the server does not know: the status page ends on the problem state with the server's message. */
+    @Test
+    public void orderStatusPageShowsAMissingOrderAsAProblem() throws Exception {
+        Activity status = Screens.start(new Intent(RuntimeEnvironment.getApplication(), RechargeStatusActivity.class)
+                .putExtra("order_id", 999999).putExtra("package_id", "vip_month"));
+        TextView text = status.findViewById(R.id.tv_status);
+        assertTrue(Screens.until(() -> text.getText().length() > 0));
+        assertEquals(status.getString(R.string.recharge_problem), text.getText().toString());
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
     }
 
     /** H6: the recharge record lists the user's orders. */
@@ -158,6 +170,8 @@ public class RechargeJobTest {
         coins.findViewById(R.id.tv_to_recharge).performClick();
         assertTrue(Screens.until(() -> !orders().isEmpty()));
         Screens.idle(500);
+        // the coin dialog lists the coin packages (recharge_position 16)
+        assertEquals("600书币", orders().get(0).getName());
         assertEquals(0, orders().get(0).getPay_status());
         assertEquals("0", balance.getText().toString());
     }
