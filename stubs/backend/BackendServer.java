@@ -89,6 +89,7 @@ public final class BackendServer {
             }
             // the app's login token (HeaderInterceptor), read by Backend as the request's login
             if (ex.getRequestHeaders().containsKey("token")) {
+                query = new TreeMap<>(query);
                 query.put("token", ex.getRequestHeaders().getFirst("token"));
             }
             String plain = ClientCodec.decryptBody(rawBody);
