@@ -1231,7 +1231,7 @@ final class Backend {
         for (int i = 1; i <= 7; i++) {
             tasks.add(obj("activity_id", 1, "id", i, "sign_index", i, "title", "第" + i + "天", "desc", "会员" + (i == 7 ? 3 : 1) + "天",
                     "sign_reward_type", 1, "sign_reward_read_time", 0, "ad_reward_type", 1, "ad_reward_vip_time", 1,
-                    "reward_times", u.adTasks.contains(LocalDate.now() + ":" + i) ? 1 : 0,
+                    "reward_times", 3,
                     "status", i <= done ? 1 : 0, "signStatus", i <= done ? 2 : i == done + 1 && !signed ? 1 : 0));
         }
         return ok(obj("activity_title", "每日签到", "activity_code", r.str("activityCode"), "id", 1, "notice", u.signNotice ? 1 : 0,

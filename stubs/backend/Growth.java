@@ -5,7 +5,8 @@
  * CashWithdrawHelper), answered in that service's {code, message, data} shape, with the same code and
  * message again as err_no and err_tips (TaskDetailLoader and the Alipay withdraw read those). Each answer is computed
  * from what is kept per user (Backend.Req.userKey): a sign-in streak that advances once a day, task
- * rewards credited once, the new-user red packet opened once. Withdraw stays unpaid: it is always refused.
+ * rewards credited once, the app's own tasks (RewardSDK's reading, listening and video red packets) a few times a
+ * day, the new-user red packet opened once. Withdraw stays unpaid: it is always refused.
  */
 package backend;
 
@@ -32,6 +33,11 @@ final class Growth {
     /** The read-progress pendant's cycle, in seconds, and the key its award is credited under. */
     private static final int READ_TASK_SECONDS = 30;
     private static final String READ_TASK_KEY = "read_progress";
+    /** The app's own tasks (RewardSDK's task updates): times a day each may be credited; the read and listen tasks' steps, in seconds, and their gold. */
+    private static final int CUSTOM_TASK_TIMES = 10;
+    private static final int[] STEPS = {300, 600, 1200, 1800};
+    private static final Set<String> STEP_TASKS = Set.of("custom_task_1", "custom_task_2");
+    private static final int STEP_GOLD = 10;
 
     /** What the growth server keeps for one user. */
     private static final class Account {
@@ -39,6 +45,8 @@ final class Growth {
         LocalDate lastSignIn;
         boolean redPacketOpened;
         final Set<String> credited = new LinkedHashSet<>();
+        /** The app's own tasks done, per day and task (and step). */
+        final Map<String, Integer> customDone = new HashMap<>();
         int gold;
         int cents;
         /** The day each local push was last marked read. */
@@ -96,7 +104,9 @@ final class Growth {
                     "server_extra", redPacketInfo(a)));
         }
         String asked = r.str("task_key");
-        if (asked != null && !asked.equals("sign_in") && !asked.equals("newbie_redpack")) {
+        if (asked != null && STEP_TASKS.contains(asked)) {
+            tasks.add(stepTask(a, asked));
+        } else if (asked != null && !asked.equals("sign_in") && !asked.equals("newbie_redpack")) {
             tasks.add(obj("task_key", asked, "completed", a.credited.contains(asked)));
         }
         return ok(obj("tasks", tasks, "gold", a.gold, "cash", a.cents));
@@ -164,9 +174,13 @@ final class Growth {
                 return ok(obj("reward", obj("type", 1, "amount", RED_PACKET_CENTS * 100),
                         "task_done_popup", obj("amount", RED_PACKET_CENTS * 100, "display_btn", "withdraw",
                                 "display_title_first", "opened"),
-                        "redpack", obj("take_cash_type", 1, "take_cash_list", new JsonArray())));
+                        "redpack", obj("take_cash_type", 1, "take_cash_list", takeCashList())));
             }
             default: {
+                String type = r.str("reward_type");
+                if (type != null) {
+                    return customTask(a, key, type, r.num("amount", 0), r.num("step_value", 0));
+                }
                 if (!a.credited.add(key)) {
                     return fail(ALREADY_DONE, "reward credited already");
                 }
@@ -175,6 +189,49 @@ final class Growth {
                         "task_done_popup", obj("reward_type", "gold", "amount", TASK_REWARD)));
             }
         }
+    }
+
+    /** A read or listen task's steps today: each credited once a day; done when all are. */
+    private static JsonObject stepTask(Account a, String key) {
+        JsonArray steps = new JsonArray();
+        boolean all = true;
+        for (int step : STEPS) {
+            boolean done = a.customDone.containsKey(today() + ":" + key + ":" + step);
+            all &= done;
+            steps.add(obj("step_value", step, "reward_status", done ? 1 : 0, "reward_amount", STEP_GOLD));
+        }
+        return obj("task_key", key, "completed", all, "steps", steps);
+    }
+
+    /**
+     * An update of the app's own task: credits the amount the app's extra names, in gold or in cash (rmb, cents),
+     * up to CUSTOM_TASK_TIMES a day, a step once a day; answers the task's count before this one and its steps.
+     */
+    private JsonObject customTask(Account a, String key, String type, int amount, int step) {
+        String day = today() + ":" + key;
+        int done = a.customDone.getOrDefault(day, 0);
+        if (step > 0 ? a.customDone.containsKey(day + ":" + step) : done >= CUSTOM_TASK_TIMES) {
+            return fail(ALREADY_DONE, "task done today already");
+        }
+        a.customDone.put(day, done + 1);
+        if (step > 0) {
+            a.customDone.put(day + ":" + step, 1);
+        }
+        if (type.equals("rmb")) {
+            a.cents += amount;
+        } else {
+            a.gold += amount;
+        }
+        return ok(obj("reward", obj("type", type, "amount", amount),
+                "task_status", obj("target", CUSTOM_TASK_TIMES, "current", done), "task", stepTask(a, key)));
+    }
+
+    /** The withdraw options of the opened red packet, in the order the done dialog tries them: Alipay, then WeChat. */
+    private static JsonArray takeCashList() {
+        JsonArray list = new JsonArray();
+        list.add(obj("task_key", "take_cash_alipay", "cash_amount", RED_PACKET_CENTS * 100));
+        list.add(obj("task_key", "take_cash_weixin", "cash_amount", RED_PACKET_CENTS * 100));
+        return list;
     }
 
     /**

@@ -16,6 +16,7 @@ import com.bytedance.pangrowth.reward.api.RewardSDK;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.DialogType;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback;
+import com.bytedance.ug.sdk.luckycat.impl.browser.AlveNixBrowserActivity;
 import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDialogActivity;
 import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDoneDialogActivity;
 import com.hk.zalratec.R;
@@ -28,13 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.redpacket.IntegralTaskManager;
 import app.reward2.IntegralManager;
+import kotlin.Unit;
 
 /**
  * I5: the growth SDK's new-user red packet, offered where the app offers it
  * (IntegralManager.showRedPacket from an activity, once the growth SDK has started), against the
  * stand-in growth server: it shows the server's amount, "open" credits it and shows the done
- * dialog, and the server keeps it opened, so the next try ends without a packet. The user has
+ * dialog, whose button withdraws, and the server keeps it opened, so the next try ends without a packet. The user has
  * logged in, as the server's packet asks before it opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +63,11 @@ public class RedPacketJobTest {
         packet.findViewById(R.id.fl_pangrowth_alvenix_open).performClick();
         View done = shown(app, RedPacketDoneDialogActivity.class, RedDoneDialog.class);
         assertEquals("8", text(done, R.id.pangrowth_dialog_redpacket_done_money_text));
+        // I7: the packet's withdraw options make the button withdraw (WithdrawProcessor: Alipay, then WeChat);
+        // neither can authorise here, so the refused withdraw opens the growth page.
         done.findViewById(R.id.pangrowth_dialog_redpacket_done_btn).performClick();
+        assertTrue(Screens.until(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertEquals(AlveNixBrowserActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         EndStatus[] end = new EndStatus[1];
         RewardSDK.tryShowRedPacket(main, new IRedCallback() {
@@ -92,6 +99,25 @@ public class RedPacketJobTest {
         assertTrue(Screens.until(() -> end[0] != null));
         assertEquals(EndStatus.STATUS_NOT_SHOW, end[0]);
         assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    /**
+     * I3/G12: a reading red packet, rewarded as the reader's envelope ad rewards it (IntegralTaskManager), is
+     * credited by the growth server and the reader hears its cash (an eCPM of 250 gives 10 cents).
+     */
+    @Test
+    public void readingRedPacketIsCreditedOnTheGrowthServer() throws Exception {
+        Screens.app();
+        Screens.start(MainActivity.class);
+        assertTrue(Screens.until(IntegralManager.instance::getInitialized));
+        Screens.login("13800138003");
+        String[] heard = new String[1];
+        IntegralTaskManager.INSTANCE.rewardReaderRedPacket(2, 1, 250, (credited, yuan) -> {
+            heard[0] = credited + " " + yuan;
+            return Unit.INSTANCE;
+        });
+        assertTrue(Screens.until(() -> heard[0] != null));
+        assertEquals("true 0.1", heard[0]);
     }
 
     /**

@@ -8,6 +8,12 @@ public class AutoRewardResult {
     private int code;
     private TaskReward taskReward;
 
+    public AutoRewardResult(boolean success, int code, TaskReward taskReward) {
+        this.success = success;
+        this.code = code;
+        this.taskReward = taskReward;
+    }
+
     public boolean isSuccess() { return success; }
 
     public int getCode() { return code; }

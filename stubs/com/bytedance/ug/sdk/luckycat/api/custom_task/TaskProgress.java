@@ -8,6 +8,11 @@ public class TaskProgress {
     private final List<TaskStep> detailTaskSteps = new ArrayList<>();
     private boolean taskDone;
 
+    public TaskProgress(List<TaskStep> steps, boolean taskDone) {
+        detailTaskSteps.addAll(steps);
+        this.taskDone = taskDone;
+    }
+
     public List<TaskStep> getDetailTaskSteps() { return detailTaskSteps; }
 
     public boolean isTaskDone() { return taskDone; }

@@ -5,6 +5,11 @@ public class TaskStatus {
     private int target;
     private int current;
 
+    public TaskStatus(int target, int current) {
+        this.target = target;
+        this.current = current;
+    }
+
     public int getTarget() { return target; }
 
     public int getCurrent() { return current; }

@@ -6,6 +6,12 @@ public class TaskStep {
     private int rewardStatus;
     private int rewardAmount;
 
+    public TaskStep(int stepValue, int rewardStatus, int rewardAmount) {
+        this.stepValue = stepValue;
+        this.rewardStatus = rewardStatus;
+        this.rewardAmount = rewardAmount;
+    }
+
     public int getStepValue() { return stepValue; }
 
     public int getRewardStatus() { return rewardStatus; }
