@@ -3,20 +3,26 @@ package com.hk.zalratec.module.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.widget.TextView;
 
 import com.hk.draberex.bean.ActivityRes;
 import com.hk.zalratec.R;
 import com.hk.zalratec.Screens;
+import com.hk.zalratec.StartRun;
 import com.hk.zalratec.service.req.ActivityReq;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
 
 /**
  * The daily sign-in page against the stand-in server, which keeps one sign-in a day.
@@ -25,11 +31,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SignInJobTest {
 
-    @Before
-    public void startApp() throws Exception {
-        Screens.app();
-    }
-
     private static ActivityRes info() {
         return Screens.api().getActivityInfo(new ActivityReq("sign", 0, 0, 1)).blockingFirst().getData();
     }
@@ -37,6 +38,7 @@ public class SignInJobTest {
     /** I1: opening the sign-in page signs today once; opening it again the same day signs no more. */
     @Test
     public void signingAdvancesTheDayOnceAndASecondSignTheSameDayDoesNot() throws Exception {
+        Screens.app();
         int before = info().signDays;
         Activity sign = Screens.start(SignActivity.class);
         TextView days = sign.findViewById(R.id.tv_sign_days);
@@ -52,5 +54,25 @@ public class SignInJobTest {
         assertEquals(expected, daysAgain.getText().toString());
         assertEquals(before + 1, info().signDays);
         assertFalse(Screens.api().signIn(new ActivityReq("sign", before + 2, 0, null)).blockingFirst().isFlag());
+    }
+
+    /**
+     * I1: a user of an earlier install day starts the app from the launcher (the start keeps the served ad
+     * zones), signs in, then watches the sign video: its reward shows the SignRewardDialog.
+     */
+    @Test
+    public void theSignVideoShowsTheRewardDialog() throws Exception {
+        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />"
+                + "<string name=\"key_gerden\">1</string>"
+                + "<long name=\"key_intersitital\" value=\"" + (System.currentTimeMillis() - 2 * 86400000L) + "\" />");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity start = Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(Screens.until(() -> shadowOf(start).getNextStartedActivity() != null));
+        Activity sign = Screens.start(SignActivity.class);
+        TextView bottom = sign.findViewById(R.id.tv_bottom);
+        assertTrue(Screens.until(() -> "看视频时长最高翻".contentEquals(bottom.getText())));
+        sign.findViewById(R.id.rl_sign).performClick();
+        assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() instanceof SignRewardDialog));
     }
 }
