@@ -27,14 +27,20 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ad.init.AdManager;
+import ad.item.AdContainer;
+import ad.item.AdScene;
+import ad.item.GromoreFeedLoader;
+import ad.listener.AdLifecycleListener;
 import ad.reward2.AdConfigManager;
 import app.common.PreferenceHelper;
 import backend.BackendServer;
+import com.hk.draberex.bean.AdUnit;
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.startup.StartActivity;
 import com.hk.zalratec.ui.MainActivity;
+import com.melronia.ad.AdPlatform;
 
 /**
  * The ad jobs (N1 to N3) as a returning user meets them at the start, against the stand-in server,
@@ -100,6 +106,57 @@ public class AdJobTest {
         }
         assertTrue(texts.toString(), texts.contains("Ad"));
         assertTrue(texts.contains("优量汇广告"));
+    }
+
+    /**
+     * N7: the served GroMore unit of a custom network (Kuaishou) loads through the app's GroMore feed loader: the
+     * mediation creates the adapter the unit names, and the network's template ad reaches the loader's callback.
+     */
+    @Test
+    public void aCustomNetworkUnitLoadsThroughTheGroMoreFeedLoader() throws Exception {
+        StartActivity start = startReturningUser().get();
+        awaitStarted(start);
+        AdUnit ks = AdManager.INSTANCE.findEntityByCode("AD_SHELF_NATIVE_V2_GROMORE").getLevels().get(0).getUnits().get(0);
+        List<AdContainer> loaded = new ArrayList<>();
+        new GromoreFeedLoader(start, AdScene.BOOK_SHELF, new AdLifecycleListener() {
+            @Override
+            public void onAdFail(AdPlatform platform, AdUnit unit, int code, String message) {
+            }
+
+            @Override
+            public void onAdLoad(AdPlatform platform, AdUnit unit) {
+            }
+
+            @Override
+            public void onAdPlayStateChanged(AdPlatform platform, AdUnit unit, boolean playing, boolean mute) {
+            }
+
+            @Override
+            public void onAdClick(AdPlatform platform, AdUnit unit) {
+            }
+
+            @Override
+            public void onAdClose(AdPlatform platform, AdUnit unit) {
+            }
+
+            @Override
+            public int getType() {
+                return 1;
+            }
+
+            @Override
+            public void onAdListLoaded(AdPlatform platform, AdUnit unit, List<AdContainer> list) {
+                loaded.addAll(list);
+            }
+
+            @Override
+            public void onAdExpose(AdPlatform platform, AdUnit unit) {
+            }
+        }, "N7", 300, 0).load(ks);
+        runUntil(() -> !loaded.isEmpty(), 5000);
+        assertEquals(1, loaded.size());
+        assertTrue(loaded.get(0).getTtFeedAd().getMediationManager().isExpress());
+        assertEquals("Ad", ((TextView) loaded.get(0).getTtFeedAd().getAdView()).getText().toString());
     }
 
     /** The stand-in server and a returning user's app (privacy accepted, gender chosen), started from the launcher. */

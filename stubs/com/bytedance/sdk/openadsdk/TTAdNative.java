@@ -4,9 +4,14 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
 import standin.AdPlaceholder;
 
-/** Loads answer at once through the listener with placeholder ads; nothing is fetched. */
+/**
+ * Loads answer at once through the listener with placeholder ads; nothing is fetched. A feed unit whose code id
+ * is "<adapter class>/<network slot id>" is a unit of a custom network (the mediation's custom adapters).
+ */
 public class TTAdNative {
     private final Context context;
 
@@ -52,10 +57,43 @@ public class TTAdNative {
     }
 
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
+        String code = slot == null || slot.getCodeId() == null ? "" : slot.getCodeId();
+        int cut = code.lastIndexOf('/');
+        if (cut > 0) {
+            loadCustomFeed(code.substring(0, cut), code.substring(cut + 1), slot, listener);
+            return;
+        }
         AdPlaceholder.post(() -> {
             List<TTFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < count(slot); i++) ads.add(new TTFeedAd(context, slot));
             listener.onFeedAdLoad(ads);
+        });
+    }
+
+    /**
+     * A unit of a custom network: the mediation creates the feed adapter class the unit names, has it load the
+     * network's slot, and passes the ads it loads (or its failure) on to the listener.
+     */
+    private void loadCustomFeed(String adapterClass, String slotId, AdSlot slot, FeedAdListener listener) {
+        MediationCustomNativeLoader adapter;
+        try {
+            adapter = (MediationCustomNativeLoader) Class.forName(adapterClass).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            AdPlaceholder.post(() -> listener.onError(-1, "no custom adapter " + adapterClass));
+            return;
+        }
+        adapter.loadFor(context, slot, slotId, new MediationCustomNativeLoader.LoadResult() {
+            @Override
+            public void onLoad(List<? extends MediationCustomNativeAd> loaded) {
+                List<TTFeedAd> ads = new ArrayList<>();
+                for (MediationCustomNativeAd ad : loaded) ads.add(new TTFeedAd(context, slot, ad));
+                AdPlaceholder.post(() -> listener.onFeedAdLoad(ads));
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                AdPlaceholder.post(() -> listener.onError(code, msg));
+            }
         });
     }
 

@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 import standin.AdPlaceholder;
 
 public class TTFeedAd extends TTNativeAd {
@@ -10,6 +11,10 @@ public class TTFeedAd extends TTNativeAd {
 
     TTFeedAd(Context context, AdSlot slot) {
         super(context, slot);
+    }
+
+    TTFeedAd(Context context, AdSlot slot, MediationCustomNativeAd custom) {
+        super(context, slot, custom);
     }
 
     public double getVideoDuration() { return 0; }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder;
 import java.util.ArrayList;
@@ -14,11 +15,16 @@ import java.util.List;
 import java.util.Map;
 import standin.AdPlaceholder;
 
-/** A placeholder native ad: title "Ad", one image; registering views shows it, a click on them reports the click. */
+/**
+ * A placeholder native ad: title "Ad", one image; registering views shows it, a click on them reports the click.
+ * A custom network's ad shows that network's express view.
+ */
 public class TTNativeAd {
     protected final Context context;
     protected final AdSlot slot;
-    private final MediationNativeManager mediationManager = new MediationNativeManager();
+    /** The custom network's ad this one passes on, or null for a placeholder. */
+    private final MediationCustomNativeAd custom;
+    private final MediationNativeManager mediationManager;
     private View adView;
 
     public interface AdInteractionListener {
@@ -28,8 +34,14 @@ public class TTNativeAd {
     }
 
     TTNativeAd(Context context, AdSlot slot) {
+        this(context, slot, null);
+    }
+
+    TTNativeAd(Context context, AdSlot slot, MediationCustomNativeAd custom) {
         this.context = context;
         this.slot = slot;
+        this.custom = custom;
+        this.mediationManager = new MediationNativeManager(custom != null && custom.isExpressAd());
     }
 
     public String getTitle() { return AdPlaceholder.TITLE; }
@@ -51,6 +63,7 @@ public class TTNativeAd {
     }
 
     public View getAdView() {
+        if (adView == null && custom != null) adView = custom.getExpressView();
         if (adView == null && context != null) adView = AdPlaceholder.view(context);
         return adView;
     }

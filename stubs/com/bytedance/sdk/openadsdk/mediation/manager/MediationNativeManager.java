@@ -2,6 +2,17 @@
 package com.bytedance.sdk.openadsdk.mediation.manager;
 
 public class MediationNativeManager extends MediationBaseManager {
-    public boolean isExpress() { return false; }
+    private final boolean express;
+
+    public MediationNativeManager() {
+        this(false);
+    }
+
+    public MediationNativeManager(boolean express) {
+        this.express = express;
+    }
+
+    /** A template ad (a custom network's express ad); the placeholder ads are self-rendered. */
+    public boolean isExpress() { return express; }
     public boolean hasDislike() { return false; }
 }
