@@ -145,6 +145,34 @@ public class ReaderJobTest {
     }
 
     @Test
+    public void aPageModeAndALineSpacingTappedInTheSettingsDialogChangeThePages() throws Exception {
+        ReaderActivity reader = open();
+        reader.findViewById(R.id.read_tv_setting).performClick();
+        View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settings.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        settings.layout(0, 0, 720, 2560);
+        int spacing = loaderInt(reader, "paragraphSpace");
+
+        View simulation = settings.findViewById(R.id.rv_simulation);
+        tap(simulation, simulation.getWidth() / 2);
+        assertEquals("SimulationAnimation", readerPage(reader).pageAnimation.getClass().getSimpleName());
+        View close = settings.findViewById(R.id.rb_close);
+        tap(close, close.getWidth() / 2);
+        assertTrue(loaderInt(reader, "paragraphSpace") < spacing);
+    }
+
+    @Test
+    public void theNightModeButtonSwitchesTheReaderToNight() throws Exception {
+        ReaderActivity reader = open();
+        TextView night = reader.findViewById(R.id.read_tv_night_mode);
+        night.performClick();
+        idle(40);
+        assertEquals(reader.getString(R.string.reader_mode_day), night.getText().toString());
+        assertFalse(reader.isFinishing());
+    }
+
+    @Test
     public void leavingTheReaderOffersTheShelfAndConfirmingAddsTheBook() throws Exception {
         ReaderActivity reader = open();
         // The exit recommendations and the exit offer have had their turn today.
@@ -427,7 +455,11 @@ public class ReaderJobTest {
     }
 
     private static int fontSize(ReaderActivity reader) throws Exception {
-        Field f = PageLoader.class.getDeclaredField("textSize");
+        return loaderInt(reader, "textSize");
+    }
+
+    private static int loaderInt(ReaderActivity reader, String name) throws Exception {
+        Field f = PageLoader.class.getDeclaredField(name);
         f.setAccessible(true);
         return (int) f.get(loader(reader));
     }
