@@ -186,6 +186,21 @@ public class ShelfJobTest {
         assertFalse(texts.contains("雨夜来客"));
     }
 
+    /** C5, C6: the shelf's "more" popup opens local import and, by 管理, edit mode. */
+    @Test
+    public void theMorePopupOpensLocalImportAndEditMode() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.findViewById(R.id.tv_more).performClick();
+        Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_local_import).performClick();
+        assertEquals(FileSystemActivity.class.getName(), JobScreens.next(main).getComponent().getClassName());
+
+        Thread.sleep(600); // the button takes one tap per half second of real time
+        main.findViewById(R.id.tv_more).performClick();
+        Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_manager).performClick();
+        JobScreens.idle(3);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_shelf_delete).getVisibility());
+    }
+
     /** The system's document picker side: serves the files of the app's storage by name. */
     public static class PickedFiles extends ContentProvider {
         @Override public boolean onCreate() { return true; }

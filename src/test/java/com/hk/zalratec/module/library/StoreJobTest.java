@@ -22,6 +22,7 @@ import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
 import com.hk.zalratec.module.rank.RankActivity;
 import com.hk.zalratec.module.recommend.daily.DailyRecommendActivity;
 import com.hk.zalratec.module.recommend.more.RecommendModuleMoreActivity;
+import com.hk.zalratec.module.search.TagActivity;
 import com.hk.zalratec.ui.MainActivity;
 
 import org.junit.Before;
@@ -194,6 +195,16 @@ public class StoreJobTest {
         waitUntil(() -> texts(guide).stream().anyMatch(boys::contains), 80);
         assertTrue(texts(guide).toString(), texts(guide).stream().anyMatch(boys::contains));
         assertFalse(texts(guide).contains("春风十里不如你"));
+    }
+
+    /** E4: a category opened from a search result lists its books with the category's first tag on the tag page. */
+    @Test
+    public void theTagPageListsTheCategorysBooks() throws Exception {
+        Activity main = open(new Intent(host, MainActivity.class));
+        Activity tag = open(new Intent(main, TagActivity.class).putExtra("parentId", "11").putExtra("parentName", "都市")
+                .putExtra("mColumnsTags", "逆袭,种田").putExtra("matchTag", ""));
+        waitFor(tag, "晨雾里的修表匠");
+        assertFalse(texts(tag).contains("总裁的契约花匠"));
     }
 
     static Activity show(Activity from) throws Exception {

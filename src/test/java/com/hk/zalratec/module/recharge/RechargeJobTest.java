@@ -64,9 +64,9 @@ public class RechargeJobTest {
         return list;
     }
 
-    /** H1: the VIP centre lists the packages; buying one (after login and the policy) leaves an unpaid order. */
+    /** H1: the VIP centre lists the packages; buying one by WeChat (after login and the policy) leaves an unpaid WeChat order. */
     @Test
-    public void vipCentreListsPackagesAndAPurchaseLeavesAnUnpaidOrder() throws Exception {
+    public void vipCentreListsPackagesAndAPurchaseByWeChatLeavesAnUnpaidWeChatOrder() throws Exception {
         Screens.login("13700000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeV2Activity.class)
                 .putExtra("key_recharge_scene", RechargeScene.recharge_scene_mine.name());
@@ -74,6 +74,7 @@ public class RechargeJobTest {
         RecyclerView combos = filled(centre, R.id.rv_combo);
         assertTrue(Screens.texts(combos).toString(), Screens.texts(combos).contains("会员月卡"));
 
+        centre.findViewById(R.id.rb_wx).performClick();
         View buy = centre.findViewById(R.id.tv_to_recharge);
         buy.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -84,6 +85,18 @@ public class RechargeJobTest {
         Screens.idle(500);
         assertEquals("会员月卡", orders().get(0).getName());
         assertEquals(0, orders().get(0).getPay_status());
+        assertEquals(3, orders().get(0).getPay_type());
+    }
+
+    /** H4: the pay page lists the package's pay methods. */
+    @Test
+    public void payPageListsThePackagesPayMethods() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
+                .putExtra(RechargePayActivity.PACKAGE_NAME, "会员月卡")
+                .putExtra(RechargePayActivity.PACKAGE_METHOD, "3,2");
+        Activity pay = Screens.start(intent);
+        RecyclerView methods = pay.findViewById(R.id.recycler_view);
+        assertEquals(List.of("微信", "支付宝"), Screens.texts(methods));
     }
 
     /** H1, not logged in: buying asks for login first (so the membership is not lost) and creates no order. */

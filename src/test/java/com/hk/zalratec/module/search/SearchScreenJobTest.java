@@ -72,6 +72,20 @@ public class SearchScreenJobTest {
     }
 
     @Test
+    public void aKeywordThatMatchesNothingShowsWhatOthersRead() throws Exception {
+        SearchBookActivity search = open();
+        ((EditText) search.findViewById(R.id.et_search)).setText("无此书名");
+        search.findViewById(R.id.tv_search).performClick();
+        JobScreens.until(() -> {
+            JobScreens.layout(search.getWindow().getDecorView());
+            return JobScreens.texts(search.findViewById(R.id.rv_novel)).size() > 2;
+        });
+        List<String> results = JobScreens.texts(search.findViewById(R.id.rv_novel));
+        assertEquals("搜无此书名的人都在看", results.get(0));
+        assertTrue(results + "", results.contains("晨雾里的修表匠"));
+    }
+
+    @Test
     public void aHotTagOpensItsNovelList() throws Exception {
         SearchBookActivity search = open();
         View tags = search.findViewById(R.id.hot_tag_layout);
