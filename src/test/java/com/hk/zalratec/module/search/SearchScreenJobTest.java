@@ -53,16 +53,21 @@ public class SearchScreenJobTest {
         return search;
     }
 
-    @Test
-    public void aKeywordListsItsNovelsAndStaysInTheHistory() throws Exception {
-        SearchBookActivity search = open();
-        ((EditText) search.findViewById(R.id.et_search)).setText("林子秋");
+    /** Types the keyword, taps search and returns the texts of the result list once it shows. */
+    private static List<String> search(SearchBookActivity search, String keyword) throws Exception {
+        ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
         search.findViewById(R.id.tv_search).performClick();
         JobScreens.until(() -> {
             JobScreens.layout(search.getWindow().getDecorView());
-            return !JobScreens.texts(search.findViewById(R.id.rv_novel)).isEmpty();
+            return JobScreens.texts(search.findViewById(R.id.rv_novel)).size() > 2;
         });
-        List<String> results = JobScreens.texts(search.findViewById(R.id.rv_novel));
+        return JobScreens.texts(search.findViewById(R.id.rv_novel));
+    }
+
+    @Test
+    public void aKeywordListsItsNovelsAndStaysInTheHistory() throws Exception {
+        SearchBookActivity search = open();
+        List<String> results = search(search, "林子秋");
         assertTrue(results + "", results.contains("晨雾里的修表匠"));
 
         search.finish();
@@ -73,14 +78,7 @@ public class SearchScreenJobTest {
 
     @Test
     public void aKeywordThatMatchesNothingShowsWhatOthersRead() throws Exception {
-        SearchBookActivity search = open();
-        ((EditText) search.findViewById(R.id.et_search)).setText("无此书名");
-        search.findViewById(R.id.tv_search).performClick();
-        JobScreens.until(() -> {
-            JobScreens.layout(search.getWindow().getDecorView());
-            return JobScreens.texts(search.findViewById(R.id.rv_novel)).size() > 2;
-        });
-        List<String> results = JobScreens.texts(search.findViewById(R.id.rv_novel));
+        List<String> results = search(open(), "无此书名");
         assertEquals("搜无此书名的人都在看", results.get(0));
         assertTrue(results + "", results.contains("晨雾里的修表匠"));
     }
