@@ -15,7 +15,7 @@ internal class GetWxAuthTypeRequest(val callback: WxAuthTypeCallback): Runnable 
 
     companion object {
         private const val TAG = "GetWxAuthTypeRequest"
-        private const val URL = "https://reward-api.example/reward/customer/init/settings"
+        private const val PATH = "/reward/customer/init/settings"
     }
 
     val handler = Handler(Looper.getMainLooper())
@@ -24,7 +24,7 @@ internal class GetWxAuthTypeRequest(val callback: WxAuthTypeCallback): Runnable 
         val param = JSONObject()
         param.put("rap_id", AlveNixConfigManager.getInstance().deviceId)
         // An empty body is treated the same as a failed request and ends in onFailure.
-        val responseContent = AlveNixConfigManager.getInstance().executePostDefault(20*1024, URL, param).let {
+        val responseContent = AlveNixConfigManager.getInstance().executePostDefault(20*1024, AlveNixConfigManager.getInstance().host + PATH, param).let {
             if (it.content.isNotEmpty()) {
                 it
             } else {
