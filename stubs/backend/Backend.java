@@ -500,12 +500,13 @@ final class Backend {
                 "cache_chapter_count", 3, "show_recommend_other_top_tab", 1, "show_welfare_module", true,
                 "useNewAd", true, "abs", catalog.array("ab_tests"), "vip", userEntity(u),
                 "version", version(r), "policy_pop", POLICY_UPDATE,
+                "baidu_tts_url", r.baseUrl + Downloads.TTS_PLUGIN, "baidu_tts_size", "1K",
                 "cdn_url", r.baseUrl, "log_use_addr", r.baseUrl, "pricePerThousandWord", catalog.data.get("chapter_price").getAsInt(),
                 "sign_max_video", 3, "openOneKeyLogin", 0, "newUserLoginGuide", 0));
     }
 
     /** The newest release of the app and what it brings; an older client is offered it (optional update). */
-    private static final String LATEST_VERSION = "1.0.1";
+    static final String LATEST_VERSION = "1.0.1";
     private static final String LATEST_VERSION_NOTES = "1. 阅读翻页更流畅\n2. 修复已知问题";
     /** The last change of the user agreement and privacy policy, which the app asks its users to agree to again. */
     private static final JsonObject POLICY_UPDATE = obj("last_update_time", "2026-12-01 00:00:00",
@@ -1122,7 +1123,8 @@ final class Backend {
         JsonArray a = new JsonArray();
         for (JsonElement e : catalog.array("fonts")) {
             JsonObject f = e.getAsJsonObject();
-            a.add(obj("name", f.get("name").getAsString(), "download_url", r.baseUrl + "fonts/" + f.get("name").getAsString(),
+            a.add(obj("name", f.get("name").getAsString(), "download_url", r.baseUrl + "fonts/"
+                    + java.net.URLEncoder.encode(f.get("name").getAsString(), java.nio.charset.StandardCharsets.UTF_8),
                     "file_length", f.get("file_length").getAsLong(), "vip_font", f.get("vip_font").getAsBoolean()));
         }
         return ok(a);

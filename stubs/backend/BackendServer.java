@@ -73,6 +73,9 @@ public final class BackendServer {
                 sendCover(ex, ex.getRequestURI().getPath().substring("/cover/".length()));
                 return;
             }
+            if (Downloads.send(ex, ex.getRequestURI().getPath().substring(1))) {
+                return;
+            }
             byte[] raw = ex.getRequestBody().readAllBytes();
             String rawBody = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> query = ClientCodec.parseQuery(ex.getRequestURI().getRawQuery());
@@ -108,7 +111,7 @@ public final class BackendServer {
             } else {
                 send(ex, 200, answer, encrypted);
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             send(ex, 400, error(String.valueOf(e.getMessage())), false);
         }
     }

@@ -8,8 +8,8 @@ package com.hk.zalratec;
  */
 public class AppConstants {
 
-    /** Default API server: this machine. */
-    public static String apiServerUrl = "http://127.0.0.1:8080/";
+    /** Default API server: this machine (no closing "/": the agreement pages join "/v1/..." to it). */
+    public static String apiServerUrl = "http://127.0.0.1:8080";
     public static boolean debugMode = false;
     /** Ad source scope: AdPlatform.ALL (999) lets every source the config enables show. */
     public static int defaultChannelScope = 999;

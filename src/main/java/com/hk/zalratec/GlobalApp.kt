@@ -25,6 +25,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.dalreto.base.BaseAppManager
 import com.hk.zalratec.bookshelf.DbManager
 import com.hk.zalratec.listener.lifecycle.ApplicationObserver
+import com.liulishuo.filedownloader.FileDownloader
 import java.lang.ref.WeakReference
 import loadsir.LoadSirConfig
 import network.NetworkClient
@@ -70,6 +71,8 @@ class GlobalApp : Application() {
         ApiClient.getInstance().initialize(DomainManager.getInstance().apiDomain)
         LogReportManager.init(DomainManager.getInstance().apiDomain)
         LoadSirConfig.register()
+        // Fonts, the listen plugin and the update APK download through FileDownloader.
+        FileDownloader.setupOnApplicationOnCreate(this)
         // The two database layers on novel.db, then the stores DatabaseManager2 hands out.
         DatabaseManager.getInstance().init(this)
         DbManager.getInstance().init(this)

@@ -112,7 +112,7 @@ public class MainJobTest {
         Intent page = shadowOf(start).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("web_url");
-        assertTrue(url, url.startsWith(BackendServer.start()) && url.contains("v1/android/client/h5/privacy_policy?api_key="));
+        assertTrue(url, url.startsWith(BackendServer.start() + "v1/android/client/h5/privacy_policy?api_key="));
         assertEquals("隐私政策协议", page.getStringExtra("web_title"));
         Activity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         idle(Duration.ofMillis(500));
@@ -143,6 +143,20 @@ public class MainJobTest {
         assertEquals("1. 阅读翻页更流畅\n2. 修复已知问题",
                 ((TextView) dialog.findViewById(R.id.tv_update_log)).getText().toString());
         assertTrue(dialog.findViewById(com.hk.ixvetec.R.id.iv_close).isShown());
+    }
+
+    /** O5: "update" in the update dialog downloads the release the server names and hands it to the installer. */
+    @Test
+    public void updateDialogDownloadsTheReleaseForTheInstaller() throws Exception {
+        startReturningUser(null, () -> Screens.bindDownloadService(RuntimeEnvironment.getApplication()));
+        UpdateDialog dialog = shown(UpdateDialog.class);
+        dialog.findViewById(R.id.tv_once_update).performClick();
+        Intent[] install = new Intent[1];
+        runUntil(() -> (install[0] = shadowOf(main.get()).getNextStartedActivity()) != null, 20000);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(app.common.StorageManager.getInstance().getApkPath());
+        assertEquals("1.0.1", RuntimeEnvironment.getApplication().getPackageManager().getPackageArchiveInfo(apk.getPath(), 0).versionName);
     }
 
     /** B6: the first back shows the toast and stays; a second back at once finishes and exits. */

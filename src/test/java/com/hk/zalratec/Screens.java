@@ -18,6 +18,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import api.ReaderApi;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService;
 import app.network.ApiClient;
 import backend.BackendServer;
 
@@ -59,6 +62,26 @@ public final class Screens {
         // The ad zones an earlier start kept in the process-wide ad layer go too; a new process starts without them.
         ad.init.AdManager.INSTANCE.setEntities(java.util.Collections.emptyList());
         ad.init.AdManager.INSTANCE.releaseResources();
+    }
+
+    /**
+     * FileDownloader's download service (in its own process on Android) is created here, in this one, when the app
+     * binds it; its messages then go to the app's side, as they reach it from the other process on Android.
+     */
+    public static void bindDownloadService(Application app) {
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, SeparateProcessService.class),
+                new android.os.Binder() {
+                    private android.os.IInterface service;
+
+                    @Override
+                    public synchronized android.os.IInterface queryLocalInterface(String descriptor) {
+                        if (service == null) {
+                            service = (android.os.IInterface) Robolectric.buildService(SeparateProcessService.class).create().get().onBind(new Intent());
+                            MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+                        }
+                        return service;
+                    }
+                });
     }
 
     /** The app's own API client, for reading what the server keeps. */

@@ -93,7 +93,7 @@ public class StartRun {
 
     /** Builds and resumes the activity the intent names. */
     @SuppressWarnings("unchecked")
-    static Activity start(Intent intent) {
+    public static Activity start(Intent intent) {
         String name = intent.getComponent().getClassName();
         Class<? extends Activity> cls;
         try {
@@ -112,7 +112,7 @@ public class StartRun {
      * another activity or finishes, accepting the privacy dialog when it shows. Returns the intent
      * of the activity it started, or null.
      */
-    static Intent follow(Activity activity) throws InterruptedException {
+    public static Intent follow(Activity activity) throws InterruptedException {
         for (int step = 0; step < 300; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             clickIfShown(R.id.btn_agree);
@@ -195,7 +195,8 @@ public class StartRun {
         File prefs = new File(dataDir, "shared_prefs/" + PREFS + ".xml");
         // The same server answers the app's API and the growth API (key_growth_domain, read by
         // alvenix/config/NetworkConfig).
-        String entry = "<string name=\"key_api_domain\">" + server + "</string>"
+        // The agreement pages join "/v1/..." to the API address, so it goes without its last "/" (Retrofit takes a bare host too).
+        String entry = "<string name=\"key_api_domain\">" + server.replaceAll("/$", "") + "</string>"
                 + "<string name=\"key_growth_domain\">" + server + "</string>";
         String xml;
         if (prefs.exists()) {

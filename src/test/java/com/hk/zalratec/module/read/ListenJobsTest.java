@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,9 +17,11 @@ import android.widget.TextView;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.mine.SettingActivity;
 import com.hk.zalratec.ui.MainActivity;
+import com.hk.zalratec.widget.TtsDownloadDialog;
 import com.hk.zalratec.widget.page.PageLoader;
 import com.hk.zalratec.widget.page.PageView;
 import com.hk.zalratec.widget.page.PlaybackService;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -84,6 +88,28 @@ public class ListenJobsTest {
         assertTrue(until(() -> !mode.isSpeaking()));
     }
 
+    /** G8/O4: with no voice data on the device, listening offers the plugin the config names; it downloads, unpacks and listening opens. */
+    @Test
+    public void listeningWithoutVoiceDataDownloadsThePlugin() throws Exception {
+        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" /><string name=\"key_gerden\">1</string>");
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.bindDownloadService(app);
+        // the launcher's start fetches the config and hands on to the main screen
+        Activity start = StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals(MainActivity.class.getName(), StartRun.follow(start).getComponent().getClassName());
+        ReaderActivity reader = reader(app);
+        assertFalse(StorageManager.getInstance().isTtsDataReady());
+
+        reader.findViewById(R.id.btn_listen).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof TtsDownloadDialog && offer.isShowing());
+        offer.findViewById(R.id.tv_download).performClick();
+        assertTrue(until(() -> !offer.isShowing()));
+        assertTrue(StorageManager.getInstance().isTtsDataReady());
+        assertEquals(ListenReaderActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static int image(ImageView view) {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -108,6 +134,18 @@ public class ListenJobsTest {
         }
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(1000);
+        ReaderActivity reader = reader(app);
+        reader.findViewById(R.id.btn_listen).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ListenReaderActivity listen = Robolectric.buildActivity(ListenReaderActivity.class, intent).setup().get();
+        PageView page = listen.findViewById(R.id.read_pv_page);
+        assertTrue(until(page::isListening));
+        assertEquals("第1章 初见", ((TextView) listen.findViewById(R.id.tv_book_chapter)).getText().toString());
+        return listen;
+    }
+
+    /** Book 1001 opened in the reader the way the shelf opens it, turned to its first chapter. */
+    private static ReaderActivity reader(Application app) throws Exception {
         shadowOf(app).clearNextStartedActivities();
         NovelInfo novel = new NovelInfo();
         novel.setId("1001");
@@ -129,17 +167,11 @@ public class ListenJobsTest {
         idle(500);
         readerPage.turnToNext(false);
         idle(1000);
-        reader.findViewById(R.id.btn_listen).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ListenReaderActivity listen = Robolectric.buildActivity(ListenReaderActivity.class, intent).setup().get();
-        PageView page = listen.findViewById(R.id.read_pv_page);
-        assertTrue(until(page::isListening));
-        assertEquals("第1章 初见", ((TextView) listen.findViewById(R.id.tv_book_chapter)).getText().toString());
-        return listen;
+        return reader;
     }
 
     private static boolean until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             idle(50);
         }
         return done.getAsBoolean();

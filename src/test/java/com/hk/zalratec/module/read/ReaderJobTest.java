@@ -2,6 +2,7 @@ package com.hk.zalratec.module.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.hk.draberex.bean.AdStrategy;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.download.DownloadService;
 import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.read.setting.JoinBookshelfDialog;
 import com.hk.zalratec.sqlite.entry.Chapter;
@@ -142,6 +144,35 @@ public class ReaderJobTest {
 
         controller.pause().stop().destroy();
         assertEquals(before + 2, fontSize(open()));
+    }
+
+    @Test
+    public void aFontDownloadedInTheFontDialogIsUsedForTheText() throws Exception {
+        Screens.bindDownloadService(start());
+        ReaderActivity reader = open();
+        reader.findViewById(R.id.read_tv_setting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.curr_tv_font).performClick();
+        RecyclerView fonts = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_font_list);
+        for (int i = 0; i < 100 && fonts.getAdapter().getItemCount() < 2; i++) {
+            idle(1);
+        }
+        for (int position = 0; position < 2; position++) {
+            fonts.scrollToPosition(position);
+            fonts.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            fonts.layout(0, 0, 600, 1200);
+        }
+        View row = fonts.getChildAt(0);
+        assertTrue(text(row), text(row).contains("楷体|"));
+        row.findViewById(R.id.tv_font_download).performClick();
+        for (int i = 0; i < 300 && row.findViewById(R.id.fl_font_download_progress).isShown(); i++) {
+            idle(1);
+        }
+        row.findViewById(R.id.tv_font_use).performClick();
+        assertTrue(new File(SettingManager.getInstance().getFontPath()).length() > 10000);
+        Field paint = PageLoader.class.getDeclaredField("contentPaint");
+        paint.setAccessible(true);
+        assertNotNull(((android.graphics.Paint) paint.get(loader(reader))).getTypeface());
     }
 
     @Test
