@@ -195,7 +195,8 @@ public class StartRun {
         File prefs = new File(dataDir, "shared_prefs/" + PREFS + ".xml");
         // The same server answers the app's API and the growth API (key_growth_domain, read by
         // alvenix/config/NetworkConfig).
-        String entry = "<string name=\"key_api_domain\">" + server + "</string>"
+        // The agreement pages join "/v1/..." to the API address, so it goes without its last "/" (Retrofit takes a bare host too).
+        String entry = "<string name=\"key_api_domain\">" + server.replaceAll("/$", "") + "</string>"
                 + "<string name=\"key_growth_domain\">" + server + "</string>";
         String xml;
         if (prefs.exists()) {
