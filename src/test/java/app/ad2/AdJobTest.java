@@ -27,23 +27,17 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ad.init.AdManager;
-import ad.item.AdContainer;
-import ad.item.AdScene;
-import ad.item.GromoreFeedLoader;
-import ad.listener.AdLifecycleListener;
 import ad.reward2.AdConfigManager;
 import app.common.PreferenceHelper;
 import backend.BackendServer;
-import com.hk.draberex.bean.AdUnit;
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.startup.StartActivity;
 import com.hk.zalratec.ui.MainActivity;
-import com.melronia.ad.AdPlatform;
 
 /**
- * The ad jobs (N1 to N3) as a returning user meets them at the start, against the stand-in server,
+ * The ad jobs (N1 to N3, N5, N7) as a returning user meets them at the start, against the stand-in server,
  * whose data holds the ad zones (one GDT unit per scene); the ad SDKs are the plain stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,9 +85,13 @@ public class AdJobTest {
         assertEquals(InsertScene.UN_KNOW, InsertAdManager.INSTANCE.getScene());
     }
 
-    /** N5: the bookshelf of the main screen shows the feed ad of the shelf zone among the books. */
+    /**
+     * N5, N7: the bookshelf of the main screen shows the feed ad of the shelf zone among the books; the server's
+     * GroMore zone for the shelf has units, so the mediation loads its first, a Kuaishou custom unit, whose template
+     * ad the shelf shows.
+     */
     @Test
-    public void theShelfShowsTheFeedAdOfTheShelfZone() throws Exception {
+    public void theShelfShowsTheFeedAdOfTheShelfZoneThroughTheGroMoreCustomUnit() throws Exception {
         Intent next = awaitStarted(startReturningUser().get());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         started.add(main);
@@ -105,58 +103,7 @@ public class AdJobTest {
             texts = JobScreens.texts(shelf.getView());
         }
         assertTrue(texts.toString(), texts.contains("Ad"));
-        assertTrue(texts.contains("优量汇广告"));
-    }
-
-    /**
-     * N7: the served GroMore unit of a custom network (Kuaishou) loads through the app's GroMore feed loader: the
-     * mediation creates the adapter the unit names, and the network's template ad reaches the loader's callback.
-     */
-    @Test
-    public void aCustomNetworkUnitLoadsThroughTheGroMoreFeedLoader() throws Exception {
-        StartActivity start = startReturningUser().get();
-        awaitStarted(start);
-        AdUnit ks = AdManager.INSTANCE.findEntityByCode("AD_SHELF_NATIVE_V2_GROMORE").getLevels().get(0).getUnits().get(0);
-        List<AdContainer> loaded = new ArrayList<>();
-        new GromoreFeedLoader(start, AdScene.BOOK_SHELF, new AdLifecycleListener() {
-            @Override
-            public void onAdFail(AdPlatform platform, AdUnit unit, int code, String message) {
-            }
-
-            @Override
-            public void onAdLoad(AdPlatform platform, AdUnit unit) {
-            }
-
-            @Override
-            public void onAdPlayStateChanged(AdPlatform platform, AdUnit unit, boolean playing, boolean mute) {
-            }
-
-            @Override
-            public void onAdClick(AdPlatform platform, AdUnit unit) {
-            }
-
-            @Override
-            public void onAdClose(AdPlatform platform, AdUnit unit) {
-            }
-
-            @Override
-            public int getType() {
-                return 1;
-            }
-
-            @Override
-            public void onAdListLoaded(AdPlatform platform, AdUnit unit, List<AdContainer> list) {
-                loaded.addAll(list);
-            }
-
-            @Override
-            public void onAdExpose(AdPlatform platform, AdUnit unit) {
-            }
-        }, "N7", 300, 0).load(ks);
-        runUntil(() -> !loaded.isEmpty(), 5000);
-        assertEquals(1, loaded.size());
-        assertTrue(loaded.get(0).getTtFeedAd().getMediationManager().isExpress());
-        assertEquals("Ad", ((TextView) loaded.get(0).getTtFeedAd().getAdView()).getText().toString());
+        assertTrue(texts.toString(), texts.contains("GroMore广告"));
     }
 
     /** The stand-in server and a returning user's app (privacy accepted, gender chosen), started from the launcher. */

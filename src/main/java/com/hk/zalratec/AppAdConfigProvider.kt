@@ -35,7 +35,7 @@ class AppAdConfigProvider(override val context: Context) : ConfigProvider {
     override val mediationKey: String = "YOUR_MEDIATION_KEY"
     override val publisherDid: String get() = AppSession.getInstance().deviceId ?: ""
     override val customLocalConfig: JSONObject get() = JSONObject()
-    override val isMediationEnabled: Boolean = false
+    override val isMediationEnabled: Boolean = true
     override val isDebug: Boolean get() = BaseAppManager.getInstance().isDebug
     override val downloadNetworkType: Int = 0
 
