@@ -186,7 +186,8 @@ public class MoreJobsTest {
         NavigateTabBar tabs = main.findViewById(R.id.navigate_tab_bar);
         View dot = tabs.getTabHolder(tabs.getChildCount() - 1).newsContent;
         Fragment shelf = main.getSupportFragmentManager().findFragmentByTag("书架");
-        assertTrue(Screens.until(() -> dot.getVisibility() == View.VISIBLE && shelfTexts(shelf).contains("发现更多好书")));
+        assertTrue(Screens.until(() -> dot.getVisibility() == View.VISIBLE && shelfTexts(shelf).contains("发现更多好书")
+                && shelf.getView().findViewById(R.id.bv) != null && shelf.getView().findViewById(R.id.bv).findViewById(R.id.tv_book_name) != null));
         // the shelf asked before or after its first books joined it: either answer may head it
         List<String> recommended = new ArrayList<>();
         for (List<String> ids : Arrays.asList(new ArrayList<String>(), shelfIds())) {
