@@ -222,6 +222,8 @@ public class MoreJobsTest {
     /** The app started from its launcher, on to home (through the onboarding a new user taps through). */
     public static MainActivity startToMain(Application app) throws Exception {
         Activity screen = StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // the config answer (real time) is kept before the home screen is created, as on a network that answers before the splash ends
+        Screens.until(() -> !android.text.TextUtils.isEmpty(PreferenceHelper.getInstance().getString("track_novel_id")));
         for (int i = 0; i < 4 && !(screen instanceof MainActivity); i++) {
             screen = StartRun.start(StartRun.follow(screen));
         }
