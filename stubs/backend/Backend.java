@@ -147,7 +147,7 @@ final class Backend {
         }
     }
 
-    private final Catalog catalog = new Catalog();
+    final Catalog catalog = new Catalog();
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Live logins: the token the login answered (cwty.nt, sent back as the "token" header) and its account. */

@@ -73,7 +73,7 @@ public final class BackendServer {
                 sendCover(ex, ex.getRequestURI().getPath().substring("/cover/".length()));
                 return;
             }
-            if (Downloads.send(ex, ex.getRequestURI().getPath().substring(1))) {
+            if (backend != null && Downloads.send(ex, ex.getRequestURI().getPath().substring(1), backend.catalog)) {
                 return;
             }
             byte[] raw = ex.getRequestBody().readAllBytes();

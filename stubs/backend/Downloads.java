@@ -29,17 +29,16 @@ final class Downloads {
     private static final String PAGE = "v1/android/client/h5/";
     private static final Map<String, String> PAGES = Map.of("privacy", "用户协议", "privacy_policy", "隐私政策",
             "vip/policy", "会员服务协议", "renewal/policy", "会员续费协议");
-    private static final Catalog CATALOG = new Catalog();
 
     private Downloads() {
     }
 
-    /** Answers the request when its path (no leading "/") is a file or page here; false when it is none. */
-    static boolean send(HttpExchange ex, String path) throws IOException, InterruptedException {
+    /** Answers the request when its path (no leading "/") is a file or page here (fonts: those of the server's catalog); false when it is none. */
+    static boolean send(HttpExchange ex, String path, Catalog catalog) throws IOException, InterruptedException {
         String type = null;
         byte[] body = null;
         if (path.startsWith("fonts/")) {
-            for (JsonElement f : CATALOG.array("fonts")) {
+            for (JsonElement f : catalog.array("fonts")) {
                 if (path.equals("fonts/" + f.getAsJsonObject().get("name").getAsString())) {
                     type = "font/ttf";
                     body = Files.readAllBytes(FONT);
