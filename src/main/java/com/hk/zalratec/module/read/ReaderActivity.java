@@ -2124,10 +2124,9 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 downloadDialog = new BatchDownloadDialog(this, mCollBook.isVip_book(), downloadCount, rewardMode, true, new DownloadAdListener() {
                     @Override
                     public void onDownloadAdClick() {
-                        // Routes the next reward result to the download callback instead of
-                        // whatever listener was set before.
+                        // Shows the reward video; its result goes to the download callback.
                         if (rewardController != null) {
-                            rewardController.setRewardListener(downloadAdRewardCallbackListener);
+                            rewardController.showRewardAd(downloadAdRewardCallbackListener);
                         }
                         mPresenter.logEvent("action_click", "ev.download.dialog.confirm");
                         AnalyticsHelper.trackEventValues("event_reader_dialog_download_btn","点击正文页下载弹窗视频按钮");

@@ -287,6 +287,29 @@ public class ReaderJobTest {
         assertTrue(new String(Files.readAllBytes(chapter4.toPath()), StandardCharsets.UTF_8).contains("人群散去之后"));
     }
 
+    /** O2: after the app's start (downloads are ad-gated), 看视频下载 shows the reward video and its close downloads the book. */
+    @Test
+    public void theDownloadVideoFromTheReaderDownloadsTheBook() throws Exception {
+        Application app = start();
+        Service service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.onBind(new Intent()));
+        StartRun.follow(StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        ReaderActivity reader = open();
+        // MainActivity's start lets the policy follow the resumed screen.
+        FreeChapterPolicy.applyPolicy(reader);
+        File chapter4 = chapterFile("第4章 转机");
+
+        reader.findViewById(R.id.tv_download).performClick();
+        idle(10);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(text(offer.getWindow().getDecorView()).contains("看视频下载"));
+        offer.findViewById(R.id.ll_ad_download).performClick();
+        idle(60);
+        assertEquals("批量下载任务已完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(new String(Files.readAllBytes(chapter4.toPath()), StandardCharsets.UTF_8).contains("人群散去之后"));
+    }
+
     @Test
     public void autoReadFromTheSettingsScrollsThePageByItself() throws Exception {
         ReaderActivity reader = open();
