@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexboxLayoutManager;
+
 import java.util.List;
 
 /**
@@ -32,7 +34,7 @@ public class FailureReasonAdapter extends RecyclerView.Adapter<FailureReasonAdap
     public ReasonHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView text = new TextView(parent.getContext());
         text.setGravity(Gravity.CENTER);
-        text.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        text.setLayoutParams(new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ReasonHolder(text);
     }

@@ -188,4 +188,22 @@ public class RechargeJobTest {
         assertEquals(0, orders().get(0).getPay_status());
         assertEquals("0", balance.getText().toString());
     }
+
+    /** H3: after the app's start (its config switches the survey on), back on the pay page shows the server's failure reasons. */
+    @Test
+    public void backOnThePayPageShowsTheFailureReasons() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.hk.zalratec.StartRun.follow(com.hk.zalratec.StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        Activity pay = Screens.start(new Intent(app, RechargePayActivity.class)
+                .putExtra(RechargePayActivity.PACKAGE_NAME, "会员月卡")
+                .putExtra(RechargePayActivity.PACKAGE_METHOD, "3,2"));
+        pay.findViewById(R.id.back_button).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        assertTrue(reasons.isShowing());
+        View content = reasons.getWindow().getDecorView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 720, content.getMeasuredHeight());
+        assertTrue(Screens.texts(content).toString(), Screens.texts(content).contains("不清楚会员权益"));
+    }
 }
