@@ -1,7 +1,6 @@
 package reward.adapter
 
 import android.content.Context
-import android.net.Uri
 import android.widget.Toast
 import com.bytedance.pangrowth.reward.DpSDKClickType
 import com.bytedance.pangrowth.reward.api.AbsRedPackageFunc
@@ -11,9 +10,7 @@ class RedPackageFuncImpl(private val callBack: (Context, String) -> Boolean) : A
     override fun openSchema(context: Context, schema: String): Boolean {
         // An empty schema returns false without calling callBack.
         if (schema.isNotEmpty()) {
-            val uri = Uri.parse(schema)
-            // Only the URI host reaches callBack; a schema without a host passes an empty string.
-            return callBack.invoke(context, uri.host ?: "")
+            return callBack.invoke(context, schema)
         }
         return false
     }

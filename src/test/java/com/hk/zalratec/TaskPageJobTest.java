@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.hk.draberex.view.NavigateTabBar;
+import com.hk.zalratec.module.mine.WebViewActivity;
 import com.hk.zalratec.module.startup.StartActivity;
 import com.hk.zalratec.ui.MainActivity;
 
@@ -72,14 +73,45 @@ public class TaskPageJobTest {
         assertEquals("小说阅读", answer.getJSONObject("data").getString("appName"));
     }
 
-    /** Sends the page's bridge call through the bridge's JS interface and returns the answer its callback gets. */
+    /**
+     * P4/M5: the page's createPageShortcut pins the task-page shortcut; the system's confirmation (the
+     * broadcast of the sender the app gave, which Robolectric's shortcut manager sends at once)
+     * reaches the app's ShortcutReceiver, and the page is told the shortcut exists.
+     */
+    @Test
+    public void aPinnedShortcutAnswersThePage() throws Exception {
+        JSONObject answer = call(openWelfareTab(), "createPageShortcut");
+        assertEquals(1, answer.getInt("code"));
+        assertTrue(answer.getJSONObject("data").getBoolean("result"));
+    }
+
+    /** P4: a web schema the page opens (alvenixOpenSchema) opens in the app's web page. */
+    @Test
+    public void aSchemaFromThePageOpensItsPage() throws Exception {
+        WebView page = openWelfareTab();
+        Application app = RuntimeEnvironment.getApplication();
+        String url = BackendServer.start() + "android/client/h5/privacy_policy";
+        call(page, "alvenixOpenSchema", "{\"schema\":\"" + url + "\"}");
+        Intent opened;
+        do {
+            opened = shadowOf(app).getNextStartedActivity();
+        } while (opened != null && !WebViewActivity.class.getName().equals(opened.getComponent().getClassName()));
+        assertNotNull(opened);
+        assertEquals(url, opened.getStringExtra("web_url"));
+    }
+
     private static JSONObject call(WebView page, String func) throws Exception {
+        return call(page, func, "{}");
+    }
+
+    /** Sends the page's bridge call through the bridge's JS interface and returns the answer its callback gets. */
+    private static JSONObject call(WebView page, String func, String params) throws Exception {
         ShadowWebView web = shadowOf(page);
         Object bridge = web.getJavascriptInterface("JS2NativeBridge");
         assertNotNull(bridge);
         Method call = bridge.getClass().getMethod("call", String.class);
         call.setAccessible(true);
-        call.invoke(bridge, "{\"func\":\"" + func + "\",\"params\":{},\"__callback_id\":\"cb_7\"}");
+        call.invoke(bridge, "{\"func\":\"" + func + "\",\"params\":" + params + ",\"__callback_id\":\"cb_7\"}");
 
         String prefix = "JSBridge._handleMessageFromNative(";
         assertTrue(Screens.until(() -> web.getLastEvaluatedJavascript() != null
