@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
+import android.view.View;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.banner.MediationCustomBannerLoader;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
 import standin.AdPlaceholder;
@@ -110,7 +112,37 @@ public class TTAdNative {
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        String code = slot == null || slot.getCodeId() == null ? "" : slot.getCodeId();
+        int cut = code.lastIndexOf('/');
+        if (cut > 0) {
+            loadCustomBanner(code.substring(0, cut), code.substring(cut + 1), slot, listener);
+            return;
+        }
         loadExpress(slot, listener);
+    }
+
+    /** A banner unit of a custom network: the banner view its adapter loads comes back as one express ad. */
+    private void loadCustomBanner(String adapterClass, String slotId, AdSlot slot, NativeExpressAdListener listener) {
+        MediationCustomBannerLoader adapter;
+        try {
+            adapter = (MediationCustomBannerLoader) Class.forName(adapterClass).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            AdPlaceholder.post(() -> listener.onError(-1, "no custom adapter " + adapterClass));
+            return;
+        }
+        adapter.loadFor(context, slot, slotId, new MediationCustomBannerLoader.LoadResult() {
+            @Override
+            public void onLoad(View view) {
+                List<TTNativeExpressAd> ads = new ArrayList<>();
+                ads.add(new TTNativeExpressAd(context, slot, view));
+                AdPlaceholder.post(() -> listener.onNativeExpressAdLoad(ads));
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                AdPlaceholder.post(() -> listener.onError(code, msg));
+            }
+        });
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {

@@ -31,6 +31,12 @@ public class TTNativeExpressAd {
         this.slot = slot;
     }
 
+    /** The ad of a custom network's banner unit, whose view the network's adapter made. */
+    TTNativeExpressAd(Context context, AdSlot slot, View view) {
+        this(context, slot);
+        this.view = view;
+    }
+
     public View getExpressAdView() {
         if (view == null && context != null) {
             view = AdPlaceholder.view(context);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,8 +33,9 @@ import backend.BackendServer;
  * L2/L3: the task page asks whether the user agreed to the growth SDK's privacy policy
  * (alvenixIsNeedPrivacyPolicy). When the growth settings turn the policy on with its text (the
  * stand-in server sends no settings, so the two values are set here as ConfigStore.applySettings
- * leaves them), the SDK's privacy dialog shows that text; agreeing answers the page with success,
- * and the agreement is kept, so the next ask is answered without a dialog.
+ * leaves them), the SDK's privacy dialog shows that text; a tap outside its card answers the page
+ * with a decline, agreeing with success, and the agreement is kept, so the next ask is answered
+ * without a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -62,8 +64,16 @@ public class GrowthPrivacyJobTest {
         return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getJSONObject("__params");
     }
 
+    /** The privacy dialog the ask started, on the screen. */
+    private static ActivityController<PrivacyDialogActivity> dialog(Application app) throws InterruptedException {
+        assertTrue(Screens.until(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrivacyDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        return Robolectric.buildActivity(PrivacyDialogActivity.class, dialog).setup();
+    }
+
     @Test
-    public void pageAsksForPrivacyConsentOnceAndTheAgreementIsKept() throws Exception {
+    public void pageAsksForPrivacyConsentUntilAgreedAndTheAgreementIsKept() throws Exception {
         WebView page = TaskPageJobTest.openWelfareTab();
         Application app = RuntimeEnvironment.getApplication();
         String policy = BackendServer.start() + "privacy";
@@ -72,13 +82,18 @@ public class GrowthPrivacyJobTest {
             setting("privacyPolicyContent", "Read the <a href=\"" + policy + "\">privacy policy</a> first.");
             shadowOf(app).clearNextStartedActivities();
 
-            ask(page, "cb_p1");
-            assertTrue(Screens.until(() -> shadowOf(app).peekNextStartedActivity() != null));
-            Intent dialog = shadowOf(app).getNextStartedActivity();
-            assertEquals(PrivacyDialogActivity.class.getName(), dialog.getComponent().getClassName());
+            // A tap outside the card closes the dialog as a decline, which is not kept.
+            ask(page, "cb_p0");
+            ActivityController<PrivacyDialogActivity> declined = dialog(app);
+            android.view.View screen = declined.get().getWindow().getDecorView();
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            assertTrue(Screens.until(declined.get()::isFinishing));
+            declined.pause().stop().destroy();
+            assertEquals("disagree", answer(page, "cb_p0").getString("msg"));
 
-            ActivityController<PrivacyDialogActivity> controller =
-                    Robolectric.buildActivity(PrivacyDialogActivity.class, dialog).setup();
+            ask(page, "cb_p1");
+            ActivityController<PrivacyDialogActivity> controller = dialog(app);
             PrivacyDialogActivity shown = controller.get();
             TextView text = shown.findViewById(com.bytedance.ug.luckycat_pangle_sdk.R.id.tv_privacy);
             assertEquals("Read the privacy policy first.", text.getText().toString());
