@@ -211,6 +211,11 @@ public class ReaderJobTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof JoinBookshelfDialog);
         assertTrue(prompt.isShowing());
+        // Its title, question and both buttons show their words.
+        assertEquals("加入书架", ((TextView) prompt.findViewById(R.id.tv_title)).getText().toString());
+        for (int id : new int[] {R.id.tv_sub_title, R.id.tv_cancel, R.id.tv_sure}) {
+            assertFalse(((TextView) prompt.findViewById(id)).getText().toString().isEmpty());
+        }
         prompt.findViewById(R.id.tv_sure).performClick();
         idle(5);
         assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
