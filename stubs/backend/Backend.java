@@ -121,7 +121,7 @@ final class Backend {
         final Set<String> viewed = new LinkedHashSet<>();
         int gold;
         LocalDate vipUntil;
-        /** The end (epoch ms) of VIP time granted in minutes, past vipUntil's days. */
+        /** The end (epoch ms) of VIP time granted by its length (minutes, sign-in days), past vipUntil's days. */
         long vipMinutesEnd;
         LocalDate lastSign;
         int signDays;
@@ -158,6 +158,8 @@ final class Backend {
     private int logCount;
     /** The event names of the operation logs posted (save_operate_log_v2), oldest first. */
     final List<String> logEvents = new ArrayList<>();
+    /** The orders whose contract was asked after (contract_info), oldest first; none is ever signed. */
+    final List<Integer> contractChecks = new ArrayList<>();
     private int uploadCount;
 
     Backend() {
@@ -225,7 +227,7 @@ final class Backend {
         routes.put("v1/vip/recharge/concise_list", this::rechargeList);
         routes.put("v1/vip/prepare_order", this::prepareOrder);
         routes.put("v1/vip/active_renewal_prepare_order", this::prepareOrder);
-        routes.put("v1/vip/contract_info", r -> ok(new JsonPrimitive(false)));
+        routes.put("v1/vip/contract_info", r -> { contractChecks.add(r.num("order_id", 0)); return ok(new JsonPrimitive(false)); });
         routes.put("v1/vip/query_order", this::orderStatus);
         routes.put("v1/vip/order/list", r -> paged(r, user(r).orders));
         routes.put("v1/vip/give/list", r -> { user(r).gifts.forEach(g -> g.addProperty("is_expire", LocalDate.parse(g.get("expireTime").getAsString()).isBefore(LocalDate.now()))); return paged(r, user(r).gifts); });
@@ -1261,8 +1263,8 @@ final class Backend {
                 "pay_type_text", payType == 3 ? "微信" : "支付宝", "vip_duration_desc", pack.get("time_desc").getAsString());
         u.orders.add(0, order);
         JsonObject answer = obj("order_id", orderId, "order_no", orderNo);
-        if (r.path.contains("active_renewal")) {
-            // a renewal signs a contract first: Alipay's signing page, or WeChat's pre-entrust id
+        if (r.path.contains("active_renewal") || pack.has("auto_renewable")) {
+            // a renewal, or an auto-renewable package's first order, signs a contract first: Alipay's signing page, or WeChat's pre-entrust id
             answer.addProperty(payType == 3 ? "pre_entrust_id" : "redirect_url", payType == 3 ? "PE" + orderNo
                     : "alipays://platformapi/startapp?external_key=" + orderNo);
         } else if (payType == 3) {
@@ -1314,7 +1316,7 @@ final class Backend {
         JsonArray tasks = new JsonArray();
         for (int i = 1; i <= 7; i++) {
             tasks.add(obj("activity_id", 1, "id", i, "sign_index", i, "title", "第" + i + "天", "desc", "会员" + (i == 7 ? 3 : 1) + "天",
-                    "sign_reward_type", 1, "sign_reward_read_time", 0, "ad_reward_type", 1, "ad_reward_vip_time", 1,
+                    "sign_reward_type", 1, "sign_reward_read_time", (i == 7 ? 3 : 1) * 1440, "ad_reward_type", 1, "ad_reward_vip_time", 1,
                     "reward_times", 3,
                     "status", i <= done ? 1 : 0, "signStatus", i <= done ? 2 : i == done + 1 && !signed ? 1 : 0));
         }
@@ -1341,9 +1343,10 @@ final class Backend {
         u.signDays = day;
         u.lastSign = LocalDate.now();
         int days = day == 7 ? 3 : 1;
-        u.vipUntil = (vipDaysEnd(u) > 0 ? u.vipUntil : LocalDate.now().minusDays(1)).plusDays(days);
+        // the task's sign_reward_read_time: days of member time, after any VIP time left
+        u.vipMinutesEnd = Math.max(System.currentTimeMillis(), Math.max(u.vipMinutesEnd, vipDaysEnd(u))) + days * 86400000L;
         u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "签到奖励", "ext_desc", "连续签到第" + day + "天", "itemName", "会员", "itemCount", days,
-                "itemUnit", "天", "expireTime", u.vipUntil.toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
+                "itemUnit", "天", "expireTime", java.time.Instant.ofEpochMilli(u.vipMinutesEnd).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         return ok(obj("sign_index", day, "reward_days", days));
     }
 

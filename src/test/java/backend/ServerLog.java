@@ -20,6 +20,14 @@ public final class ServerLog {
         }
     }
 
+    /** The orders whose contract the app asked after (contract_info), oldest first. */
+    public static List<Integer> contractChecks() throws Exception {
+        Backend backend = backend();
+        synchronized (backend) {
+            return new ArrayList<>(backend.contractChecks);
+        }
+    }
+
     /** The push tokens the users' devices reported (push_info), of every channel. */
     public static Set<String> pushTokens() throws Exception {
         Backend backend = backend();

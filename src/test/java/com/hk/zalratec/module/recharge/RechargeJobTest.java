@@ -2,8 +2,10 @@ package com.hk.zalratec.module.recharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +18,8 @@ import com.hk.draberex.bean.RechargeOrderEntity;
 import com.hk.draberex.net.req.BaseQueryReq;
 import com.hk.zalratec.R;
 import com.hk.zalratec.Screens;
+import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.mine.account.AccountDetailActivity;
 import com.hk.zalratec.module.mine.account.AccountDetailActivityKt;
 import com.hk.zalratec.module.mine.account.MyAccountActivity;
@@ -23,17 +27,22 @@ import com.hk.zalratec.module.read.RechargeScene;
 import com.hk.zalratec.module.recharge.v2.recharge_list.RechargeV2Activity;
 import com.hk.zalratec.service.req.ActivityReq;
 import com.hk.zalratec.service.req.OrderReq;
+import com.hk.zalratec.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import backend.ServerLog;
 
 /**
  * Recharge and VIP jobs through their screens against the stand-in server, whose billing never
@@ -87,6 +96,42 @@ public class RechargeJobTest {
         assertEquals("体验会员", orders().get(0).getName());
         assertEquals(0, orders().get(0).getPay_status());
         assertEquals(3, orders().get(0).getPay_type());
+    }
+
+    /**
+     * H1, auto-renew: from the launcher to the mine tab's VIP centre, the 连续包月 package paid by WeChat signs a
+     * contract first (pre-entrust), and back in the app the centre asks the server after the order's contract.
+     */
+    @Test
+    public void autoRenewPackageSignsAContractAndChecksItOnReturn() throws Exception {
+        Screens.login("13700000031");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int i = 0; i < 4 && !(main instanceof MainActivity); i++) {
+            main = StartRun.start(StartRun.follow(main));
+        }
+        assertTrue(JobScreens.click(main.getWindow().getDecorView(), "我的"));
+        Screens.idle(500);
+        main.findViewById(R.id.ll_recharge).performClick();
+        ActivityController<RechargeV2Activity> controller = Robolectric.buildActivity(RechargeV2Activity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        Activity centre = controller.get();
+        RecyclerView combos = filled(centre, R.id.rv_combo);
+        combos.scrollToPosition(combos.getAdapter().getItemCount() - 1); // the last package, swiped to
+        Screens.idle(200);
+        assertTrue(JobScreens.click(combos, "连续包月"));
+        centre.findViewById(R.id.rb_wx).performClick();
+        centre.findViewById(R.id.tv_to_recharge).performClick(); // outside the compliant mode the order goes out at once
+        assertTrue(Screens.until(() -> !orders().isEmpty()));
+        assertEquals("连续包月", orders().get(0).getName());
+
+        int asked = ServerLog.contractChecks().size();
+        controller.pause().resume(); // back from WeChat's signing page
+        for (int i = 0; i < 50 && ServerLog.contractChecks().size() == asked; i++) {
+            Screens.idle(200);
+        }
+        assertEquals(asked + 1, ServerLog.contractChecks().size());
+        assertEquals(0, orders().get(0).getPay_status());
     }
 
     /** H4: the pay page lists the package's pay methods. */

@@ -13,6 +13,9 @@ import com.hk.draberex.bean.ActivityRes;
 import com.hk.zalratec.R;
 import com.hk.zalratec.Screens;
 import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.JobScreens;
+import com.hk.zalratec.ui.MainActivity;
+import com.hk.draberex.net.req.BaseReq;
 import com.hk.zalratec.service.req.ActivityReq;
 
 import org.junit.Test;
@@ -54,6 +57,32 @@ public class SignInJobTest {
         assertEquals(expected, daysAgain.getText().toString());
         assertEquals(before + 1, info().signDays);
         assertFalse(Screens.api().signIn(new ActivityReq("sign", before + 2, 0, null)).blockingFirst().isFlag());
+    }
+
+    /**
+     * I1: from the launcher, the mine tab's daily sign-in signs today; its dialog shows the minutes the server's
+     * task rewards, and the server's user has that much more member time.
+     */
+    @Test
+    public void signInFromTheMineTabCreditsTheTasksMemberTime() throws Exception {
+        Application app = Screens.app();
+        Activity main = StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int i = 0; i < 4 && !(main instanceof MainActivity); i++) {
+            main = StartRun.start(StartRun.follow(main));
+        }
+        ActivityRes before = info();
+        int minutes = before.tasks.get(before.signDays).sign_reward_read_time;
+        long from = Math.max(System.currentTimeMillis(), Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip_end_time());
+        assertTrue(JobScreens.click(main.getWindow().getDecorView(), "我的"));
+        Screens.idle(500);
+        main.findViewById(R.id.rl_daily_sign).performClick();
+        StartRun.start(shadowOf(main).getNextStartedActivity());
+        assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
+        TextView reward = ShadowDialog.getLatestDialog().findViewById(R.id.free_time_text);
+        assertEquals("恭喜获得时长+" + minutes + "分钟", reward.getText().toString());
+        assertTrue(minutes > 0);
+        long end = Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip_end_time();
+        assertTrue(end >= from + minutes * 60000L);
     }
 
     /**
