@@ -617,6 +617,23 @@ final class Backend {
         return ok(obj("adv_zones", zones, "advertis_configs", new JsonArray(), "show_advertis", zones.size() > 0));
     }
 
+    /**
+     * The settings of the served ad zones' unit with this ad code (as a mediation keeps its units' settings on its
+     * own server: the ad SDK stand-ins read there the image mode of a unit's feed ads), or null.
+     */
+    JsonObject adUnit(String code) {
+        for (JsonElement z : catalog.data.has("ad_zones") ? catalog.array("ad_zones") : new JsonArray()) {
+            for (JsonElement l : z.getAsJsonObject().getAsJsonArray("levels")) {
+                for (JsonElement u : l.getAsJsonObject().getAsJsonArray("units")) {
+                    if (u.getAsJsonObject().get("ad_code").getAsString().equals(code)) {
+                        return u.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     private JsonObject categoryList(Req r) {
         JsonArray a = new JsonArray();
         int g = gender(r);

@@ -58,6 +58,11 @@ public final class BackendServer {
         }
     }
 
+    /** The settings of the served ad zones' unit with this ad code, or null (none, or no server started). */
+    public static synchronized JsonObject adUnit(String code) {
+        return backend == null ? null : backend.adUnit(code);
+    }
+
     /** Stops the server and forgets every user's state. */
     public static synchronized void stop() {
         if (server != null) {

@@ -2,6 +2,7 @@ package ad.feed
 
 import android.app.Activity
 import android.widget.ImageView
+import android.widget.LinearLayout
 import ad.util.loadImagePlaceholder
 import ad.util.visible
 import com.bytedance.sdk.openadsdk.TTFeedAd
@@ -18,7 +19,7 @@ internal class GroupImageFeedHolder(
     val firstImage: ImageView = getContainer().findViewById(R.id.iv_pic_1)
     val secondImage: ImageView = getContainer().findViewById(R.id.iv_pic_2)
     val thirdImage: ImageView = getContainer().findViewById(R.id.iv_pic_3)
-    private val imagesLayout: ImageView = getContainer().findViewById(R.id.ll_images)
+    private val imagesLayout: LinearLayout = getContainer().findViewById(R.id.ll_images)
 
     /**
      * The whole image row counts as a click target as well as the base click views.

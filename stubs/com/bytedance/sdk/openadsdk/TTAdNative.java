@@ -2,18 +2,25 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
 import standin.AdPlaceholder;
 
 /**
  * Loads answer at once through the listener with placeholder ads; nothing is fetched. A feed unit whose code id
- * is "<adapter class>/<network slot id>" is a unit of a custom network (the mediation's custom adapters).
+ * is "<adapter class>/<network slot id>" is a unit of a custom network (the mediation's custom adapters). Another feed
+ * unit's ads come in the image modes its settings in the stand-in server's ad zones list ("image_modes"), in turn,
+ * one per ad this loader answers (large image when they list none).
  */
 public class TTAdNative {
     private final Context context;
+    /** Per feed unit, how many of its ads this loader has answered. */
+    private final Map<String, Integer> turns = new HashMap<>();
 
     TTAdNative(Context context) {
         this.context = context;
@@ -63,11 +70,16 @@ public class TTAdNative {
             loadCustomFeed(code.substring(0, cut), code.substring(cut + 1), slot, listener);
             return;
         }
-        AdPlaceholder.post(() -> {
-            List<TTFeedAd> ads = new ArrayList<>();
-            for (int i = 0; i < count(slot); i++) ads.add(new TTFeedAd(context, slot));
-            listener.onFeedAdLoad(ads);
-        });
+        JsonObject unit = backend.BackendServer.adUnit(code);
+        List<TTFeedAd> ads = new ArrayList<>();
+        for (int i = 0; i < count(slot); i++) ads.add(new TTFeedAd(context, slot, imageMode(code, unit)));
+        AdPlaceholder.post(() -> listener.onFeedAdLoad(ads));
+    }
+
+    private int imageMode(String code, JsonObject unit) {
+        if (unit == null || !unit.has("image_modes")) return TTAdConstant.IMAGE_MODE_LARGE_IMG;
+        int turn = turns.merge(code, 1, Integer::sum) - 1;
+        return unit.getAsJsonArray("image_modes").get(turn % unit.getAsJsonArray("image_modes").size()).getAsInt();
     }
 
     /**

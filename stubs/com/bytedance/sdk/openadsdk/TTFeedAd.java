@@ -9,8 +9,8 @@ import standin.AdPlaceholder;
 public class TTFeedAd extends TTNativeAd {
     private MediationExpressRenderListener renderListener;
 
-    TTFeedAd(Context context, AdSlot slot) {
-        super(context, slot);
+    TTFeedAd(Context context, AdSlot slot, int imageMode) {
+        super(context, slot, imageMode);
     }
 
     TTFeedAd(Context context, AdSlot slot, MediationCustomNativeAd custom) {

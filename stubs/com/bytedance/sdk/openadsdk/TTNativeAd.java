@@ -25,6 +25,7 @@ public class TTNativeAd {
     /** The custom network's ad this one passes on, or null for a placeholder. */
     private final MediationCustomNativeAd custom;
     private final MediationNativeManager mediationManager;
+    private final int imageMode;
     private View adView;
 
     public interface AdInteractionListener {
@@ -33,14 +34,19 @@ public class TTNativeAd {
         default void onAdShow(TTNativeAd ad) {}
     }
 
-    TTNativeAd(Context context, AdSlot slot) {
-        this(context, slot, null);
+    TTNativeAd(Context context, AdSlot slot, int imageMode) {
+        this(context, slot, null, imageMode);
     }
 
     TTNativeAd(Context context, AdSlot slot, MediationCustomNativeAd custom) {
+        this(context, slot, custom, TTAdConstant.IMAGE_MODE_LARGE_IMG);
+    }
+
+    private TTNativeAd(Context context, AdSlot slot, MediationCustomNativeAd custom, int imageMode) {
         this.context = context;
         this.slot = slot;
         this.custom = custom;
+        this.imageMode = imageMode;
         this.mediationManager = new MediationNativeManager(custom != null && custom.isExpressAd());
     }
 
@@ -50,7 +56,7 @@ public class TTNativeAd {
     public String getSource() { return AdPlaceholder.TITLE; }
     public TTImage getIcon() { return new TTImage(100, 100, AdPlaceholder.IMAGE_URL); }
     public Bitmap getAdLogo() { return null; }
-    public int getImageMode() { return TTAdConstant.IMAGE_MODE_LARGE_IMG; }
+    public int getImageMode() { return imageMode; }
     public int getInteractionType() { return TTAdConstant.INTERACTION_TYPE_LANDING_PAGE; }
     public Map<String, Object> getMediaExtraInfo() { return Collections.emptyMap(); }
 
@@ -85,7 +91,11 @@ public class TTNativeAd {
         AdPlaceholder.post(() -> listener.onAdShow(this));
     }
 
+    /** A video ad plays (the placeholder view) in the binder's media view. */
     public void registerViewForInteraction(Activity activity, ViewGroup container, List<View> clickViews, List<View> creativeViews, List<View> directDownloadViews, AdInteractionListener listener, MediationViewBinder binder) {
+        if ((imageMode == TTAdConstant.IMAGE_MODE_VIDEO || imageMode == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL) && binder != null && container != null) {
+            AdPlaceholder.into(container.findViewById(binder.mediaViewId));
+        }
         registerViewForInteraction(container, clickViews, creativeViews, null, listener);
     }
 

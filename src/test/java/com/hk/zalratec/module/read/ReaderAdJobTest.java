@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import app.common.NovelHelper;
 import app.listen.ListenFloatManager;
+import app.update2.LoadingDialog;
 import backend.BackendServer;
 
 /**
@@ -96,10 +98,64 @@ public class ReaderAdJobTest {
         assertTrue(text(banner).startsWith("Ad|"));
     }
 
+    /**
+     * G10, N5: the reader zone's GroMore unit answers self-rendered feed ads, a group image first (the image modes
+     * of its settings in the server's ad zones): the full-page ad shows the app's group-image view with its three
+     * pictures, the ad's words and the close-by-video offer, whose tap asks for the video that clears the ads.
+     */
+    @Test
+    public void theFullPageGroupImageAdShowsItsWordsAndItsCloseByVideoOffer() throws Exception {
+        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />"
+                + "<string name=\"key_gerden\">1</string>");
+        Application app = RuntimeEnvironment.getApplication();
+        ListenFloatManager.INSTANCE.reset();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        for (int i = 0; i < 400 && shadowOf(start).getNextStartedActivity() == null; i++) {
+            idle(1);
+        }
+        shadowOf(app).clearNextStartedActivities();
+        NovelInfo novel = new NovelInfo();
+        novel.setId("1004");
+        novel.setFree_chapter_count(4);
+        NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PageLoader loader = loader(reader);
+        for (int i = 0; i < 150 && (loader.curPage == null || loader.getPageState() != 2); i++) {
+            idle(1);
+        }
+        idle(10);
+        PageView page = reader.findViewById(R.id.read_pv_page);
+        for (int i = 0; i < 5 && !"full_ad".equals(loader.curPage.type); i++) {
+            page.turnToNext(false);
+            idle(20);
+        }
+        assertTrue(page.findViewById(R.id.iv_pic_3).isShown());
+        assertTrue(text(page), text(page).contains("Ad|Ad|Ad|广告|看视频免广告|"));
+        // The close-by-video offer asks for the video that clears the reader's ads.
+        shown(page, R.id.tv_close_by_ad).performClick();
+        idle(5);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+    }
+
     private static PageLoader loader(ReaderActivity reader) throws Exception {
         Field f = ReaderActivity.class.getDeclaredField("mPageLoader");
         f.setAccessible(true);
         return (PageLoader) f.get(reader);
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(View view) {
