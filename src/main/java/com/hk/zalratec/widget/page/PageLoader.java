@@ -311,8 +311,8 @@ public abstract class PageLoader {
         }
         BitmapFactory.decodeResource(activity.getResources(), R.mipmap.tip_lock_chapter);
         vipEnterShown = PreferenceHelper.getInstance().getInt("key_show_vip_enter", 0);
-        adConfigFirst = PreferenceHelper.getInstance().getInt(AdKeys.KEY_AD_CONFIG_FIRST, -1);
-        adConfigSecond = PreferenceHelper.getInstance().getInt(AdKeys.KEY_AD_CONFIG_SECOND, -1);
+        adConfigFirst = PreferenceHelper.getInstance().getInt(AdKeys.KEY_READER_REC_NOVEL_INTERVAL, -1);
+        adConfigSecond = PreferenceHelper.getInstance().getInt(AdKeys.KEY_READER_REC_NOVEL_START, -1);
         menuBitmap = BitmapFactory.decodeResource(activity.getResources(), pageStyle.getMenu());
         applyFontSize(settings.getReadFontSize());
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.startup.StartActivity;
 import com.hk.zalratec.widget.page.PageLoader;
@@ -33,12 +34,16 @@ import java.util.List;
 
 import app.common.NovelHelper;
 import app.listen.ListenFloatManager;
+import app.redpacket.RedPacketTask;
+import app.reward2.IntegralManager;
 import backend.BackendServer;
+import kotlin.Unit;
 
 /**
  * Ads inside the reader (G10) with the zones the stand-in server serves: a chapter longer than the
  * reader's page spacing gets a full-page ad page between its pages, and the read banner
- * zone's ad shows below the page.
+ * zone's ad shows below the page; a chapter from the config's recommendation start ends with the
+ * recommendation page (G11), and reading time from the pages credits the read task's step (G12).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -94,6 +99,82 @@ public class ReaderAdJobTest {
         View banner = reader.findViewById(R.id.ad_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(text(banner).startsWith("Ad|"));
+    }
+
+    /** G11: a chapter from the config's recommendation start on ends with the recommendation page and its books. */
+    @Test
+    public void aChapterFromTheConfigsStartEndsWithTheRecommendationPage() throws Exception {
+        ReaderActivity reader = openFromLauncher("1001", "晨雾里的修表匠", false);
+        // Chapter 1 is the config's start (reader_rec_novel_start 1, every 3rd chapter on); on this short
+        // screen it runs to two pages, and the recommendation page follows them.
+        PageView page = reader.findViewById(R.id.read_pv_page);
+        for (int i = 0; i < 3; i++) {
+            page.turnToNext(false);
+            idle(20);
+        }
+        PageLoader loader = loader(reader);
+        assertEquals(1, loader.getChapterIndex());
+        assertEquals("recommend", loader.curPage.type);
+        String shown = text(reader.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("读过《晨雾里的修表匠》的人还喜欢|"));
+        assertTrue(shown, shown.contains("|加入书架|"));
+    }
+
+    /**
+     * G12/I3: a logged-in reader who spends a minute on each page of a long chapter passes the read task's first
+     * step (300 s) after six pages, and the growth server credits that step.
+     */
+    @Test
+    public void readingPastTheFirstStepCreditsTheReadTask() throws Exception {
+        ReaderActivity reader = openFromLauncher("1004", "山城小厨神", true);
+        PageView page = reader.findViewById(R.id.read_pv_page);
+        // The first turn leaves the cover for chapter 1; each turn after it counts the minute spent on the page.
+        for (int i = 0; i < 7; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            page.turnToNext(false);
+            idle(20);
+        }
+        assertEquals(1, loader(reader).getChapterIndex());
+        int[] firstStep = {-1};
+        for (int i = 0; i < 100 && firstStep[0] != 1; i++) {
+            IntegralManager.instance.queryTaskProgress(RedPacketTask.READ_GOLD.getTaskName(), progress -> {
+                firstStep[0] = progress.getDetailTaskSteps().get(0).getRewardStatus();
+                return Unit.INSTANCE;
+            });
+            idle(5);
+        }
+        assertEquals(1, firstStep[0]);
+    }
+
+    /** Starts the app from the launcher as a returning user (logged in through the login screen if asked) and opens a book. */
+    private static ReaderActivity openFromLauncher(String id, String name, boolean login) throws Exception {
+        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
+        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />"
+                + "<string name=\"key_gerden\">1</string>");
+        Application app = RuntimeEnvironment.getApplication();
+        ListenFloatManager.INSTANCE.reset();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        for (int i = 0; i < 400 && shadowOf(start).getNextStartedActivity() == null; i++) {
+            idle(1);
+        }
+        if (login) {
+            // The growth token (IntegralTaskManager.requestRewardToken) is given to a logged-in user.
+            Screens.login("13800138031");
+        }
+        shadowOf(app).clearNextStartedActivities();
+        NovelInfo novel = new NovelInfo();
+        novel.setId(id);
+        novel.setName(name);
+        novel.setFree_chapter_count(4);
+        NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PageLoader loader = loader(reader);
+        for (int i = 0; i < 150 && (loader.curPage == null || loader.getPageState() != 2); i++) {
+            idle(1);
+        }
+        idle(10);
+        return reader;
     }
 
     private static PageLoader loader(ReaderActivity reader) throws Exception {
