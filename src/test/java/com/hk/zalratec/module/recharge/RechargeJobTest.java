@@ -124,6 +124,7 @@ public class RechargeJobTest {
         centre.findViewById(R.id.tv_to_recharge).performClick(); // outside the compliant mode the order goes out at once
         assertTrue(Screens.until(() -> !orders().isEmpty()));
         assertEquals("连续包月", orders().get(0).getName());
+        Screens.idle(2000); // the order's answer reaches the app, which goes to WeChat to sign
 
         int asked = ServerLog.contractChecks().size();
         controller.pause().resume(); // back from WeChat's signing page
