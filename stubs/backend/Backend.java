@@ -448,7 +448,24 @@ final class Backend {
                 "last_version", "1", "last_version_v2", "1",
                 "category_name", b.get("category_name").getAsString(), "category_id", b.get("category_id").getAsInt(),
                 "rating_score", b.get("score").getAsDouble(), "popularity", b.get("popularity").getAsLong(),
-                "vip_book", false, "free_chapter_count", FREE_CHAPTERS, "tag", tags.toString(), "valid", true);
+                "vip_book", b.has("vip_book") && b.get("vip_book").getAsBoolean(), "free_chapter_count", FREE_CHAPTERS,
+                "tag", tags.toString(), "valid", true, "category_info", categoryInfo(b.get("category_id").getAsInt(), null));
+    }
+
+    /** A category as the tag page takes it: id, name, the tags its books carry (comma-separated) and the tag to open at, if any. */
+    private JsonObject categoryInfo(int id, String matchTag) {
+        JsonObject c = categoryOf(id);
+        return obj("id", String.valueOf(id), "name", c.get("name").getAsString(), "suit_gender", c.get("gender").getAsInt(),
+                "tags", String.join(",", categoryTags(id)), "match_tag", matchTag);
+    }
+
+    /** The tags the category's books carry, in book order. */
+    private Set<String> categoryTags(int id) {
+        Set<String> tags = new LinkedHashSet<>();
+        for (JsonObject b : catalog.find(b -> b.get("category_id").getAsInt() == id)) {
+            b.getAsJsonArray("tags").forEach(t -> tags.add(t.getAsString()));
+        }
+        return tags;
     }
 
     private JsonArray novels(List<JsonObject> books) {
@@ -847,12 +864,8 @@ final class Backend {
                 continue;
             }
             int cid = c.get("id").getAsInt();
-            Set<String> tags = new LinkedHashSet<>();
-            for (JsonObject b : catalog.find(b -> b.get("category_id").getAsInt() == cid)) {
-                b.getAsJsonArray("tags").forEach(t -> tags.add(t.getAsString()));
-            }
             JsonArray child = new JsonArray();
-            for (String t : tags) {
+            for (String t : categoryTags(cid)) {
                 child.add(obj("id", tagId + indexOfTag(t), "name", t, "parent_id", cid, "suit_gender", c.get("gender").getAsInt(),
                         "desc_info", "", "icon_url", "", "child", new JsonArray()));
             }
@@ -994,14 +1007,41 @@ final class Backend {
         List<JsonObject> found = catalog.find(Catalog.matches(keyword));
         found.sort(Catalog.order("popularity"));
         JsonObject page = paged(r, new ArrayList<>(found));
+        // a word that names a tag or a category: the category (for a tag, that of its most popular book) and its books ranked
+        boolean isTag = catalog.array("tags").contains(new JsonPrimitive(keyword));
+        JsonObject top = found.stream().filter(isTag ? Catalog.hasTag(keyword) : b -> keyword.equals(b.get("category_name").getAsString()))
+                .findFirst().orElse(null);
+        int cid = top == null ? 0 : top.get("category_id").getAsInt();
+        List<JsonObject> ranked = catalog.find(b -> b.get("category_id").getAsInt() == cid);
+        ranked.sort(Catalog.order("popularity"));
         JsonArray novels = new JsonArray();
-        for (JsonElement b : page.getAsJsonArray("data")) {
-            JsonObject n = novel(b.getAsJsonObject());
+        for (JsonElement e : page.getAsJsonArray("data")) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject n = novel(b);
             n.addProperty("keyword", keyword);
+            if (ranked.contains(b)) {
+                n.addProperty("showType", 6);
+                n.addProperty("sort_type_in_category", 1);
+                n.addProperty("desc_sort_in_category", b.get("category_name").getAsString() + "类人气第" + (ranked.indexOf(b) + 1) + "名");
+                n.add("category_info", categoryInfo(cid, isTag ? keyword : null));
+            }
             novels.add(n);
         }
         JsonObject model = obj("novel_list", novels, "matched", !found.isEmpty(), "match_result", found.isEmpty() ? "" : keyword,
                 "event_id", ClientCodec.sha256Hex(keyword).substring(0, 12));
+        if (isTag) {
+            List<JsonObject> tagged = catalog.find(Catalog.hasTag(keyword));
+            tagged.sort(Catalog.order("popularity"));
+            model.add("tagBookInfo", obj("name", keyword, "desc_info", "“" + keyword + "”标签下的小说",
+                    "rec_list", novels(tagged.subList(0, Math.min(4, tagged.size()))), "has_more", tagged.size() > 4));
+        }
+        if (top != null) {
+            model.add("categoryInfo", obj("category", categoryInfo(cid, isTag ? keyword : null), "show_count", 4,
+                    "desc_whole_word", top.get("category_name").getAsString() + "分类", "desc_highlight_word", keyword,
+                    "rec_list", novels(ranked.subList(0, Math.min(4, ranked.size()))), "has_more", ranked.size() > 4));
+            // after the novels (and the tag block)
+            model.addProperty("cat_list_position", novels.size() + (isTag ? 1 : 0));
+        }
         if (found.isEmpty()) {
             model.add("recNovels", novels(top(r, b -> true, "popularity", 3)));
         }

@@ -19,9 +19,14 @@ import android.widget.ListView;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
 import com.hk.zalratec.module.JobScreens;
+import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.read.ReaderActivity;
+import com.hk.zalratec.module.recharge.RechargePayActivity;
+import com.hk.zalratec.module.recharge.experience.ExperienceVipDialog;
+import com.hk.zalratec.module.startup.StartActivity;
 import com.hk.zalratec.sqlite.entry.Chapter;
 import com.hk.zalratec.ui.MainActivity;
+import com.hk.zalratec.widget.BatchDownloadDialog;
 import com.hk.zalratec.widget.page.MoreNovelCommentActivity;
 
 import org.junit.Before;
@@ -167,6 +172,29 @@ public class NovelPagesJobTest {
         comments.finish();
         MoreNovelCommentActivity.Companion.start(main, book);
         return JobScreens.start(MoreNovelCommentActivity.class, JobScreens.next(main));
+    }
+
+    /** H9, H3: a user on the install day, started from the launcher, taps download on a VIP book's page, then "open VIP": the trial offer shows and opens the pay page. */
+    @Test
+    public void aVipBooksDownloadOffersTheTrialVipAndItsPayPage() throws Exception {
+        main.finish();
+        StartActivity start = JobScreens.start(StartActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        main = JobScreens.start(MainActivity.class, StartRun.follow(start));
+        NovelInfoActivity detail = openDetail("1012");
+        detail.findViewById(R.id.ll_download).performClick();
+        JobScreens.until(() -> ShadowDialog.getLatestDialog() instanceof BatchDownloadDialog);
+        Dialog download = ShadowDialog.getLatestDialog();
+        JobScreens.layout(download.getWindow().getDecorView());
+        assertTrue(JobScreens.texts(download.getWindow().getDecorView()).contains(detail.getString(R.string.open_vip_download)));
+        download.findViewById(R.id.ll_ad_download).performClick();
+        JobScreens.until(() -> ShadowDialog.getLatestDialog() instanceof ExperienceVipDialog);
+        Dialog trial = ShadowDialog.getLatestDialog();
+        trial.findViewById(R.id.tv_get_scheme).performClick();
+        Intent pay = JobScreens.next(detail);
+        assertEquals(RechargePayActivity.class.getName(), pay.getComponent().getClassName());
+        // the trial package the server offers, at its price
+        List<String> texts = texts(JobScreens.start(RechargePayActivity.class, pay));
+        assertTrue(texts + "", texts.containsAll(List.of("体验会员", "确认支付 ¥1.00")));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
 import com.hk.zalratec.module.read.ReaderActivity;
 import com.hk.zalratec.module.search.v2.SearchBookActivity;
+import com.hk.zalratec.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,6 +83,42 @@ public class SearchScreenJobTest {
         List<String> results = search(open(), "无此书名");
         assertEquals("搜无此书名的人都在看", results.get(0));
         assertTrue(results + "", results.contains("晨雾里的修表匠"));
+    }
+
+    /** E4: a word that names a tag ranks the novels of its category; their category opens the tag page, where 连载中 keeps the ongoing ones. */
+    @Test
+    public void aTagWordOpensItsCategorysTagPage() throws Exception {
+        MainActivity main = JobScreens.start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.getSupportFragmentManager().findFragmentByTag("书架").getView().findViewById(R.id.tv_search).performClick();
+        SearchBookActivity search = JobScreens.start(SearchBookActivity.class, JobScreens.next(main));
+        search(search, "种田");
+        JobScreens.until(() -> {
+            JobScreens.layout(search.getWindow().getDecorView());
+            return JobScreens.texts(search.findViewById(R.id.rv_novel)).contains("都市类人气第1名");
+        });
+        List<String> results = JobScreens.texts(search.findViewById(R.id.rv_novel));
+        assertTrue(results + "", results.contains("都市类人气第1名"));
+        search.findViewById(R.id.ll_novel_category).performClick();
+        TagActivity tag = JobScreens.start(TagActivity.class, JobScreens.next(search));
+        JobScreens.until(() -> tagTexts(tag).contains("山城小厨神"));
+        assertTrue(tagTexts(tag) + "", tagTexts(tag).containsAll(List.of("晨雾里的修表匠", "山城小厨神")));
+
+        JobScreens.click(tag.findViewById(R.id.tag_status), "连载中");
+        JobScreens.until(() -> !tagTexts(tag).contains("晨雾里的修表匠"));
+        assertTrue(tagTexts(tag) + "", tagTexts(tag).contains("山城小厨神"));
+        assertFalse(tagTexts(tag).contains("晨雾里的修表匠"));
+    }
+
+    /** The texts of the tag page's novels, scrolled through one by one (a row fills the list). */
+    private static List<String> tagTexts(TagActivity tag) throws InterruptedException {
+        RecyclerView list = tag.findViewById(R.id.rv_novels);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            JobScreens.layout(tag.getWindow().getDecorView());
+            out.addAll(JobScreens.texts(list));
+        }
+        return out;
     }
 
     @Test
