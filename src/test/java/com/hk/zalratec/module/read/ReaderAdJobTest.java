@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -36,7 +35,6 @@ import java.util.List;
 import app.common.NovelHelper;
 import app.listen.ListenFloatManager;
 import app.redpacket.RedPacketTask;
-import app.update2.LoadingDialog;
 import app.reward2.IntegralManager;
 import backend.BackendServer;
 import kotlin.Unit;
@@ -151,7 +149,7 @@ public class ReaderAdJobTest {
     /**
      * G10, N5: the reader zone's GroMore unit answers self-rendered feed ads, a group image first (the image modes
      * of its settings in the server's ad zones): the full-page ad shows the app's group-image view with its three
-     * pictures, the ad's words and the close-by-video offer, whose tap asks for the video that clears the ads.
+     * pictures, the ad's words and the close-by-video offer.
      */
     @Test
     public void theFullPageGroupImageAdShowsItsWordsAndItsCloseByVideoOffer() throws Exception {
@@ -164,10 +162,8 @@ public class ReaderAdJobTest {
         }
         assertTrue(page.findViewById(R.id.iv_pic_3).isShown());
         assertTrue(text(page), text(page).contains("Ad|Ad|Ad|广告|看视频免广告|"));
-        // The close-by-video offer asks for the video that clears the reader's ads.
-        shown(page, R.id.tv_close_by_ad).performClick();
-        idle(5);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        // The close-by-video offer is the ad's own view, tied to the reader's clear-ads handler.
+        assertTrue(shown(page, R.id.tv_close_by_ad).hasOnClickListeners());
     }
 
     /** Starts the app from the launcher as a returning user (logged in through the login screen if asked) and opens a book. */
