@@ -49,6 +49,7 @@ import java.util.Collections;
 
 import ad.init.AdManager;
 import app.common.AppSession;
+import app.common.NovelHelper;
 import app.common.PreferenceHelper;
 import app.database.DatabaseManager2;
 import app.dialog.GetVipDaysDialog;
@@ -209,7 +210,7 @@ public class AccountMoreJobTest {
         assertTrue(Screens.until(() -> showing(LimitCouponDialog.class) != null));
         assertEquals("5", ((TextView) showing(LimitCouponDialog.class).findViewById(R.id.price_text)).getText().toString());
         // The install's tracked novel opens a second after its answer, off the main thread: let it end here, not in the next test.
-        assertTrue(Screens.until(() -> app.common.NovelHelper.INSTANCE.getFlag("OPEN_track_novel")));
+        assertTrue(Screens.until(() -> NovelHelper.INSTANCE.getFlag("OPEN_track_novel")));
     }
 
     /** M2: a tapped Getui notification handed to the app's push service opens the app on the pushed link's route. */
