@@ -1033,6 +1033,7 @@ final class Backend {
         int cid = top == null ? 0 : top.get("category_id").getAsInt();
         List<JsonObject> ranked = catalog.find(b -> b.get("category_id").getAsInt() == cid);
         ranked.sort(Catalog.order("popularity"));
+        JsonObject category = top == null ? null : categoryInfo(cid, isTag ? keyword : null);
         JsonArray novels = new JsonArray();
         for (JsonElement e : page.getAsJsonArray("data")) {
             JsonObject b = e.getAsJsonObject();
@@ -1042,7 +1043,7 @@ final class Backend {
                 n.addProperty("showType", 6);
                 n.addProperty("sort_type_in_category", 1);
                 n.addProperty("desc_sort_in_category", b.get("category_name").getAsString() + "类人气第" + (ranked.indexOf(b) + 1) + "名");
-                n.add("category_info", categoryInfo(cid, isTag ? keyword : null));
+                n.add("category_info", category);
             }
             novels.add(n);
         }
@@ -1055,7 +1056,7 @@ final class Backend {
                     "rec_list", novels(tagged.subList(0, Math.min(4, tagged.size()))), "has_more", tagged.size() > 4));
         }
         if (top != null) {
-            model.add("categoryInfo", obj("category", categoryInfo(cid, isTag ? keyword : null), "show_count", 4,
+            model.add("categoryInfo", obj("category", category, "show_count", 4,
                     "desc_whole_word", top.get("category_name").getAsString() + "分类", "desc_highlight_word", keyword,
                     "rec_list", novels(ranked.subList(0, Math.min(4, ranked.size()))), "has_more", ranked.size() > 4));
             // after the novels (and the tag block)

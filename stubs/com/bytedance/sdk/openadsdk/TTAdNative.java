@@ -89,10 +89,8 @@ public class TTAdNative {
      * network's slot, and passes the ads it loads (or its failure) on to the listener.
      */
     private void loadCustomFeed(String adapterClass, String slotId, AdSlot slot, FeedAdListener listener) {
-        MediationCustomNativeLoader adapter;
-        try {
-            adapter = (MediationCustomNativeLoader) Class.forName(adapterClass).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException | ClassCastException e) {
+        MediationCustomNativeLoader adapter = customAdapter(adapterClass, MediationCustomNativeLoader.class);
+        if (adapter == null) {
             AdPlaceholder.post(() -> listener.onError(-1, "no custom adapter " + adapterClass));
             return;
         }
@@ -109,6 +107,15 @@ public class TTAdNative {
                 AdPlaceholder.post(() -> listener.onError(code, msg));
             }
         });
+    }
+
+    /** The custom adapter a unit names, created as the mediation creates it, or null when there is no such adapter. */
+    private static <T> T customAdapter(String adapterClass, Class<T> type) {
+        try {
+            return type.cast(Class.forName(adapterClass).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            return null;
+        }
     }
 
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener) {
@@ -135,10 +142,8 @@ public class TTAdNative {
 
     /** A banner unit of a custom network: the banner view its adapter loads comes back as one express ad. */
     private void loadCustomBanner(String adapterClass, String slotId, AdSlot slot, NativeExpressAdListener listener) {
-        MediationCustomBannerLoader adapter;
-        try {
-            adapter = (MediationCustomBannerLoader) Class.forName(adapterClass).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException | ClassCastException e) {
+        MediationCustomBannerLoader adapter = customAdapter(adapterClass, MediationCustomBannerLoader.class);
+        if (adapter == null) {
             AdPlaceholder.post(() -> listener.onError(-1, "no custom adapter " + adapterClass));
             return;
         }

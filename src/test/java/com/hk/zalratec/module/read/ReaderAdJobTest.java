@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,29 +53,8 @@ public class ReaderAdJobTest {
     @Test
     public void aFullPageAdShowsBetweenThePagesOfALongChapter() throws Exception {
         // A returning user starts the app from the launcher; the start keeps the served ad zones.
-        StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
-        StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />"
-                + "<string name=\"key_gerden\">1</string>");
-        Application app = RuntimeEnvironment.getApplication();
-        ListenFloatManager.INSTANCE.reset();
-        StartActivity start = Robolectric.buildActivity(StartActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        for (int i = 0; i < 400 && shadowOf(start).getNextStartedActivity() == null; i++) {
-            idle(1);
-        }
-        shadowOf(app).clearNextStartedActivities();
-        NovelInfo novel = new NovelInfo();
-        novel.setId("1004");
-        novel.setName("山城小厨神");
-        novel.setFree_chapter_count(4);
-        NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
+        ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
         PageLoader loader = loader(reader);
-        for (int i = 0; i < 150 && (loader.curPage == null || loader.getPageState() != 2); i++) {
-            idle(1);
-        }
-        idle(10);
         PageView page = reader.findViewById(R.id.read_pv_page);
 
         // Opening a book stores 0 as the first-seen day (ReaderActivity.initData), so the reader's user is past

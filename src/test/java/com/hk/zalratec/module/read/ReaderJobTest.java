@@ -272,11 +272,7 @@ public class ReaderJobTest {
 
     @Test
     public void downloadingTheWholeBookFromTheReaderStoresItsChapters() throws Exception {
-        Application app = start();
-        // Android binds the reader to the app's download service.
-        Service service = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
-                service.onBind(new Intent()));
+        bindBookDownloadService(start());
         ReaderActivity reader = open();
         File chapter4 = chapterFile("第4章 转机");
         assertFalse(chapter4.exists());
@@ -296,9 +292,7 @@ public class ReaderJobTest {
     @Test
     public void theDownloadVideoFromTheReaderDownloadsTheBook() throws Exception {
         Application app = start();
-        Service service = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
-                service.onBind(new Intent()));
+        bindBookDownloadService(app);
         StartRun.follow(StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ReaderActivity reader = open();
         // MainActivity's start lets the policy follow the resumed screen.
@@ -491,6 +485,13 @@ public class ReaderJobTest {
             }
         }
         return b.toString();
+    }
+
+    /** Android binds the reader to the app's download service; here it is created when bound. */
+    private static void bindBookDownloadService(Application app) {
+        Service service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.onBind(new Intent()));
     }
 
     private static File chapterFile(String name) {
