@@ -637,14 +637,16 @@ final class Backend {
     }
 
     /**
-     * The settings of the served ad zones' unit with this ad code (as a mediation keeps its units' settings on its
-     * own server: the ad SDK stand-ins read there the image mode of a unit's feed ads), or null.
+     * The settings of the served ad zones' first unit with this ad code, or with this slot id as its code's part after
+     * "/" (a custom network's unit), as a mediation or network keeps its units' settings on its own server (the ad SDK
+     * stand-ins read there the image mode of a unit's feed ads, or a network slot's material types), or null.
      */
     JsonObject adUnit(String code) {
         for (JsonElement z : catalog.data.has("ad_zones") ? catalog.array("ad_zones") : new JsonArray()) {
             for (JsonElement l : z.getAsJsonObject().getAsJsonArray("levels")) {
                 for (JsonElement u : l.getAsJsonObject().getAsJsonArray("units")) {
-                    if (u.getAsJsonObject().get("ad_code").getAsString().equals(code)) {
+                    String adCode = u.getAsJsonObject().get("ad_code").getAsString();
+                    if (adCode.equals(code) || adCode.endsWith("/" + code)) {
                         return u.getAsJsonObject();
                     }
                 }

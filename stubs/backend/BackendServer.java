@@ -58,7 +58,7 @@ public final class BackendServer {
         }
     }
 
-    /** The settings of the served ad zones' unit with this ad code, or null (none, or no server started). */
+    /** The settings of the served ad zones' unit with this ad code or slot id, or null (none, or no server started). */
     public static synchronized JsonObject adUnit(String code) {
         return backend == null ? null : backend.adUnit(code);
     }

@@ -76,7 +76,7 @@ private fun bindNativeAd(
 
     //填充数据
     holder.getAdDesc().text = ad.adDescription
-    ad.appIconUrl
+    holder.getAppIcon().loadImagePlaceholder(ad.appIconUrl)
     holder.getDownloadButton().text = ad.actionDescription
 
     // Only interactionType 1 shows the app name and tracks download state on the button. Other

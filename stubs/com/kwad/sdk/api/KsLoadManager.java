@@ -1,12 +1,21 @@
 // Stand-in for the Kuaishou ad SDK (not served): only what the app calls; nothing is fetched.
 package com.kwad.sdk.api;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import standin.AdPlaceholder;
 
-/** Loads answer through the listener with placeholder ads; nothing is fetched. */
+/**
+ * Loads answer through the listener with placeholder ads; nothing is fetched. A slot's native ads come in the
+ * material types its unit's settings in the stand-in server's ad zones list ("material_types"; the unit whose code
+ * ends in "/<slot id>"), in turn, one per ad answered (one image when they list none), with that unit's texts and
+ * images (KsNativeAd).
+ */
 public class KsLoadManager {
     public interface FeedAdListener {
         default void onError(int code, String msg) {}
@@ -36,6 +45,9 @@ public class KsLoadManager {
         default void onSplashScreenAdLoad(KsSplashScreenAd ad) {}
     }
 
+    /** Per slot, how many of its native ads this manager has answered. */
+    private final Map<Long, Integer> turns = new HashMap<>();
+
     KsLoadManager() {}
 
     private static int num(KsScene scene) {
@@ -55,11 +67,18 @@ public class KsLoadManager {
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
-        AdPlaceholder.post(() -> {
-            List<KsNativeAd> ads = new ArrayList<>();
-            for (int i = 0; i < num(scene); i++) ads.add(new KsNativeAd());
-            listener.onNativeAdLoad(ads);
-        });
+        long posId = scene == null ? 0 : scene.getPosId();
+        JsonObject unit = backend.BackendServer.adUnit(String.valueOf(posId));
+        List<KsNativeAd> ads = new ArrayList<>();
+        for (int i = 0; i < num(scene); i++) ads.add(new KsNativeAd(materialType(posId, unit), unit));
+        AdPlaceholder.post(() -> listener.onNativeAdLoad(ads));
+    }
+
+    private synchronized int materialType(long posId, JsonObject unit) {
+        if (unit == null || !unit.has("material_types")) return 2;
+        JsonArray types = unit.getAsJsonArray("material_types");
+        int turn = turns.merge(posId, 1, Integer::sum) - 1;
+        return types.get(turn % types.size()).getAsInt();
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {

@@ -6,12 +6,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import java.util.Arrays;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import standin.AdPlaceholder;
 
-/** A self-render ad with placeholder texts and one image; registering views reports the show and clicks. */
+/**
+ * A self-render ad of the material type its loader gives, with its unit's texts and images from the stand-in server's
+ * ad zones ("title", "description", "action", "images": paths on that server; the first image is also its icon), or
+ * placeholder texts and one image when its unit has none; registering views reports the show and clicks. A video
+ * ad's video view is the placeholder view.
+ */
 public class KsNativeAd {
     public interface AdInteractionListener {
         default boolean handleDownloadDialog(DialogInterface.OnClickListener listener) { return false; }
@@ -30,18 +37,32 @@ public class KsNativeAd {
         default void onVideoPlayError(int what, int extra) {}
     }
 
-    KsNativeAd() {}
+    private final int materialType;
+    private final String title, description, action;
+    private final List<String> images = new ArrayList<>();
 
-    /** 2 = one image. */
-    public int getMaterialType() { return 2; }
+    KsNativeAd(int materialType, JsonObject unit) {
+        this.materialType = materialType;
+        boolean own = unit != null && unit.has("title");
+        title = own ? unit.get("title").getAsString() : AdPlaceholder.TITLE;
+        description = own ? unit.get("description").getAsString() : AdPlaceholder.TITLE;
+        action = own ? unit.get("action").getAsString() : AdPlaceholder.TITLE;
+        if (!own) images.add(AdPlaceholder.IMAGE_URL);
+        else for (JsonElement path : unit.getAsJsonArray("images")) {
+            images.add(backend.BackendServer.start() + path.getAsString());
+        }
+    }
+
+    /** 1 = video, 2 = one image, 3 = three images. */
+    public int getMaterialType() { return materialType; }
     /** 2 = landing page. */
     public int getInteractionType() { return 2; }
-    public String getAdDescription() { return AdPlaceholder.TITLE; }
-    public String getActionDescription() { return AdPlaceholder.TITLE; }
-    public String getAppName() { return AdPlaceholder.TITLE; }
-    public String getProductName() { return AdPlaceholder.TITLE; }
+    public String getAdDescription() { return description; }
+    public String getActionDescription() { return action; }
+    public String getAppName() { return title; }
+    public String getProductName() { return title; }
     public String getAdSource() { return AdPlaceholder.TITLE; }
-    public String getAppIconUrl() { return AdPlaceholder.IMAGE_URL; }
+    public String getAppIconUrl() { return images.get(0); }
     public String getAdSourceLogoUrl(int type) { return AdPlaceholder.IMAGE_URL; }
     public String getAppPackageName() { return null; }
     public String getAppVersion() { return null; }
@@ -53,7 +74,11 @@ public class KsNativeAd {
     public float getAppScore() { return 0; }
     public String getAppDownloadCountDes() { return null; }
     public int getECPM() { return 0; }
-    public List<KsImage> getImageList() { return Arrays.asList(new KsImage(AdPlaceholder.IMAGE_URL)); }
+    public List<KsImage> getImageList() {
+        List<KsImage> list = new ArrayList<>();
+        for (String url : materialType == 3 ? images : images.subList(0, 1)) list.add(new KsImage(url));
+        return list;
+    }
 
     public void setDownloadListener(KsApkDownloadListener listener) {}
     public void setVideoPlayListener(VideoPlayListener listener) {}

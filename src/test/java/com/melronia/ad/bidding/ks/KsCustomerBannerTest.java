@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
+import com.melronia.ad.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The GroMore custom adapter for Kuaishou banners (N7): a template banner slot loads the network's feed ad as its
@@ -55,13 +59,28 @@ public class KsCustomerBannerTest {
         assertEquals("Ad", ((TextView) loader.getAdView()).getText().toString());
     }
 
-    /** The self-rendered style (2) on a screen: the single-image layout holds the ad's words and is shown. */
+    /**
+     * The self-rendered style (2) on a screen, loaded three times: the slot's unit in the server's data lists three
+     * material types, each laid out in its own layout (one image, three images, video) with the ad's words and shown.
+     */
     @Test
-    public void aSelfRenderedBannerSlotLaysTheNativeAdOutAndShowsIt() throws InterruptedException {
-        Recording loader = load(Robolectric.setupActivity(Activity.class), 2);
-        assertEquals(List.of("loaded", "shown"), loader.events);
-        ViewGroup view = (ViewGroup) ((ViewGroup) loader.getAdView()).getChildAt(0);
-        assertEquals("Ad", ((TextView) view.findViewById(com.melronia.ad.R.id.app_title)).getText().toString());
-        assertEquals("Ad", ((TextView) view.findViewById(com.melronia.ad.R.id.app_download_btn)).getText().toString());
+    public void aSelfRenderedBannerSlotLaysEachMaterialTypeOutInItsLayoutAndShowsIt() throws InterruptedException {
+        BackendServer.start();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Set<Integer> layouts = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            Recording loader = load(activity, 2);
+            assertEquals(List.of("loaded", "shown"), loader.events);
+            ViewGroup view = (ViewGroup) ((ViewGroup) loader.getAdView()).getChildAt(0);
+            assertEquals("山野茶园", ((TextView) view.findViewById(R.id.app_title)).getText().toString());
+            assertEquals("明前新茶，山泉冲泡，一口回甘", ((TextView) view.findViewById(R.id.ad_desc)).getText().toString());
+            assertEquals("查看详情", ((TextView) view.findViewById(R.id.app_download_btn)).getText().toString());
+            for (int id : new int[] {R.id.ad_image, R.id.ad_image_right, R.id.video_container}) {
+                if (view.findViewById(id) != null) layouts.add(id);
+            }
+            ViewGroup video = view.findViewById(R.id.video_container);
+            if (video != null) assertEquals(1, video.getChildCount());
+        }
+        assertEquals(Set.of(R.id.ad_image, R.id.ad_image_right, R.id.video_container), layouts);
     }
 }
