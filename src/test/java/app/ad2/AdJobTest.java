@@ -1,11 +1,13 @@
 package app.ad2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import ad.init.AdManager;
 import ad.reward2.AdConfigManager;
 import app.common.PreferenceHelper;
 import backend.BackendServer;
+import com.hk.draberex.view.NavigateTabBar;
 import com.hk.zalratec.R;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.JobScreens;
@@ -104,6 +107,50 @@ public class AdJobTest {
         }
         assertTrue(texts.toString(), texts.contains("Ad"));
         assertTrue(texts.toString(), texts.contains("GroMore广告"));
+    }
+
+    /**
+     * N5: the shelf zone's Kuaishou unit has no ad for the two requests after its first (its fill turns in the
+     * server's zone), so the waterfall's Pangle unit fills them: each return to the shelf tab shows the next cached
+     * ad, a large image in the shelf's own picture view, then a video in its video view, with the ad's words and
+     * the row's close button, which takes the ad off the shelf.
+     */
+    @Test
+    public void returningToTheShelfShowsItsSelfRenderedPictureThenVideoAd() throws Exception {
+        Intent next = awaitStarted(startReturningUser().get());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        started.add(main);
+        View shelf = main.get().getSupportFragmentManager().findFragmentByTag("书架").getView();
+        NavigateTabBar tabs = main.get().findViewById(R.id.navigate_tab_bar);
+        runUntil(() -> texts(shelf).contains("GroMore广告"), 8000);
+        for (int view : new int[] {R.id.iv_pic_1, R.id.iv_video}) {
+            // The start asked twice (on resume and after the shelf's recommendations): the next ads may still be the
+            // Kuaishou unit's.
+            for (int i = 0; i < 3 && !shows(shelf, view); i++) {
+                tabs.getChildAt(1).performClick();
+                runUntil(() -> false, 300);
+                tabs.getChildAt(0).performClick();
+                runUntil(() -> shows(shelf, view), 2000);
+            }
+            assertTrue(shows(shelf, view));
+            assertTrue(texts(shelf).toString(), texts(shelf).containsAll(List.of("Ad", "广告")));
+        }
+        shelf.findViewById(R.id.im_close).performClick();
+        runUntil(() -> shelf.findViewById(R.id.iv_video) == null, 3000);
+        assertNull(shelf.findViewById(R.id.iv_video));
+    }
+
+    private static boolean shows(View shelf, int id) {
+        texts(shelf);
+        return shelf.findViewById(id) != null && shelf.findViewById(id).isShown();
+    }
+
+    /** The shown texts of the shelf laid out on a phone-sized area. */
+    private static List<String> texts(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 2560);
+        return JobScreens.texts(view);
     }
 
     /** The stand-in server and a returning user's app (privacy accepted, gender chosen), started from the launcher. */

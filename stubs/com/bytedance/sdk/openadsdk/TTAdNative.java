@@ -17,12 +17,15 @@ import standin.AdPlaceholder;
  * Loads answer at once through the listener with placeholder ads; nothing is fetched. A feed unit whose code id
  * is "<adapter class>/<network slot id>" is a unit of a custom network (the mediation's custom adapters). Another feed
  * unit's ads come in the image modes its settings in the stand-in server's ad zones list ("image_modes"), in turn,
- * one per ad this loader answers (large image when they list none).
+ * one per ad this loader answers (large image when they list none). A feed unit whose settings list "fill" has an ad
+ * for this loader's requests in turn as that list says; a request it has none for answers "no ad" (Pangle's 20001).
  */
 public class TTAdNative {
     private final Context context;
     /** Per feed unit, how many of its ads this loader has answered. */
     private final Map<String, Integer> turns = new HashMap<>();
+    /** Per feed unit, how many requests for it this loader has had. */
+    private final Map<String, Integer> requests = new HashMap<>();
 
     TTAdNative(Context context) {
         this.context = context;
@@ -67,15 +70,26 @@ public class TTAdNative {
 
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
         String code = slot == null || slot.getCodeId() == null ? "" : slot.getCodeId();
+        JsonObject unit = backend.BackendServer.adUnit(code);
+        if (!fills(code, unit)) {
+            AdPlaceholder.post(() -> listener.onError(20001, "no ad"));
+            return;
+        }
         int cut = code.lastIndexOf('/');
         if (cut > 0) {
             loadCustomFeed(code.substring(0, cut), code.substring(cut + 1), slot, listener);
             return;
         }
-        JsonObject unit = backend.BackendServer.adUnit(code);
         List<TTFeedAd> ads = new ArrayList<>();
         for (int i = 0; i < count(slot); i++) ads.add(new TTFeedAd(context, slot, imageMode(code, unit)));
         AdPlaceholder.post(() -> listener.onFeedAdLoad(ads));
+    }
+
+    /** Whether the unit has an ad for this request: the next of its settings' "fill" turns (always when none). */
+    private boolean fills(String code, JsonObject unit) {
+        if (unit == null || !unit.has("fill")) return true;
+        int request = requests.merge(code, 1, Integer::sum) - 1;
+        return unit.getAsJsonArray("fill").get(request % unit.getAsJsonArray("fill").size()).getAsBoolean();
     }
 
     private int imageMode(String code, JsonObject unit) {

@@ -213,4 +213,25 @@ public class ReaderAdJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
+
+    /**
+     * G10, N5, N7: the read banner zone's Pangle unit has an ad for every other request only (its fill turns in the
+     * server's zone), so the ad the banner fetched ahead for its half-minute refresh comes from the zone's next unit,
+     * a Kuaishou custom banner: half a minute on, the banner shows the network's self-rendered ad in its single-image
+     * layout.
+     */
+    @Test
+    public void halfAMinuteOnTheBannerShowsTheKuaishouSelfRenderedBanner() throws Exception {
+        ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
+        View banner = reader.findViewById(R.id.ad_banner);
+        assertEquals(null, shown(banner, com.melronia.ad.R.id.app_title));
+        // The refresh runs on the banner's own timer (real time).
+        for (long end = System.currentTimeMillis() + 40_000; System.currentTimeMillis() < end
+                && shown(banner, com.melronia.ad.R.id.app_title) == null; ) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shown(banner, com.melronia.ad.R.id.ad_image) != null);
+        assertTrue(text(banner), text(banner).startsWith("Ad|Ad|"));
+    }
 }
