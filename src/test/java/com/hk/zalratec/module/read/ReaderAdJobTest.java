@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -127,10 +128,11 @@ public class ReaderAdJobTest {
     /**
      * G10, N5: the reader zone's GroMore unit answers self-rendered feed ads, a group image first (the image modes
      * of its settings in the server's ad zones): the full-page ad shows the app's group-image view with its three
-     * pictures, the ad's words and the close-by-video offer.
+     * pictures, the ad's words and the close-by-video offer; the offer's reward video clears the reader's ads for
+     * the clear-ads zone's time.
      */
     @Test
-    public void theFullPageGroupImageAdShowsItsWordsAndItsCloseByVideoOffer() throws Exception {
+    public void theFullPageGroupImageAdShowsItsWordsAndItsCloseByVideoOfferClearsTheAds() throws Exception {
         ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
         PageLoader loader = loader(reader);
         PageView page = reader.findViewById(R.id.read_pv_page);
@@ -140,8 +142,18 @@ public class ReaderAdJobTest {
         }
         assertTrue(page.findViewById(R.id.iv_pic_3).isShown());
         assertTrue(text(page), text(page).contains("Ad|Ad|Ad|广告|看视频免广告|"));
-        // The close-by-video offer is the ad's own view, tied to the reader's clear-ads handler.
-        assertTrue(shown(page, R.id.tv_close_by_ad).hasOnClickListeners());
+        // The offer plays the clear-ads zone's reward video; its reward clears the ads, and the rest of the chapter
+        // (an ad every fourth page before) turns without one.
+        shown(page, R.id.tv_close_by_ad).performClick();
+        idle(20);
+        assertEquals("已领取30分钟免图片广告时长", ShadowToast.getTextOfLatestToast());
+        List<String> types = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            page.turnToNext(false);
+            idle(20);
+            types.add(loader.getChapterIndex() + loader.curPage.type);
+        }
+        assertEquals("[1content, 1content, 1content, 1content, 1content, 1content]", types.toString());
     }
 
     /** Starts the app from the launcher as a returning user (logged in through the login screen if asked) and opens a book. */
