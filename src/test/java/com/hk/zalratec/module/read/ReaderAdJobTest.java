@@ -213,4 +213,30 @@ public class ReaderAdJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
+
+    /**
+     * G10: on an install the server tracked to a Douyin ad (its click came from a DY-2026 phone), a reader past the
+     * config's minute of reading today (start_dynamic_feeds_page_ad_time) asks the reader zone for two ads, and the
+     * full-page ad shows both side by side (layout_multi_hh), each with its words, label and close button.
+     */
+    @Test
+    public void aDouyinReaderPastTheConfiguredMinuteGetsTwoAdsOnTheFullPage() throws Exception {
+        org.robolectric.shadows.ShadowBuild.setModel("DY-2026");
+        // A new process's session: an earlier test's user (uid) goes, so the server meets this install anew.
+        Screens.app();
+        ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
+        PageLoader loader = loader(reader);
+        PageView page = reader.findViewById(R.id.read_pv_page);
+        // A minute on each page: the first turn leaves the cover for chapter 1.
+        for (int i = 0; i < 6 && !"full_ad".equals(loader.curPage.type); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            page.turnToNext(false);
+            idle(20);
+        }
+        assertEquals("full_ad", loader.curPage.type);
+        for (int slot : new int[]{R.id.fl_1, R.id.fl_2}) {
+            String shown = text(shown(page, slot));
+            assertTrue(shown, shown.startsWith("Ad|") && shown.endsWith("|广告|关闭广告|"));
+        }
+    }
 }
