@@ -687,13 +687,13 @@ public abstract class PageLoader {
         }
         List<ChapterText> rs = parseChapterPages(chapter, openChapterReader(chapter));
         int pageIndex = 0;
-        // Only content pages are numbered, consecutively from 0. Other page types keep the index
-        // they were built with.
+        // A page's position is its index in the list (the turns read it so); content pages are
+        // set again through setPosition, which also marks the page being listened to.
         for (ChapterText textPage : rs) {
             if (textPage.hasContent()) {
                 textPage.setPosition(pageIndex);
-                pageIndex++;
             }
+            pageIndex++;
         }
         return rs;
     }

@@ -148,12 +148,12 @@ public class ReaderAdJobTest {
         idle(20);
         assertEquals("已领取30分钟免图片广告时长", ShadowToast.getTextOfLatestToast());
         List<String> types = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 3; i++) {
             page.turnToNext(false);
             idle(20);
             types.add(loader.getChapterIndex() + loader.curPage.type);
         }
-        assertEquals("[1content, 1content, 1content, 1content, 1content, 1content]", types.toString());
+        assertEquals("[1content, 1content, 1recommend]", types.toString());
     }
 
     /** Starts the app from the launcher as a returning user (logged in through the login screen if asked) and opens a book. */
@@ -271,5 +271,21 @@ public class ReaderAdJobTest {
             String shown = text(shown(page, slot));
             assertTrue(shown, shown.startsWith("Ad|") && shown.endsWith("|广告|关闭广告|"));
         }
+        // Reading on passes the ad page to the chapter's end; back to the page before the ad page and on again, the
+        // ad page shows the zone's next two ads, a vertical picture and a vertical video (layout_multi_vv).
+        for (int i = 0; i < 3; i++) {
+            page.turnToNext(false);
+            idle(20);
+        }
+        assertEquals("recommend", loader.curPage.type);
+        for (int i = 0; i < 4; i++) {
+            page.turnToPre(false);
+            idle(20);
+        }
+        page.turnToNext(false);
+        idle(20);
+        assertEquals("full_ad", loader.curPage.type);
+        assertEquals(R.id.ll_images, ((View) shown(shown(page, R.id.fl_1), R.id.iv_pic_1).getParent()).getId());
+        assertTrue(shown(shown(page, R.id.fl_2), R.id.iv_video) != null);
     }
 }
