@@ -10,6 +10,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Map;
 
 public final class AdPlaceholder {
     public static final String TITLE = "Ad";
@@ -42,6 +46,16 @@ public final class AdPlaceholder {
 
     public static void post(Runnable... steps) {
         MAIN.post(() -> { for (Runnable r : steps) r.run(); });
+    }
+
+    /**
+     * The next entry of the list a unit's settings in the stand-in server's ad zones give under {@code name}, in turn
+     * per key (counted in {@code turns}), or null when the unit lists none.
+     */
+    public static synchronized JsonElement inTurn(Map<String, Integer> turns, String key, JsonObject unit, String name) {
+        if (unit == null || !unit.has(name)) return null;
+        JsonArray list = unit.getAsJsonArray(name);
+        return list.get((turns.merge(key, 1, Integer::sum) - 1) % list.size());
     }
 
     public static long expiry() {

@@ -2,6 +2,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,15 +88,13 @@ public class TTAdNative {
 
     /** Whether the unit has an ad for this request: the next of its settings' "fill" turns (always when none). */
     private boolean fills(String code, JsonObject unit) {
-        if (unit == null || !unit.has("fill")) return true;
-        int request = requests.merge(code, 1, Integer::sum) - 1;
-        return unit.getAsJsonArray("fill").get(request % unit.getAsJsonArray("fill").size()).getAsBoolean();
+        JsonElement fill = AdPlaceholder.inTurn(requests, code, unit, "fill");
+        return fill == null || fill.getAsBoolean();
     }
 
     private int imageMode(String code, JsonObject unit) {
-        if (unit == null || !unit.has("image_modes")) return TTAdConstant.IMAGE_MODE_LARGE_IMG;
-        int turn = turns.merge(code, 1, Integer::sum) - 1;
-        return unit.getAsJsonArray("image_modes").get(turn % unit.getAsJsonArray("image_modes").size()).getAsInt();
+        JsonElement mode = AdPlaceholder.inTurn(turns, code, unit, "image_modes");
+        return mode == null ? TTAdConstant.IMAGE_MODE_LARGE_IMG : mode.getAsInt();
     }
 
     /**

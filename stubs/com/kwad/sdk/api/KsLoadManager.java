@@ -1,7 +1,7 @@
 // Stand-in for the Kuaishou ad SDK (not served): only what the app calls; nothing is fetched.
 package com.kwad.sdk.api;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public class KsLoadManager {
     }
 
     /** Per slot, how many of its native ads this manager has answered. */
-    private final Map<Long, Integer> turns = new HashMap<>();
+    private final Map<String, Integer> turns = new HashMap<>();
 
     KsLoadManager() {}
 
@@ -74,11 +74,9 @@ public class KsLoadManager {
         AdPlaceholder.post(() -> listener.onNativeAdLoad(ads));
     }
 
-    private synchronized int materialType(long posId, JsonObject unit) {
-        if (unit == null || !unit.has("material_types")) return 2;
-        JsonArray types = unit.getAsJsonArray("material_types");
-        int turn = turns.merge(posId, 1, Integer::sum) - 1;
-        return types.get(turn % types.size()).getAsInt();
+    private int materialType(long posId, JsonObject unit) {
+        JsonElement type = AdPlaceholder.inTurn(turns, String.valueOf(posId), unit, "material_types");
+        return type == null ? 2 : type.getAsInt();
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
