@@ -18,8 +18,8 @@ import standin.AdPlaceholder;
  * Loads answer at once through the listener with placeholder ads; nothing is fetched. A feed unit whose code id
  * is "<adapter class>/<network slot id>" is a unit of a custom network (the mediation's custom adapters). Another feed
  * unit's ads come in the image modes its settings in the stand-in server's ad zones list ("image_modes"), in turn,
- * one per ad this loader answers (large image when they list none). A feed unit whose settings list "fill" has an ad
- * for this loader's requests in turn as that list says; a request it has none for answers "no ad" (Pangle's 20001).
+ * one per ad this loader answers (large image when they list none). A feed or banner unit whose settings list "fill" has
+ * an ad for this loader's requests in turn as that list says; a request it has none for answers "no ad" (Pangle's 20001).
  */
 public class TTAdNative {
     private final Context context;
@@ -145,6 +145,10 @@ public class TTAdNative {
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         String code = slot == null || slot.getCodeId() == null ? "" : slot.getCodeId();
+        if (!fills(code, backend.BackendServer.adUnit(code))) {
+            AdPlaceholder.post(() -> listener.onError(20001, "no ad"));
+            return;
+        }
         int cut = code.lastIndexOf('/');
         if (cut > 0) {
             loadCustomBanner(code.substring(0, cut), code.substring(cut + 1), slot, listener);

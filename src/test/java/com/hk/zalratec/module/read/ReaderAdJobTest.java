@@ -30,13 +30,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import app.common.NovelHelper;
 import app.listen.ListenFloatManager;
 import app.redpacket.RedPacketTask;
 import app.reward2.IntegralManager;
 import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import kotlin.Unit;
 
 /**
@@ -227,24 +232,45 @@ public class ReaderAdJobTest {
     }
 
     /**
-     * G10, N5, N7: the read banner zone's Pangle unit has an ad for every other request only (its fill turns in the
-     * server's zone), so the ad the banner fetched ahead for its half-minute refresh comes from the zone's next unit,
-     * a Kuaishou custom banner: half a minute on, the banner shows the network's self-rendered ad in its single-image
-     * layout.
+     * G10, N5, N7: the read banner zone's Pangle unit has an ad for one request in five and the Kuaishou custom banner
+     * after it for two in four (fill turns in the server's zone). Each half-minute refresh shows the ad the banner
+     * fetched ahead, or asks the zone anew: the Kuaishou self-rendered ad in the layout of its material type (one
+     * image, three images, video, or the app's plain view for a type it doesn't lay out), and, when no unit has an
+     * ad, the banner's own offer (member or video) in its place.
      */
     @Test
-    public void halfAMinuteOnTheBannerShowsTheKuaishouSelfRenderedBanner() throws Exception {
-        ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
-        View banner = reader.findViewById(R.id.ad_banner);
-        assertEquals(null, shown(banner, com.melronia.ad.R.id.app_title));
-        // The refresh runs on the banner's own timer (real time).
-        for (long end = System.currentTimeMillis() + 40_000; System.currentTimeMillis() < end
-                && shown(banner, com.melronia.ad.R.id.app_title) == null; ) {
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idle();
+    public void theBannersHalfMinuteRefreshesShowEachKuaishouLayoutAndTheNoAdOffer() throws Exception {
+        // The banner's timer runs on RxJava's computation clock, driven here half a minute a refresh.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
+            View banner = reader.findViewById(R.id.ad_banner);
+            assertEquals(null, shown(banner, com.melronia.ad.R.id.app_title));
+            Set<String> layouts = new HashSet<>();
+            for (int i = 0; i < 12 && layouts.size() < 5; i++) {
+                clock.advanceTimeBy(30, TimeUnit.SECONDS);
+                for (int j = 0; j < 30; j++) {
+                    Thread.sleep(20);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                String words = text(banner);
+                if (shown(banner, com.melronia.ad.R.id.app_title) != null) {
+                    assertTrue(words, words.contains("|云上书院|名师直播课，零基础也能学|立即报名|"));
+                    layouts.add(shown(banner, com.melronia.ad.R.id.ad_image) != null ? "one image"
+                            : shown(banner, com.melronia.ad.R.id.ad_image_right) != null ? "three images"
+                            : shown(banner, com.melronia.ad.R.id.video_container) != null ? "video" : words);
+                } else if (words.startsWith("暂未获取到广告|")) {
+                    layouts.add("plain");
+                } else if (words.startsWith("会员免广告阅读|会员全场免费看、免广告|立即开通|")
+                        || words.startsWith("看视频去图文广告|看视频去30分钟图文广告|立即领取|")) {
+                    layouts.add("offer");
+                }
+            }
+            assertEquals(Set.of("one image", "three images", "video", "plain", "offer"), layouts);
+        } finally {
+            RxJavaPlugins.reset();
         }
-        assertTrue(shown(banner, com.melronia.ad.R.id.ad_image) != null);
-        assertTrue(text(banner), text(banner).startsWith("Ad|Ad|"));
     }
 
     /**
