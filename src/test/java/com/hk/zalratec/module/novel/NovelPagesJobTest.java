@@ -82,7 +82,7 @@ public class NovelPagesJobTest {
     public void detailShowsTheNovelAndAddsItToTheShelf() throws Exception {
         NovelInfoActivity detail = openDetail("1008");
         List<String> texts = texts(detail);
-        assertTrue(texts + "", texts.contains("长安月下"));
+        assertTrue(texts + "", texts.contains("长安月下") && texts.contains("加入书架"));
 
         detail.findViewById(R.id.ll_join_bookshelf).performClick();
         View shelf = main.getSupportFragmentManager().findFragmentByTag("书架").getView();
