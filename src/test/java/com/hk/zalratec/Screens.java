@@ -41,7 +41,6 @@ public final class Screens {
         java.io.File dataDir = StartRun.dataDir();
         StartRun.storeServerAddress(dataDir, BackendServer.start());
         StartRun.storePrefs(dataDir, "<boolean name=\"key_privacy_policy\" value=\"true\" />");
-        freshSession();
         return RuntimeEnvironment.getApplication();
     }
 
@@ -49,7 +48,7 @@ public final class Screens {
      * The session singleton outlives a test in this JVM; a new process would start it empty, so
      * the user, token and ids an earlier test left go (the app then reads them from its new data).
      */
-    private static void freshSession() throws Exception {
+    static void freshSession() throws Exception {
         Object session = app.common.AppSession.getInstance();
         for (String name : new String[] {"uid", "deviceId", "token", "user"}) {
             java.lang.reflect.Field field = app.common.AppSession.class.getDeclaredField(name);
@@ -62,6 +61,9 @@ public final class Screens {
         // The ad zones an earlier start kept in the process-wide ad layer go too; a new process starts without them.
         ad.init.AdManager.INSTANCE.setEntities(java.util.Collections.emptyList());
         ad.init.AdManager.INSTANCE.releaseResources();
+        // So does an interstitial that an earlier test's screen began to load, and its scene.
+        app.ad2.InsertAdManager.INSTANCE.setAdLoader(null);
+        app.ad2.InsertAdManager.INSTANCE.resetState();
     }
 
     /**

@@ -191,7 +191,7 @@ public class StartRun {
     }
 
     /** Writes the server address into the app's preferences file, keeping what it holds. */
-    public static void storeServerAddress(File dataDir, String server) throws IOException {
+    public static void storeServerAddress(File dataDir, String server) throws Exception {
         File prefs = new File(dataDir, "shared_prefs/" + PREFS + ".xml");
         // The same server answers the app's API and the growth API (key_growth_domain, read by
         // alvenix/config/NetworkConfig).
@@ -209,6 +209,8 @@ public class StartRun {
         }
         prefs.getParentFile().mkdirs();
         Files.write(prefs.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+        // the app is made on this data as a new process would be: without the session an earlier test left in this JVM
+        Screens.freshSession();
     }
 
     /** Adds entries (an earlier run's settings) to the app's preferences file that storeServerAddress wrote. */

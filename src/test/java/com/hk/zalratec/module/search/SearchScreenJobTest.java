@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +59,8 @@ public class SearchScreenJobTest {
     /** Types the keyword, taps search and returns the texts of the result list once it shows. */
     private static List<String> search(SearchBookActivity search, String keyword) throws Exception {
         ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
+        // as a user, tap search once the typed word's suggestions have come (their panel is then in place): a later answer covers the results
+        JobScreens.until(() -> ((ViewGroup) search.findViewById(R.id.fl_container)).getChildCount() > 0);
         search.findViewById(R.id.tv_search).performClick();
         JobScreens.until(() -> {
             JobScreens.layout(search.getWindow().getDecorView());
