@@ -116,7 +116,10 @@ public class MoreJobsTest {
     @Test
     public void ratingPromptAfterReading() throws Exception {
         long twoDaysAgo = System.currentTimeMillis() - 2 * 86400000L;
+        // the shelf book: the novel of the ad the server tracked this install to (DY-2026's click) joins it at start
+        ShadowBuild.setModel("DY-2026");
         MainActivity main = startToMain(app(RETURNING + "<long name=\"key_intersitital\" value=\"" + twoDaysAgo + "\" />"));
+        assertTrue(Screens.until(() -> shadowOf(main).getNextStartedActivity() != null));
         Fragment shelf = main.getSupportFragmentManager().findFragmentByTag("书架");
         assertTrue(Screens.until(() -> shelfCell(shelf, "第七号档案") != null));
         shelfCell(shelf, "第七号档案").performClick();
@@ -156,7 +159,9 @@ public class MoreJobsTest {
     @Test
     public void welfareFloatOpensTheNewUserRechargeOffer() throws Exception {
         MainActivity main = mainWithFloat(System.currentTimeMillis() - 86400000L);
-        assertTrue(Screens.until(() -> clickable(main.findViewById(R.id.welfare_button_layout)) != null));
+        // the float takes the offer's item once the server's shelf activity has come (until then it holds the task centre)
+        assertTrue(Screens.until(() -> BookshelfActivityManager.INSTANCE.getVipActivity() != null
+                && clickable(main.findViewById(R.id.welfare_button_layout)) != null));
         clickable(main.findViewById(R.id.welfare_button_layout)).performClick();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof RechargeNewUserActDialog && offer.isShowing());
@@ -215,8 +220,11 @@ public class MoreJobsTest {
     /** Home for a returning user (activated then) of an install the server tracked to a Douyin ad (DY-2026's click). */
     private MainActivity mainWithFloat(long activated) throws Exception {
         ShadowBuild.setModel("DY-2026");
-        return startToMain(app(RETURNING + "<string name=\"key_uuid\">1</string><boolean name=\"key_login_required\" value=\"false\" />"
+        MainActivity main = startToMain(app(RETURNING + "<string name=\"key_uuid\">1</string><boolean name=\"key_login_required\" value=\"false\" />"
                 + "<long name=\"key_activation_time\" value=\"" + activated + "\" />"));
+        // the install's tracked novel opens a second after its answer: here, not in the next test
+        assertTrue(Screens.until(() -> NovelHelper.INSTANCE.getFlag("OPEN_track_novel")));
+        return main;
     }
 
     /** The app started from its launcher, on to home (through the onboarding a new user taps through). */
