@@ -81,10 +81,10 @@ class MainViewModel(application: Application) : BaseViewModel<NovelDetailView>(a
     }
 
     fun loadNovelInfo(novelId: String) {
-        // The successful result is passed on one second after the response arrives; errors are not
-        // delayed.
+        // The successful result is passed on one second after the response arrives, on the main thread
+        // (the shelf's toast and the view need it); errors are not delayed.
         ApiClient.getInstance().create(ReaderApi::class.java).queryNovelInfoWithRec(QueryNovelInfoReq(novelId)).ioThenMain()
-            .delay(1, TimeUnit.SECONDS)
+            .delay(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<QueryNovelInfoResp<NovelInfo>>(this) {
                 override fun onNext(resp: QueryNovelInfoResp<NovelInfo>) {
                     if (resp.isFlag && resp.data != null) {
