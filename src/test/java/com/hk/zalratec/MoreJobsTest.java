@@ -266,7 +266,9 @@ public class MoreJobsTest {
         shelfTexts(shelf);
         RecyclerView list = shelf.getView().findViewById(R.id.bookshelf_rcy);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(text) && !(list.getChildAt(i).findViewById(R.id.fl_image) instanceof DailyRecBookCover)) {
+            // a book's own row: not the daily card, nor the head's recommendation banner (which may show the same book)
+            if (Screens.texts(list.getChildAt(i)).contains(text) && !(list.getChildAt(i).findViewById(R.id.fl_image) instanceof DailyRecBookCover)
+                    && list.getChildAt(i).findViewById(R.id.bv) == null) {
                 return list.getChildAt(i);
             }
         }
