@@ -37,9 +37,6 @@ public final class JobScreens {
         StartRun.storeServerAddress(dataDir, BackendServer.start());
         StartRun.storePrefs(dataDir, "<boolean name=\"key_privacy_policy\" value=\"true\" /><string name=\"key_gerden\">男生</string>"
                 + "<int name=\"key_gerden_flag\" value=\"1\" />");
-        // The ad zones an earlier start kept in the process-wide ad layer go too; a new process starts without them.
-        ad.init.AdManager.INSTANCE.setEntities(java.util.Collections.emptyList());
-        ad.init.AdManager.INSTANCE.releaseResources();
         return RuntimeEnvironment.getApplication();
     }
 
