@@ -157,6 +157,17 @@ public final class Screens {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /**
+     * Taps the view as a user does: it must be shown and laid out at least 1 px wide and high, or the test fails
+     * (a control that lays out 0 high, or that no one can see, can't be hit on a phone).
+     */
+    public static void tap(View view) {
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        org.junit.Assert.assertTrue(name + " is not shown", view.isShown());
+        org.junit.Assert.assertTrue(name + " lays out " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
     /** The first view of class {@code cls} in {@code view}'s tree, depth first, or null. */
     public static <T extends View> T find(View view, Class<T> cls) {
         if (cls.isInstance(view)) {

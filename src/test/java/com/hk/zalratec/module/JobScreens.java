@@ -104,7 +104,10 @@ public final class JobScreens {
         }
     }
 
-    /** Clicks the innermost shown view under root whose text is this text; false when none shows it. */
+    /**
+     * Taps (Screens.tap) the innermost shown view under root whose text is this text, or its nearest clickable
+     * parent; false when none shows it.
+     */
     public static boolean click(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return false;
@@ -122,7 +125,7 @@ public final class JobScreens {
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            view.performClick();
+            com.hk.zalratec.Screens.tap(view);
             return true;
         }
         return false;
