@@ -8,7 +8,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import android.view.View;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomInitLoader;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.banner.MediationCustomBannerLoader;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.interstitial.MediationCustomInterstitialLoader;
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig;
 import java.util.Map;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
@@ -20,6 +23,8 @@ import standin.AdPlaceholder;
  * unit's ads come in the image modes its settings in the stand-in server's ad zones list ("image_modes"), in turn,
  * one per ad this loader answers (large image when they list none). A feed or banner unit whose settings list "fill" has
  * an ad for this loader's requests in turn as that list says; a request it has none for answers "no ad" (Pangle's 20001).
+ * Before a custom network's first ad, the init adapter its unit's settings name ("init_class") is created and
+ * initialised with their "app_id", once per SDK start; the network's loads wait until it reports success.
  */
 public class TTAdNative {
     private final Context context;
@@ -27,9 +32,12 @@ public class TTAdNative {
     private final Map<String, Integer> turns = new HashMap<>();
     /** Per feed unit, how many requests for it this loader has had. */
     private final Map<String, Integer> requests = new HashMap<>();
+    /** The custom networks' init adapters begun in this SDK start (TTAdManager's). */
+    private final Map<String, MediationCustomInitLoader> networks;
 
-    TTAdNative(Context context) {
+    TTAdNative(Context context, Map<String, MediationCustomInitLoader> networks) {
         this.context = context;
+        this.networks = networks;
     }
 
     public interface FeedAdListener {
@@ -78,7 +86,7 @@ public class TTAdNative {
         }
         int cut = code.lastIndexOf('/');
         if (cut > 0) {
-            loadCustomFeed(code.substring(0, cut), code.substring(cut + 1), slot, listener);
+            afterInit(unit, () -> loadCustomFeed(code.substring(0, cut), code.substring(cut + 1), slot, listener));
             return;
         }
         List<TTFeedAd> ads = new ArrayList<>();
@@ -122,6 +130,30 @@ public class TTAdNative {
         });
     }
 
+    /**
+     * Runs a custom unit's load once its network is initialised: the init adapter the unit's settings name is created
+     * and initialised before the network's first ad; a unit that names none loads at once.
+     */
+    private void afterInit(JsonObject unit, Runnable load) {
+        String initClass = unit == null || !unit.has("init_class") ? "" : unit.get("init_class").getAsString();
+        MediationCustomInitLoader network;
+        boolean first;
+        synchronized (networks) {
+            network = networks.get(initClass);
+            first = network == null && (network = customAdapter(initClass, MediationCustomInitLoader.class)) != null;
+            if (first) networks.put(initClass, network);
+        }
+        if (network == null) {
+            load.run();
+            return;
+        }
+        if (first) {
+            String appId = unit.has("app_id") ? unit.get("app_id").getAsString() : "";
+            network.initializeADN(context.getApplicationContext(), new MediationCustomInitConfig(appId), new HashMap<>());
+        }
+        network.afterInit(load);
+    }
+
     /** The custom adapter a unit names, created as the mediation creates it, or null when there is no such adapter. */
     private static <T> T customAdapter(String adapterClass, Class<T> type) {
         try {
@@ -145,13 +177,14 @@ public class TTAdNative {
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         String code = slot == null || slot.getCodeId() == null ? "" : slot.getCodeId();
-        if (!fills(code, backend.BackendServer.adUnit(code))) {
+        JsonObject unit = backend.BackendServer.adUnit(code);
+        if (!fills(code, unit)) {
             AdPlaceholder.post(() -> listener.onError(20001, "no ad"));
             return;
         }
         int cut = code.lastIndexOf('/');
         if (cut > 0) {
-            loadCustomBanner(code.substring(0, cut), code.substring(cut + 1), slot, listener);
+            afterInit(unit, () -> loadCustomBanner(code.substring(0, cut), code.substring(cut + 1), slot, listener));
             return;
         }
         loadExpress(slot, listener);
@@ -189,11 +222,52 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        String code = slot == null || slot.getCodeId() == null ? "" : slot.getCodeId();
+        int cut = code.lastIndexOf('/');
+        if (cut > 0) {
+            afterInit(backend.BackendServer.adUnit(code), () -> loadCustomInterstitial(code.substring(0, cut), code.substring(cut + 1), slot, listener));
+            return;
+        }
         AdPlaceholder.post(() -> {
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
             listener.onFullScreenVideoCached(ad);
+        });
+    }
+
+    /** An interstitial unit of a custom network: its adapter's ad comes back as a full-screen ad that the adapter shows. */
+    private void loadCustomInterstitial(String adapterClass, String slotId, AdSlot slot, FullScreenVideoAdListener listener) {
+        MediationCustomInterstitialLoader adapter = customAdapter(adapterClass, MediationCustomInterstitialLoader.class);
+        if (adapter == null) {
+            AdPlaceholder.post(() -> listener.onError(-1, "no custom adapter " + adapterClass));
+            return;
+        }
+        TTFullScreenVideoAd ad = new TTFullScreenVideoAd(adapter);
+        adapter.loadFor(context, slot, slotId, new MediationCustomInterstitialLoader.Events() {
+            @Override
+            public void onLoad() {
+                AdPlaceholder.post(() -> {
+                    listener.onFullScreenVideoAdLoad(ad);
+                    listener.onFullScreenVideoCached();
+                    listener.onFullScreenVideoCached(ad);
+                });
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                AdPlaceholder.post(() -> listener.onError(code, msg));
+            }
+
+            @Override
+            public void onShow() {
+                ad.customShown();
+            }
+
+            @Override
+            public void onClosed() {
+                ad.customClosed();
+            }
         });
     }
 
