@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ import app.common.PreferenceHelper;
 import backend.BackendServer;
 import com.hk.draberex.view.NavigateTabBar;
 import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.startup.StartActivity;
@@ -75,7 +77,10 @@ public class AdJobTest {
         assertTrue(PreferenceHelper.getInstance().getString("key_ad_config_rules").contains("AD_SIGN"));
     }
 
-    /** N3: the main screen the start opens loads and shows the interstitial of the START scene, once. */
+    /**
+     * N3, N7: the main screen the start opens loads and shows the interstitial of the START scene, once, through the
+     * GroMore interstitial zone's Kuaishou custom unit (the app's ad report names the unit that loaded).
+     */
     @Test
     public void theMainScreenAfterTheStartShowsTheStartInterstitial() throws Exception {
         ActivityController<StartActivity> start = startReturningUser();
@@ -86,6 +91,7 @@ public class AdJobTest {
         runUntil(() -> PreferenceHelper.getInstance().getInt("key_insert_ad_show_count") > 0, 5000);
         assertEquals(1, PreferenceHelper.getInstance().getInt("key_insert_ad_show_count"));
         assertEquals(InsertScene.UN_KNOW, InsertAdManager.INSTANCE.getScene());
+        assertEquals("com.melronia.ad.bidding.ks.KsCustomerInterstitial/1004", lastLoaded("ad_insert"));
     }
 
     /**
@@ -110,10 +116,11 @@ public class AdJobTest {
     }
 
     /**
-     * N5: the shelf zone's Kuaishou unit has no ad for the two requests after its first (its fill turns in the
-     * server's zone), so the waterfall's Pangle unit fills them: each return to the shelf tab shows the next cached
+     * N5: the shelf zone's Kuaishou unit has no ad for the three requests after its first two (its fill turns in the
+     * server's zone), so the waterfall's Pangle unit fills two of them: each return to the shelf tab shows the next cached
      * ad, a large image in the shelf's own picture view, then a video in its video view, with the ad's words and
-     * the row's close button, which takes the ad off the shelf.
+     * the row's close button, which takes the ad off the shelf. N7: the Pangle unit has none for the third (its own fill
+     * turns), so the waterfall's BeiZi custom unit loads the next ad, its template ad, shown on the next return.
      */
     @Test
     public void returningToTheShelfShowsItsSelfRenderedPictureThenVideoAd() throws Exception {
@@ -138,6 +145,25 @@ public class AdJobTest {
         shelf.findViewById(R.id.im_close).performClick();
         runUntil(() -> shelf.findViewById(R.id.iv_video) == null, 3000);
         assertNull(shelf.findViewById(R.id.iv_video));
+
+        String beiZi = "com.melronia.ad.bidding.beizi.BeiZiCustomerNative/2002";
+        runUntil(() -> beiZi.equals(lastLoaded("ad_shelf_native")), 3000);
+        assertEquals(beiZi, lastLoaded("ad_shelf_native"));
+        Screens.tap(tabs.getChildAt(1));
+        runUntil(() -> false, 300);
+        Screens.tap(tabs.getChildAt(0));
+        runUntil(() -> texts(shelf).contains("GroMore广告"), 2000);
+        assertTrue(texts(shelf).toString(), texts(shelf).contains("Ad"));
+    }
+
+    /** The unit of the last GroMore ad the app reported loaded for this zone (its UMeng "ad_load" event), or null. */
+    private static String lastLoaded(String zone) {
+        String loaded = "event ad_load " + zone + "-GROMORE-ad_successed-";
+        String unit = null;
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("UMengStandIn")) {
+            if (log.msg.startsWith(loaded)) unit = log.msg.substring(loaded.length(), log.msg.indexOf('-', loaded.length()));
+        }
+        return unit;
     }
 
     private static boolean shows(View shelf, int id) {
