@@ -161,7 +161,7 @@ public class AccountMoreJobTest {
         Screens.idle(500);
         assertEquals("[男生, 女生, 完结, 新书]", Screens.texts(main.findViewById(R.id.magic_indicator)).toString());
 
-        privacy.findViewById(R.id.back_icon).performClick();
+        Screens.tap(privacy.findViewById(R.id.back_icon));
         assertTrue(privacy.isFinishing());
     }
 

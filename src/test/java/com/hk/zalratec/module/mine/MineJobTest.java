@@ -142,7 +142,7 @@ public class MineJobTest {
         main.findViewById(R.id.ll_user_gender).performClick();
         Intent genderIntent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         Activity gender = Screens.start(genderIntent);
-        gender.findViewById(R.id.im_girl).performClick();
+        Screens.tap(gender.findViewById(R.id.im_girl));
         assertTrue(Screens.until(() -> "CategorySelectActivity".equals(simple(Screens.next(gender)))));
         assertEquals(app.codes.Gender.GIRL.getLabel(), PreferenceHelper.getInstance().getString("key_gerden", ""));
         assertEquals(2, (int) Screens.api().getUserInfo(new BaseReq()).blockingFirst().getData().getGender());

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.widget.TextView;
 
 import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,7 @@ public class UnLockChapterAdNotifyDialogTest {
                 (watched, count) -> { answers.add(watched + ":" + count); return Unit.INSTANCE; });
         close.show();
         assertTrue(close.isShowing());
-        close.findViewById(R.id.im_close).performClick();
+        Screens.tap(close.findViewById(R.id.im_close));
         assertFalse(close.isShowing());
 
         assertEquals("[true:5, false:5]", answers.toString());
