@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.TextView;
 
 import com.hk.zalratec.R;
@@ -15,8 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +25,12 @@ import kotlin.Unit;
 
 /** The reader's unlock-by-ad notice: its layout comes up and both buttons answer with the stored unlock count. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class UnLockChapterAdNotifyDialogTest {
 
     @Test
-    public void watchAndCloseAnswerWithTheStoredUnlockCountAndCloseTheDialog() {
-        PreferenceHelper.getInstance().init(RuntimeEnvironment.getApplication());
+    public void watchAndCloseAnswerWithTheStoredUnlockCountAndCloseTheDialog() throws Exception {
+        Screens.app();
         PreferenceHelper.getInstance().putInt("key_ad_unlock_chapter_count", 5);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> answers = new ArrayList<>();
@@ -46,6 +45,7 @@ public class UnLockChapterAdNotifyDialogTest {
         UnLockChapterAdNotifyDialog close = new UnLockChapterAdNotifyDialog(activity, false, 0,
                 (watched, count) -> { answers.add(watched + ":" + count); return Unit.INSTANCE; });
         close.show();
+        ShadowLooper.idleMainLooper();
         assertTrue(close.isShowing());
         Screens.tap(close.findViewById(R.id.im_close));
         assertFalse(close.isShowing());
