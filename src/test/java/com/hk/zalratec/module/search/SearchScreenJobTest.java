@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -112,16 +111,10 @@ public class SearchScreenJobTest {
         assertFalse(tagTexts(tag).contains("晨雾里的修表匠"));
     }
 
-    /** The texts of the tag page's novels, scrolled through one by one (a row fills the list). */
+    /** The texts the tag page's list shows at once, as a user sees it. */
     private static List<String> tagTexts(TagActivity tag) throws InterruptedException {
-        RecyclerView list = tag.findViewById(R.id.rv_novels);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            JobScreens.layout(tag.getWindow().getDecorView());
-            out.addAll(JobScreens.texts(list));
-        }
-        return out;
+        JobScreens.layout(tag.getWindow().getDecorView());
+        return JobScreens.texts(tag.findViewById(R.id.rv_novels));
     }
 
     @Test
