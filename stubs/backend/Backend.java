@@ -1383,7 +1383,7 @@ final class Backend {
         return ok(obj("activity_title", "每日签到", "activity_code", r.str("activityCode"), "id", 1, "notice", u.signNotice ? 1 : 0,
                 "signDays", done, "signStatus", signed ? 1 : 0, "currentSignTaskId", done + (signed ? 0 : 1),
                 "reward_desc", "连续签到领会员", "activity_desc", "连续签到7天，第7天得会员3天",
-                "activity_rule_desc", "1. 每日签到得会员1天，连续签到第7天得会员3天；\n2. 每天每格可看视频再得会员1天；\n3. 断签后从第1天重新开始。", "tasks", tasks));
+                "activity_rule_desc", "1. 每日签到得会员1天，连续签到第7天得会员3天；\n2. 每天签到后可看视频再得当天的签到会员时长；\n3. 断签后从第1天重新开始。", "tasks", tasks));
     }
 
     /** Days signed in a row that still count (the last sign-in was today or yesterday), within a 7-day round. */
@@ -1422,7 +1422,9 @@ final class Backend {
         if (!u.adTasks.add(key)) {
             return fail("今天已经领取过了");
         }
-        u.vipUntil = (vipDaysEnd(u) > 0 ? u.vipUntil : LocalDate.now().minusDays(1)).plusDays(1);
+        // the task's sign_reward_read_time again, as member time after any VIP time left (the sign-in's credit)
+        int minutes = (r.num("signTaskId", 0) == 7 ? 3 : 1) * 1440;
+        u.vipMinutesEnd = Math.max(System.currentTimeMillis(), Math.max(u.vipMinutesEnd, vipDaysEnd(u))) + minutes * 60000L;
         return ok(JsonNull.INSTANCE);
     }
 

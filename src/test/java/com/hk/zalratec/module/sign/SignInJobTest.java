@@ -87,7 +87,8 @@ public class SignInJobTest {
 
     /**
      * I1: a user of an earlier install day starts the app from the launcher (the start keeps the served ad
-     * zones), signs in, then watches the sign video: its reward shows the SignRewardDialog.
+     * zones), signs in, then watches the sign video: its reward shows the SignRewardDialog, and the server's user has
+     * the task's member time once more.
      */
     @Test
     public void theSignVideoShowsTheRewardDialog() throws Exception {
@@ -101,7 +102,12 @@ public class SignInJobTest {
         Activity sign = Screens.start(SignActivity.class);
         TextView bottom = sign.findViewById(R.id.tv_bottom);
         assertTrue(Screens.until(() -> "看视频时长最高翻".contentEquals(bottom.getText())));
+        ActivityRes signed = info();
+        int minutes = signed.tasks.get(signed.signDays - 1).sign_reward_read_time;
+        long from = Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip_end_time();
         sign.findViewById(R.id.rl_sign).performClick();
         assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() instanceof SignRewardDialog));
+        // the server credits the task's member time once more (the dialog's multiplier is the phone's own)
+        assertTrue(Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip_end_time() >= from + minutes * 60000L);
     }
 }
