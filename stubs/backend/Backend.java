@@ -506,14 +506,18 @@ final class Backend {
         return b -> completeType == 0 || b.get("completed").getAsBoolean() == (completeType == 2);
     }
 
-    /** count_type: 0 any, 1 under 2,000 characters, 2 from 2,000 to 5,000, 3 above 5,000 (the made-up books are short). */
+    /** count_type, as the app's WordCountType names it (万 characters): 0 any, 1 under 50, 2 50-100, 3 100 up, 4 100-200, 5 200-300, 6 300 up, 7 under 100. */
     private static Predicate<JsonObject> countFilter(int countType) {
         return b -> {
-            int w = Catalog.wordCount(b);
+            int w = Catalog.wordCount(b) / 10000;
             switch (countType) {
-                case 1: return w < 2000;
-                case 2: return w >= 2000 && w <= 5000;
-                case 3: return w > 5000;
+                case 1: return w < 50;
+                case 2: return w >= 50 && w < 100;
+                case 3: return w >= 100;
+                case 4: return w >= 100 && w < 200;
+                case 5: return w >= 200 && w < 300;
+                case 6: return w >= 300;
+                case 7: return w < 100;
                 default: return true;
             }
         };

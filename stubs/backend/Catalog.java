@@ -67,12 +67,9 @@ final class Catalog {
         return null;
     }
 
+    /** The book's length as the catalogue states it (its served chapters are the opening of it). */
     static int wordCount(JsonObject book) {
-        int n = 0;
-        for (JsonElement c : book.getAsJsonArray("chapters")) {
-            n += c.getAsJsonObject().get("text").getAsString().length();
-        }
-        return n;
+        return book.get("words").getAsInt();
     }
 
     List<JsonObject> find(Predicate<JsonObject> filter) {

@@ -88,7 +88,10 @@ public class SearchScreenJobTest {
         assertTrue(results + "", results.contains("晨雾里的修表匠"));
     }
 
-    /** E4: a word that names a tag ranks the novels of its category; their category opens the tag page, where 连载中 keeps the ongoing ones. */
+    /**
+     * E4: a word that names a tag ranks the novels of its category (each row with its place); their
+     * category opens the tag page, where 100-200万字 keeps the books of that length and 连载中 the ongoing ones.
+     */
     @Test
     public void aTagWordOpensItsCategorysTagPage() throws Exception {
         MainActivity main = JobScreens.start(MainActivity.class, new Intent(app, MainActivity.class));
@@ -106,6 +109,13 @@ public class SearchScreenJobTest {
         JobScreens.until(() -> tagTexts(tag).contains("山城小厨神"));
         assertTrue(tagTexts(tag) + "", tagTexts(tag).containsAll(List.of("晨雾里的修表匠", "山城小厨神")));
 
+        // 100-200万字 keeps the book of that length (山城小厨神, 152万), not 晨雾里的修表匠 (86万)
+        assertTrue(JobScreens.click(tag.findViewById(R.id.tag_fonts), "100-200万字"));
+        JobScreens.until(() -> !tagTexts(tag).contains("晨雾里的修表匠"));
+        assertTrue(tagTexts(tag) + "", tagTexts(tag).contains("山城小厨神"));
+        assertFalse(tagTexts(tag).contains("晨雾里的修表匠"));
+        assertTrue(JobScreens.click(tag.findViewById(R.id.tag_fonts), "全部字数"));
+        JobScreens.until(() -> tagTexts(tag).contains("晨雾里的修表匠"));
         JobScreens.click(tag.findViewById(R.id.tag_status), "连载中");
         JobScreens.until(() -> !tagTexts(tag).contains("晨雾里的修表匠"));
         assertTrue(tagTexts(tag) + "", tagTexts(tag).contains("山城小厨神"));
