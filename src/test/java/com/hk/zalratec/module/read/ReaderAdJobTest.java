@@ -102,6 +102,8 @@ public class ReaderAdJobTest {
         String shown = text(reader.getWindow().getDecorView());
         assertTrue(shown, shown.contains("读过《晨雾里的修表匠》的人还喜欢|"));
         assertTrue(shown, shown.contains("|加入书架|"));
+        // a row's status is its category and keyword, its popularity the book's (a made-up one is a million or more)
+        assertTrue(shown, java.util.regex.Pattern.compile("\\|(都市|玄幻|悬疑) \\p{IsHan}+\\|\\d\\.\\d万人气\\|").matcher(shown).find());
     }
 
     /**

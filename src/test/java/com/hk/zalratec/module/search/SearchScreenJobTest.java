@@ -89,7 +89,7 @@ public class SearchScreenJobTest {
     }
 
     /**
-     * E4: a word that names a tag ranks the novels of its category (each row with its place); their
+     * E4: a word that names a tag ranks the novels of its category (each row with its place and its category's words); their
      * category opens the tag page, where 100-200万字 keeps the books of that length and 连载中 the ongoing ones.
      */
     @Test
@@ -104,6 +104,7 @@ public class SearchScreenJobTest {
         });
         List<String> results = JobScreens.texts(search.findViewById(R.id.rv_novel));
         assertTrue(results + "", results.contains("都市类人气第1名"));
+        assertTrue(results + "", results.contains("都市分类·逆袭·种田"));
         search.findViewById(R.id.ll_novel_category).performClick();
         TagActivity tag = JobScreens.start(TagActivity.class, JobScreens.next(search));
         JobScreens.until(() -> tagTexts(tag).contains("山城小厨神"));
