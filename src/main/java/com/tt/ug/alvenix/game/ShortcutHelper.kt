@@ -109,15 +109,16 @@ object ShortcutHelper {
                 // Limiting the broadcast to this package means only this app's receiver gets the
                 // pin confirmation.
                 pinnedShortcutReceiver.setPackage(ctx.packageName)
-                PushAutoTrackHelper.hookIntentGetBroadcast(ctx, 0, pinnedShortcutReceiver, 0)
+                // From Android 12 a PendingIntent must state its mutability; the confirmation needs no fill-in.
+                PushAutoTrackHelper.hookIntentGetBroadcast(ctx, 0, pinnedShortcutReceiver, PendingIntent.FLAG_IMMUTABLE)
                 val intent = PendingIntent.getBroadcast(
                     ctx,
                     0,
                     pinnedShortcutReceiver,
-                    0
+                    PendingIntent.FLAG_IMMUTABLE
                 )
 
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(intent, ctx, 0, pinnedShortcutReceiver, 0)
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(intent, ctx, 0, pinnedShortcutReceiver, PendingIntent.FLAG_IMMUTABLE)
                 // The system fires this sender only after the shortcut is actually pinned, not
                 // when the request is shown.
                 shortcutManager.requestPinShortcut(shortcutInfo, intent.intentSender)
