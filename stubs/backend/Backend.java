@@ -165,7 +165,7 @@ final class Backend {
     private int uploadCount;
 
     Backend() {
-        Growth.register(routes);
+        Growth.register(routes, catalog.data.getAsJsonObject("growth_settings"));
         // start-up, config and onboarding
         routes.put("v1/client/common/query_config_info", this::config);
         routes.put("v1/client/common/query_advertis_config_info", this::adConfig);

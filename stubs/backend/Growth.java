@@ -54,9 +54,12 @@ final class Growth {
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
+    /** The growth side's switches that init/reward serves (books.json's growth_settings). */
+    private JsonObject settings;
 
-    static void register(Map<String, Function<Backend.Req, JsonObject>> routes) {
+    static void register(Map<String, Function<Backend.Req, JsonObject>> routes, JsonObject settings) {
         Growth g = new Growth();
+        g.settings = settings;
         routes.put("reward/customer/tasks/detail", g::tasks);
         routes.put("alvenix/open/v1/task/detail", g::tasks);
         routes.put("reward/customer/popup/list", g::popups);
@@ -276,9 +279,12 @@ final class Growth {
         return ok(obj("invite_code", Integer.toHexString(r.userKey().hashCode()).toUpperCase(), "income_info_list", income));
     }
 
+    /** The wallet; init/reward also hands the growth side its settings, the policy's link on this server. */
     private JsonObject initReward(Backend.Req r) {
         Account a = account(r);
-        return ok(obj("gold", a.gold, "cash", a.cents));
+        JsonObject s = settings.deepCopy();
+        s.addProperty("privacy_policy_content", s.get("privacy_policy_content").getAsString().replace("href=\"", "href=\"" + r.baseUrl));
+        return ok(obj("gold", a.gold, "cash", a.cents, "settings", r.path.endsWith("init/reward") ? s : null));
     }
 
     private static JsonObject ok(JsonObject data) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bytedance.ug.sdk.luckycat.impl.privacy.PrivacyDialogActivity;
 import com.tt.ug.alvenix.game.ConfigStore;
+import com.tt.ug.alvenix.game.PrivacyHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,24 +28,23 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import backend.BackendServer;
 
 /**
  * L2/L3: the task page asks whether the user agreed to the growth SDK's privacy policy
- * (alvenixIsNeedPrivacyPolicy). When the growth settings turn the policy on with its text (the
- * stand-in server sends no settings, so the two values are set here as ConfigStore.applySettings
- * leaves them), the SDK's privacy dialog shows that text; a tap outside its card answers the page
- * with a decline, agreeing with success, and the agreement is kept, so the next ask is answered
- * without a dialog.
+ * (alvenixIsNeedPrivacyPolicy). The growth server's settings (init/reward, at the app's start) turn
+ * the policy on with its text, so for a user who has not agreed the SDK's privacy dialog shows that
+ * text; a tap outside its card answers the page with a decline, agreeing with success, and the
+ * agreement is kept, so the next ask is answered without a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GrowthPrivacyJobTest {
 
-    private static void setting(String name, Object value) throws Exception {
-        Field field = ConfigStore.class.getDeclaredField(name);
+    /** The agreement the SDK read from its prefs once a process; a new process reads it anew from the new app data. */
+    private static void forgetAgreement() throws Exception {
+        Field field = PrivacyHelper.class.getDeclaredField("isPrivacyAgree");
         field.setAccessible(true);
-        field.set(ConfigStore.INSTANCE, value);
+        field.set(null, false);
     }
 
     /** Sends the bridge call as the page's script does. */
@@ -76,10 +76,9 @@ public class GrowthPrivacyJobTest {
     public void pageAsksForPrivacyConsentUntilAgreedAndTheAgreementIsKept() throws Exception {
         WebView page = TaskPageJobTest.openWelfareTab();
         Application app = RuntimeEnvironment.getApplication();
-        String policy = BackendServer.start() + "privacy";
         try {
-            setting("privacyPolicyShown", true);
-            setting("privacyPolicyContent", "Read the <a href=\"" + policy + "\">privacy policy</a> first.");
+            // the growth server's settings have come (the start asks for them)
+            assertTrue(Screens.until(ConfigStore.INSTANCE::getHasSettings));
             shadowOf(app).clearNextStartedActivities();
 
             // A tap outside the card closes the dialog as a decline, which is not kept.
@@ -96,7 +95,7 @@ public class GrowthPrivacyJobTest {
             ActivityController<PrivacyDialogActivity> controller = dialog(app);
             PrivacyDialogActivity shown = controller.get();
             TextView text = shown.findViewById(com.bytedance.ug.luckycat_pangle_sdk.R.id.tv_privacy);
-            assertEquals("Read the privacy policy first.", text.getText().toString());
+            assertEquals("领取和提现奖励前，请阅读并同意隐私政策。", text.getText().toString());
             shown.findViewById(com.bytedance.ug.luckycat_pangle_sdk.R.id.iv_agree).performClick();
             assertTrue(shown.isFinishing());
             controller.pause().stop().destroy();
@@ -110,8 +109,7 @@ public class GrowthPrivacyJobTest {
             assertEquals(1, again.getInt("code"));
             assertNull(shadowOf(app).peekNextStartedActivity());
         } finally {
-            setting("privacyPolicyShown", false);
-            setting("privacyPolicyContent", "");
+            forgetAgreement();
         }
     }
 }

@@ -17,6 +17,7 @@ import com.bytedance.ug.sdk.luckycat.api.redpacket.DialogType;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus;
 import com.bytedance.ug.sdk.luckycat.api.redpacket.IRedCallback;
 import com.bytedance.ug.sdk.luckycat.impl.browser.AlveNixBrowserActivity;
+import com.bytedance.ug.sdk.luckycat.impl.privacy.PrivacyDialogActivity;
 import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDialogActivity;
 import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDoneDialogActivity;
 import com.hk.zalratec.R;
@@ -25,7 +26,9 @@ import com.hk.zalratec.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,8 +67,15 @@ public class RedPacketJobTest {
         View done = shown(app, RedPacketDoneDialogActivity.class, RedDoneDialog.class);
         assertEquals("8", text(done, R.id.pangrowth_dialog_redpacket_done_money_text));
         // I7: the packet's withdraw options make the button withdraw (WithdrawProcessor: Alipay, then WeChat);
-        // neither can authorise here, so the refused withdraw opens the growth page.
+        // neither can authorise here, so the refused withdraw opens the growth page. Before WeChat the growth privacy
+        // consent shows (the server's settings turn it on); the user declines, a tap outside its card.
         done.findViewById(R.id.pangrowth_dialog_redpacket_done_btn).performClick();
+        assertTrue(Screens.until(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent consent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrivacyDialogActivity.class.getName(), consent.getComponent().getClassName());
+        ActivityController<PrivacyDialogActivity> privacy = Robolectric.buildActivity(PrivacyDialogActivity.class, consent).setup();
+        Screens.tap(privacy.get().findViewById(R.id.root_view));
+        privacy.pause().stop().destroy();
         assertTrue(Screens.until(() -> shadowOf(app).peekNextStartedActivity() != null));
         assertEquals(AlveNixBrowserActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
