@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import ad.util.loadImage
+import com.dalreto.base.ext.loadRoundedImage
 import com.hk.zalratec.R
 import kotlin.math.min
 
@@ -37,7 +37,7 @@ class BookFolderLayout(
             } else if (TextUtils.equals("off_shelf", urlList[i])) {
                 images[i].setImageResource(R.mipmap.icon_book_off_shelf)
             } else {
-                images[i].loadImage(urlList[i], 2)
+                images[i].loadRoundedImage(urlList[i], 2)
             }
         }
     }

@@ -22,7 +22,7 @@ import kotlin.math.abs
 import kotlin.random.Random
 import org.json.JSONObject
 import app.analytics2.AnalyticsHelper
-import ad.util.loadImage
+import com.dalreto.base.ext.loadRoundedImage
 import ad.util.setClickDebounced
 import ad.util.toPx
 import app.ad2.NewUserWelfareManager
@@ -48,8 +48,8 @@ class ReaderGuideActivity : BaseMvvmActivity<ReaderGuideViewModel, ActivityReade
                     position: Int,
                     payloads: List<Any>,
                 ) {
-                    binding.imNovelBg.loadImage(item.bimage_url, 8)
-                    binding.imNovelSmall.loadImage(item.image_url, 2)
+                    binding.imNovelBg.loadRoundedImage(item.bimage_url, 8)
+                    binding.imNovelSmall.loadRoundedImage(item.image_url, 2)
                     // nextInt(90, 100) gives 90..99 and is drawn again on every bind.
                     binding.hotTitleText.text = ("超${Random.nextInt(90, 100)}%人好评")
                     binding.bookNameText.text = item.name

@@ -17,7 +17,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.MultiTypeAdapter2
 import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapter
 import event.DialogAction
 import ad.util.setClickDebounced
-import ad.util.loadImage
+import com.dalreto.base.ext.loadRoundedImage
 import app.common.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import observer.BaseObserver
@@ -74,7 +74,7 @@ class ReadExitRecListDialog(
                     position: Int,
                     payloads: List<Any?>?
                 ) {
-                    binding.imBookCover.loadImage(item.image_url, 4)
+                    binding.imBookCover.loadRoundedImage(item.image_url, 4)
                     binding.bookName.text = item.name
                     binding.description.text = item.desc_info
                     binding.tag.text = context.getString(

@@ -12,7 +12,7 @@ import com.hk.zalratec.databinding.DialogReaderExitRecBinding
 import com.dalreto.base.ui.base.dialog.BindingDialog
 import event.DialogAction
 import ad.util.setClickDebounced
-import ad.util.loadImage
+import com.dalreto.base.ext.loadRoundedImage
 import app.common.NovelHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import observer.BaseObserver
@@ -55,7 +55,7 @@ class ReaderExitRecDialog(
                         // book and without a click handler on bg.
                         result.data?.firstOrNull()?.let { novel ->
                             binding.tvBookName.text = novel.desc_info
-                            binding.imBookCover.loadImage(novel.bimage_url, 5)
+                            binding.imBookCover.loadRoundedImage(novel.bimage_url, 5)
                             AnalyticsHelper.trackExpose(novel.id, "exit_reader_recommend")
                             // The click handler is set only after data arrives, so taps before
                             // that do nothing.

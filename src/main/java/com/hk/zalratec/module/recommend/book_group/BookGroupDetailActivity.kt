@@ -28,7 +28,7 @@ import com.dalreto.base.ui.widget.recycleview.multitype.apapter.BindingItemAdapt
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import ad.util.ioThenMain
-import ad.util.loadImage
+import com.dalreto.base.ext.loadRoundedImage
 import ad.util.toPx
 import observer.BaseObserver
 import kotlin.math.abs
@@ -58,7 +58,7 @@ class BookGroupDetailActivity : BaseMvvmNoVmActivity<ActivityBookGroupDetailBind
                         list: List<Any>?
                     ) {
                         binding.contentText.text = item.desc_info
-                        binding.ivCover.loadImage(item.image_url, 4)
+                        binding.ivCover.loadRoundedImage(item.image_url, 4)
                         binding.bookNameText.text = item.name
                         val wordCount = StringUtils.formatWanCountWithPattern("${item.word_count}", "0") + "字"
                         val state =

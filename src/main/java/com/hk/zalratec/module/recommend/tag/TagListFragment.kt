@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ad.util.gone
-import ad.util.loadImage
+import com.dalreto.base.ext.loadRoundedImage
 import ad.util.ioThenMain
 import ad.util.setClickDebounced
 import ad.util.visible
@@ -102,7 +102,7 @@ class TagListFragment : BaseMvvmNoVmFragment<FragmentTagListBinding>() {
                                     if (TextUtils.isEmpty(bean.icon_url)) {
                                         imClassify.gone()
                                     } else {
-                                        imClassify.loadImage(bean.icon_url, 4)
+                                        imClassify.loadRoundedImage(bean.icon_url, 4)
                                         imClassify.visible()
                                     }
                                     tvClassify.text = bean.name

@@ -1,6 +1,6 @@
 package com.hk.zalratec.module.recommend.tab.binder
 
-import ad.util.loadImage
+import com.dalreto.base.ext.loadRoundedImage
 import ad.util.visible
 import app.analytics2.AnalyticsHelper
 import observer.BaseObserver
@@ -117,7 +117,7 @@ class LimitFreeBookBinder : BindingItemAdapter<LimitFreeBook, BinderLimitFreeBoo
                         list: MutableList<Any>
                     ) {
                         item.novelInfo.apply {
-                            inBinding.imBookCover.loadImage(image_url, 4)
+                            inBinding.imBookCover.loadRoundedImage(image_url, 4)
                             inBinding.tvBookName.text = name
                             inBinding.tvTag.text = category_name
                             inBinding.tvLabel.visible()
