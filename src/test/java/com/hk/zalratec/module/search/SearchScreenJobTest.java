@@ -112,13 +112,15 @@ public class SearchScreenJobTest {
 
         // 100-200万字 keeps the book of that length (山城小厨神, 152万), not 晨雾里的修表匠 (86万)
         assertTrue(JobScreens.click(tag.findViewById(R.id.tag_fonts), "100-200万字"));
-        JobScreens.until(() -> !tagTexts(tag).contains("晨雾里的修表匠"));
+        // (the list hides under a skeleton until the answer comes)
+        JobScreens.until(() -> tagTexts(tag).contains("山城小厨神") && !tagTexts(tag).contains("晨雾里的修表匠"));
         assertTrue(tagTexts(tag) + "", tagTexts(tag).contains("山城小厨神"));
         assertFalse(tagTexts(tag).contains("晨雾里的修表匠"));
         assertTrue(JobScreens.click(tag.findViewById(R.id.tag_fonts), "全部字数"));
         JobScreens.until(() -> tagTexts(tag).contains("晨雾里的修表匠"));
         JobScreens.click(tag.findViewById(R.id.tag_status), "连载中");
-        JobScreens.until(() -> !tagTexts(tag).contains("晨雾里的修表匠"));
+        // (the list hides under a skeleton until the answer comes)
+        JobScreens.until(() -> tagTexts(tag).contains("山城小厨神") && !tagTexts(tag).contains("晨雾里的修表匠"));
         assertTrue(tagTexts(tag) + "", tagTexts(tag).contains("山城小厨神"));
         assertFalse(tagTexts(tag).contains("晨雾里的修表匠"));
     }
