@@ -163,7 +163,7 @@ final class Backend {
     private int uploadCount;
 
     Backend() {
-        Growth.register(routes);
+        Growth.register(routes, catalog.data.getAsJsonObject("growth_settings"));
         // start-up, config and onboarding
         routes.put("v1/client/common/query_config_info", this::config);
         routes.put("v1/client/common/query_advertis_config_info", this::adConfig);
@@ -450,6 +450,7 @@ final class Backend {
                 "last_version", "1", "last_version_v2", "1",
                 "category_name", b.get("category_name").getAsString(), "category_id", b.get("category_id").getAsInt(),
                 "rating_score", b.get("score").getAsDouble(), "popularity", b.get("popularity").getAsLong(),
+                "rank_popularity", b.get("popularity").getAsInt(), "keyword", b.getAsJsonArray("tags").get(0).getAsString(),
                 "vip_book", b.has("vip_book") && b.get("vip_book").getAsBoolean(), "free_chapter_count", FREE_CHAPTERS,
                 "tag", tags.toString(), "valid", true, "category_info", categoryInfo(b.get("category_id").getAsInt(), null));
     }
@@ -506,14 +507,18 @@ final class Backend {
         return b -> completeType == 0 || b.get("completed").getAsBoolean() == (completeType == 2);
     }
 
-    /** count_type: 0 any, 1 under 2,000 characters, 2 from 2,000 to 5,000, 3 above 5,000 (the made-up books are short). */
+    /** count_type, as the app's WordCountType names it (万 characters): 0 any, 1 under 50, 2 50-100, 3 100 up, 4 100-200, 5 200-300, 6 300 up, 7 under 100. */
     private static Predicate<JsonObject> countFilter(int countType) {
         return b -> {
-            int w = Catalog.wordCount(b);
+            int w = Catalog.wordCount(b) / 10000;
             switch (countType) {
-                case 1: return w < 2000;
-                case 2: return w >= 2000 && w <= 5000;
-                case 3: return w > 5000;
+                case 1: return w < 50;
+                case 2: return w >= 50 && w < 100;
+                case 3: return w >= 100;
+                case 4: return w >= 100 && w < 200;
+                case 5: return w >= 200 && w < 300;
+                case 6: return w >= 300;
+                case 7: return w < 100;
                 default: return true;
             }
         };
@@ -1045,6 +1050,7 @@ final class Backend {
                 n.addProperty("showType", 6);
                 n.addProperty("sort_type_in_category", 1);
                 n.addProperty("desc_sort_in_category", b.get("category_name").getAsString() + "类人气第" + (ranked.indexOf(b) + 1) + "名");
+                n.addProperty("desc_whole_word_in_category", b.get("category_name").getAsString() + "分类·" + n.get("tag").getAsString().replace(",", "·"));
                 n.add("category_info", category);
             }
             novels.add(n);
@@ -1383,7 +1389,7 @@ final class Backend {
         return ok(obj("activity_title", "每日签到", "activity_code", r.str("activityCode"), "id", 1, "notice", u.signNotice ? 1 : 0,
                 "signDays", done, "signStatus", signed ? 1 : 0, "currentSignTaskId", done + (signed ? 0 : 1),
                 "reward_desc", "连续签到领会员", "activity_desc", "连续签到7天，第7天得会员3天",
-                "activity_rule_desc", "1. 每日签到得会员1天，连续签到第7天得会员3天；\n2. 每天每格可看视频再得会员1天；\n3. 断签后从第1天重新开始。", "tasks", tasks));
+                "activity_rule_desc", "1. 每日签到得会员1天，连续签到第7天得会员3天；\n2. 每天签到后可看视频再得当天的签到会员时长；\n3. 断签后从第1天重新开始。", "tasks", tasks));
     }
 
     /** Days signed in a row that still count (the last sign-in was today or yesterday), within a 7-day round. */
@@ -1422,7 +1428,9 @@ final class Backend {
         if (!u.adTasks.add(key)) {
             return fail("今天已经领取过了");
         }
-        u.vipUntil = (vipDaysEnd(u) > 0 ? u.vipUntil : LocalDate.now().minusDays(1)).plusDays(1);
+        // the task's sign_reward_read_time again, as member time after any VIP time left (the sign-in's credit)
+        int minutes = (r.num("signTaskId", 0) == 7 ? 3 : 1) * 1440;
+        u.vipMinutesEnd = Math.max(System.currentTimeMillis(), Math.max(u.vipMinutesEnd, vipDaysEnd(u))) + minutes * 60000L;
         return ok(JsonNull.INSTANCE);
     }
 

@@ -87,7 +87,10 @@ public class SearchScreenJobTest {
         assertTrue(results + "", results.contains("晨雾里的修表匠"));
     }
 
-    /** E4: a word that names a tag ranks the novels of its category; their category opens the tag page, where 连载中 keeps the ongoing ones. */
+    /**
+     * E4: a word that names a tag ranks the novels of its category (each row with its place and its category's words); their
+     * category opens the tag page, where 100-200万字 keeps the books of that length and 连载中 the ongoing ones.
+     */
     @Test
     public void aTagWordOpensItsCategorysTagPage() throws Exception {
         MainActivity main = JobScreens.start(MainActivity.class, new Intent(app, MainActivity.class));
@@ -100,13 +103,23 @@ public class SearchScreenJobTest {
         });
         List<String> results = JobScreens.texts(search.findViewById(R.id.rv_novel));
         assertTrue(results + "", results.contains("都市类人气第1名"));
+        assertTrue(results + "", results.contains("都市分类·逆袭·种田"));
         search.findViewById(R.id.ll_novel_category).performClick();
         TagActivity tag = JobScreens.start(TagActivity.class, JobScreens.next(search));
         JobScreens.until(() -> tagTexts(tag).contains("山城小厨神"));
         assertTrue(tagTexts(tag) + "", tagTexts(tag).containsAll(List.of("晨雾里的修表匠", "山城小厨神")));
 
+        // 100-200万字 keeps the book of that length (山城小厨神, 152万), not 晨雾里的修表匠 (86万)
+        assertTrue(JobScreens.click(tag.findViewById(R.id.tag_fonts), "100-200万字"));
+        // (the list hides under a skeleton until the answer comes)
+        JobScreens.until(() -> tagTexts(tag).contains("山城小厨神") && !tagTexts(tag).contains("晨雾里的修表匠"));
+        assertTrue(tagTexts(tag) + "", tagTexts(tag).contains("山城小厨神"));
+        assertFalse(tagTexts(tag).contains("晨雾里的修表匠"));
+        assertTrue(JobScreens.click(tag.findViewById(R.id.tag_fonts), "全部字数"));
+        JobScreens.until(() -> tagTexts(tag).contains("晨雾里的修表匠"));
         JobScreens.click(tag.findViewById(R.id.tag_status), "连载中");
-        JobScreens.until(() -> !tagTexts(tag).contains("晨雾里的修表匠"));
+        // (the list hides under a skeleton until the answer comes)
+        JobScreens.until(() -> tagTexts(tag).contains("山城小厨神") && !tagTexts(tag).contains("晨雾里的修表匠"));
         assertTrue(tagTexts(tag) + "", tagTexts(tag).contains("山城小厨神"));
         assertFalse(tagTexts(tag).contains("晨雾里的修表匠"));
     }
