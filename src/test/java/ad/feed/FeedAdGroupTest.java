@@ -59,7 +59,7 @@ public class FeedAdGroupTest {
                 TextView close = holder.findViewById(R.id.tv_close_ad);
                 assertTrue(words.isShown() && "Ad".contentEquals(words.getText()));
                 assertTrue(close.isShown() && "关闭广告".contentEquals(close.getText()));
-                close.performClick();
+                Screens.tap(close);
             }
             View first = root.findViewById(R.id.fl_1);
             if (third == TTAdConstant.IMAGE_MODE_VERTICAL_IMG) {

@@ -127,15 +127,15 @@ public class AdJobTest {
             // The start asked twice (on resume and after the shelf's recommendations): the next ads may still be the
             // Kuaishou unit's.
             for (int i = 0; i < 3 && !shows(shelf, view); i++) {
-                tabs.getChildAt(1).performClick();
+                com.hk.zalratec.Screens.tap(tabs.getChildAt(1));
                 runUntil(() -> false, 300);
-                tabs.getChildAt(0).performClick();
+                com.hk.zalratec.Screens.tap(tabs.getChildAt(0));
                 runUntil(() -> shows(shelf, view), 2000);
             }
             assertTrue(shows(shelf, view));
             assertTrue(texts(shelf).toString(), texts(shelf).containsAll(List.of("Ad", "广告")));
         }
-        shelf.findViewById(R.id.im_close).performClick();
+        com.hk.zalratec.Screens.tap(shelf.findViewById(R.id.im_close));
         runUntil(() -> shelf.findViewById(R.id.iv_video) == null, 3000);
         assertNull(shelf.findViewById(R.id.iv_video));
     }

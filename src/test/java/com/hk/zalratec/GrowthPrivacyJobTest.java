@@ -97,7 +97,7 @@ public class GrowthPrivacyJobTest {
             PrivacyDialogActivity shown = controller.get();
             TextView text = shown.findViewById(com.bytedance.ug.luckycat_pangle_sdk.R.id.tv_privacy);
             assertEquals("Read the privacy policy first.", text.getText().toString());
-            shown.findViewById(com.bytedance.ug.luckycat_pangle_sdk.R.id.iv_agree).performClick();
+            Screens.tap(shown.findViewById(com.bytedance.ug.luckycat_pangle_sdk.R.id.iv_agree));
             assertTrue(shown.isFinishing());
             controller.pause().stop().destroy();
 

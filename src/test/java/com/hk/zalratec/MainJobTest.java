@@ -88,7 +88,7 @@ public class MainJobTest {
         PrivacyPolicyUpdateDialog dialog = shown(PrivacyPolicyUpdateDialog.class);
         assertEquals("我们更新了《用户协议》和《隐私政策》，请您阅读并同意后继续使用。",
                 ((TextView) dialog.findViewById(R.id.tv_privacy)).getText().toString());
-        dialog.findViewById(R.id.btn_agree).performClick();
+        Screens.tap(dialog.findViewById(R.id.btn_agree));
         assertFalse(dialog.isShowing());
         assertEquals("2026-12-01 00:00:00", PreferenceHelper.getInstance().getString(AppConstants.POLICY_UPDATE_TIME));
     }
@@ -127,7 +127,7 @@ public class MainJobTest {
     public void tabsSwitchByTapAndByJumpEvent() throws Exception {
         MainActivity activity = startReturningUser(null, null);
         NavigateTabBar tabs = activity.findViewById(R.id.navigate_tab_bar);
-        tabs.getChildAt(1).performClick();
+        Screens.tap(tabs.getChildAt(1));
         idle(Duration.ofMillis(300));
         assertEquals(1, tabs.getCurrentSelectedTab());
         assertEquals(activity.getString(R.string.tab_stack), tabs.getTabHolder(1).tag);
@@ -141,7 +141,7 @@ public class MainJobTest {
     @Test
     public void aTabTapReachesUMeng() throws Exception {
         MainActivity activity = startReturningUser(null, null);
-        ((NavigateTabBar) activity.findViewById(R.id.navigate_tab_bar)).getChildAt(1).performClick();
+        Screens.tap(((NavigateTabBar) activity.findViewById(R.id.navigate_tab_bar)).getChildAt(1));
         idle(Duration.ofMillis(300));
         String event = "event tab " + activity.getString(R.string.tab_stack);
         assertTrue(ShadowLog.getLogsForTag("UMengStandIn").stream().anyMatch(log -> event.equals(log.msg)));
@@ -155,11 +155,11 @@ public class MainJobTest {
         NavigateTabBar tabs = activity.findViewById(R.id.navigate_tab_bar);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("我的".equals(tabs.getTabHolder(i).tag)) {
-                tabs.getChildAt(i).performClick();
+                Screens.tap(tabs.getChildAt(i));
             }
         }
         idle(Duration.ofMillis(300));
-        activity.findViewById(R.id.rl_daily_sign).performClick();
+        Screens.tap(activity.findViewById(R.id.rl_daily_sign));
         Activity sign = Robolectric.buildActivity(SignActivity.class, awaitStarted(activity, 1000)).setup().get();
         TextView bottom = sign.findViewById(R.id.tv_bottom);
         runUntil(() -> "看视频时长最高翻".contentEquals(bottom.getText()), 8000);
@@ -181,7 +181,7 @@ public class MainJobTest {
     public void updateDialogDownloadsTheReleaseForTheInstaller() throws Exception {
         startReturningUser(null, () -> Screens.bindDownloadService(RuntimeEnvironment.getApplication()));
         UpdateDialog dialog = shown(UpdateDialog.class);
-        dialog.findViewById(R.id.tv_once_update).performClick();
+        Screens.tap(dialog.findViewById(R.id.tv_once_update));
         Intent[] install = new Intent[1];
         runUntil(() -> (install[0] = shadowOf(main.get()).getNextStartedActivity()) != null, 20000);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());

@@ -106,7 +106,7 @@ public class MoreJobsTest {
         Screens.until(() -> guide() != null && ((TextView) guide().findViewById(R.id.tv_name)).getText().length() > 0);
         Dialog guide = guide();
         String name = ((TextView) guide.findViewById(R.id.tv_name)).getText().toString();
-        guide.findViewById(R.id.tv_reader).performClick();
+        Screens.tap(guide.findViewById(R.id.tv_reader));
         Intent reader = shadowOf(app).getNextStartedActivity();
         assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(name, ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getName());
@@ -122,7 +122,7 @@ public class MoreJobsTest {
         assertTrue(Screens.until(() -> shadowOf(main).getNextStartedActivity() != null));
         Fragment shelf = main.getSupportFragmentManager().findFragmentByTag("书架");
         assertTrue(Screens.until(() -> shelfCell(shelf, "第七号档案") != null));
-        shelfCell(shelf, "第七号档案").performClick();
+        Screens.tap(shelfCell(shelf, "第七号档案"));
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PraiseGuideDialog && prompt.isShowing());
@@ -162,7 +162,7 @@ public class MoreJobsTest {
         // the float takes the offer's item once the server's shelf activity has come (until then it holds the task centre)
         assertTrue(Screens.until(() -> BookshelfActivityManager.INSTANCE.getVipActivity() != null
                 && clickable(main.findViewById(R.id.welfare_button_layout)) != null));
-        clickable(main.findViewById(R.id.welfare_button_layout)).performClick();
+        Screens.tap(clickable(main.findViewById(R.id.welfare_button_layout)));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof RechargeNewUserActDialog && offer.isShowing());
         List<String> texts = Screens.texts(offer.getWindow().getDecorView());
@@ -177,7 +177,7 @@ public class MoreJobsTest {
         Screens.idle(500);
         assertNotNull(BookshelfActivityManager.INSTANCE.getVipActivity());
         // the float keeps the task centre only
-        clickable(main.findViewById(R.id.welfare_button_layout)).performClick();
+        Screens.tap(clickable(main.findViewById(R.id.welfare_button_layout)));
         assertFalse(ShadowDialog.getLatestDialog() instanceof RechargeNewUserActDialog);
     }
 

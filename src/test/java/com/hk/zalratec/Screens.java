@@ -142,11 +142,11 @@ public final class Screens {
     public static Activity login(String mobile) throws Exception {
         Activity activity = start(com.hk.zalratec.module.login.LoginActivity.class);
         ((android.widget.EditText) activity.findViewById(R.id.phone_input)).setText(mobile);
-        activity.findViewById(R.id.tv_get_verify_code).performClick();
+        tap(activity.findViewById(R.id.tv_get_verify_code));
         until(() -> !activity.findViewById(R.id.tv_get_verify_code).isEnabled());
         ((android.widget.EditText) activity.findViewById(R.id.code_input)).setText(mobile.substring(7));
         ((android.widget.CompoundButton) activity.findViewById(R.id.policy_check)).setChecked(true);
-        activity.findViewById(R.id.tv_login).performClick();
+        tap(activity.findViewById(R.id.tv_login));
         until(activity::isFinishing);
         return activity;
     }

@@ -65,11 +65,11 @@ public class StartJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
-        dialog.findViewById(R.id.btn_reject).performClick();
+        Screens.tap(dialog.findViewById(R.id.btn_reject));
         assertTrue(dialog.findViewById(R.id.ll_reject_privacy).isShown());
         assertFalse(start.isFinishing());
 
-        Integer status = exitStatusOf(() -> dialog.findViewById(R.id.btn_reject_reject).performClick());
+        Integer status = exitStatusOf(() -> Screens.tap(dialog.findViewById(R.id.btn_reject_reject)));
         assertEquals(Integer.valueOf(0), status);
         assertTrue(start.isFinishing());
         assertFalse(dialog.isShowing());

@@ -136,7 +136,7 @@ public class StartRun {
         for (int id : new int[] {R.id.im_boy, R.id.tv_jump_gender}) {
             View view = activity.findViewById(id);
             if (view != null && view.isShown()) {
-                view.performClick();
+                Screens.tap(view);
                 return;
             }
         }
@@ -152,7 +152,7 @@ public class StartRun {
         if (view == null || !view.isShown()) {
             return false;
         }
-        view.performClick();
+        Screens.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
         return true;
     }

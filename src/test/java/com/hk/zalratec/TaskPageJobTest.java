@@ -144,7 +144,7 @@ public class TaskPageJobTest {
         start.pause().stop().destroy();
         NavigateTabBar tabs = main.findViewById(R.id.navigate_tab_bar);
         assertEquals("福利", tabs.getTabHolder(2).tag);
-        tabs.getChildAt(2).performClick();
+        Screens.tap(tabs.getChildAt(2));
         WebView[] page = new WebView[1];
         assertTrue(Screens.until(() -> (page[0] = Screens.find(main.findViewById(R.id.fl_container), WebView.class)) != null
                 && shadowOf(page[0]).getLastLoadedUrl() != null));

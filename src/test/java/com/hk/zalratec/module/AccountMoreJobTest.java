@@ -114,16 +114,16 @@ public class AccountMoreJobTest {
         Activity record = Screens.start(new Intent(app, BookRecordActivity.class));
         View root = record.getWindow().getDecorView();
         assertTrue(Screens.until(() -> withText(root, "长安月下") != null));
-        record.findViewById(R.id.tv_edit).performClick();
+        Screens.tap(record.findViewById(R.id.tv_edit));
         View row = withText(root, "长安月下");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.ll_item).performClick();
+        Screens.tap(row.findViewById(R.id.ll_item));
         Screens.idle(200);
         assertEquals("删除(1)", ((TextView) record.findViewById(R.id.tv_delete)).getText().toString());
-        record.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(record.findViewById(R.id.tv_delete));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(Screens.until(() -> withText(root, "长安月下") == null && withText(root, "云海剑歌") != null));
         assertEquals(1, DatabaseManager2.getInstance().getBookshelfStore().getAll().size());
         assertEquals("1002", DatabaseManager2.getInstance().getBookshelfStore().getAll().get(0).getBook_id());
@@ -135,7 +135,7 @@ public class AccountMoreJobTest {
     public void onlineServiceCopiesTheKeywordAndSaysWhenWeChatIsMissing() throws Exception {
         Application app = Screens.app();
         Activity service = Screens.start(new Intent(app, OnlineServiceActivity.class));
-        service.findViewById(R.id.tv_copy).performClick();
+        Screens.tap(service.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(app.getString(R.string.online_service_key), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
@@ -161,7 +161,7 @@ public class AccountMoreJobTest {
         Screens.idle(500);
         assertEquals("[男生, 女生, 完结, 新书]", Screens.texts(main.findViewById(R.id.magic_indicator)).toString());
 
-        privacy.findViewById(R.id.back_icon).performClick();
+        Screens.tap(privacy.findViewById(R.id.back_icon));
         assertTrue(privacy.isFinishing());
     }
 
@@ -172,7 +172,7 @@ public class AccountMoreJobTest {
         assertFalse(Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip());
 
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.sl_content).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sl_content));
         assertTrue(Screens.until(() -> showing(GetVipDaysDialog.class) != null));
         assertEquals("30 分钟会员领取成功",
                 ((TextView) showing(GetVipDaysDialog.class).findViewById(R.id.days_text)).getText().toString());

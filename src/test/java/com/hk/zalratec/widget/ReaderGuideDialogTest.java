@@ -9,6 +9,7 @@ import android.app.Application;
 import android.view.View;
 
 import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +35,16 @@ public class ReaderGuideDialogTest {
         assertTrue(dialog.isShowing());
         assertFalse(PreferenceHelper.getInstance().getBoolean("reader_guide_05"));
 
-        dialog.findViewById(R.id.guide_overlay).performClick();
+        Screens.tap(dialog.findViewById(R.id.guide_overlay));
         assertTrue(PreferenceHelper.getInstance().getBoolean("reader_guide_05"));
         assertEquals(1, menuShown[0]);
         assertEquals(View.GONE, dialog.findViewById(R.id.guide_overlay).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.guide_hint).getVisibility());
 
-        dialog.findViewById(R.id.guide_hint).performClick();
+        Screens.tap(dialog.findViewById(R.id.guide_hint));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.menu_container).getVisibility());
 
-        dialog.findViewById(R.id.menu_container).performClick();
+        Screens.tap(dialog.findViewById(R.id.menu_container));
         assertFalse(dialog.isShowing());
     }
 }

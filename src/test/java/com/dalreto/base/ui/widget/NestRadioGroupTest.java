@@ -38,7 +38,7 @@ public class NestRadioGroupTest {
         group.setOnCheckedChangeListener((g, checkedId, fromUser) -> heard.add(checkedId + ":" + fromUser));
 
         group.check(wechat.getId());
-        alipay.performClick();
+        alipay.performClick(); // the widget alone, on no screen: its own click, not a user's tap
 
         assertFalse(wechat.isChecked());
         assertTrue(alipay.isChecked());

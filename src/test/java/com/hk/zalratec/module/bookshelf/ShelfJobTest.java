@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
 import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.read.ReaderActivity;
 import com.hk.zalratec.ui.MainActivity;
@@ -107,7 +108,7 @@ public class ShelfJobTest {
 
     @Test
     public void tappingABookOpensTheReaderOnIt() throws Exception {
-        cell("第七号档案").performClick();
+        Screens.tap(cell("第七号档案"));
         Intent reader = JobScreens.next(main);
         assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
         NovelInfo book = reader.getParcelableExtra("extra_coll_book");
@@ -152,7 +153,7 @@ public class ShelfJobTest {
         assertTrue(JobScreens.texts(cell("旧梦")).contains("本书已下架"));
         assertFalse(JobScreens.texts(cell("云海剑歌")).contains("本书已下架"));
 
-        cell("旧梦").performClick();
+        Screens.tap(cell("旧梦"));
         assertNull(JobScreens.next(main));
         assertEquals("应版权方要求，本书已下架", ShadowToast.getTextOfLatestToast());
     }
@@ -162,8 +163,8 @@ public class ShelfJobTest {
         assertNotNull(stored("1006"));
         cell("雨夜来客").performLongClick();
         JobScreens.idle(3);
-        main.findViewById(R.id.tv_shelf_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(main.findViewById(R.id.tv_shelf_delete));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         JobScreens.idle(5);
         assertNull(stored("1006"));
         List<String> texts = shelfTexts();
@@ -175,13 +176,13 @@ public class ShelfJobTest {
     public void editModeMovesTheSelectedBookToANewGroup() throws Exception {
         cell("雨夜来客").performLongClick();
         JobScreens.idle(3);
-        main.findViewById(R.id.tv_move_to).performClick();
+        Screens.tap(main.findViewById(R.id.tv_move_to));
         JobScreens.idle(2);
-        dialogRow(R.id.rv_folder, "新建分组").performClick();
+        Screens.tap(dialogRow(R.id.rv_folder, "新建分组"));
         JobScreens.idle(2);
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.et_name)).setText("周末读");
-        name.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(name.findViewById(R.id.tv_confirm));
         JobScreens.idle(5);
         DbBookshelf moved = stored("1006");
         assertNotEquals(0L, moved.getGroup_id());
@@ -194,13 +195,13 @@ public class ShelfJobTest {
     @Test
     public void theMorePopupOpensLocalImportAndEditMode() throws Exception {
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        main.findViewById(R.id.tv_more).performClick();
-        Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_local_import).performClick();
+        Screens.tap(main.findViewById(R.id.tv_more));
+        Screens.tap(Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_local_import));
         assertEquals(FileSystemActivity.class.getName(), JobScreens.next(main).getComponent().getClassName());
 
         Thread.sleep(600); // the button takes one tap per half second of real time
-        main.findViewById(R.id.tv_more).performClick();
-        Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_manager).performClick();
+        Screens.tap(main.findViewById(R.id.tv_more));
+        Screens.tap(Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_manager));
         JobScreens.idle(3);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_shelf_delete).getVisibility());
     }
@@ -246,7 +247,7 @@ public class ShelfJobTest {
         assertEquals(1, local.getType());
         assertTrue(shelfTexts().contains("雪夜行"));
 
-        cell("雪夜行").performClick();
+        Screens.tap(cell("雪夜行"));
         ReaderActivity reader = JobScreens.start(ReaderActivity.class, JobScreens.next(main));
         Field f = ReaderActivity.class.getDeclaredField("mPageLoader");
         f.setAccessible(true);

@@ -298,7 +298,7 @@ public class StoreJobTest {
         while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        com.hk.zalratec.Screens.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

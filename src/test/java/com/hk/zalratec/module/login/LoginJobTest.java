@@ -52,11 +52,11 @@ public class LoginJobTest {
     public void aWrongCodeIsRefusedAndNothingIsBound() throws Exception {
         Activity login = Screens.start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.phone_input)).setText("13912340000");
-        login.findViewById(R.id.tv_get_verify_code).performClick();
+        Screens.tap(login.findViewById(R.id.tv_get_verify_code));
         Screens.until(() -> !login.findViewById(R.id.tv_get_verify_code).isEnabled());
         ((EditText) login.findViewById(R.id.code_input)).setText("1111");
         ((CompoundButton) login.findViewById(R.id.policy_check)).setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
+        Screens.tap(login.findViewById(R.id.tv_login));
         assertTrue(Screens.until(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse(login.isFinishing());
         assertFalse(AppSession.getInstance().isBindMobile());
@@ -68,8 +68,8 @@ public class LoginJobTest {
         Screens.login("13912340001");
         int first = AppSession.getInstance().getUserEntity().getUserId();
         Activity settings = Screens.start(com.hk.zalratec.module.mine.SettingActivity.class);
-        settings.findViewById(R.id.tv_log_out).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Screens.tap(settings.findViewById(R.id.tv_log_out));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertTrue(Screens.until(() -> !AppSession.getInstance().isBindMobile()));
         assertEquals("", Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getMobile());
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
 import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.novel.NovelInfoActivity;
 import com.hk.zalratec.ui.MainActivity;
@@ -43,7 +44,7 @@ public class BrowseHistoryJobTest {
         List<String> shown = JobScreens.texts(history.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("长安月下"));
 
-        history.findViewById(R.id.tv_clear_browse).performClick();
+        Screens.tap(history.findViewById(R.id.tv_clear_browse));
         JobScreens.idle(5);
         JobScreens.layout(history.getWindow().getDecorView());
         assertFalse(JobScreens.texts(history.getWindow().getDecorView()).contains("长安月下"));

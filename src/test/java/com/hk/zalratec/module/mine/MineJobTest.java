@@ -57,7 +57,7 @@ public class MineJobTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        Screens.tap(view);
     }
 
     private static View withText(View root, String text) {
@@ -103,7 +103,7 @@ public class MineJobTest {
         String[] screens = {"UserInfoActivity", "RechargeV2Activity", "SignActivity", "MessageActivity", "FeedbackActivity",
                 "SettingActivity", "TeenagersActivity", "BookRecordActivity", "OnlineServiceActivity"};
         for (int i = 0; i < entries.length; i++) {
-            main.findViewById(entries[i]).performClick();
+            Screens.tap(main.findViewById(entries[i]));
             String next = Screens.next(main);
             assertEquals(screens[i], next == null ? null : next.substring(next.lastIndexOf('.') + 1));
         }
@@ -117,9 +117,9 @@ public class MineJobTest {
         TextView nick = info.findViewById(R.id.tv_nick_name);
         assertTrue(Screens.until(() -> nick.getText().length() > 0));
 
-        info.findViewById(R.id.ll_nick_name).performClick();
+        Screens.tap(info.findViewById(R.id.ll_nick_name));
         ((EditText) dialog().findViewById(R.id.name_edit_text)).setText("夜读人");
-        dialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(dialog().findViewById(R.id.tv_confirm));
         assertTrue(Screens.until(() -> "夜读人".contentEquals(nick.getText())));
         assertEquals("夜读人", Screens.api().getUserInfo(new BaseReq()).blockingFirst().getData().getNick());
     }
@@ -130,8 +130,8 @@ public class MineJobTest {
         Screens.login("13800000103");
         Activity info = Screens.start(UserInfoActivity.class);
         assertTrue(Screens.until(() -> ((TextView) info.findViewById(R.id.tv_nick_name)).getText().length() > 0));
-        info.findViewById(R.id.ll_gender).performClick();
-        dialog().findViewById(R.id.tv_girl).performClick();
+        Screens.tap(info.findViewById(R.id.ll_gender));
+        Screens.tap(dialog().findViewById(R.id.tv_girl));
         assertTrue(Screens.until(() -> Integer.valueOf(2).equals(Screens.api().getUserInfo(new BaseReq()).blockingFirst().getData().getGender())));
     }
 
@@ -139,10 +139,10 @@ public class MineJobTest {
     @Test
     public void readingPreferenceIsSavedOnTheServer() throws Exception {
         Activity main = mineTab();
-        main.findViewById(R.id.ll_user_gender).performClick();
+        Screens.tap(main.findViewById(R.id.ll_user_gender));
         Intent genderIntent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         Activity gender = Screens.start(genderIntent);
-        gender.findViewById(R.id.im_girl).performClick();
+        Screens.tap(gender.findViewById(R.id.im_girl));
         assertTrue(Screens.until(() -> "CategorySelectActivity".equals(simple(Screens.next(gender)))));
         assertEquals(app.codes.Gender.GIRL.getLabel(), PreferenceHelper.getInstance().getString("key_gerden", ""));
         assertEquals(2, (int) Screens.api().getUserInfo(new BaseReq()).blockingFirst().getData().getGender());
@@ -168,7 +168,7 @@ public class MineJobTest {
                 .putExtra("novel_id", "0");
         Activity feedback = Screens.start(intent);
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText(text);
-        feedback.findViewById(R.id.tv_commit).performClick();
+        Screens.tap(feedback.findViewById(R.id.tv_commit));
         Screens.until(feedback::isFinishing);
         return feedback;
     }
@@ -213,15 +213,15 @@ public class MineJobTest {
         Activity settings = Screens.start(SettingActivity.class);
         TextView size = settings.findViewById(R.id.tv_cache_size);
         assertTrue(Screens.until(() -> "4.00KB".contentEquals(size.getText())));
-        settings.findViewById(R.id.ll_clean_cache).performClick();
-        dialog().findViewById(R.id.tv_sure).performClick();
+        Screens.tap(settings.findViewById(R.id.ll_clean_cache));
+        Screens.tap(dialog().findViewById(R.id.tv_sure));
         assertTrue(Screens.until(() -> "0MB".contentEquals(size.getText())));
         assertFalse(cached.exists());
 
         View logout = settings.findViewById(R.id.tv_log_out);
         assertEquals(View.VISIBLE, logout.getVisibility());
-        logout.performClick();
-        dialog().findViewById(R.id.tv_sure).performClick();
+        Screens.tap(logout);
+        Screens.tap(dialog().findViewById(R.id.tv_sure));
         assertTrue(Screens.until(() -> !AppSession.getInstance().isBindMobile()));
         assertEquals(View.GONE, logout.getVisibility());
     }
@@ -231,8 +231,8 @@ public class MineJobTest {
     public void deletedAccountIsGoneFromTheServerAndTheSession() throws Exception {
         Screens.login("13800000109");
         Activity logout = Screens.start(LogoutActivity.class);
-        logout.findViewById(R.id.tv_close_account).performClick();
-        dialog().findViewById(R.id.tv_close_account).performClick();
+        Screens.tap(logout.findViewById(R.id.tv_close_account));
+        Screens.tap(dialog().findViewById(R.id.tv_close_account));
         assertTrue(Screens.until(logout::isFinishing));
         assertNull(AppSession.getInstance().getUserEntity());
         assertEquals("", Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getMobile());
@@ -243,13 +243,13 @@ public class MineJobTest {
     public void youthModeTogglesOnAndOff() throws Exception {
         Activity teen = Screens.start(TeenagersActivity.class);
         TextView button = teen.findViewById(R.id.open_teenagers_mode);
-        button.performClick();
-        dialog().findViewById(R.id.tv_open).performClick();
+        Screens.tap(button);
+        Screens.tap(dialog().findViewById(R.id.tv_open));
         Screens.idle(200);
         assertTrue(AppSession.getInstance().isTeenagersMode());
         assertEquals(teen.getString(R.string.btn_close_teenagers_mode), button.getText().toString());
 
-        button.performClick();
+        Screens.tap(button);
         Screens.idle(200);
         assertFalse(AppSession.getInstance().isTeenagersMode());
         assertEquals(teen.getString(R.string.open_teenagers_mode), button.getText().toString());

@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
 import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.read.ReaderActivity;
@@ -84,7 +85,7 @@ public class NovelPagesJobTest {
         List<String> texts = texts(detail);
         assertTrue(texts + "", texts.contains("长安月下") && texts.contains("加入书架"));
 
-        detail.findViewById(R.id.ll_join_bookshelf).performClick();
+        Screens.tap(detail.findViewById(R.id.ll_join_bookshelf));
         View shelf = main.getSupportFragmentManager().findFragmentByTag("书架").getView();
         JobScreens.until(() -> {
             JobScreens.layout(shelf);
@@ -98,14 +99,14 @@ public class NovelPagesJobTest {
     @Test
     public void theCatalogueOpensTheReaderAtTheChapterPicked() throws Exception {
         NovelInfoActivity detail = openDetail("1002");
-        detail.findViewById(R.id.ll_novel_chapters).performClick();
+        Screens.tap(detail.findViewById(R.id.ll_novel_chapters));
         ChapterActivity catalogue = JobScreens.start(ChapterActivity.class, JobScreens.next(detail));
         ListView chapters = catalogue.findViewById(R.id.chapter_list_view);
         JobScreens.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() > 2);
         Chapter third = (Chapter) chapters.getAdapter().getItem(2);
         assertTrue(third.getName(), third.getName().startsWith("第3章"));
 
-        chapters.performItemClick(null, 2, 2);
+        chapters.performItemClick(null, 2, 2); // a row's tap reaches the ListView as its item click, not the row's own
         Intent reader = JobScreens.next(catalogue);
         assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals("1002", ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getId());
@@ -160,14 +161,14 @@ public class NovelPagesJobTest {
         MoreNovelCommentActivity comments = JobScreens.start(MoreNovelCommentActivity.class, JobScreens.next(main));
         JobScreens.until(() -> comments.findViewById(R.id.evaluate_view) != null);
         ViewGroup stars = comments.findViewById(R.id.evaluate_view).findViewById(R.id.rating_bar);
-        stars.getChildAt(3).performClick();
+        Screens.tap(stars.getChildAt(3));
         JobScreens.idle(2);
         Dialog rating = ShadowDialog.getLatestDialog();
         JobScreens.layout(rating.getWindow().getDecorView());
         if (comment != null) {
             ((EditText) rating.findViewById(R.id.et_content)).setText(comment);
         }
-        rating.findViewById(R.id.tv_commit).performClick();
+        Screens.tap(rating.findViewById(R.id.tv_commit));
         JobScreens.until(() -> !rating.isShowing());
         comments.finish();
         MoreNovelCommentActivity.Companion.start(main, book);
@@ -181,15 +182,15 @@ public class NovelPagesJobTest {
         StartActivity start = JobScreens.start(StartActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         main = JobScreens.start(MainActivity.class, StartRun.follow(start));
         NovelInfoActivity detail = openDetail("1012");
-        detail.findViewById(R.id.ll_download).performClick();
+        Screens.tap(detail.findViewById(R.id.ll_download));
         JobScreens.until(() -> ShadowDialog.getLatestDialog() instanceof BatchDownloadDialog);
         Dialog download = ShadowDialog.getLatestDialog();
         JobScreens.layout(download.getWindow().getDecorView());
         assertTrue(JobScreens.texts(download.getWindow().getDecorView()).contains(detail.getString(R.string.open_vip_download)));
-        download.findViewById(R.id.ll_ad_download).performClick();
+        Screens.tap(download.findViewById(R.id.ll_ad_download));
         JobScreens.until(() -> ShadowDialog.getLatestDialog() instanceof ExperienceVipDialog);
         Dialog trial = ShadowDialog.getLatestDialog();
-        trial.findViewById(R.id.tv_get_scheme).performClick();
+        Screens.tap(trial.findViewById(R.id.tv_get_scheme));
         Intent pay = JobScreens.next(detail);
         assertEquals(RechargePayActivity.class.getName(), pay.getComponent().getClassName());
         // the trial package the server offers, at its price
@@ -200,9 +201,9 @@ public class NovelPagesJobTest {
     @Test
     public void theShareDialogCopiesTheBooksLink() throws Exception {
         NovelInfoActivity detail = openDetail("1003");
-        detail.findViewById(R.id.iv_share).performClick();
+        Screens.tap(detail.findViewById(R.id.iv_share));
         Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.tv_copy_link).performClick();
+        Screens.tap(share.findViewById(R.id.tv_copy_link));
         JobScreens.until(() -> !share.isShowing());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();

@@ -149,7 +149,7 @@ public class ReaderAdJobTest {
         assertTrue(text(page), text(page).contains("Ad|Ad|Ad|广告|看视频免广告|"));
         // The offer plays the clear-ads zone's reward video; its reward clears the ads, and the rest of the chapter
         // (an ad every fourth page before) turns without one.
-        shown(page, R.id.tv_close_by_ad).performClick();
+        Screens.tap(shown(page, R.id.tv_close_by_ad));
         idle(20);
         assertEquals("已领取30分钟免图片广告时长", ShadowToast.getTextOfLatestToast());
         List<String> types = new ArrayList<>();

@@ -114,14 +114,14 @@ public class ReaderJobTest {
     @Test
     public void aChapterPickedInTheCatalogueDrawerIsShown() throws Exception {
         ReaderActivity reader = open();
-        reader.findViewById(R.id.read_tv_category).performClick();
+        Screens.tap(reader.findViewById(R.id.read_tv_category));
         ListView catalogue = reader.findViewById(R.id.read_iv_category);
         catalogue.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         catalogue.layout(0, 0, 600, 2000);
         View row = catalogue.getChildAt(3);
         assertTrue(text(row).contains("第3章 风起"));
-        row.performClick();
+        Screens.tap(row);
         idle(20);
         assertEquals(3, loader(reader).getChapterIndex());
         assertTrue(loader(reader).curPage.paragraphs.get(1).contains("傍晚时分，风吹过屋檐"));
@@ -130,11 +130,11 @@ public class ReaderJobTest {
     @Test
     public void aLargerFontSetInTheSettingsDialogIsKeptForTheNextOpen() throws Exception {
         ReaderActivity reader = open();
-        reader.findViewById(R.id.read_tv_setting).performClick();
+        Screens.tap(reader.findViewById(R.id.read_tv_setting));
         Dialog settings = ShadowDialog.getLatestDialog();
         TextView size = settings.findViewById(R.id.tv_font_size);
         int before = Integer.parseInt(size.getText().toString());
-        settings.findViewById(R.id.tv_font_increase).performClick();
+        Screens.tap(settings.findViewById(R.id.tv_font_increase));
         assertEquals(String.valueOf(before + 2), size.getText().toString());
         assertEquals(before + 2, fontSize(reader));
 
@@ -145,7 +145,7 @@ public class ReaderJobTest {
     @Test
     public void aPageModeAndALineSpacingTappedInTheSettingsDialogChangeThePages() throws Exception {
         ReaderActivity reader = open();
-        reader.findViewById(R.id.read_tv_setting).performClick();
+        Screens.tap(reader.findViewById(R.id.read_tv_setting));
         View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         settings.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
@@ -164,7 +164,7 @@ public class ReaderJobTest {
     public void theNightModeButtonSwitchesTheReaderToNight() throws Exception {
         ReaderActivity reader = open();
         TextView night = reader.findViewById(R.id.read_tv_night_mode);
-        night.performClick();
+        Screens.tap(night);
         idle(40);
         assertEquals(reader.getString(R.string.reader_mode_day), night.getText().toString());
         assertFalse(reader.isFinishing());
@@ -174,8 +174,8 @@ public class ReaderJobTest {
     public void aFontDownloadedInTheFontDialogIsUsedForTheText() throws Exception {
         Screens.bindDownloadService(start());
         ReaderActivity reader = open();
-        reader.findViewById(R.id.read_tv_setting).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.curr_tv_font).performClick();
+        Screens.tap(reader.findViewById(R.id.read_tv_setting));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.curr_tv_font));
         RecyclerView fonts = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_font_list);
         for (int i = 0; i < 100 && fonts.getAdapter().getItemCount() < 2; i++) {
             idle(1);
@@ -188,11 +188,11 @@ public class ReaderJobTest {
         }
         View row = fonts.getChildAt(0);
         assertTrue(text(row), text(row).contains("楷体|"));
-        row.findViewById(R.id.tv_font_download).performClick();
+        Screens.tap(row.findViewById(R.id.tv_font_download));
         for (int i = 0; i < 300 && row.findViewById(R.id.fl_font_download_progress).isShown(); i++) {
             idle(1);
         }
-        row.findViewById(R.id.tv_font_use).performClick();
+        Screens.tap(row.findViewById(R.id.tv_font_use));
         assertTrue(new File(SettingManager.getInstance().getFontPath()).length() > 10000);
         Field paint = PageLoader.class.getDeclaredField("contentPaint");
         paint.setAccessible(true);
@@ -216,7 +216,7 @@ public class ReaderJobTest {
         for (int id : new int[] {R.id.tv_sub_title, R.id.tv_cancel, R.id.tv_sure}) {
             assertFalse(((TextView) prompt.findViewById(id)).getText().toString().isEmpty());
         }
-        prompt.findViewById(R.id.tv_sure).performClick();
+        Screens.tap(prompt.findViewById(R.id.tv_sure));
         idle(5);
         assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
         assertTrue(reader.isFinishing());
@@ -253,7 +253,7 @@ public class ReaderJobTest {
         assertEquals("recharge_unlock", loader(reader).curPage.type);
         assertFalse(loader(reader).isCurChapterUnlocked());
 
-        reader.findViewById(R.id.btn_ad_unlock).performClick();
+        Screens.tap(reader.findViewById(R.id.btn_ad_unlock));
         idle(60);
         assertTrue(loader(reader).isCurChapterUnlocked());
         assertEquals("content", loader(reader).curPage.type);
@@ -277,12 +277,12 @@ public class ReaderJobTest {
         File chapter4 = chapterFile("第4章 转机");
         assertFalse(chapter4.exists());
 
-        reader.findViewById(R.id.tv_download).performClick();
+        Screens.tap(reader.findViewById(R.id.tv_download));
         idle(10);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof BatchDownloadDialog);
         assertTrue(text(offer.getWindow().getDecorView()).contains("下载全本"));
-        offer.findViewById(R.id.ll_ad_download).performClick();
+        Screens.tap(offer.findViewById(R.id.ll_ad_download));
         idle(40);
         assertEquals("批量下载任务已完成", ShadowToast.getTextOfLatestToast());
         assertTrue(new String(Files.readAllBytes(chapter4.toPath()), StandardCharsets.UTF_8).contains("人群散去之后"));
@@ -299,11 +299,11 @@ public class ReaderJobTest {
         FreeChapterPolicy.applyPolicy(reader);
         File chapter4 = chapterFile("第4章 转机");
 
-        reader.findViewById(R.id.tv_download).performClick();
+        Screens.tap(reader.findViewById(R.id.tv_download));
         idle(10);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(text(offer.getWindow().getDecorView()).contains("看视频下载"));
-        offer.findViewById(R.id.ll_ad_download).performClick();
+        Screens.tap(offer.findViewById(R.id.ll_ad_download));
         idle(60);
         assertEquals("批量下载任务已完成", ShadowToast.getTextOfLatestToast());
         assertTrue(new String(Files.readAllBytes(chapter4.toPath()), StandardCharsets.UTF_8).contains("人群散去之后"));
@@ -314,7 +314,7 @@ public class ReaderJobTest {
         ReaderActivity reader = open();
         readerPage(reader).turnToNext(false);
         idle(20);
-        reader.findViewById(R.id.read_tv_setting).performClick();
+        Screens.tap(reader.findViewById(R.id.read_tv_setting));
         RecyclerView other = ShadowDialog.getLatestDialog().findViewById(R.id.rv_other);
         other.scrollToPosition(1);
         other.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
@@ -322,7 +322,7 @@ public class ReaderJobTest {
         other.layout(0, 0, 600, 400);
         View autoRead = other.getChildAt(0);
         assertTrue(text(autoRead).startsWith("自动阅读"));
-        autoRead.performClick();
+        Screens.tap(autoRead);
         idle(5);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AutoReadDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -400,7 +400,7 @@ public class ReaderJobTest {
         readerPage(reader).turnToNext(false);
         idle(20);
 
-        reader.findViewById(R.id.btn_listen).performClick();
+        Screens.tap(reader.findViewById(R.id.btn_listen));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ListenReaderActivity.class.getName(), intent.getComponent().getClassName());
         ListenReaderActivity listen = Robolectric.buildActivity(ListenReaderActivity.class, intent).setup().get();

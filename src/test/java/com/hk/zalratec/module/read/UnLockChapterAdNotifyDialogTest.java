@@ -9,6 +9,7 @@ import android.app.Application;
 import android.widget.TextView;
 
 import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +40,14 @@ public class UnLockChapterAdNotifyDialogTest {
                 (watched, count) -> { answers.add(watched + ":" + count); return Unit.INSTANCE; });
         watch.show();
         assertEquals("5章", ((TextView) watch.findViewById(R.id.tv_unlock_value)).getText().toString());
-        watch.findViewById(R.id.btn_to_watch_ad).performClick();
+        Screens.tap(watch.findViewById(R.id.btn_to_watch_ad));
         assertFalse(watch.isShowing());
 
         UnLockChapterAdNotifyDialog close = new UnLockChapterAdNotifyDialog(activity, false, 0,
                 (watched, count) -> { answers.add(watched + ":" + count); return Unit.INSTANCE; });
         close.show();
         assertTrue(close.isShowing());
-        close.findViewById(R.id.im_close).performClick();
+        Screens.tap(close.findViewById(R.id.im_close));
         assertFalse(close.isShowing());
 
         assertEquals("[true:5, false:5]", answers.toString());

@@ -84,13 +84,13 @@ public class RechargeJobTest {
         // the server's trial offer (vip_book_act_discount) heads the list, chosen
         assertTrue(Screens.texts(combos).toString(), Screens.texts(combos).contains("体验会员"));
 
-        centre.findViewById(R.id.rb_wx).performClick();
+        Screens.tap(centre.findViewById(R.id.rb_wx));
         View buy = centre.findViewById(R.id.tv_to_recharge);
-        buy.performClick();
+        Screens.tap(buy);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_sure).performClick();
+        Screens.tap(confirm.findViewById(R.id.tv_sure));
         Thread.sleep(600); // the button takes one tap per half second of real time
-        buy.performClick();
+        Screens.tap(buy);
         assertTrue(Screens.until(() -> !orders().isEmpty()));
         Screens.idle(500);
         assertEquals("体验会员", orders().get(0).getName());
@@ -112,7 +112,7 @@ public class RechargeJobTest {
         }
         assertTrue(JobScreens.click(main.getWindow().getDecorView(), "我的"));
         Screens.idle(500);
-        main.findViewById(R.id.ll_recharge).performClick();
+        Screens.tap(main.findViewById(R.id.ll_recharge));
         ActivityController<RechargeV2Activity> controller = Robolectric.buildActivity(RechargeV2Activity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         Activity centre = controller.get();
@@ -120,8 +120,8 @@ public class RechargeJobTest {
         combos.scrollToPosition(combos.getAdapter().getItemCount() - 1); // the last package, swiped to
         Screens.idle(200);
         assertTrue(JobScreens.click(combos, "连续包月"));
-        centre.findViewById(R.id.rb_wx).performClick();
-        centre.findViewById(R.id.tv_to_recharge).performClick(); // outside the compliant mode the order goes out at once
+        Screens.tap(centre.findViewById(R.id.rb_wx));
+        Screens.tap(centre.findViewById(R.id.tv_to_recharge)); // outside the compliant mode the order goes out at once
         assertTrue(Screens.until(() -> !orders().isEmpty()));
         assertEquals("连续包月", orders().get(0).getName());
         Screens.idle(2000); // the order's answer reaches the app, which goes to WeChat to sign
@@ -153,7 +153,7 @@ public class RechargeJobTest {
                 .putExtra("key_recharge_scene", RechargeScene.recharge_scene_mine.name());
         Activity centre = Screens.start(intent);
         filled(centre, R.id.rv_combo);
-        centre.findViewById(R.id.tv_to_recharge).performClick();
+        Screens.tap(centre.findViewById(R.id.tv_to_recharge));
         Screens.idle(500);
         String next = Screens.next(centre);
         assertTrue(next, next != null && next.endsWith("LoginActivity"));
@@ -222,11 +222,11 @@ public class RechargeJobTest {
         TextView balance = account.findViewById(R.id.balance_text);
         assertEquals("0", balance.getText().toString());
 
-        account.findViewById(R.id.tv_recharge).performClick();
+        Screens.tap(account.findViewById(R.id.tv_recharge));
         Dialog coins = ShadowDialog.getLatestDialog();
         RecyclerView options = coins.findViewById(R.id.option_list);
         assertTrue(Screens.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0));
-        coins.findViewById(R.id.tv_to_recharge).performClick();
+        Screens.tap(coins.findViewById(R.id.tv_to_recharge));
         assertTrue(Screens.until(() -> !orders().isEmpty()));
         Screens.idle(500);
         // the coin dialog lists the coin packages (recharge_position 16)
@@ -243,7 +243,7 @@ public class RechargeJobTest {
         Activity pay = Screens.start(new Intent(app, RechargePayActivity.class)
                 .putExtra(RechargePayActivity.PACKAGE_NAME, "会员月卡")
                 .putExtra(RechargePayActivity.PACKAGE_METHOD, "3,2"));
-        pay.findViewById(R.id.back_button).performClick();
+        Screens.tap(pay.findViewById(R.id.back_button));
         Dialog reasons = ShadowDialog.getLatestDialog();
         assertTrue(reasons.isShowing());
         View content = reasons.getWindow().getDecorView();

@@ -61,7 +61,7 @@ public class SearchScreenJobTest {
         ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
         // as a user, tap search once the typed word's suggestions have come (their panel is then in place): a later answer covers the results
         JobScreens.until(() -> ((ViewGroup) search.findViewById(R.id.fl_container)).getChildCount() > 0);
-        search.findViewById(R.id.tv_search).performClick();
+        com.hk.zalratec.Screens.tap(search.findViewById(R.id.tv_search));
         JobScreens.until(() -> {
             JobScreens.layout(search.getWindow().getDecorView());
             return JobScreens.texts(search.findViewById(R.id.rv_novel)).size() > 2;
@@ -92,7 +92,7 @@ public class SearchScreenJobTest {
     @Test
     public void aTagWordOpensItsCategorysTagPage() throws Exception {
         MainActivity main = JobScreens.start(MainActivity.class, new Intent(app, MainActivity.class));
-        main.getSupportFragmentManager().findFragmentByTag("书架").getView().findViewById(R.id.tv_search).performClick();
+        com.hk.zalratec.Screens.tap(main.getSupportFragmentManager().findFragmentByTag("书架").getView().findViewById(R.id.tv_search));
         SearchBookActivity search = JobScreens.start(SearchBookActivity.class, JobScreens.next(main));
         search(search, "种田");
         JobScreens.until(() -> {
@@ -101,7 +101,7 @@ public class SearchScreenJobTest {
         });
         List<String> results = JobScreens.texts(search.findViewById(R.id.rv_novel));
         assertTrue(results + "", results.contains("都市类人气第1名"));
-        search.findViewById(R.id.ll_novel_category).performClick();
+        com.hk.zalratec.Screens.tap(search.findViewById(R.id.ll_novel_category));
         TagActivity tag = JobScreens.start(TagActivity.class, JobScreens.next(search));
         JobScreens.until(() -> tagTexts(tag).contains("山城小厨神"));
         assertTrue(tagTexts(tag) + "", tagTexts(tag).containsAll(List.of("晨雾里的修表匠", "山城小厨神")));
@@ -144,7 +144,7 @@ public class SearchScreenJobTest {
             return books.getChildCount() > 0;
         });
         String name = JobScreens.texts(books.getChildAt(0)).get(0);
-        books.getChildAt(0).performClick();
+        com.hk.zalratec.Screens.tap(books.getChildAt(0));
         Intent reader = JobScreens.next(search);
         assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(name, ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getName());

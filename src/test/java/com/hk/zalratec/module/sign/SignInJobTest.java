@@ -52,7 +52,7 @@ public class SignInJobTest {
         Activity again = Screens.start(SignActivity.class);
         TextView daysAgain = again.findViewById(R.id.tv_sign_days);
         assertTrue(Screens.until(() -> daysAgain.getText().length() > 0));
-        again.findViewById(R.id.rl_sign).performClick();
+        Screens.tap(again.findViewById(R.id.rl_sign));
         Screens.idle(500);
         assertEquals(expected, daysAgain.getText().toString());
         assertEquals(before + 1, info().signDays);
@@ -75,7 +75,7 @@ public class SignInJobTest {
         long from = Math.max(System.currentTimeMillis(), Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip_end_time());
         assertTrue(JobScreens.click(main.getWindow().getDecorView(), "我的"));
         Screens.idle(500);
-        main.findViewById(R.id.rl_daily_sign).performClick();
+        Screens.tap(main.findViewById(R.id.rl_daily_sign));
         StartRun.start(shadowOf(main).getNextStartedActivity());
         assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
         TextView reward = ShadowDialog.getLatestDialog().findViewById(R.id.free_time_text);
@@ -101,7 +101,7 @@ public class SignInJobTest {
         Activity sign = Screens.start(SignActivity.class);
         TextView bottom = sign.findViewById(R.id.tv_bottom);
         assertTrue(Screens.until(() -> "看视频时长最高翻".contentEquals(bottom.getText())));
-        sign.findViewById(R.id.rl_sign).performClick();
+        Screens.tap(sign.findViewById(R.id.rl_sign));
         assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() instanceof SignRewardDialog));
     }
 }

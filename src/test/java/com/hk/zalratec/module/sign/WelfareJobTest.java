@@ -62,7 +62,7 @@ public class WelfareJobTest {
         assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.cl_root) != null));
         Dialog offer = ShadowDialog.getLatestDialog();
-        offer.findViewById(R.id.cl_root).performClick();
+        Screens.tap(offer.findViewById(R.id.cl_root));
         assertTrue(Screens.until(() -> PreferenceHelper.getInstance().getBoolean("key_new_user_welfare_reward", false)));
         assertEquals("永久免费特权领取成功", ShadowToast.getTextOfLatestToast());
         assertFalse(NewUserWelfareManager.INSTANCE.canShowWelfare());

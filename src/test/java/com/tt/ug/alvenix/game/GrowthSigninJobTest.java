@@ -113,7 +113,7 @@ public class GrowthSigninJobTest {
         assertTrue(texts.toString(), texts.contains("2天"));
         assertTrue(texts.toString(), texts.contains("600"));
         assertEquals(gold + 100, serverGold());
-        first.findViewById(R.id.pangrowth_tv_dialog_signin_done_btn).performClick();
+        Screens.tap(first.findViewById(R.id.pangrowth_tv_dialog_signin_done_btn));
         assertFalse(first.isShowing());
 
         // The same day again: the task shows as done, and the calendar shows today signed without
@@ -130,7 +130,7 @@ public class GrowthSigninJobTest {
         assertTrue(texts.toString(), texts.contains("今日已签"));
         assertEquals(gold + 100, serverGold());
         assertEquals("[shown, status 1 " + schema + ", shown]", answers.toString());
-        second.findViewById(R.id.pangrowth_tv_dialog_signin_done_btn).performClick();
+        Screens.tap(second.findViewById(R.id.pangrowth_tv_dialog_signin_done_btn));
 
         // The next day the streak goes on: day 2 is signed and credited.
         GrowthDays.next();

@@ -98,7 +98,7 @@ public class LocalPushPendantJobTest {
         ((ViewGroup) home.findViewById(android.R.id.content)).addView(pendant);
         Screens.idle(200);
 
-        pendant.performClick();
+        Screens.tap(pendant);
         assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() instanceof SigninDoneDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         Boolean[] toSign = new Boolean[1];

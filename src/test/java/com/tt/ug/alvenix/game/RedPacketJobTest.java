@@ -60,12 +60,12 @@ public class RedPacketJobTest {
         assertEquals("8", text(packet, R.id.pangrowth_dialog_redpacket_money_text1));
         assertEquals("0", text(packet, R.id.pangrowth_dialog_redpacket_money_text2));
 
-        packet.findViewById(R.id.fl_pangrowth_alvenix_open).performClick();
+        Screens.tap(packet.findViewById(R.id.fl_pangrowth_alvenix_open));
         View done = shown(app, RedPacketDoneDialogActivity.class, RedDoneDialog.class);
         assertEquals("8", text(done, R.id.pangrowth_dialog_redpacket_done_money_text));
         // I7: the packet's withdraw options make the button withdraw (WithdrawProcessor: Alipay, then WeChat);
         // neither can authorise here, so the refused withdraw opens the growth page.
-        done.findViewById(R.id.pangrowth_dialog_redpacket_done_btn).performClick();
+        Screens.tap(done.findViewById(R.id.pangrowth_dialog_redpacket_done_btn));
         assertTrue(Screens.until(() -> shadowOf(app).peekNextStartedActivity() != null));
         assertEquals(AlveNixBrowserActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
