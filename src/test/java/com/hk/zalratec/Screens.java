@@ -162,6 +162,9 @@ public final class Screens {
      * (a control that lays out 0 high, or that no one can see, can't be hit on a phone).
      */
     public static void tap(View view) {
+        if (view.isLayoutRequested()) {
+            shadowOf(Looper.getMainLooper()).idle(); // the frame that lays it out comes before a finger can reach it
+        }
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
         org.junit.Assert.assertTrue(name + " is not shown", view.isShown());
         org.junit.Assert.assertTrue(name + " lays out " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
