@@ -163,7 +163,7 @@ public final class Screens {
      */
     public static void tap(View view) {
         if (view.isLayoutRequested()) {
-            shadowOf(Looper.getMainLooper()).idle(); // the frame that lays it out comes before a finger can reach it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // the frame that lays it out comes before a finger can reach it
         }
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
         org.junit.Assert.assertTrue(name + " is not shown", view.isShown());
