@@ -115,6 +115,9 @@ public class ReaderJobTest {
     public void aChapterPickedInTheCatalogueDrawerIsShown() throws Exception {
         ReaderActivity reader = open();
         Screens.tap(reader.findViewById(R.id.read_tv_category));
+        // The drawer's slide runs from its drawing (computeScroll), which Robolectric doesn't do: put it where the slide ends.
+        ((androidx.drawerlayout.widget.DrawerLayout) reader.findViewById(R.id.read_dl_slide)).openDrawer(android.view.Gravity.START, false);
+        idle(2);
         ListView catalogue = reader.findViewById(R.id.read_iv_category);
         catalogue.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
