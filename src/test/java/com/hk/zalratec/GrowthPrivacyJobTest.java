@@ -96,7 +96,7 @@ public class GrowthPrivacyJobTest {
             PrivacyDialogActivity shown = controller.get();
             TextView text = shown.findViewById(com.bytedance.ug.luckycat_pangle_sdk.R.id.tv_privacy);
             assertEquals("领取和提现奖励前，请阅读并同意隐私政策。", text.getText().toString());
-            shown.findViewById(com.bytedance.ug.luckycat_pangle_sdk.R.id.iv_agree).performClick();
+            Screens.tap(shown.findViewById(com.bytedance.ug.luckycat_pangle_sdk.R.id.iv_agree));
             assertTrue(shown.isFinishing());
             controller.pause().stop().destroy();
 

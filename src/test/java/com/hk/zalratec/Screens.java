@@ -142,11 +142,11 @@ public final class Screens {
     public static Activity login(String mobile) throws Exception {
         Activity activity = start(com.hk.zalratec.module.login.LoginActivity.class);
         ((android.widget.EditText) activity.findViewById(R.id.phone_input)).setText(mobile);
-        activity.findViewById(R.id.tv_get_verify_code).performClick();
+        tap(activity.findViewById(R.id.tv_get_verify_code));
         until(() -> !activity.findViewById(R.id.tv_get_verify_code).isEnabled());
         ((android.widget.EditText) activity.findViewById(R.id.code_input)).setText(mobile.substring(7));
         ((android.widget.CompoundButton) activity.findViewById(R.id.policy_check)).setChecked(true);
-        activity.findViewById(R.id.tv_login).performClick();
+        tap(activity.findViewById(R.id.tv_login));
         until(activity::isFinishing);
         return activity;
     }
@@ -162,6 +162,9 @@ public final class Screens {
      * (a control that lays out 0 high, or that no one can see, can't be hit on a phone).
      */
     public static void tap(View view) {
+        if (view.isLayoutRequested()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // the frame that lays it out comes before a finger can reach it
+        }
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
         org.junit.Assert.assertTrue(name + " is not shown", view.isShown());
         org.junit.Assert.assertTrue(name + " lays out " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);

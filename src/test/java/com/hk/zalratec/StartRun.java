@@ -152,7 +152,7 @@ public class StartRun {
         if (view == null || !view.isShown()) {
             return false;
         }
-        view.performClick();
+        Screens.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
         return true;
     }

@@ -39,7 +39,7 @@ public class UnLockChapterAdNotifyDialogTest {
                 (watched, count) -> { answers.add(watched + ":" + count); return Unit.INSTANCE; });
         watch.show();
         assertEquals("5章", ((TextView) watch.findViewById(R.id.tv_unlock_value)).getText().toString());
-        watch.findViewById(R.id.btn_to_watch_ad).performClick();
+        Screens.tap(watch.findViewById(R.id.btn_to_watch_ad));
         assertFalse(watch.isShowing());
 
         UnLockChapterAdNotifyDialog close = new UnLockChapterAdNotifyDialog(activity, false, 0,
