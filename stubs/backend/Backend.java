@@ -120,8 +120,7 @@ final class Backend {
         final Set<String> boughtChapters = new LinkedHashSet<>();
         final Set<String> viewed = new LinkedHashSet<>();
         int gold;
-        LocalDate vipUntil;
-        /** The end (epoch ms) of VIP time granted by its length (minutes, sign-in days), past vipUntil's days. */
+        /** The end (epoch ms) of VIP time granted by its length (minutes, sign-in days). */
         long vipMinutesEnd;
         LocalDate lastSign;
         int signDays;
@@ -143,7 +142,12 @@ final class Backend {
         }
 
         boolean vip(LocalDate today) {
-            return vipUntil != null && !vipUntil.isBefore(today) || vipMinutesEnd > System.currentTimeMillis();
+            return vipMinutesEnd > System.currentTimeMillis();
+        }
+
+        /** Grants member time after any VIP time left. */
+        void addVip(long millis) {
+            vipMinutesEnd = Math.max(System.currentTimeMillis(), vipMinutesEnd) + millis;
         }
     }
 
@@ -394,7 +398,7 @@ final class Backend {
     private JsonObject userEntity(User u) {
         LocalDate today = LocalDate.now();
         boolean vip = u.vip(today);
-        long end = vip ? Math.max(u.vipMinutesEnd, vipDaysEnd(u)) : 0;
+        long end = vip ? u.vipMinutesEnd : 0;
         long start = vip ? end - 31 * 86400000L : 0;
         return obj("userId", u.id, "nick", u.nick, "avatar", u.avatar, "mobile", mask(u.mobile), "gold", u.gold,
                 "normal_gold", u.gold, "normalGold", u.gold, "give_gold", 0, "giveGold", 0, "vip", vip, "vip_start_time", start, "vip_end_time", end,
@@ -406,12 +410,6 @@ final class Backend {
     private static String token(User u) {
         return u.mobile.isEmpty() ? null : java.util.Base64.getEncoder().encodeToString(
                 (u.id + "_" + ClientCodec.sha256Hex("token:" + u.id + ":" + u.mobile).substring(0, 32)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
-
-    /** The end (epoch ms) of the user's VIP days, 0 when they are over. */
-    private static long vipDaysEnd(User u) {
-        return u.vipUntil == null || u.vipUntil.isBefore(LocalDate.now()) ? 0
-                : u.vipUntil.plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** The price of the cheapest VIP package (coin packages and the trial offer left out). */
@@ -1362,7 +1360,7 @@ final class Backend {
     private JsonObject adReward(Req r) {
         User u = user(r);
         int minutes = Math.max(1, r.num("reward_vip_time", 1));
-        u.vipMinutesEnd = Math.max(System.currentTimeMillis(), Math.max(u.vipMinutesEnd, vipDaysEnd(u))) + minutes * 60000L;
+        u.addVip(minutes * 60000L);
         u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "看视频领会员", "ext_desc", "观看视频奖励", "itemName", "会员", "itemCount", minutes,
                 "itemUnit", "分钟", "expireTime", java.time.Instant.ofEpochMilli(u.vipMinutesEnd).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         return ok(userEntity(u));
@@ -1410,7 +1408,7 @@ final class Backend {
         u.lastSign = LocalDate.now();
         int days = day == 7 ? 3 : 1;
         // the task's sign_reward_read_time: days of member time, after any VIP time left
-        u.vipMinutesEnd = Math.max(System.currentTimeMillis(), Math.max(u.vipMinutesEnd, vipDaysEnd(u))) + days * 86400000L;
+        u.addVip(days * 86400000L);
         u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "签到奖励", "ext_desc", "连续签到第" + day + "天", "itemName", "会员", "itemCount", days,
                 "itemUnit", "天", "expireTime", java.time.Instant.ofEpochMilli(u.vipMinutesEnd).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(), "orderTime", System.currentTimeMillis(), "formatTime", LocalDateTime.now().format(TIME)));
         return ok(obj("sign_index", day, "reward_days", days));
@@ -1430,7 +1428,7 @@ final class Backend {
         }
         // the task's sign_reward_read_time again, as member time after any VIP time left (the sign-in's credit)
         int minutes = (r.num("signTaskId", 0) == 7 ? 3 : 1) * 1440;
-        u.vipMinutesEnd = Math.max(System.currentTimeMillis(), Math.max(u.vipMinutesEnd, vipDaysEnd(u))) + minutes * 60000L;
+        u.addVip(minutes * 60000L);
         return ok(JsonNull.INSTANCE);
     }
 
