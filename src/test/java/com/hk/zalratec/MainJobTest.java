@@ -159,7 +159,7 @@ public class MainJobTest {
             }
         }
         idle(Duration.ofMillis(300));
-        activity.findViewById(R.id.rl_daily_sign).performClick();
+        Screens.tap(activity.findViewById(R.id.rl_daily_sign));
         Activity sign = Robolectric.buildActivity(SignActivity.class, awaitStarted(activity, 1000)).setup().get();
         TextView bottom = sign.findViewById(R.id.tv_bottom);
         runUntil(() -> "看视频时长最高翻".contentEquals(bottom.getText()), 8000);

@@ -119,10 +119,10 @@ public class AccountMoreJobTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.ll_item).performClick();
+        Screens.tap(row.findViewById(R.id.ll_item));
         Screens.idle(200);
         assertEquals("删除(1)", ((TextView) record.findViewById(R.id.tv_delete)).getText().toString());
-        record.findViewById(R.id.tv_delete).performClick();
+        Screens.tap(record.findViewById(R.id.tv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(Screens.until(() -> withText(root, "长安月下") == null && withText(root, "云海剑歌") != null));
         assertEquals(1, DatabaseManager2.getInstance().getBookshelfStore().getAll().size());

@@ -68,7 +68,7 @@ public class LoginJobTest {
         Screens.login("13912340001");
         int first = AppSession.getInstance().getUserEntity().getUserId();
         Activity settings = Screens.start(com.hk.zalratec.module.mine.SettingActivity.class);
-        settings.findViewById(R.id.tv_log_out).performClick();
+        Screens.tap(settings.findViewById(R.id.tv_log_out));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(Screens.until(() -> !AppSession.getInstance().isBindMobile()));
         assertEquals("", Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getMobile());

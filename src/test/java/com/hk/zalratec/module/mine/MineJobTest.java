@@ -103,7 +103,7 @@ public class MineJobTest {
         String[] screens = {"UserInfoActivity", "RechargeV2Activity", "SignActivity", "MessageActivity", "FeedbackActivity",
                 "SettingActivity", "TeenagersActivity", "BookRecordActivity", "OnlineServiceActivity"};
         for (int i = 0; i < entries.length; i++) {
-            main.findViewById(entries[i]).performClick();
+            Screens.tap(main.findViewById(entries[i]));
             String next = Screens.next(main);
             assertEquals(screens[i], next == null ? null : next.substring(next.lastIndexOf('.') + 1));
         }
@@ -139,7 +139,7 @@ public class MineJobTest {
     @Test
     public void readingPreferenceIsSavedOnTheServer() throws Exception {
         Activity main = mineTab();
-        main.findViewById(R.id.ll_user_gender).performClick();
+        Screens.tap(main.findViewById(R.id.ll_user_gender));
         Intent genderIntent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         Activity gender = Screens.start(genderIntent);
         gender.findViewById(R.id.im_girl).performClick();
@@ -213,14 +213,14 @@ public class MineJobTest {
         Activity settings = Screens.start(SettingActivity.class);
         TextView size = settings.findViewById(R.id.tv_cache_size);
         assertTrue(Screens.until(() -> "4.00KB".contentEquals(size.getText())));
-        settings.findViewById(R.id.ll_clean_cache).performClick();
+        Screens.tap(settings.findViewById(R.id.ll_clean_cache));
         dialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(Screens.until(() -> "0MB".contentEquals(size.getText())));
         assertFalse(cached.exists());
 
         View logout = settings.findViewById(R.id.tv_log_out);
         assertEquals(View.VISIBLE, logout.getVisibility());
-        logout.performClick();
+        Screens.tap(logout);
         dialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(Screens.until(() -> !AppSession.getInstance().isBindMobile()));
         assertEquals(View.GONE, logout.getVisibility());

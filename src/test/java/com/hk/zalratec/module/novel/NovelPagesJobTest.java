@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
+import com.hk.zalratec.Screens;
 import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.read.ReaderActivity;
@@ -84,7 +85,7 @@ public class NovelPagesJobTest {
         List<String> texts = texts(detail);
         assertTrue(texts + "", texts.contains("长安月下") && texts.contains("加入书架"));
 
-        detail.findViewById(R.id.ll_join_bookshelf).performClick();
+        Screens.tap(detail.findViewById(R.id.ll_join_bookshelf));
         View shelf = main.getSupportFragmentManager().findFragmentByTag("书架").getView();
         JobScreens.until(() -> {
             JobScreens.layout(shelf);
@@ -181,12 +182,12 @@ public class NovelPagesJobTest {
         StartActivity start = JobScreens.start(StartActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         main = JobScreens.start(MainActivity.class, StartRun.follow(start));
         NovelInfoActivity detail = openDetail("1012");
-        detail.findViewById(R.id.ll_download).performClick();
+        Screens.tap(detail.findViewById(R.id.ll_download));
         JobScreens.until(() -> ShadowDialog.getLatestDialog() instanceof BatchDownloadDialog);
         Dialog download = ShadowDialog.getLatestDialog();
         JobScreens.layout(download.getWindow().getDecorView());
         assertTrue(JobScreens.texts(download.getWindow().getDecorView()).contains(detail.getString(R.string.open_vip_download)));
-        download.findViewById(R.id.ll_ad_download).performClick();
+        Screens.tap(download.findViewById(R.id.ll_ad_download));
         JobScreens.until(() -> ShadowDialog.getLatestDialog() instanceof ExperienceVipDialog);
         Dialog trial = ShadowDialog.getLatestDialog();
         trial.findViewById(R.id.tv_get_scheme).performClick();
@@ -200,7 +201,7 @@ public class NovelPagesJobTest {
     @Test
     public void theShareDialogCopiesTheBooksLink() throws Exception {
         NovelInfoActivity detail = openDetail("1003");
-        detail.findViewById(R.id.iv_share).performClick();
+        Screens.tap(detail.findViewById(R.id.iv_share));
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.tv_copy_link).performClick();
         JobScreens.until(() -> !share.isShowing());

@@ -101,7 +101,7 @@ public class ListenJobsTest {
         ReaderActivity reader = reader(app);
         assertFalse(StorageManager.getInstance().isTtsDataReady());
 
-        reader.findViewById(R.id.btn_listen).performClick();
+        Screens.tap(reader.findViewById(R.id.btn_listen));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof TtsDownloadDialog && offer.isShowing());
         offer.findViewById(R.id.tv_download).performClick();
@@ -135,7 +135,7 @@ public class ListenJobsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(1000);
         ReaderActivity reader = reader(app);
-        reader.findViewById(R.id.btn_listen).performClick();
+        Screens.tap(reader.findViewById(R.id.btn_listen));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ListenReaderActivity listen = Robolectric.buildActivity(ListenReaderActivity.class, intent).setup().get();
         PageView page = listen.findViewById(R.id.read_pv_page);

@@ -216,7 +216,7 @@ public class ReaderJobTest {
         for (int id : new int[] {R.id.tv_sub_title, R.id.tv_cancel, R.id.tv_sure}) {
             assertFalse(((TextView) prompt.findViewById(id)).getText().toString().isEmpty());
         }
-        prompt.findViewById(R.id.tv_sure).performClick();
+        Screens.tap(prompt.findViewById(R.id.tv_sure));
         idle(5);
         assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
         assertTrue(reader.isFinishing());
@@ -282,7 +282,7 @@ public class ReaderJobTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof BatchDownloadDialog);
         assertTrue(text(offer.getWindow().getDecorView()).contains("下载全本"));
-        offer.findViewById(R.id.ll_ad_download).performClick();
+        Screens.tap(offer.findViewById(R.id.ll_ad_download));
         idle(40);
         assertEquals("批量下载任务已完成", ShadowToast.getTextOfLatestToast());
         assertTrue(new String(Files.readAllBytes(chapter4.toPath()), StandardCharsets.UTF_8).contains("人群散去之后"));
@@ -303,7 +303,7 @@ public class ReaderJobTest {
         idle(10);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(text(offer.getWindow().getDecorView()).contains("看视频下载"));
-        offer.findViewById(R.id.ll_ad_download).performClick();
+        Screens.tap(offer.findViewById(R.id.ll_ad_download));
         idle(60);
         assertEquals("批量下载任务已完成", ShadowToast.getTextOfLatestToast());
         assertTrue(new String(Files.readAllBytes(chapter4.toPath()), StandardCharsets.UTF_8).contains("人群散去之后"));
@@ -400,7 +400,7 @@ public class ReaderJobTest {
         readerPage(reader).turnToNext(false);
         idle(20);
 
-        reader.findViewById(R.id.btn_listen).performClick();
+        Screens.tap(reader.findViewById(R.id.btn_listen));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ListenReaderActivity.class.getName(), intent.getComponent().getClassName());
         ListenReaderActivity listen = Robolectric.buildActivity(ListenReaderActivity.class, intent).setup().get();

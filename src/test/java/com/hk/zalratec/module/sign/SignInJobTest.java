@@ -75,7 +75,7 @@ public class SignInJobTest {
         long from = Math.max(System.currentTimeMillis(), Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip_end_time());
         assertTrue(JobScreens.click(main.getWindow().getDecorView(), "我的"));
         Screens.idle(500);
-        main.findViewById(R.id.rl_daily_sign).performClick();
+        Screens.tap(main.findViewById(R.id.rl_daily_sign));
         StartRun.start(shadowOf(main).getNextStartedActivity());
         assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
         TextView reward = ShadowDialog.getLatestDialog().findViewById(R.id.free_time_text);
