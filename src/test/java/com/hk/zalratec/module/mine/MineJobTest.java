@@ -98,9 +98,9 @@ public class MineJobTest {
         assertTrue(Screens.until(() -> nick.contentEquals(name.getText())));
         assertEquals("ID: " + AppSession.getInstance().getUid(), ((TextView) main.findViewById(R.id.tv_user_id)).getText().toString());
 
-        int[] entries = {R.id.rl_user_info, R.id.ll_recharge, R.id.rl_daily_sign, R.id.rl_mine, R.id.tv_feedback,
+        int[] entries = {R.id.rl_user_info, R.id.rl_daily_sign, R.id.rl_mine, R.id.tv_feedback,
                 R.id.tv_about_us, R.id.tv_teenagers, R.id.rl_browse_history, R.id.ll_book_record};
-        String[] screens = {"UserInfoActivity", "RechargeV2Activity", "SignActivity", "MessageActivity", "FeedbackActivity",
+        String[] screens = {"UserInfoActivity", "SignActivity", "MessageActivity", "FeedbackActivity",
                 "SettingActivity", "TeenagersActivity", "BookRecordActivity", "OnlineServiceActivity"};
         for (int i = 0; i < entries.length; i++) {
             Screens.tap(main.findViewById(entries[i]));

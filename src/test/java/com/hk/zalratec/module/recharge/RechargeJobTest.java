@@ -112,7 +112,7 @@ public class RechargeJobTest {
         }
         assertTrue(JobScreens.click(main.getWindow().getDecorView(), "我的"));
         Screens.idle(500);
-        main.findViewById(R.id.ll_recharge).performClick();
+        Screens.tap(main.findViewById(R.id.ll_recharge));
         ActivityController<RechargeV2Activity> controller = Robolectric.buildActivity(RechargeV2Activity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         Activity centre = controller.get();
