@@ -216,6 +216,7 @@ public class ReaderJobTest {
         for (int id : new int[] {R.id.tv_sub_title, R.id.tv_cancel, R.id.tv_sure}) {
             assertFalse(((TextView) prompt.findViewById(id)).getText().toString().isEmpty());
         }
+        idle(1); // drawn, as a user sees it
         Screens.tap(prompt.findViewById(R.id.tv_sure));
         idle(5);
         assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
