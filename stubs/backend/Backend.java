@@ -154,6 +154,8 @@ final class Backend {
     private final Map<String, User> sessions = new HashMap<>();
     private final Map<String, Function<Req, JsonObject>> routes = new LinkedHashMap<>();
     private int nextUserId = 10001;
+    /** The server's base URL, ending in "/" (the covers' address). */
+    private String baseUrl;
     private int nextOrderId = 1;
     private int logCount;
     /** The event names of the operation logs posted (save_operate_log_v2), oldest first. */
@@ -285,6 +287,7 @@ final class Backend {
         if (route == null) {
             return null;
         }
+        this.baseUrl = baseUrl;
         List<String> params = new ArrayList<>();
         if (p.length() > route.length()) {
             for (String s : p.substring(route.length() + 1).split("/")) {
@@ -441,7 +444,7 @@ final class Backend {
             tags.append(tags.length() == 0 ? "" : ",").append(t.getAsString());
         }
         return obj("id", b.get("id").getAsString(), "name", b.get("name").getAsString(),
-                "author", b.get("author").getAsString(), "image_url", "", "summary", b.get("summary").getAsString(),
+                "author", b.get("author").getAsString(), "image_url", baseUrl + "cover/" + b.get("id").getAsString(), "summary", b.get("summary").getAsString(),
                 "desc_info", b.get("summary").getAsString(),
                 "completed", b.get("completed").getAsBoolean(), "word_count", String.valueOf(Catalog.wordCount(b)),
                 "chapter_count", chapters.size(), "newest_chapter", chapters.size(),
@@ -1100,7 +1103,6 @@ final class Backend {
         n.add("rec_list", novels(top(r, x -> x != b && x.get("category_id").getAsInt() == cat, "score", 4)));
         // the detail page's "same category" row
         n.add("tlist", n.get("rec_list"));
-        n.addProperty("image_url", r.baseUrl + "cover/" + b.get("id").getAsString());
         JsonObject o = ok(n);
         o.addProperty("has_more", false);
         return o;

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,9 +64,11 @@ import com.hk.zalratec.widget.page.PageView;
  * The bookshelf tab of the home screen: a new boy reader's shelf is filled with the server's
  * recommendations, a tap opens the reader (not on a book the server no longer has), edit mode
  * deletes and groups books, a local TXT joins the shelf and opens at its first chapter, the daily card opens the daily page.
+ * The screen is tall, so the shelf shows all its cells with their covers.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h1600dp")
 public class ShelfJobTest {
     private Application app;
     private MainActivity main;

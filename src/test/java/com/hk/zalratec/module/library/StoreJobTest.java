@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hk.draberex.bean.RecommendItem;
@@ -53,11 +55,11 @@ import backend.ServerLog;
  * The store's jobs (notes/jobs.md D1, D3-D6, D8, C4) through their screens against the stand-in server.
  * The user is a returning boy reader (privacy accepted, gender chosen); the library and recommend tabs
  * are reached by a tap on MainActivity's tab bar, the other pages by the Intent their caller builds.
- * The screen is tall, so a list shows more than its first rows.
+ * The screen is tall, so a list shows more than its first rows (rows with their covers).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h2000dp")
 public class StoreJobTest {
     /** The screen that starts the one under test, as its caller would. */
     private static Activity host;
@@ -122,6 +124,10 @@ public class StoreJobTest {
         // the rank module, authors, new books, book lists, hot tags and the modules of the boy page
         assertTrue(texts(main).containsAll(Arrays.asList("人气榜", "林子秋", "潜力新书", "雨天适合读的推理", "逆袭",
                 "热门推荐", "晨雾里的修表匠", "云海剑歌")));
+        // a row shows its book's cover, the image the server's answer names (a placeholder is a shape)
+        ImageView cover = main.findViewById(R.id.im_book_cover);
+        waitUntil(() -> cover.getDrawable() instanceof BitmapDrawable, 50);
+        assertTrue(cover.isShown() && cover.getDrawable() instanceof BitmapDrawable);
     }
 
     /** D3: started from the launcher, the discover tab's 完结 top tab shows the server's finished-books module. */
