@@ -163,7 +163,7 @@ final class Backend {
     private int uploadCount;
 
     Backend() {
-        Growth.register(routes, catalog.data.getAsJsonObject("growth_settings"));
+        Growth.register(routes, catalog.data.getAsJsonObject("growth_settings"), catalog.data.getAsJsonObject("growth_withdraw"));
         // start-up, config and onboarding
         routes.put("v1/client/common/query_config_info", this::config);
         routes.put("v1/client/common/query_advertis_config_info", this::adConfig);

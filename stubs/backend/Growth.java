@@ -56,10 +56,13 @@ final class Growth {
     private final Map<String, Account> accounts = new HashMap<>();
     /** The growth side's switches that init/reward serves (books.json's growth_settings). */
     private JsonObject settings;
+    /** The opened red packet's withdraw block, its button's word (books.json's growth_withdraw). */
+    private JsonObject withdraw;
 
-    static void register(Map<String, Function<Backend.Req, JsonObject>> routes, JsonObject settings) {
+    static void register(Map<String, Function<Backend.Req, JsonObject>> routes, JsonObject settings, JsonObject withdraw) {
         Growth g = new Growth();
         g.settings = settings;
+        g.withdraw = withdraw;
         routes.put("reward/customer/tasks/detail", g::tasks);
         routes.put("alvenix/open/v1/task/detail", g::tasks);
         routes.put("reward/customer/popup/list", g::popups);
@@ -177,7 +180,7 @@ final class Growth {
                 return ok(obj("reward", obj("type", 1, "amount", RED_PACKET_CENTS * 100),
                         "task_done_popup", obj("amount", RED_PACKET_CENTS * 100, "display_btn", "withdraw",
                                 "display_title_first", "opened"),
-                        "redpack", obj("take_cash_type", 1, "take_cash_list", takeCashList())));
+                        "redpack", obj("take_cash_type", 1, "take_cash_list", takeCashList(), "withdraw", withdraw)));
             }
             default: {
                 String type = r.str("reward_type");
