@@ -66,6 +66,7 @@ public class RedPacketJobTest {
         Screens.tap(packet.findViewById(R.id.fl_pangrowth_alvenix_open));
         View done = shown(app, RedPacketDoneDialogActivity.class, RedDoneDialog.class);
         assertEquals("8", text(done, R.id.pangrowth_dialog_redpacket_done_money_text));
+        assertEquals("立即提现", text(done, R.id.pangrowth_dialog_redpacket_done_btn)); // the server's withdraw word
         // I7: the packet's withdraw options make the button withdraw (WithdrawProcessor: Alipay, then WeChat);
         // neither can authorise here, so the refused withdraw opens the growth page. Before WeChat the growth privacy
         // consent shows (the server's settings turn it on); the user declines, a tap outside its card.
