@@ -1381,8 +1381,8 @@ final class Backend {
         int done = signed ? streak(u) : streak(u) % 7;
         JsonArray tasks = new JsonArray();
         for (int i = 1; i <= 7; i++) {
-            tasks.add(obj("activity_id", 1, "id", i, "sign_index", i, "title", "第" + i + "天", "desc", "会员" + (i == 7 ? 3 : 1) + "天",
-                    "sign_reward_type", 1, "sign_reward_read_time", (i == 7 ? 3 : 1) * 1440, "ad_reward_type", 1, "ad_reward_vip_time", 1,
+            tasks.add(obj("activity_id", 1, "id", i, "sign_index", i, "title", "第" + i + "天", "desc", "会员" + signRewardDays(i) + "天",
+                    "sign_reward_type", 1, "sign_reward_read_time", signRewardDays(i) * 1440, "ad_reward_type", 1, "ad_reward_vip_time", 1,
                     "reward_times", 3,
                     "status", i <= done ? 1 : 0, "signStatus", i <= done ? 2 : i == done + 1 && !signed ? 1 : 0));
         }
@@ -1390,6 +1390,11 @@ final class Backend {
                 "signDays", done, "signStatus", signed ? 1 : 0, "currentSignTaskId", done + (signed ? 0 : 1),
                 "reward_desc", "连续签到领会员", "activity_desc", "连续签到7天，第7天得会员3天",
                 "activity_rule_desc", "1. 每日签到得会员1天，连续签到第7天得会员3天；\n2. 每天签到后可看视频再得当天的签到会员时长；\n3. 断签后从第1天重新开始。", "tasks", tasks));
+    }
+
+    /** The member days a sign-in task's day gives (its sign_reward_read_time): 1, and 3 on day 7. */
+    private static int signRewardDays(int day) {
+        return day == 7 ? 3 : 1;
     }
 
     /** Days signed in a row that still count (the last sign-in was today or yesterday), within a 7-day round. */
@@ -1408,7 +1413,7 @@ final class Backend {
         int day = streak(u) % 7 + 1;
         u.signDays = day;
         u.lastSign = LocalDate.now();
-        int days = day == 7 ? 3 : 1;
+        int days = signRewardDays(day);
         // the task's sign_reward_read_time: days of member time, after any VIP time left
         u.addVip(days * 86400000L);
         u.gifts.add(0, obj("orderId", u.gifts.size() + 1, "name", "签到奖励", "ext_desc", "连续签到第" + day + "天", "itemName", "会员", "itemCount", days,
@@ -1429,8 +1434,7 @@ final class Backend {
             return fail("今天已经领取过了");
         }
         // the task's sign_reward_read_time again, as member time after any VIP time left (the sign-in's credit)
-        int minutes = (r.num("signTaskId", 0) == 7 ? 3 : 1) * 1440;
-        u.addVip(minutes * 60000L);
+        u.addVip(signRewardDays(r.num("signTaskId", 0)) * 86400000L);
         return ok(JsonNull.INSTANCE);
     }
 

@@ -285,9 +285,12 @@ final class Growth {
     /** The wallet; init/reward also hands the growth side its settings, the policy's link on this server. */
     private JsonObject initReward(Backend.Req r) {
         Account a = account(r);
-        JsonObject s = settings.deepCopy();
-        s.addProperty("privacy_policy_content", s.get("privacy_policy_content").getAsString().replace("href=\"", "href=\"" + r.baseUrl));
-        return ok(obj("gold", a.gold, "cash", a.cents, "settings", r.path.endsWith("init/reward") ? s : null));
+        JsonObject s = null;
+        if (r.path.endsWith("init/reward")) {
+            s = settings.deepCopy();
+            s.addProperty("privacy_policy_content", s.get("privacy_policy_content").getAsString().replace("href=\"", "href=\"" + r.baseUrl));
+        }
+        return ok(obj("gold", a.gold, "cash", a.cents, "settings", s));
     }
 
     private static JsonObject ok(JsonObject data) {
