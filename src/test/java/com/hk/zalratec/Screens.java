@@ -158,8 +158,9 @@ public final class Screens {
     }
 
     /**
-     * Taps the view as a user does: it must be shown and laid out at least 1 px wide and high, or the test fails
-     * (a control that lays out 0 high, or that no one can see, can't be hit on a phone).
+     * Taps the view as a user does: it must be shown, laid out at least 1 px wide and high and lie at least partly
+     * inside its window, or the test fails (a control that lays out 0 high, that no one can see, or that lies below
+     * the window's bottom, can't be hit on a phone).
      */
     public static void tap(View view) {
         if (view.isLayoutRequested()) {
@@ -168,6 +169,7 @@ public final class Screens {
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
         org.junit.Assert.assertTrue(name + " is not shown", view.isShown());
         org.junit.Assert.assertTrue(name + " lays out " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        org.junit.Assert.assertTrue(name + " lies outside its window", view.getGlobalVisibleRect(new android.graphics.Rect()));
         view.performClick();
     }
 

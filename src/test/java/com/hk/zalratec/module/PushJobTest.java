@@ -11,7 +11,6 @@ import com.hk.zalratec.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import backend.ServerLog;
@@ -19,7 +18,6 @@ import backend.ServerLog;
 /** Push jobs (notes/jobs.md M1) against the stand-in server; the user accepted the privacy policy on an earlier start. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h1600dp")
 public class PushJobTest {
 
     /** M1: once the app starts with consent and home opens, the push token the device's Huawei client made reaches the server. */

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,6 @@ import kotlin.Unit;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w320dp-h360dp")
 public class ReaderAdJobTest {
 
     /** G10: turning the pages of a long chapter reaches the full-page ad between its text pages. */
