@@ -40,13 +40,13 @@ public class BrowseHistoryJobTest {
         JobScreens.until(() -> JobScreens.texts(detail.getWindow().getDecorView()).contains("长安月下"));
 
         BrowseNovelActivity history = JobScreens.start(BrowseNovelActivity.class, new Intent(main, BrowseNovelActivity.class));
-        JobScreens.layout(history.getWindow().getDecorView());
+        JobScreens.idle(1);
         List<String> shown = JobScreens.texts(history.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("长安月下"));
 
         Screens.tap(history.findViewById(R.id.tv_clear_browse));
         JobScreens.idle(5);
-        JobScreens.layout(history.getWindow().getDecorView());
+        JobScreens.idle(1);
         assertFalse(JobScreens.texts(history.getWindow().getDecorView()).contains("长安月下"));
     }
 }

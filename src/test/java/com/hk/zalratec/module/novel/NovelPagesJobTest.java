@@ -75,7 +75,7 @@ public class NovelPagesJobTest {
     }
 
     private static List<String> texts(Activity screen) throws InterruptedException {
-        JobScreens.layout(screen.getWindow().getDecorView());
+        JobScreens.idle(1); // the window lays the screen out at its own size
         return JobScreens.texts(screen.getWindow().getDecorView());
     }
 
@@ -164,7 +164,6 @@ public class NovelPagesJobTest {
         Screens.tap(stars.getChildAt(3));
         JobScreens.idle(2);
         Dialog rating = ShadowDialog.getLatestDialog();
-        JobScreens.layout(rating.getWindow().getDecorView());
         if (comment != null) {
             ((EditText) rating.findViewById(R.id.et_content)).setText(comment);
         }
@@ -185,7 +184,6 @@ public class NovelPagesJobTest {
         Screens.tap(detail.findViewById(R.id.ll_download));
         JobScreens.until(() -> ShadowDialog.getLatestDialog() instanceof BatchDownloadDialog);
         Dialog download = ShadowDialog.getLatestDialog();
-        JobScreens.layout(download.getWindow().getDecorView());
         assertTrue(JobScreens.texts(download.getWindow().getDecorView()).contains(detail.getString(R.string.open_vip_download)));
         Screens.tap(download.findViewById(R.id.ll_ad_download));
         JobScreens.until(() -> ShadowDialog.getLatestDialog() instanceof ExperienceVipDialog);
