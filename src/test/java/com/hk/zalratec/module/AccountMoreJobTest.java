@@ -155,7 +155,7 @@ public class AccountMoreJobTest {
         Activity privacy = Screens.start(new Intent(app, PrivacySetActivity.class));
         CompoundButton recommend = privacy.findViewById(R.id.personal_recommend_toggle);
         assertTrue(recommend.isChecked());
-        recommend.setChecked(false);
+        Screens.tap(recommend);
         Screens.idle(500);
         assertEquals("[男生, 女生, 完结, 新书]", Screens.texts(main.findViewById(R.id.magic_indicator)).toString());
 
