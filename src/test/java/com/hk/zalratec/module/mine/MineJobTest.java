@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.hk.draberex.bean.AnswerMessageRes;
 import com.hk.draberex.net.req.BaseReq;
 import com.hk.zalratec.R;
 import com.hk.zalratec.Screens;
+import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.info.UserInfoActivity;
 import com.hk.zalratec.module.mine.message.MessageActivity;
 import com.hk.zalratec.ui.MainActivity;
@@ -184,8 +186,14 @@ public class MineJobTest {
         assertTrue(Screens.until(() -> withText(messages.getWindow().getDecorView(), "通知") != null
                 && Screens.texts(messages).stream().anyMatch(t -> t.equals("新书上架"))));
 
-        tap(withText(messages.getWindow().getDecorView(), "回复"));
-        assertTrue(Screens.until(() -> withText(messages.getWindow().getDecorView(), "已修复，请更新") != null));
+        assertTrue(JobScreens.click(messages.getWindow().getDecorView(), "回复")); // the tab itself, which takes the tap
+        // The pager's slide to the replies runs from its drawing (computeScroll), which Robolectric doesn't do: each frame runs it.
+        View pager = messages.findViewById(R.id.view_pager);
+        assertTrue(Screens.until(() -> {
+            pager.computeScroll();
+            View reply = withText(messages.getWindow().getDecorView(), "已修复，请更新");
+            return reply != null && reply.getGlobalVisibleRect(new Rect());
+        }));
         View row = withText(messages.getWindow().getDecorView(), "已修复，请更新");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
