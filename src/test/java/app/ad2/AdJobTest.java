@@ -171,11 +171,12 @@ public class AdJobTest {
         return shelf.findViewById(id) != null && shelf.findViewById(id).isShown();
     }
 
-    /** The shown texts of the shelf laid out on a phone-sized area. */
+    /** The shown texts of the shelf laid out in its window. */
     private static List<String> texts(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 2560);
+        View window = view.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, window.getWidth(), window.getHeight());
         return JobScreens.texts(view);
     }
 

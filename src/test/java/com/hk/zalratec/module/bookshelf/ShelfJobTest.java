@@ -55,6 +55,7 @@ import java.util.Date;
 import java.util.List;
 
 import com.hk.zalratec.module.bookshelf.local.FileSystemActivity;
+import com.hk.zalratec.module.mine.record.BookRecordActivity;
 import com.hk.zalratec.module.recommend.daily.DailyRecommendActivity;
 import com.hk.zalratec.widget.page.PageLoader;
 import com.hk.zalratec.widget.page.PageView;
@@ -63,7 +64,6 @@ import com.hk.zalratec.widget.page.PageView;
  * The bookshelf tab of the home screen: a new boy reader's shelf is filled with the server's
  * recommendations, a tap opens the reader (not on a book the server no longer has), edit mode
  * deletes and groups books, a local TXT joins the shelf and opens at its first chapter, the daily card opens the daily page.
- * The screen is tall, so the shelf shows all its cells with their covers.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -86,13 +86,18 @@ public class ShelfJobTest {
         return JobScreens.texts(shelf.getView());
     }
 
-    /** The book cell that shows this text (not the daily card, which may name a shelf book too). */
+    /** The book cell that shows this text (not the daily card, which may name a shelf book too), scrolled into the window as a user does. */
     private View cell(String text) throws InterruptedException {
-        JobScreens.layout(shelf.getView());
         RecyclerView list = shelf.getView().findViewById(R.id.bookshelf_rcy);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (JobScreens.texts(list.getChildAt(i)).contains(text) && !(list.getChildAt(i).findViewById(R.id.fl_image) instanceof DailyRecBookCover)) {
-                return list.getChildAt(i);
+        list.scrollToPosition(0);
+        for (int scroll = 0; scroll < 4; scroll++, list.scrollBy(0, list.getHeight() / 2)) {
+            shelf.getView().requestLayout();
+            JobScreens.idle(1);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (child.getBottom() <= list.getHeight() && JobScreens.texts(child).contains(text) && !(child.findViewById(R.id.fl_image) instanceof DailyRecBookCover)) {
+                    return child;
+                }
             }
         }
         return null;
@@ -127,10 +132,9 @@ public class ShelfJobTest {
         return null;
     }
 
-    /** The newest dialog, laid out, and the row of its list that shows this text. */
+    /** The row of the newest dialog's list that shows this text. */
     private static View dialogRow(int listId, String text) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        JobScreens.layout(dialog.getWindow().getDecorView());
         RecyclerView list = dialog.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (JobScreens.texts(list.getChildAt(i)).contains(text)) {
@@ -190,11 +194,28 @@ public class ShelfJobTest {
         List<String> texts = shelfTexts();
         assertTrue(texts + "", texts.contains("周末读"));
         assertFalse(texts.contains("雨夜来客"));
+
+        // the group folder opens its books, and its pencil renames it
+        Screens.tap(cell("周末读"));
+        JobScreens.idle(2);
+        Dialog folder = ShadowDialog.getLatestDialog();
+        Screens.tap(folder.findViewById(R.id.im_edit_name));
+        JobScreens.idle(2);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_name)).setText("睡前读");
+        Screens.tap(rename.findViewById(R.id.tv_complete));
+        JobScreens.idle(2);
+        assertEquals("睡前读", ((android.widget.TextView) folder.findViewById(R.id.name_text)).getText().toString());
     }
 
-    /** C5, C6: the shelf's "more" popup opens local import and, by 管理, edit mode. */
+    /** C5, C6: the shelf's top words: 阅读记录 opens the reading record; the "more" popup opens local import and, by 管理, edit mode, whose bar shows only then. */
     @Test
     public void theMorePopupOpensLocalImportAndEditMode() throws Exception {
+        Screens.tap(main.findViewById(R.id.tv_browser));
+        assertEquals(BookRecordActivity.class.getName(), JobScreens.next(main).getComponent().getClassName());
+        View complete = shelf.getView().findViewById(R.id.tv_complete);
+        assertFalse(complete.isShown());
+
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.tap(main.findViewById(R.id.tv_more));
         Screens.tap(Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_local_import));
@@ -205,6 +226,9 @@ public class ShelfJobTest {
         Screens.tap(Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_manager));
         JobScreens.idle(3);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_shelf_delete).getVisibility());
+        Screens.tap(complete);
+        JobScreens.idle(3);
+        assertFalse(complete.isShown());
     }
 
     /** The system's document picker side: serves the files of the app's storage by name. */
