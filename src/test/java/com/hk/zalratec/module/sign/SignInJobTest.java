@@ -48,6 +48,15 @@ public class SignInJobTest {
         String expected = String.valueOf(before + 1);
         assertTrue(Screens.until(() -> expected.contentEquals(days.getText())));
         assertEquals(before + 1, info().signDays);
+        // each day of the grid shows its reward under its gold icon and its label under the line
+        androidx.recyclerview.widget.RecyclerView grid = sign.findViewById(R.id.rcy_content);
+        Screens.idle(100);
+        ActivityRes.TasksDTO first = info().tasks.get(0);
+        TextView label = grid.getChildAt(0).findViewById(R.id.tv_day);
+        TextView reward = grid.getChildAt(0).findViewById(R.id.tv_minute);
+        assertEquals(first.title, label.getText().toString());
+        assertEquals(String.valueOf(first.sign_reward_read_time), reward.getText().toString());
+        assertTrue(label.isShown() && label.getHeight() > 0 && reward.getHeight() > 0 && reward.getBottom() <= label.getTop());
 
         Activity again = Screens.start(SignActivity.class);
         TextView daysAgain = again.findViewById(R.id.tv_sign_days);
