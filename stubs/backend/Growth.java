@@ -135,8 +135,8 @@ final class Growth {
     private static JsonObject redPacketInfo(Account a) {
         return obj("is_pop", !a.redPacketOpened, "is_post_login", false, "is_retain", true,
                 "retain_tag", "", "key", "newbie_redpack", "open_type", 1,
-                "pop", obj("amount", RED_PACKET_CENTS, "display_title", "new user red packet",
-                        "display_unit", "yuan", "display_tag", ""));
+                "pop", obj("amount", RED_PACKET_CENTS, "display_title", "新人红包",
+                        "display_unit", "元", "display_tag", ""));
     }
 
     private JsonObject popups(Backend.Req r) {
@@ -178,8 +178,8 @@ final class Growth {
                 // The red packet's reward type is the code its open step branches on (2 withdraws at
                 // once, 0, 1 and 3 show the done dialog): this one is credited to the wallet.
                 return ok(obj("reward", obj("type", 1, "amount", RED_PACKET_CENTS * 100),
-                        "task_done_popup", obj("amount", RED_PACKET_CENTS * 100, "display_btn", "withdraw",
-                                "display_title_first", "opened"),
+                        "task_done_popup", obj("amount", RED_PACKET_CENTS * 100, "display_btn", "去提现",
+                                "display_title_first", "红包已开启"),
                         "redpack", obj("take_cash_type", 1, "take_cash_list", takeCashList(), "withdraw", withdraw)));
             }
             default: {

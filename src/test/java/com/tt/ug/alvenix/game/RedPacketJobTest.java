@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +24,10 @@ import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDialogActivity;
 import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDoneDialogActivity;
 import com.hk.zalratec.R;
 import com.hk.zalratec.Screens;
+import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.ui.MainActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +44,7 @@ import kotlin.Unit;
 /**
  * I5: the growth SDK's new-user red packet, offered where the app offers it
  * (IntegralManager.showRedPacket from an activity, once the growth SDK has started), against the
- * stand-in growth server: it shows the server's amount, "open" credits it and shows the done
+ * stand-in growth server: closed, it asks once more and stays unopened; shown again with the server's words and amount, "开" credits it and shows the done
  * dialog, whose button withdraws, and the server keeps it opened, so the next try ends without a packet. The user has
  * logged in, as the server's packet asks before it opens.
  */
@@ -56,9 +61,17 @@ public class RedPacketJobTest {
         Screens.login("13800138000");
         shadowOf(app).clearNextStartedActivities();
 
+        // Closing the packet asks once more (the server's packet is retained); leaving ends it unopened.
+        IntegralManager.instance.showRedPacket(main);
+        View left = shown(app, RedPacketDialogActivity.class, BigRedPacketDialog.class);
+        Screens.tap(left.findViewById(R.id.pangrowth_dialog_redpacket_close));
+        assertTrue(Screens.until(() -> left.findViewById(R.id.retain_dialog).isShown()));
+        assertTrue(JobScreens.click(left, "残忍离开"));
+        assertTrue(Screens.until(() -> closed(left)));
+
         IntegralManager.instance.showRedPacket(main);
         View packet = shown(app, RedPacketDialogActivity.class, BigRedPacketDialog.class);
-        assertTrue(Screens.texts(packet).contains("new user red packet"));
+        assertTrue(Screens.texts(packet).containsAll(Arrays.asList("新人红包", "元", "开")));
         // The server offers 8 yuan: the reels stop on 8 and 0, with the dot between.
         assertEquals("8", text(packet, R.id.pangrowth_dialog_redpacket_money_text1));
         assertEquals("0", text(packet, R.id.pangrowth_dialog_redpacket_money_text2));
@@ -138,13 +151,22 @@ public class RedPacketJobTest {
     private static View shown(Application app, Class<? extends Activity> activity, Class<? extends Dialog> dialog)
             throws Exception {
         assertTrue(Screens.until(() -> shadowOf(app).peekNextStartedActivity() != null
-                || dialog.isInstance(ShadowDialog.getLatestDialog())));
+                || dialog.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()));
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null) {
             return ShadowDialog.getLatestDialog().getWindow().getDecorView();
         }
         assertEquals(activity.getName(), next.getComponent().getClassName());
         return Screens.start(next).getWindow().getDecorView();
+    }
+
+    /** True once the window has gone: its dialog dismissed, or its activity finishing. */
+    private static boolean closed(View window) {
+        Context context = window.findViewById(R.id.root).getContext();
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !window.isShown() || ((Activity) context).isFinishing();
     }
 
     private static String text(View window, int id) {
