@@ -170,7 +170,7 @@ public class AccountMoreJobTest {
         assertFalse(Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getVip());
 
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sl_content));
+        assertTrue(JobScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "看视频领会员时长"));
         assertTrue(Screens.until(() -> showing(GetVipDaysDialog.class) != null));
         assertEquals("30 分钟会员领取成功",
                 ((TextView) showing(GetVipDaysDialog.class).findViewById(R.id.days_text)).getText().toString());
