@@ -2,6 +2,7 @@ package com.hk.zalratec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.security.Permission;
 
@@ -26,6 +33,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.common.PreferenceHelper;
+import com.hk.zalratec.module.startup.CategorySelectActivity;
+import com.hk.zalratec.ui.MainActivity;
 import backend.BackendServer;
 
 /**
@@ -74,6 +83,34 @@ public class StartJobTest {
         assertTrue(start.isFinishing());
         assertFalse(dialog.isShowing());
         assertFalse(PreferenceHelper.getInstance().getBoolean("key_privacy_policy", false));
+    }
+
+    /**
+     * The category choice of a new user: before a pick it says how many may be picked; a picked category
+     * looks picked, unlike the others, and is counted; 确定 goes home.
+     */
+    @Test
+    public void d_categoryPicksShowTheirState() throws Exception {
+        Application app = Screens.app();
+        Activity select = Screens.start(new Intent(app, CategorySelectActivity.class).putExtra("form_start", true));
+        TextView count = select.findViewById(R.id.tv_max_count);
+        assertEquals("最多可选5个", count.getText().toString());
+        RecyclerView rows = select.findViewById(R.id.recycler_view);
+        assertTrue(Screens.until(() -> rows.getChildCount() > 1));
+
+        Screens.tap(rows.getChildAt(0));
+        Screens.idle(500);
+        View picked = rows.getChildAt(0);
+        View other = rows.getChildAt(1);
+        assertNotEquals(((TextView) other.findViewById(R.id.category_text)).getCurrentTextColor(),
+                ((TextView) picked.findViewById(R.id.category_text)).getCurrentTextColor());
+        assertNotEquals(((GradientDrawable) other.getBackground()).getColor().getDefaultColor(),
+                ((GradientDrawable) picked.getBackground()).getColor().getDefaultColor());
+        assertEquals("已选1个", count.getText().toString());
+
+        Screens.tap(select.findViewById(R.id.tv_commit));
+        assertTrue(Screens.until(select::isFinishing));
+        assertEquals(MainActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Runs the action and returns the status it passed to System.exit, stopping the exit. */

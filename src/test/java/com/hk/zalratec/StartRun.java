@@ -131,11 +131,12 @@ public class StartRun {
         return null;
     }
 
-    /** On the onboarding screens a user taps the boy picture, else "skip" (category choice). */
+    /** On the onboarding screens a user taps the picture that says 男生, else "skip" (category choice). */
     static void pickOnboarding(Activity activity) {
         for (int id : new int[] {R.id.im_boy, R.id.tv_jump_gender}) {
             View view = activity.findViewById(id);
             if (view != null && view.isShown()) {
+                org.junit.Assert.assertTrue(id != R.id.im_boy || Screens.texts((View) view.getParent()).contains("男生"));
                 Screens.tap(view);
                 return;
             }
