@@ -128,7 +128,7 @@ final class Growth {
         return obj("sign_in_detail", obj("today_day", day - 1, "is_today_completed", today().equals(a.lastSignIn),
                         "day_rewards", rewards),
                 "task_done_popup", obj("reward_type", "gold", "amount", amount,
-                        "display_btn", "ok", "display_title_first", "day " + day),
+                        "display_btn", "好的", "display_title_first", "第" + day + "天签到成功"),
                 "task_strategy", obj("type", 2));
     }
 
@@ -251,8 +251,8 @@ final class Growth {
         if (!today().equals(a.lastSignIn) && !today().equals(a.pushRead.get("signinPush"))) {
             int day = todayDay(a);
             list.add(obj("key", "signinPush", "info", obj("delay", 3, "show_time", 5,
-                    "title", "Sign in today", "content", "day " + day + ": " + SIGN_IN_REWARDS[day - 1] + " gold",
-                    "btn", "Sign", "schema", "page/task", "icon_url", "")));
+                    "title", "今日签到", "content", "第" + day + "天：" + SIGN_IN_REWARDS[day - 1] + "金币",
+                    "btn", "去签到", "schema", "page/task", "icon_url", "")));
         }
         return ok(obj("popup_list", list));
     }
@@ -277,8 +277,8 @@ final class Growth {
     private JsonObject userInfo(Backend.Req r) {
         Account a = account(r);
         JsonArray income = new JsonArray();
-        income.add(obj("key", "gold", "amount", a.gold, "text", "gold", "url", ""));
-        income.add(obj("key", "rmb", "amount", a.cents, "text", "cash", "url", ""));
+        income.add(obj("key", "gold", "amount", a.gold, "text", "金币", "url", ""));
+        income.add(obj("key", "rmb", "amount", a.cents, "text", "现金", "url", ""));
         return ok(obj("invite_code", Integer.toHexString(r.userKey().hashCode()).toUpperCase(), "income_info_list", income));
     }
 

@@ -59,9 +59,9 @@ public class LocalPushPendantJobTest {
         assertTrue(Screens.until(() -> banner(windows) != null));
         LocalPushView banner = banner(windows);
         List<String> texts = Screens.texts(banner);
-        assertTrue(texts.toString(), texts.contains("Sign in today"));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("day \\d: \\d+ gold")));
-        assertTrue(texts.toString(), texts.contains("Sign"));
+        assertTrue(texts.toString(), texts.contains("今日签到"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("第\\d天：\\d+金币")));
+        assertTrue(texts.toString(), texts.contains("去签到"));
 
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 30, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, 42, 31, 0));
