@@ -25,6 +25,7 @@ import com.hk.draberex.cache.RechargeNewUserActDialog;
 import com.hk.draberex.download.DownloadService;
 import com.hk.draberex.view.NavigateTabBar;
 import com.hk.zalratec.module.bookshelf.DailyRecBookCover;
+import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.guide.ReaderGuideDialog;
 import com.hk.zalratec.module.read.ReaderActivity;
 import com.hk.zalratec.module.startup.GenderActivity;
@@ -47,6 +48,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.common.AppSession;
+import app.dialog.ExitReaderRedPacketDialog;
+import app.dialog.RedPacketOldUserDialog;
+import app.update2.LoadingDialog;
 import app.common.NovelHelper;
 import app.common.PreferenceHelper;
 import app.common.StorageManager;
@@ -215,6 +219,39 @@ public class MoreJobsTest {
         Activity reader = Robolectric.buildActivity(ReaderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Screens.idle(1000);
         assertEquals(View.GONE, reader.findViewById(R.id.btn_listen).getVisibility());
+    }
+
+    /**
+     * A user the config shows the welfare module to is offered the day's red packet in the reader (领取今日红包), whose tap
+     * asks for its video, and on leaving the reader its exit red packet (领完红包再走), whose tap keeps the reader open.
+     */
+    @Test
+    public void theReaderOffersTheDailyRedPacket() throws Exception {
+        Application app = app(RETURNING);
+        startToMain(app);
+        NovelInfo novel = new NovelInfo();
+        novel.setId("1001");
+        novel.setName("晨雾里的修表匠");
+        NovelHelper.INSTANCE.openReader(novel, app, "bookshelf", 0);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (!ReaderActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        Activity reader = Robolectric.buildActivity(ReaderActivity.class, next).setup().get();
+        assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() instanceof RedPacketOldUserDialog));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(JobScreens.click(offer.getWindow().getDecorView(), "领取今日红包"));
+        assertFalse(offer.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog); // the red packet's video is asked for
+        Screens.idle(3000);
+
+        // leaving the reader offers its red packet once more; taking it keeps the reader open for the video
+        reader.onBackPressed();
+        assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() instanceof ExitReaderRedPacketDialog));
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(JobScreens.click(exit.getWindow().getDecorView(), "领完红包再走"));
+        assertFalse(exit.isShowing());
+        assertFalse(reader.isFinishing());
     }
 
     /** Home for a returning user (activated then) of an install the server tracked to a Douyin ad (DY-2026's click). */
