@@ -128,15 +128,15 @@ final class Growth {
         return obj("sign_in_detail", obj("today_day", day - 1, "is_today_completed", today().equals(a.lastSignIn),
                         "day_rewards", rewards),
                 "task_done_popup", obj("reward_type", "gold", "amount", amount,
-                        "display_btn", "ok", "display_title_first", "day " + day),
+                        "display_btn", "好的", "display_title_first", "第" + day + "天签到成功"),
                 "task_strategy", obj("type", 2));
     }
 
     private static JsonObject redPacketInfo(Account a) {
         return obj("is_pop", !a.redPacketOpened, "is_post_login", false, "is_retain", true,
                 "retain_tag", "", "key", "newbie_redpack", "open_type", 1,
-                "pop", obj("amount", RED_PACKET_CENTS, "display_title", "new user red packet",
-                        "display_unit", "yuan", "display_tag", ""));
+                "pop", obj("amount", RED_PACKET_CENTS, "display_title", "新人红包",
+                        "display_unit", "元", "display_tag", ""));
     }
 
     private JsonObject popups(Backend.Req r) {
@@ -178,8 +178,8 @@ final class Growth {
                 // The red packet's reward type is the code its open step branches on (2 withdraws at
                 // once, 0, 1 and 3 show the done dialog): this one is credited to the wallet.
                 return ok(obj("reward", obj("type", 1, "amount", RED_PACKET_CENTS * 100),
-                        "task_done_popup", obj("amount", RED_PACKET_CENTS * 100, "display_btn", "withdraw",
-                                "display_title_first", "opened"),
+                        "task_done_popup", obj("amount", RED_PACKET_CENTS * 100, "display_btn", "去提现",
+                                "display_title_first", "红包已开启"),
                         "redpack", obj("take_cash_type", 1, "take_cash_list", takeCashList(), "withdraw", withdraw)));
             }
             default: {
@@ -251,8 +251,8 @@ final class Growth {
         if (!today().equals(a.lastSignIn) && !today().equals(a.pushRead.get("signinPush"))) {
             int day = todayDay(a);
             list.add(obj("key", "signinPush", "info", obj("delay", 3, "show_time", 5,
-                    "title", "Sign in today", "content", "day " + day + ": " + SIGN_IN_REWARDS[day - 1] + " gold",
-                    "btn", "Sign", "schema", "page/task", "icon_url", "")));
+                    "title", "今日签到", "content", "第" + day + "天：" + SIGN_IN_REWARDS[day - 1] + "金币",
+                    "btn", "去签到", "schema", "page/task", "icon_url", "")));
         }
         return ok(obj("popup_list", list));
     }
@@ -277,8 +277,8 @@ final class Growth {
     private JsonObject userInfo(Backend.Req r) {
         Account a = account(r);
         JsonArray income = new JsonArray();
-        income.add(obj("key", "gold", "amount", a.gold, "text", "gold", "url", ""));
-        income.add(obj("key", "rmb", "amount", a.cents, "text", "cash", "url", ""));
+        income.add(obj("key", "gold", "amount", a.gold, "text", "金币", "url", ""));
+        income.add(obj("key", "rmb", "amount", a.cents, "text", "现金", "url", ""));
         return ok(obj("invite_code", Integer.toHexString(r.userKey().hashCode()).toUpperCase(), "income_info_list", income));
     }
 
