@@ -41,6 +41,8 @@ import com.hk.zalratec.widget.page.PlaybackService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.hk.zalratec.module.novel.NovelRecActivity;
+import com.hk.zalratec.module.search.TagActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -262,6 +264,36 @@ public class ReaderJobTest {
         assertEquals("content", loader(reader).curPage.type);
         assertTrue(loader(reader).curPage.paragraphs.get(1).contains("人群散去之后"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("恭喜获得"));
+    }
+
+    /** The day's first exit lists books to read, their rows above 退出阅读, whose tap leaves the reader. */
+    @Test
+    public void theFirstExitOfTheDayListsBooksAboveExitReading() throws Exception {
+        ReaderActivity reader = open();
+        reader.onBackPressed();
+        idle(20);
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue(list instanceof ReadExitRecListDialog);
+        RecyclerView books = list.findViewById(R.id.rv_book);
+        assertTrue(books.getChildCount() > 0 && books.getChildAt(0).getHeight() > 0);
+        Screens.tap(list.findViewById(R.id.tv_exit));
+        idle(5);
+        assertTrue(reader.isFinishing());
+    }
+
+    /** The end-of-book page of a finished book: its rank link and 去看看同类好书>> open the book's category. */
+    @Test
+    public void theEndOfBookPageLeadsToTheBooksCategory() throws Exception {
+        Application app = start();
+        Intent intent = new Intent(app, NovelRecActivity.class).putExtra("novel_id", "1001").putExtra("novel_complete", true);
+        NovelRecActivity end = Robolectric.buildActivity(NovelRecActivity.class, intent).setup().get();
+        idle(20);
+        Screens.tap(end.findViewById(R.id.k));
+        assertEquals(TagActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(end.findViewById(R.id.t));
+        Intent category = shadowOf(app).getNextStartedActivity();
+        assertEquals("11", category.getStringExtra("parentId"));
+        assertTrue(end.isFinishing());
     }
 
     @Test
