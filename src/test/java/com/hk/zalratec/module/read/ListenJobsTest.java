@@ -54,7 +54,7 @@ import backend.BackendServer;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ListenJobsTest {
 
-    /** G7/M5: the voice plays once listening opens; the notification's play/pause pauses and resumes it, and next moves listening to the next chapter. */
+    /** G7/M5: the voice plays once listening opens; the notification's play/pause pauses and resumes it, and next moves listening to the next chapter; the screen's own play/pause pauses it and its previous goes back a chapter. */
     @Test
     public void notificationControlsPauseAndSkipToTheNextChapter() throws Exception {
         ListenReaderActivity listen = listening();
@@ -74,6 +74,11 @@ public class ListenJobsTest {
         app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_NEXT"));
         assertTrue(until(() -> "第2章 约定".equals(chapter.getText().toString())));
         assertTrue(((PageView) listen.findViewById(R.id.read_pv_page)).isListening());
+        // the screen's own controls: play/pause pauses, previous goes back a chapter
+        Screens.tap(playPause);
+        assertTrue(until(() -> !mode.isSpeaking() && image(playPause) == R.mipmap.ic_listen_pause));
+        Screens.tap(listen.findViewById(R.id.im_previous));
+        assertTrue(until(() -> "第1章 初见".equals(chapter.getText().toString())));
     }
 
     /** G7: while listening goes on, the mini player stands over the app's other screens, and its play/pause pauses the voice. */
