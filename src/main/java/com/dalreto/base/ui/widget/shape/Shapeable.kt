@@ -42,14 +42,19 @@ interface Shapeable {
                 colors: IntArray
         ): GradientDrawable =
                 GradientDrawable().apply {
-                    // A two-entry array with equal colors draws a solid fill.
-                    gradientType = GradientDrawable.LINEAR_GRADIENT
                     shape.run {
-                        this@apply.colors = colors
-                        orientation = if (spOrientation == 1)
-                            GradientDrawable.Orientation.LEFT_RIGHT
-                        else
-                            GradientDrawable.Orientation.TOP_BOTTOM
+                        if (colors.size == 1) {
+                            // One colour is a solid fill: a gradient of fewer than two colours throws when drawn.
+                            setColor(colors[0])
+                        } else {
+                            // A two-entry array with equal colors draws a solid fill.
+                            gradientType = GradientDrawable.LINEAR_GRADIENT
+                            this@apply.colors = colors
+                            orientation = if (spOrientation == 1)
+                                GradientDrawable.Orientation.LEFT_RIGHT
+                            else
+                                GradientDrawable.Orientation.TOP_BOTTOM
+                        }
                         if (stroke != 0) setStroke(stroke, strokeColor)
                     }
                 }
