@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +102,7 @@ public class ReaderJobTest {
     @Test
     public void tapsOnTheRightAndLeftOfThePageTurnForwardAndBack() throws Exception {
         ReaderActivity reader = open();
+        putMenuAway(reader);
         PageView page = readerPage(reader);
         tap(page, page.getWidth() * 9 / 10);
         tap(page, page.getWidth() * 9 / 10);
@@ -109,12 +111,32 @@ public class ReaderJobTest {
         tap(page, page.getWidth() / 10);
         assertEquals(1, loader(reader).getChapterIndex());
         assertEquals("第1章 初见", loader(reader).curPage.text);
+
+        // A tap on the page's middle brings up the top bar and the bottom menu, wholly inside the window; the
+        // menu's 下一章 and 上一章 move a chapter on and back, and another middle tap puts the menu away.
+        tapInMenu(reader, R.id.read_tv_next_chapter);
+        idle(20);
+        assertEquals(2, loader(reader).getChapterIndex());
+        Screens.tap(reader.findViewById(R.id.read_tv_pre_chapter));
+        idle(20);
+        assertEquals(1, loader(reader).getChapterIndex());
+        for (int id : new int[] {R.id.iv_back, R.id.tv_join_book_shelf, R.id.tv_download, R.id.tv_share, R.id.tv_advice,
+                R.id.ll_to_book_detail, R.id.read_sb_chapter_progress, R.id.read_tv_category, R.id.read_tv_setting,
+                R.id.read_tv_brightness, R.id.read_tv_night_mode}) {
+            View control = reader.findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(control.getResources().getResourceEntryName(id), control.isShown()
+                    && control.getGlobalVisibleRect(shown) && shown.width() == control.getWidth() && shown.height() == control.getHeight());
+        }
+        tap(page, page.getWidth() / 2, page.getHeight() / 2);
+        assertFalse(reader.findViewById(R.id.read_abl_top_menu).isShown());
+        assertFalse(reader.findViewById(R.id.readLlBottomMenu).isShown());
     }
 
     @Test
     public void aChapterPickedInTheCatalogueDrawerIsShown() throws Exception {
         ReaderActivity reader = open();
-        Screens.tap(reader.findViewById(R.id.read_tv_category));
+        tapInMenu(reader, R.id.read_tv_category);
         // The drawer's slide runs from its drawing (computeScroll), which Robolectric doesn't do: put it where the slide ends.
         ((androidx.drawerlayout.widget.DrawerLayout) reader.findViewById(R.id.read_dl_slide)).openDrawer(android.view.Gravity.START, false);
         idle(2);
@@ -133,7 +155,7 @@ public class ReaderJobTest {
     @Test
     public void aLargerFontSetInTheSettingsDialogIsKeptForTheNextOpen() throws Exception {
         ReaderActivity reader = open();
-        Screens.tap(reader.findViewById(R.id.read_tv_setting));
+        tapInMenu(reader, R.id.read_tv_setting);
         Dialog settings = ShadowDialog.getLatestDialog();
         TextView size = settings.findViewById(R.id.tv_font_size);
         int before = Integer.parseInt(size.getText().toString());
@@ -148,7 +170,7 @@ public class ReaderJobTest {
     @Test
     public void aPageModeAndALineSpacingTappedInTheSettingsDialogChangeThePages() throws Exception {
         ReaderActivity reader = open();
-        Screens.tap(reader.findViewById(R.id.read_tv_setting));
+        tapInMenu(reader, R.id.read_tv_setting);
         View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         settings.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
@@ -167,7 +189,7 @@ public class ReaderJobTest {
     public void theNightModeButtonSwitchesTheReaderToNight() throws Exception {
         ReaderActivity reader = open();
         TextView night = reader.findViewById(R.id.read_tv_night_mode);
-        Screens.tap(night);
+        tapInMenu(reader, R.id.read_tv_night_mode);
         idle(40);
         assertEquals(reader.getString(R.string.reader_mode_day), night.getText().toString());
         assertFalse(reader.isFinishing());
@@ -177,7 +199,7 @@ public class ReaderJobTest {
     public void aFontDownloadedInTheFontDialogIsUsedForTheText() throws Exception {
         Screens.bindDownloadService(start());
         ReaderActivity reader = open();
-        Screens.tap(reader.findViewById(R.id.read_tv_setting));
+        tapInMenu(reader, R.id.read_tv_setting);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.curr_tv_font));
         RecyclerView fonts = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_font_list);
         for (int i = 0; i < 100 && fonts.getAdapter().getItemCount() < 2; i++) {
@@ -280,7 +302,7 @@ public class ReaderJobTest {
         File chapter4 = chapterFile("第4章 转机");
         assertFalse(chapter4.exists());
 
-        Screens.tap(reader.findViewById(R.id.tv_download));
+        tapInMenu(reader, R.id.tv_download);
         idle(10);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof BatchDownloadDialog);
@@ -302,7 +324,7 @@ public class ReaderJobTest {
         FreeChapterPolicy.applyPolicy(reader);
         File chapter4 = chapterFile("第4章 转机");
 
-        Screens.tap(reader.findViewById(R.id.tv_download));
+        tapInMenu(reader, R.id.tv_download);
         idle(10);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(text(offer.getWindow().getDecorView()).contains("看视频下载"));
@@ -317,14 +339,17 @@ public class ReaderJobTest {
         ReaderActivity reader = open();
         readerPage(reader).turnToNext(false);
         idle(20);
-        Screens.tap(reader.findViewById(R.id.read_tv_setting));
+        tapInMenu(reader, R.id.read_tv_setting);
+        idle(1);
+        // The settings' other list shows its switches, 自动阅读 among them.
         RecyclerView other = ShadowDialog.getLatestDialog().findViewById(R.id.rv_other);
-        other.scrollToPosition(1);
-        other.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        other.layout(0, 0, 600, 400);
-        View autoRead = other.getChildAt(0);
-        assertTrue(text(autoRead).startsWith("自动阅读"));
+        View autoRead = null;
+        for (int i = 0; i < other.getChildCount(); i++) {
+            if (text(other.getChildAt(i)).startsWith("自动阅读")) {
+                autoRead = other.getChildAt(i);
+            }
+        }
+        assertNotNull(text(other), autoRead);
         Screens.tap(autoRead);
         idle(5);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AutoReadDialog);
@@ -335,10 +360,12 @@ public class ReaderJobTest {
         assertTrue(scrollOffset(reader) < before - 20);
     }
 
+    /** Drawn with real text metrics, as on a phone: a third of the way down the first chapter's page is its first paragraph. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLongPressSelectsAParagraphAndItsPopupCopiesIt() throws Exception {
         ReaderActivity reader = open();
-        PageViewCover cover = select(readerPage(reader));
+        PageViewCover cover = select(reader);
 
         // The popup's first item is 复制.
         RectF popup = cover.getPopRect();
@@ -352,7 +379,7 @@ public class ReaderJobTest {
     /** F6: the popup's last item, 分享, shows the excerpt card, which names the book's author from the server. */
     @Test
     public void theShareCardOfASelectionNamesTheAuthor() throws Exception {
-        PageViewCover cover = select(readerPage(open()));
+        PageViewCover cover = select(open());
         RectF popup = cover.getPopRect();
         tap(cover, (int) (popup.right - popup.width() / 8), (int) popup.centerY());
         Dialog card = ShadowDialog.getLatestDialog();
@@ -361,9 +388,11 @@ public class ReaderJobTest {
     }
 
     /** Turns to the first chapter and holds a finger on its first paragraph until the long press selects it. */
-    private static PageViewCover select(PageView page) throws InterruptedException {
+    private static PageViewCover select(ReaderActivity reader) throws InterruptedException {
+        PageView page = readerPage(reader);
         page.turnToNext(false);
         idle(20);
+        putMenuAway(reader);
         // A finger held on the first paragraph until the long press fires.
         long t = SystemClock.uptimeMillis();
         int x = page.getWidth() / 2;
@@ -464,6 +493,25 @@ public class ReaderJobTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Taps a control of the reader's menu; where the menu is hidden, a tap on the page's middle brings it up first. */
+    private static void tapInMenu(ReaderActivity reader, int id) throws InterruptedException {
+        if (!reader.findViewById(R.id.readLlBottomMenu).isShown()) {
+            PageView page = readerPage(reader);
+            tap(page, page.getWidth() / 2, page.getHeight() / 2);
+            assertTrue(reader.findViewById(R.id.read_abl_top_menu).isShown());
+        }
+        Screens.tap(reader.findViewById(id));
+    }
+
+    /** The day's first open shows the menu: a tap on the page puts it away, as a user does before reading on. */
+    private static void putMenuAway(ReaderActivity reader) throws InterruptedException {
+        if (reader.findViewById(R.id.read_abl_top_menu).isShown()) {
+            PageView page = readerPage(reader);
+            tap(page, page.getWidth() / 2, page.getHeight() / 2);
+        }
+        assertFalse(reader.findViewById(R.id.read_abl_top_menu).isShown());
     }
 
     private static void tap(View view, int x) throws InterruptedException {
