@@ -62,8 +62,8 @@ public class ReaderAdJobTest {
         PageView page = reader.findViewById(R.id.read_pv_page);
 
         // Opening a book stores 0 as the first-seen day (ReaderActivity.initData), so the reader's user is past
-        // the install day and the spacing is 4 pages (ReaderPageAdLoader); on this short screen chapter 1
-        // runs past it: its fifth page is the ad.
+        // the install day and the spacing is 4 pages (ReaderPageAdLoader); chapter 1 runs past it (six pages of
+        // text on the phone's screen): its fifth page is the ad.
         List<String> types = new ArrayList<>();
         String adPage = null;
         for (int i = 0; i < 6; i++) {
@@ -86,19 +86,19 @@ public class ReaderAdJobTest {
     /** G11: a chapter from the config's recommendation start on ends with the recommendation page and its books. */
     @Test
     public void aChapterFromTheConfigsStartEndsWithTheRecommendationPage() throws Exception {
-        ReaderActivity reader = openFromLauncher("1001", "晨雾里的修表匠", false);
-        // Chapter 1 is the config's start (reader_rec_novel_start 1, every 3rd chapter on); on this short
-        // screen it runs to two pages, and the recommendation page follows them.
+        ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
+        // Chapter 1 is the config's start (reader_rec_novel_start 1, every 3rd chapter on); a chapter of more than
+        // one page (this book's first runs to several) ends with the recommendation page.
         PageView page = reader.findViewById(R.id.read_pv_page);
-        for (int i = 0; i < 3; i++) {
+        PageLoader loader = loader(reader);
+        for (int i = 0; i < 12 && !"recommend".equals(loader.curPage.type); i++) {
             page.turnToNext(false);
             idle(20);
         }
-        PageLoader loader = loader(reader);
         assertEquals(1, loader.getChapterIndex());
         assertEquals("recommend", loader.curPage.type);
         String shown = text(reader.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("读过《晨雾里的修表匠》的人还喜欢|"));
+        assertTrue(shown, shown.contains("读过《山城小厨神》的人还喜欢|"));
         assertTrue(shown, shown.contains("|加入书架|"));
         // a row's status is its category and keyword, its popularity the book's (a made-up one is a million or more)
         assertTrue(shown, java.util.regex.Pattern.compile("\\|(都市|玄幻|悬疑) \\p{IsHan}+\\|\\d\\.\\d万人气\\|").matcher(shown).find());
