@@ -579,7 +579,7 @@ final class Backend {
                 "useNewAd", true, "abs", catalog.array("ab_tests"), "vip", userEntity(u),
                 "version", version(r), "policy_pop", POLICY_UPDATE,
                 "baidu_tts_url", r.baseUrl + Downloads.TTS_PLUGIN, "baidu_tts_size", "1K",
-                "cdn_url", r.baseUrl, "log_use_addr", r.baseUrl, "pricePerThousandWord", catalog.data.get("chapter_price").getAsInt(),
+                "cdn_url", r.baseUrl.replaceFirst("/$", ""), "log_use_addr", r.baseUrl, "pricePerThousandWord", catalog.data.get("chapter_price").getAsInt(),
                 "sign_max_video", 3, "openOneKeyLogin", 0, "newUserLoginGuide", 0,
                 "track_novel_id", track.has("novel_id") ? track.get("novel_id").getAsString() : "0",
                 "track_suit_gender", track.has("suit_gender") ? track.get("suit_gender").getAsInt() : 0,

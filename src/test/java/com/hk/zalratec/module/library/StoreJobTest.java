@@ -1,5 +1,6 @@
 package com.hk.zalratec.module.library;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hk.draberex.bean.RecommendItem;
 import com.hk.draberex.bean.rxbus.BookShelfRecommendBookChangeEvent;
@@ -26,6 +31,7 @@ import com.hk.zalratec.module.recommend.daily.DailyRecommendActivity;
 import com.hk.zalratec.module.recommend.more.RecommendModuleMoreActivity;
 import com.hk.zalratec.module.recommend.tab.widget.RecommendBookExposureManager;
 import com.hk.zalratec.module.search.TagActivity;
+import com.hk.zalratec.module.search.v2.SearchBookActivity;
 import com.hk.zalratec.ui.MainActivity;
 
 import org.junit.Before;
@@ -43,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.codes.Gender;
 import app.common.AppSession;
@@ -54,7 +61,7 @@ import backend.ServerLog;
  * The store's jobs (notes/jobs.md D1, D3-D6, D8, C4) through their screens against the stand-in server.
  * The user is a returning boy reader (privacy accepted, gender chosen); the library and recommend tabs
  * are reached by a tap on MainActivity's tab bar, the other pages by the Intent their caller builds.
- * The screen is tall, so a list shows more than its first rows (rows with their covers).
+ * On the phone's screen a list shows its first rows; the tests scroll to the others as a user does.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -118,14 +125,40 @@ public class StoreJobTest {
     public void recommendTabShowsTheServersModules() throws Exception {
         Activity main = open(new Intent(host, MainActivity.class));
         click(main, main.getString(R.string.tab_discover));
-        waitFor(main, "热门推荐");
-        // the rank module, authors, new books, book lists, hot tags and the modules of the boy page
-        assertTrue(texts(main).containsAll(Arrays.asList("人气榜", "林子秋", "潜力新书", "雨天适合读的推理", "逆袭",
-                "热门推荐", "晨雾里的修表匠", "云海剑歌")));
+        waitFor(main, "人气榜");
+        // the rank module, authors, new books, book lists, hot tags and the modules of the boy page, scrolled to in turn
+        assertTrue(texts(main).containsAll(Arrays.asList("人气榜", "晨雾里的修表匠", "云海剑歌")));
+        for (String shown : Arrays.asList("林子秋", "潜力新书", "雨天适合读的推理", "逆袭", "热门推荐")) {
+            scrollTo(main, shown);
+        }
         // a row shows its book's cover, the image the server's answer names (a placeholder is a shape)
         ImageView cover = main.findViewById(R.id.im_book_cover);
         waitUntil(() -> cover.getDrawable() instanceof BitmapDrawable, 50);
         assertTrue(cover.isShown() && cover.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** D3/D5: on a first view of the recommend tab, the rank module's 完整榜单 opens the rankings on its first rank. */
+    @Test
+    public void fullRankOpensTheRankingsOnTheFirstRank() throws Exception {
+        Activity main = open(new Intent(host, MainActivity.class));
+        click(main, main.getString(R.string.tab_discover));
+        waitFor(main, "完整榜单");
+        click(main, "完整榜单");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("rank_id", 0));
+    }
+
+    /** 书库's and 发现's search icons open the search page. */
+    @Test
+    public void libraryAndDiscoverSearchIconsOpenSearch() throws Exception {
+        Activity main = open(new Intent(host, MainActivity.class));
+        for (int tab : new int[]{R.string.tab_stack, R.string.tab_discover}) {
+            click(main, main.getString(tab));
+            View search = shownIn(main.getWindow().getDecorView(), R.id.im_search);
+            com.hk.zalratec.Screens.tap(search);
+            assertEquals(SearchBookActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** D3: started from the launcher, the discover tab's 完结 top tab shows the server's finished-books module. */
@@ -144,13 +177,14 @@ public class StoreJobTest {
     public void authorBookListAndModulePagesListTheirBooks() throws Exception {
         Activity main = open(new Intent(host, MainActivity.class));
         click(main, main.getString(R.string.tab_discover));
-        waitFor(main, "雨天适合读的推理");
+        scrollTo(main, "林子秋");
         click(main, "林子秋");
         Activity author = show(main);
         waitFor(author, "山城小厨神");
         assertTrue(texts(author).contains("晨雾里的修表匠"));
         assertFalse(texts(author).contains("云海剑歌"));
 
+        scrollTo(main, "雨天适合读的推理");
         click(main, "雨天适合读的推理");
         Activity group = show(main);
         waitFor(group, "雨夜来客");
@@ -193,6 +227,11 @@ public class StoreJobTest {
         List<String> shown = texts(rank);
         assertTrue(shown.containsAll(Arrays.asList("言情", "古言", "春风十里不如你", "梧桐巷的夏天")));
         assertFalse(shown.contains("长安月下"));
+        // the gender switch above the list turns to the boys' rank
+        click(rank, "男生");
+        waitUntil(() -> find(rank.getWindow().getDecorView(), "晨雾里的修表匠") != null, 80);
+        assertTrue(find(rank.getWindow().getDecorView(), "晨雾里的修表匠") != null);
+        assertTrue(find(rank.getWindow().getDecorView(), "凤栖梧") == null);
     }
 
     /** D6: a tag's novel list and a category's rank list show their novels. */
@@ -210,7 +249,8 @@ public class StoreJobTest {
         TagsNovelActivity.startMethod(host, "甜宠");
         Activity tags = show(host);
         waitFor(tags, "春风十里不如你");
-        assertTrue(texts(tags).containsAll(Arrays.asList("梧桐巷的夏天", "总裁的契约花匠")));
+        scrollTo(tags, "梧桐巷的夏天");
+        scrollTo(tags, "总裁的契约花匠");
         assertFalse(texts(tags).contains("凤栖梧"));
     }
 
@@ -241,14 +281,43 @@ public class StoreJobTest {
         assertFalse(texts(guide).contains("春风十里不如你"));
     }
 
-    /** E4: a category opened from a search result lists its books with the category's first tag on the tag page. */
+    /** E4: a category opened from a search result lists its books with the category's first tag on the tag page, with their covers. */
     @Test
     public void theTagPageListsTheCategorysBooks() throws Exception {
-        Activity main = open(new Intent(host, MainActivity.class));
+        // started from the launcher, so the app has the server's config (its cdn_url builds the covers' addresses)
+        Activity main = com.hk.zalratec.MoreJobsTest.startToMain(RuntimeEnvironment.getApplication());
         Activity tag = open(new Intent(main, TagActivity.class).putExtra("parentId", "11").putExtra("parentName", "都市")
                 .putExtra("mColumnsTags", "逆袭,种田").putExtra("matchTag", ""));
         waitFor(tag, "晨雾里的修表匠");
         assertFalse(texts(tag).contains("总裁的契约花匠"));
+        // a row shows its book's cover from the server, not the placeholder
+        ImageView cover = tag.findViewById(R.id.iv_novel_img);
+        waitUntil(() -> cover.getDrawable() instanceof BitmapDrawable, 50);
+        assertTrue(cover.isShown() && cover.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** Swipes the list shown in the window up, half its height at a time, until the text shows, as a user scrolls to a row. */
+    static void scrollTo(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 40 && find(activity.getWindow().getDecorView(), text) == null; i++) {
+            View list = scrollable(activity.getWindow().getDecorView());
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+            } else if (list != null) {
+                list.scrollBy(0, list.getHeight() / 2);
+            }
+            waitUntil(() -> false, 2);
+        }
+        assertTrue("\"" + text + "\" not reached: " + texts(activity), find(activity.getWindow().getDecorView(), text) != null);
+    }
+
+    /** The list in the window that scrolls further down. */
+    static View scrollable(View view) {
+        return inWindow(view, v -> (v instanceof RecyclerView || v instanceof AbsListView) && v.canScrollVertically(1));
+    }
+
+    /** The view of that id that shows in the window. */
+    static View shownIn(View view, int id) {
+        return inWindow(view, v -> v.getId() == id);
     }
 
     static Activity show(Activity from) throws Exception {
@@ -307,15 +376,20 @@ public class StoreJobTest {
     }
 
     static View find(View view, String text) {
-        if (!view.isShown()) {
+        return inWindow(view, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text));
+    }
+
+    /** The first view under this one, in layout order, that shows in the window and is the one wanted. */
+    static View inWindow(View view, Predicate<View> wanted) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+        if (wanted.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = inWindow(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }

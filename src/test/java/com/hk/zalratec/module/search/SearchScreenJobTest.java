@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,7 +50,7 @@ public class SearchScreenJobTest {
         SearchBookActivity search = JobScreens.start(SearchBookActivity.class, new Intent(app, SearchBookActivity.class));
         // hot tags and hot books from the server
         JobScreens.until(() -> {
-            JobScreens.layout(search.getWindow().getDecorView());
+            JobScreens.idle(2);
             return JobScreens.texts(search.findViewById(R.id.rv_search)).contains("推理");
         });
         return search;
@@ -62,7 +63,7 @@ public class SearchScreenJobTest {
         JobScreens.until(() -> ((ViewGroup) search.findViewById(R.id.fl_container)).getChildCount() > 0);
         com.hk.zalratec.Screens.tap(search.findViewById(R.id.tv_search));
         JobScreens.until(() -> {
-            JobScreens.layout(search.getWindow().getDecorView());
+            JobScreens.idle(2);
             return JobScreens.texts(search.findViewById(R.id.rv_novel)).size() > 2;
         });
         return JobScreens.texts(search.findViewById(R.id.rv_novel));
@@ -73,6 +74,16 @@ public class SearchScreenJobTest {
         SearchBookActivity search = open();
         List<String> results = search(search, "林子秋");
         assertTrue(results + "", results.contains("晨雾里的修表匠"));
+        // the search box stays above the results: a second word is searched from there
+        ((EditText) search.findViewById(R.id.et_search)).setText("白石川");
+        // (its suggestions take the results' place first)
+        JobScreens.until(() -> search.findViewById(R.id.ptr_novel_list).getVisibility() != View.VISIBLE);
+        JobScreens.idle(6);
+        com.hk.zalratec.Screens.tap(search.findViewById(R.id.tv_search));
+        JobScreens.until(() -> JobScreens.texts(search.findViewById(R.id.rv_novel)).contains("云海剑歌"));
+        results = JobScreens.texts(search.findViewById(R.id.rv_novel));
+        assertTrue(results + "", results.contains("云海剑歌"));
+        assertFalse(results + "", results.contains("晨雾里的修表匠"));
 
         search.finish();
         SearchBookActivity again = open();
@@ -98,12 +109,18 @@ public class SearchScreenJobTest {
         SearchBookActivity search = JobScreens.start(SearchBookActivity.class, JobScreens.next(main));
         search(search, "种田");
         JobScreens.until(() -> {
-            JobScreens.layout(search.getWindow().getDecorView());
+            JobScreens.idle(2);
             return JobScreens.texts(search.findViewById(R.id.rv_novel)).contains("都市类人气第1名");
         });
         List<String> results = JobScreens.texts(search.findViewById(R.id.rv_novel));
         assertTrue(results + "", results.contains("都市类人气第1名"));
         assertTrue(results + "", results.contains("都市分类·逆袭·种田"));
+        // scrolled to the category block, as a user would
+        RecyclerView novels = search.findViewById(R.id.rv_novel);
+        for (int i = 0; i < 10 && !search.findViewById(R.id.ll_novel_category).getGlobalVisibleRect(new Rect()); i++) {
+            novels.scrollBy(0, novels.getHeight() / 2);
+            JobScreens.idle(2);
+        }
         com.hk.zalratec.Screens.tap(search.findViewById(R.id.ll_novel_category));
         TagActivity tag = JobScreens.start(TagActivity.class, JobScreens.next(search));
         JobScreens.until(() -> tagTexts(tag).contains("山城小厨神"));
@@ -115,8 +132,12 @@ public class SearchScreenJobTest {
         JobScreens.until(() -> tagTexts(tag).contains("山城小厨神") && !tagTexts(tag).contains("晨雾里的修表匠"));
         assertTrue(tagTexts(tag) + "", tagTexts(tag).contains("山城小厨神"));
         assertFalse(tagTexts(tag).contains("晨雾里的修表匠"));
+        // 50-100万字 keeps 晨雾里的修表匠, not 山城小厨神
+        assertTrue(JobScreens.click(tag.findViewById(R.id.tag_fonts), "50-100万字"));
+        JobScreens.until(() -> tagTexts(tag).contains("晨雾里的修表匠") && !tagTexts(tag).contains("山城小厨神"));
+        assertFalse(tagTexts(tag).contains("山城小厨神"));
         assertTrue(JobScreens.click(tag.findViewById(R.id.tag_fonts), "全部字数"));
-        JobScreens.until(() -> tagTexts(tag).contains("晨雾里的修表匠"));
+        JobScreens.until(() -> tagTexts(tag).contains("晨雾里的修表匠") && tagTexts(tag).contains("山城小厨神"));
         JobScreens.click(tag.findViewById(R.id.tag_status), "连载中");
         // (the list hides under a skeleton until the answer comes)
         JobScreens.until(() -> tagTexts(tag).contains("山城小厨神") && !tagTexts(tag).contains("晨雾里的修表匠"));
@@ -126,7 +147,7 @@ public class SearchScreenJobTest {
 
     /** The texts the tag page's list shows at once, as a user sees it. */
     private static List<String> tagTexts(TagActivity tag) throws InterruptedException {
-        JobScreens.layout(tag.getWindow().getDecorView());
+        JobScreens.idle(2);
         return JobScreens.texts(tag.findViewById(R.id.rv_novels));
     }
 
@@ -146,7 +167,7 @@ public class SearchScreenJobTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         RecyclerView books = exit.findViewById(R.id.book_list);
         JobScreens.until(() -> {
-            JobScreens.layout(exit.getWindow().getDecorView());
+            JobScreens.idle(2);
             return books.getChildCount() > 0;
         });
         String name = JobScreens.texts(books.getChildAt(0)).get(0);
