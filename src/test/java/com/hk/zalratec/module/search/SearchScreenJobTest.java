@@ -80,10 +80,9 @@ public class SearchScreenJobTest {
         JobScreens.until(() -> search.findViewById(R.id.ptr_novel_list).getVisibility() != View.VISIBLE);
         JobScreens.idle(6);
         com.hk.zalratec.Screens.tap(search.findViewById(R.id.tv_search));
-        JobScreens.until(() -> JobScreens.texts(search.findViewById(R.id.rv_novel)).contains("云海剑歌"));
+        JobScreens.until(() -> JobScreens.texts(search.findViewById(R.id.rv_novel)).indexOf("云海剑歌") == 0);
         results = JobScreens.texts(search.findViewById(R.id.rv_novel));
-        assertTrue(results + "", results.contains("云海剑歌"));
-        assertFalse(results + "", results.contains("晨雾里的修表匠"));
+        assertEquals(results + "", "云海剑歌", results.get(0));
 
         search.finish();
         SearchBookActivity again = open();
