@@ -245,6 +245,8 @@ public class StoreJobTest {
         waitFor(ranks, "山城小厨神");
         assertTrue(texts(ranks).contains("晨雾里的修表匠"));
         assertFalse(texts(ranks).contains("云海剑歌"));
+        // the error page is hidden once the list has come
+        assertFalse(texts(ranks).contains(ranks.getString(R.string.str_empty_page_net_error)));
 
         TagsNovelActivity.startMethod(host, "甜宠");
         Activity tags = show(host);
@@ -252,6 +254,7 @@ public class StoreJobTest {
         scrollTo(tags, "梧桐巷的夏天");
         scrollTo(tags, "总裁的契约花匠");
         assertFalse(texts(tags).contains("凤栖梧"));
+        assertFalse(texts(tags).contains(tags.getString(R.string.str_empty_page_net_error)));
     }
 
     /** C4: the shelf fetches the day's recommendations; the daily page lists them, each with its shelf button. */
