@@ -77,7 +77,8 @@ public class SearchScreenJobTest {
         // the search box stays above the results: a second word is searched from there
         ((EditText) search.findViewById(R.id.et_search)).setText("白石川");
         // (its suggestions take the results' place first)
-        JobScreens.until(() -> search.findViewById(R.id.ptr_novel_list).getVisibility() != View.VISIBLE);
+        JobScreens.until(() -> search.findViewById(R.id.ptr_novel_list).getVisibility() != View.VISIBLE
+                && JobScreens.texts(search.findViewById(R.id.rv_suggest)).contains("云海剑歌"));
         JobScreens.idle(6);
         com.hk.zalratec.Screens.tap(search.findViewById(R.id.tv_search));
         JobScreens.until(() -> JobScreens.texts(search.findViewById(R.id.rv_novel)).indexOf("云海剑歌") == 0);
