@@ -315,8 +315,8 @@ public class MoreJobsTest {
     private static List<String> shelfTexts(Fragment shelf) {
         View view = shelf.getView();
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 2560);
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
         return Screens.texts(view);
     }
 

@@ -71,11 +71,11 @@ public final class JobScreens {
         }
     }
 
-    /** Lays the view out on a phone-sized area (a hosted view can sit in a zero-height slot). */
+    /** Lays the view out on the phone's window, 720x1280 (a hosted view can sit in a zero-height slot). */
     public static void layout(View view) throws InterruptedException {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 2560);
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
         idle(2);
     }
 

@@ -143,9 +143,6 @@ public class ReaderJobTest {
         ((androidx.drawerlayout.widget.DrawerLayout) reader.findViewById(R.id.read_dl_slide)).openDrawer(android.view.Gravity.START, false);
         idle(2);
         ListView catalogue = reader.findViewById(R.id.read_iv_category);
-        catalogue.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        catalogue.layout(0, 0, 600, 2000);
         View row = catalogue.getChildAt(3);
         assertTrue(text(row).contains("第3章 风起"));
         Screens.tap(row);
@@ -174,9 +171,6 @@ public class ReaderJobTest {
         ReaderActivity reader = open();
         tapInMenu(reader, R.id.read_tv_setting);
         View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        settings.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        settings.layout(0, 0, 720, 2560);
         int spacing = loaderInt(reader, "paragraphSpace");
 
         View simulation = settings.findViewById(R.id.rv_simulation);
@@ -207,14 +201,15 @@ public class ReaderJobTest {
         for (int i = 0; i < 100 && fonts.getAdapter().getItemCount() < 2; i++) {
             idle(1);
         }
-        for (int position = 0; position < 2; position++) {
-            fonts.scrollToPosition(position);
-            fonts.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-            fonts.layout(0, 0, 600, 1200);
+        fonts.scrollToPosition(1);
+        idle(1);
+        View row = null;
+        for (int i = 0; i < fonts.getChildCount(); i++) {
+            if (text(fonts.getChildAt(i)).contains("楷体|")) {
+                row = fonts.getChildAt(i);
+            }
         }
-        View row = fonts.getChildAt(0);
-        assertTrue(text(row), text(row).contains("楷体|"));
+        assertNotNull(row);
         Screens.tap(row.findViewById(R.id.tv_font_download));
         for (int i = 0; i < 300 && row.findViewById(R.id.fl_font_download_progress).isShown(); i++) {
             idle(1);
