@@ -80,6 +80,8 @@ public class SearchScreenJobTest {
         JobScreens.until(() -> search.findViewById(R.id.ptr_novel_list).getVisibility() != View.VISIBLE
                 && JobScreens.texts(search.findViewById(R.id.rv_suggest)).contains("云海剑歌"));
         JobScreens.idle(6);
+        // a finger comes back to 搜索 no sooner than its 500 ms debounce, counted on the wall clock (which idling does not advance)
+        Thread.sleep(500);
         com.hk.zalratec.Screens.tap(search.findViewById(R.id.tv_search));
         JobScreens.until(() -> JobScreens.texts(search.findViewById(R.id.rv_novel)).indexOf("云海剑歌") == 0);
         results = JobScreens.texts(search.findViewById(R.id.rv_novel));
