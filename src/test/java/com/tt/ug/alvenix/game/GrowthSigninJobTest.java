@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.ViewGroup;
 
 import com.bytedance.ug.luckycat_pangle_sdk.R;
 import com.bytedance.ug.sdk.luckycat.api.callback.ICheckRewardCallback;
@@ -112,6 +114,17 @@ public class GrowthSigninJobTest {
         assertTrue(texts.toString(), texts.contains("今日已签"));
         assertTrue(texts.toString(), texts.contains("2天"));
         assertTrue(texts.toString(), texts.contains("600"));
+        // All seven days show whole inside the window.
+        int days = 0;
+        for (int row : new int[] {R.id.pangrowth_alvenix_signin_ll_1, R.id.pangrowth_alvenix_signin_ll_2}) {
+            ViewGroup items = first.findViewById(row);
+            for (int i = 0; i < items.getChildCount(); i++, days++) {
+                Rect shown = new Rect();
+                assertTrue("day " + days, items.getChildAt(i).getLocalVisibleRect(shown)
+                        && shown.width() == items.getChildAt(i).getWidth() && shown.height() == items.getChildAt(i).getHeight());
+            }
+        }
+        assertEquals(7, days);
         assertEquals(gold + 100, serverGold());
         Screens.tap(first.findViewById(R.id.pangrowth_tv_dialog_signin_done_btn));
         assertFalse(first.isShowing());
@@ -130,7 +143,8 @@ public class GrowthSigninJobTest {
         assertTrue(texts.toString(), texts.contains("今日已签"));
         assertEquals(gold + 100, serverGold());
         assertEquals("[shown, status 1 " + schema + ", shown]", answers.toString());
-        Screens.tap(second.findViewById(R.id.pangrowth_tv_dialog_signin_done_btn));
+        Screens.tap(second.findViewById(R.id.pangrowth_dialog_signin_close));
+        assertFalse(second.isShowing());
 
         // The next day the streak goes on: day 2 is signed and credited.
         GrowthDays.next();
