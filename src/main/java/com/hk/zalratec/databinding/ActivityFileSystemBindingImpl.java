@@ -25,7 +25,7 @@ public class ActivityFileSystemBindingImpl extends ActivityFileSystemBinding {
     sViewsWithIds.put(R.id.f, 1);
     sViewsWithIds.put(R.id.j, 2);
     sViewsWithIds.put(R.id.k, 3);
-    sViewsWithIds.put(R.id.a, 4);
+    sViewsWithIds.put(R.id.btn_import_novel, 4);
     sViewsWithIds.put(R.id.e, 5);
     sViewsWithIds.put(R.id.b, 6);
     sViewsWithIds.put(R.id.d, 7);

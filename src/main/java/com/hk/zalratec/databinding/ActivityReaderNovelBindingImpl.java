@@ -34,15 +34,15 @@ public class ActivityReaderNovelBindingImpl extends ActivityReaderNovelBinding {
     sViewsWithIds.put(R.id.p, 10);
     sViewsWithIds.put(R.id.j, 11);
     sViewsWithIds.put(R.id.d, 12);
-    sViewsWithIds.put(R.id.o, 13);
-    sViewsWithIds.put(R.id.r, 14);
+    sViewsWithIds.put(R.id.tv_exchange, 13);
+    sViewsWithIds.put(R.id.tv_read, 14);
     sViewsWithIds.put(R.id.w, 15);
     sViewsWithIds.put(R.id.k, 16);
     sViewsWithIds.put(R.id.t, 17);
-    sViewsWithIds.put(R.id.a, 18);
+    sViewsWithIds.put(R.id.iv_back, 18);
     sViewsWithIds.put(R.id.i, 19);
     sViewsWithIds.put(R.id.b, 20);
-    sViewsWithIds.put(R.id.m, 21);
+    sViewsWithIds.put(R.id.tv_default_page_reloading, 21);
     sViewsWithIds.put(R.id.c, 22);
     sViewsWithIds.put(R.id.n, 23);
   }

@@ -28,7 +28,7 @@ public class DialogAdListenBindingImpl extends DialogAdListenBinding {
     sViewsWithIds.put(R.id.ll_listen_btn, 4);
     sViewsWithIds.put(R.id.iv_video, 5);
     sViewsWithIds.put(R.id.tv_listen_btn, 6);
-    sViewsWithIds.put(R.id.tv_listen_time, 7);
+    sViewsWithIds.put(R.id.tv_recharge_listen, 7);
     sViewsWithIds.put(R.id.tv_recharge, 8);
     sViewsWithIds.put(R.id.layout_recharge, 9);
     sViewsWithIds.put(R.id.layout_content, 10);

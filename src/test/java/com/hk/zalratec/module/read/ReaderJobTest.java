@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -310,6 +311,23 @@ public class ReaderJobTest {
         Screens.tap(end.findViewById(R.id.t));
         Intent category = shadowOf(app).getNextStartedActivity();
         assertEquals("11", category.getStringExtra("parentId"));
+        assertTrue(end.isFinishing());
+    }
+
+    /** The end-of-book page's 换一换 loads its book again (reported seen once more), 开始阅读 opens it in the reader and back leaves. */
+    @Test
+    public void theEndOfBookPagesExchangeReadAndBackAct() throws Exception {
+        Application app = start();
+        PageLogRecorder.getInstance().clear(); // MainActivity's onResume starts the page log that the page appends to
+        Intent intent = new Intent(app, NovelRecActivity.class).putExtra("novel_id", "1001").putExtra("novel_complete", true);
+        NovelRecActivity end = Robolectric.buildActivity(NovelRecActivity.class, intent).setup().get();
+        idle(20);
+        Screens.tap(end.findViewById(R.id.tv_exchange));
+        idle(20);
+        assertEquals(2, ShadowLog.getLogsForTag("UMengStandIn").stream().filter(log -> log.msg.startsWith("event novel_expose_book_end_recommend")).count());
+        Screens.tap(end.findViewById(R.id.tv_read));
+        assertEquals(ReaderActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(end.findViewById(R.id.iv_back));
         assertTrue(end.isFinishing());
     }
 
