@@ -16,12 +16,14 @@ import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hk.draberex.bean.NovelInfo;
@@ -61,10 +63,10 @@ import java.time.Duration;
 import ad.init.AdManager;
 import ad.reward2.AdConfigManager;
 import analytics.PageLogRecorder;
-import app.ad2.FreeChapterPolicy;
 import app.autoread.PageAnimation;
 import app.autoread.PageScrollView;
 import app.common.NovelHelper;
+import app.common.PreferenceHelper;
 import app.common.StorageManager;
 import app.database.DatabaseManager2;
 import app.dialog.AutoReadDialog;
@@ -138,15 +140,7 @@ public class ReaderJobTest {
     @Test
     public void aChapterPickedInTheCatalogueDrawerIsShown() throws Exception {
         ReaderActivity reader = open();
-        tapInMenu(reader, R.id.read_tv_category);
-        // The drawer's slide runs from its drawing (computeScroll), which Robolectric doesn't do: put it where the slide ends.
-        ((androidx.drawerlayout.widget.DrawerLayout) reader.findViewById(R.id.read_dl_slide)).openDrawer(android.view.Gravity.START, false);
-        idle(2);
-        ListView catalogue = reader.findViewById(R.id.read_iv_category);
-        View row = catalogue.getChildAt(3);
-        assertTrue(text(row).contains("第3章 风起"));
-        Screens.tap(row);
-        idle(20);
+        pickInCatalogue(reader, "第3章 风起");
         assertEquals(3, loader(reader).getChapterIndex());
         assertTrue(loader(reader).curPage.paragraphs.get(1).contains("傍晚时分，风吹过屋檐"));
     }
@@ -261,26 +255,41 @@ public class ReaderJobTest {
 
     @Test
     public void aLockedChapterIsUnlockedByWatchingARewardVideo() throws Exception {
-        Application app = start();
         // The app's start stores the server's ad and app config: reading unlocks by reward video (the
         // GDT stand-in serves it) and the recharge page offers the video.
-        StartRun.follow(StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
-        ReaderActivity reader = open();
-        // MainActivity's start lets the policy follow the resumed screen.
-        FreeChapterPolicy.applyPolicy(reader);
+        ReaderActivity reader = openAfterTheStart();
 
         // The book's first 4 chapters are free; chapter 4 opens on its unlock page.
-        reader.onChapterItemClick(null, 4);
-        idle(40);
+        pickInCatalogue(reader, "第4章 转机");
+        idle(20);
         assertEquals("recharge_unlock", loader(reader).curPage.type);
         assertFalse(loader(reader).isCurChapterUnlocked());
 
         Screens.tap(reader.findViewById(R.id.btn_ad_unlock));
         idle(60);
+        // The toast names the minutes the unlock strategy's show_duration granted.
+        assertEquals("恭喜获得30分钟免视频广告时长", ShadowToast.getTextOfLatestToast());
+        assertEquals(30, PreferenceHelper.getInstance().getLong("key_free_time", 0));
         assertTrue(loader(reader).isCurChapterUnlocked());
         assertEquals("content", loader(reader).curPage.type);
         assertTrue(loader(reader).curPage.paragraphs.get(1).contains("人群散去之后"));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("恭喜获得"));
+    }
+
+    /** Past the cover the read task's gold shows at the page's top; its tap opens the growth SDK's task page. */
+    @Test
+    public void theReadersRedPacketShowsItsGoldAndOpensTheTaskPage() throws Exception {
+        ReaderActivity reader = openAfterTheStart();
+        pickInCatalogue(reader, "第1章 初见");
+        View redPacket = reader.findViewById(R.id.read_red_packet);
+        for (int i = 0; i < 100 && !redPacket.isShown(); i++) {
+            idle(1);
+        }
+        assertTrue(text(redPacket).replace("|", "").matches("\\d+金币"));
+        shadowOf(reader.getApplication()).clearNextStartedActivities();
+        Screens.tap(redPacket);
+        Intent task = shadowOf(reader.getApplication()).getNextStartedActivity();
+        assertTrue(task.getComponent().getClassName().endsWith("AlveNixBrowserActivity"));
+        assertTrue(task.getDataString().endsWith("page/task"));
     }
 
     /** The day's first exit lists books to read, their rows above 退出阅读, whose tap leaves the reader. */
@@ -343,12 +352,8 @@ public class ReaderJobTest {
     /** O2: after the app's start (downloads are ad-gated), 看视频下载 shows the reward video and its close downloads the book. */
     @Test
     public void theDownloadVideoFromTheReaderDownloadsTheBook() throws Exception {
-        Application app = start();
-        bindBookDownloadService(app);
-        StartRun.follow(StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
-        ReaderActivity reader = open();
-        // MainActivity's start lets the policy follow the resumed screen.
-        FreeChapterPolicy.applyPolicy(reader);
+        bindBookDownloadService(start());
+        ReaderActivity reader = openAfterTheStart();
         File chapter4 = chapterFile("第4章 转机");
 
         tapInMenu(reader, R.id.tv_download);
@@ -520,6 +525,33 @@ public class ReaderJobTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Opens book 1001 after the app's start from its launcher on to the main screen, which lets the free-chapter policy follow the resumed screen. */
+    private ReaderActivity openAfterTheStart() throws Exception {
+        Application app = start();
+        StartRun.start(StartRun.follow(StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
+        return open();
+    }
+
+    /** Taps 目录 in the reader's menu and, once the catalogue drawer has slid open, the row of this chapter. */
+    private static void pickInCatalogue(ReaderActivity reader, String chapter) throws InterruptedException {
+        tapInMenu(reader, R.id.read_tv_category);
+        // The drawer's slide runs from its drawing (computeScroll), which Robolectric doesn't do: each frame runs it.
+        DrawerLayout drawer = reader.findViewById(R.id.read_dl_slide);
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(Gravity.START); i++) {
+            drawer.computeScroll();
+            idle(1);
+        }
+        ListView catalogue = reader.findViewById(R.id.read_iv_category);
+        for (int i = 0; i < catalogue.getChildCount(); i++) {
+            if (text(catalogue.getChildAt(i)).contains(chapter)) {
+                Screens.tap(catalogue.getChildAt(i));
+                idle(20);
+                return;
+            }
+        }
+        throw new AssertionError(chapter + " not in " + text(catalogue));
     }
 
     /** Taps a control of the reader's menu; where the menu is hidden, a tap on the page's middle brings it up first. */
