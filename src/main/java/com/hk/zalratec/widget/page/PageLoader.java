@@ -1961,7 +1961,7 @@ public abstract class PageLoader {
         }
         long intervalTime = curMillis - chapterClearTag;
         LogUtils.logInfo("PageLoader", "intervalTime：" + intervalTime);
-        if (intervalTime <= 0) {
+        if (intervalTime < 0) {
             return false;
         }
         long freeTime = intervalTime / (1000 * 60);
@@ -2179,7 +2179,7 @@ public abstract class PageLoader {
         }
         prevPage = curPage;
         if (loadNextChapter()) {
-            curPage = curPages.get(0);
+            curPage = getPageAt(0);
         } else {
             curPage = new ChapterText();
             curPage.text = "内容加载出错，检查网络重试哦";
