@@ -11,7 +11,8 @@ final class Defaults {
     }
 
     /**
-     * Pages are opaque, so their bitmaps need no alpha channel.
+     * The loader clears the pages of chapter-end and ad views to transparent, so that the views
+     * under them show through: the bitmaps keep an alpha channel.
      */
-    static final Bitmap.Config BITMAP_CONFIG = Bitmap.Config.RGB_565;
+    static final Bitmap.Config BITMAP_CONFIG = Bitmap.Config.ARGB_8888;
 }

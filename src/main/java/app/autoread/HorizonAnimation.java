@@ -10,9 +10,9 @@ import android.view.ViewConfiguration;
  * The turn of the page modes. A drag to the left turns to the next page and a drag to the right
  * to the previous one; the first move past the touch slop picks the direction. Dragging back
  * against that direction takes the turn back when the finger lifts. A tap turns forward on the
- * right half and back on the left half.
+ * right half and back on the left half. The end of each turn is reported to the listener.
  */
-abstract class HorizonAnimation extends PageAnimation {
+abstract class HorizonAnimation extends PageAnimation implements AnimationWithListener {
 
     /**
      * The page shown when the finger went down; the loader draws the new page into nextBitmap.
@@ -22,6 +22,8 @@ abstract class HorizonAnimation extends PageAnimation {
     protected boolean cancel = false;
     private boolean moved = false;
     private boolean noPage = false;
+    private boolean pressed = false;
+    private Listener listener;
     private float moveX = 0;
     private final int touchSlop;
 
@@ -58,14 +60,14 @@ abstract class HorizonAnimation extends PageAnimation {
         moveTo(x, y);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                moved = false;
-                noPage = false;
-                animating = false;
-                direction = PageDirection.NONE;
-                stopFling();
-                pressAt(x, y);
+                press(x, y);
                 break;
             case MotionEvent.ACTION_MOVE:
+                // A MOVE without a preceding DOWN (the page view took the gesture from a child)
+                // starts the drag here.
+                if (!pressed) {
+                    press(x, y);
+                }
                 if (!moved) {
                     moved = Math.abs(startX - x) > touchSlop || Math.abs(startY - y) > touchSlop;
                 }
@@ -95,6 +97,7 @@ abstract class HorizonAnimation extends PageAnimation {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+                pressed = false;
                 if (!moved) {
                     direction = x < width / 2f ? PageDirection.PRE : PageDirection.NEXT;
                     boolean hasPage = direction == PageDirection.NEXT ? callback.hasNext() : callback.goPrePage();
@@ -115,6 +118,41 @@ abstract class HorizonAnimation extends PageAnimation {
                 break;
         }
         return true;
+    }
+
+    private void press(float x, float y) {
+        pressed = true;
+        moved = false;
+        noPage = false;
+        animating = false;
+        direction = PageDirection.NONE;
+        stopFling();
+        pressAt(x, y);
+    }
+
+    @Override
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void prepareNext() {
+        // The page on screen was kept in currBitmap at pressAt.
+    }
+
+    /**
+     * The turn has ended: a taken-back turn draws the restored page again, and the page now shown
+     * is reported.
+     */
+    void endTurn() {
+        animating = false;
+        if (listener != null) {
+            if (cancel) {
+                listener.onRefresh();
+            }
+            listener.onContainerUpdate();
+            listener.onPageEnd();
+        }
     }
 
     @Override
@@ -139,7 +177,7 @@ abstract class HorizonAnimation extends PageAnimation {
         if (scroller.computeScrollOffset()) {
             moveTo(scroller.getCurrX(), scroller.getCurrY());
             if (scroller.getFinalX() == scroller.getCurrX() && scroller.getFinalY() == scroller.getCurrY()) {
-                animating = false;
+                endTurn();
             }
             if (view != null) {
                 view.postInvalidate();

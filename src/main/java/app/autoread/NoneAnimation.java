@@ -24,6 +24,6 @@ public class NoneAnimation extends HorizonAnimation {
 
     @Override
     public void startFling() {
-        animating = false;
+        endTurn();
     }
 }

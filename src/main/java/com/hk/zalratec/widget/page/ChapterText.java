@@ -51,8 +51,11 @@ public class ChapterText {
         return paragraphs != null && TextUtils.equals(type, "content");
     }
 
+    /**
+     * A page of the chapter's text, at whose foot the loader keeps the banner's room.
+     */
     public boolean isFullPage() {
-        return app.chapterend.DelegateRegistry.isFullAd(type);
+        return hasContent();
     }
 
     public boolean isEmpty() {

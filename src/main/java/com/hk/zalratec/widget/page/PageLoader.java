@@ -914,9 +914,8 @@ public abstract class PageLoader {
                 }
             }
 
-            // The cache key uses pagePosition, which notifyPageChange keeps equal to the last page
-            // index it reported.
-            final int index = PageConstant.encodeChapterPosition(chapterIndex, pagePosition);
+            // The cache key is the drawn page's own index, as the selection looks it up.
+            final int index = PageConstant.encodeChapterPosition(chapterIndex, getCurPageIndex());
             chapterLayoutCache.put(index, cacheBoxList);
 
             // needCharPositions is a one-shot request: only the next drawn page records boxes

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -159,6 +162,58 @@ public class ReaderAdJobTest {
             types.add(loader.getChapterIndex() + loader.curPage.type);
         }
         assertEquals("[1content, 1content, 1recommend]", types.toString());
+    }
+
+    /** G10: a tap turning the cover to the first text page slides the banner up into the window, at the page's foot. */
+    @Test
+    public void aTurnToATextPageSlidesTheBannerIntoTheWindow() throws Exception {
+        ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
+        PageView page = reader.findViewById(R.id.read_pv_page);
+        View banner = reader.findViewById(R.id.ad_banner);
+        putMenuAway(reader, page);
+        swipe(page, 700, 700);
+        assertEquals("content", loader(reader).curPage.type);
+        Rect shown = new Rect();
+        assertTrue(banner.getGlobalVisibleRect(shown) && shown.height() == banner.getHeight());
+    }
+
+    /** G11: a swipe to the left over the recommendation page's books leaves it for the next chapter. */
+    @Test
+    public void aSwipeLeavesTheChapterEndRecommendation() throws Exception {
+        ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
+        PageView page = reader.findViewById(R.id.read_pv_page);
+        PageLoader loader = loader(reader);
+        putMenuAway(reader, page);
+        for (int i = 0; i < 12 && !"recommend".equals(loader.curPage.type); i++) {
+            swipe(page, 700, 700);
+        }
+        assertEquals("recommend", loader.curPage.type);
+        swipe(page, 600, 100);
+        assertEquals(2, loader.getChapterIndex());
+    }
+
+    /** The day's first open shows the menu: a tap on the page's middle puts it away, as a user does before reading on. */
+    private static void putMenuAway(ReaderActivity reader, PageView page) throws InterruptedException {
+        if (reader.findViewById(R.id.read_abl_top_menu).isShown()) {
+            swipe(page, 360, 360);
+        }
+    }
+
+    /**
+     * A finger down at x across the page's middle, moved to toX and lifted (a tap where they are the same); Robolectric
+     * draws no frames, so each frame's computeScroll runs the turn, as drawing does.
+     */
+    private static void swipe(PageView page, int x, int toX) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 640, 0));
+        for (int i = 1; x != toX && i <= 10; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 10, 640, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, toX, 640, 0));
+        for (int i = 0; i < 20; i++) {
+            page.computeScroll();
+            idle(1);
+        }
     }
 
     /** Starts the app from the launcher as a returning user (logged in through the login screen if asked) and opens a book. */
