@@ -159,8 +159,9 @@ public final class Screens {
 
     /**
      * Taps the view as a user does: it must be shown, laid out at least 1 px wide and high and lie at least partly
-     * inside its window, or the test fails (a control that lays out 0 high, that no one can see, or that lies below
-     * the window's bottom, can't be hit on a phone).
+     * inside its window and, where its window draws under a shown status bar, not wholly within the bar's height, or the
+     * test fails (a control that lays out 0 high, that no one can see, that lies below the window's bottom or under the
+     * status bar, can't be hit on a phone).
      */
     public static void tap(View view) {
         if (view.isLayoutRequested()) {
@@ -169,7 +170,15 @@ public final class Screens {
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
         org.junit.Assert.assertTrue(name + " is not shown", view.isShown());
         org.junit.Assert.assertTrue(name + " lays out " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
-        org.junit.Assert.assertTrue(name + " lies outside its window", view.getGlobalVisibleRect(new android.graphics.Rect()));
+        android.graphics.Rect rect = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(name + " lies outside its window", view.getGlobalVisibleRect(rect));
+        View decor = view.getRootView();
+        int flags = decor.getLayoutParams() instanceof android.view.WindowManager.LayoutParams ? ((android.view.WindowManager.LayoutParams) decor.getLayoutParams()).flags : 0;
+        boolean underBar = (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0
+                || (flags & (android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)) != 0;
+        boolean barHidden = (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0 || (flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        int barHeight = view.getResources().getDimensionPixelSize(view.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        org.junit.Assert.assertFalse(name + " lies under the status bar (y " + rect.top + "-" + rect.bottom + ")", underBar && !barHidden && rect.bottom <= barHeight);
         view.performClick();
     }
 

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
+import com.gyf.immersionbar.ImmersionBar
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.UserEntity
 import com.hk.draberex.bean.rxbus.MainTabChangeEvent
@@ -227,6 +228,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     }
 
     private fun observeEditMode() {
+        ImmersionBar.setTitleBarMarginTop(this, binding.rlTitleBar)
         binding.bookDetailLayout.onDetailClick = {
             // Empty ids are dropped, so the !! below only sees non-empty strings.
             if (!TextUtils.isEmpty(it)) {

@@ -161,7 +161,7 @@ public class SettingActivity extends BaseMvpActivity<LogoutView, LogoutPresenter
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class TeenagersActivity extends BaseMvpActivity<SettingsView, Placeholder
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).fitsSystemWindows(true).init();
     }
 
     @Override

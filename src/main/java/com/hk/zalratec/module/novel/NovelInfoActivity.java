@@ -175,7 +175,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).titleBar(mBinding.toolbarLayout).init();
     }
 
     @Override

@@ -210,7 +210,7 @@ public class MineJobTest {
         assertEquals(View.GONE, reply.findViewById(R.id.tv_message_red_point).getVisibility());
     }
 
-    /** J8: settings clear the download cache, and log out a logged-in user. */
+    /** J8: settings clear the download cache, log out a logged-in user, and go back. */
     @Test
     public void settingsClearTheCacheAndLogOut() throws Exception {
         Screens.login("13800000108");
@@ -232,6 +232,8 @@ public class MineJobTest {
         Screens.tap(dialog().findViewById(R.id.tv_sure));
         assertTrue(Screens.until(() -> !AppSession.getInstance().isBindMobile()));
         assertEquals(View.GONE, logout.getVisibility());
+        Screens.tap(settings.findViewById(R.id.iv_back));
+        assertTrue(settings.isFinishing());
     }
 
     /** J9: deleting the account removes it from the server and clears the session. */

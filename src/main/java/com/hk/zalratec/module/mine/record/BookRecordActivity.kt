@@ -9,6 +9,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityBookRecordBinding
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 import com.dalreto.base.ui.widget.NestRadioGroup
+import com.gyf.immersionbar.ImmersionBar
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import org.json.JSONObject
 
@@ -56,6 +57,7 @@ class BookRecordActivity : BaseMvvmNoVmActivity<ActivityBookRecordBinding>(), Sc
     override fun getTrackProperties(): JSONObject? = null
 
     override fun initForSave(savedInstanceState: Bundle?) {
+        ImmersionBar.with(this).fitsSystemWindows(true).init()
         binding.ivBack.setClickDebounced {
             finish()
         }
