@@ -64,6 +64,10 @@ public final class Screens {
         // So does an interstitial that an earlier test's screen began to load, and its scene.
         app.ad2.InsertAdManager.INSTANCE.setAdLoader(null);
         app.ad2.InsertAdManager.INSTANCE.resetState();
+        // And the Kuaishou SDK's turns per slot, which a new process starts from the first.
+        java.lang.reflect.Field turns = com.kwad.sdk.api.KsLoadManager.class.getDeclaredField("turns");
+        turns.setAccessible(true);
+        ((java.util.Map<?, ?>) turns.get(com.kwad.sdk.api.KsAdSDK.getLoadManager())).clear();
     }
 
     /**
