@@ -114,6 +114,7 @@ public class StoreJobTest {
         Activity main = open(new Intent(host, MainActivity.class));
         click(main, main.getString(R.string.tab_stack));
         waitFor(main, "逆袭");
+        waitUntil(() -> find(main.getWindow().getDecorView(), "逆袭") != null, 20); // the frame that lays the row out
         click(main, "逆袭");
         Activity tag = show(main);
         waitFor(tag, "晨雾里的修表匠");
