@@ -112,6 +112,7 @@ public class AccountMoreJobTest {
         Activity record = Screens.start(new Intent(app, BookRecordActivity.class));
         View root = record.getWindow().getDecorView();
         assertTrue(Screens.until(() -> withText(root, "长安月下") != null));
+        assertTrue(Screens.texts(record).contains("编辑"));
         Screens.tap(record.findViewById(R.id.tv_edit));
         View row = withText(root, "长安月下");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {

@@ -31,6 +31,7 @@ import com.hk.draberex.download.DownloadService;
 import com.hk.zalratec.R;
 import com.hk.zalratec.Screens;
 import com.hk.zalratec.StartRun;
+import com.hk.zalratec.module.mine.record.BookRecordActivity;
 import com.hk.zalratec.module.read.setting.JoinBookshelfDialog;
 import com.hk.zalratec.module.share.ShareChapterDialog;
 import com.hk.zalratec.sqlite.entry.Chapter;
@@ -382,6 +383,10 @@ public class ReaderJobTest {
         idle(60);
         assertEquals("批量下载任务已完成", ShadowToast.getTextOfLatestToast());
         assertTrue(new String(Files.readAllBytes(chapter4.toPath()), StandardCharsets.UTF_8).contains("人群散去之后"));
+        // The whole-downloaded book is listed on the reading record's 下载 tab.
+        BookRecordActivity record = Screens.start(new Intent(reader, BookRecordActivity.class));
+        Screens.tap(record.findViewById(R.id.rb_download));
+        assertTrue(Screens.until(() -> Screens.texts(record).contains("晨雾里的修表匠")));
     }
 
     @Test
