@@ -119,6 +119,8 @@ final class Backend {
         final List<Integer> likedCategories = new ArrayList<>();
         final Set<String> boughtChapters = new LinkedHashSet<>();
         final Set<String> viewed = new LinkedHashSet<>();
+        /** The related book last answered for each finished book (the end-of-book page). */
+        final Map<String, String> related = new HashMap<>();
         int gold;
         /** The end (epoch ms) of VIP time granted by its length (minutes, sign-in days). */
         long vipMinutesEnd;
@@ -213,8 +215,8 @@ final class Backend {
         routes.put("v1/android/client/resource/search/suggest", this::suggest);
         // novel, chapters, reading
         routes.put("v1/android/client/resource/query_novel_info_with_rec", this::novelInfo);
-        routes.put("v1/android/client/resource/query_single_related_novel_info_with_rec", this::novelInfo);
-        routes.put("v1/android/client/resource/query_text_recommend_list", r -> ok(novels(top(r, Catalog.gender(gender(r)), "score", 3))));
+        routes.put("v1/android/client/resource/query_single_related_novel_info_with_rec", this::relatedNovel);
+        routes.put("v1/android/client/resource/query_text_recommend_list", this::textRecommend);
         routes.put("v1/book_v2/chapter_list", this::chapterList);
         routes.put("v1/book_v2/chapter_list_pages", this::chapterList);
         routes.put("v1/book_v2/chapter_contents", this::chapterContents);
@@ -760,6 +762,13 @@ final class Backend {
         return ok(a);
     }
 
+    /** The chapter-end recommendation: the best of the reading gender, neither the book being read nor the shelf's. */
+    private JsonObject textRecommend(Req r) {
+        Set<String> skip = new LinkedHashSet<>(r.list("shelf_book_ids"));
+        skip.add(r.str("novel_id"));
+        return ok(novels(top(r, Catalog.gender(gender(r)).and(b -> !skip.contains(b.get("id").getAsString())), "score", 3)));
+    }
+
     // ---- store, library, ranks and tags
 
     private JsonObject recommendPosition(Req r) {
@@ -1102,6 +1111,26 @@ final class Backend {
         // the detail page's "same category" row
         n.add("tlist", n.get("rec_list"));
         JsonObject o = ok(n);
+        o.addProperty("has_more", false);
+        return o;
+    }
+
+    /**
+     * The end-of-book page's one related book: the finished book's category first, then the others of its reading gender,
+     * the next one after the last answered on each ask (换一换).
+     */
+    private JsonObject relatedNovel(Req r) {
+        JsonObject b = catalog.book(r.str("novel_id"));
+        if (b == null) {
+            return fail("书籍不存在");
+        }
+        int cat = b.get("category_id").getAsInt();
+        List<JsonObject> found = catalog.find(Catalog.gender(b.get("gender").getAsInt()).and(x -> x != b));
+        found.sort(Comparator.comparing((JsonObject x) -> x.get("category_id").getAsInt() != cat).thenComparing(Catalog.order("score")));
+        Map<String, String> last = user(r).related;
+        JsonObject next = found.get((found.indexOf(catalog.book(last.get(b.get("id").getAsString()))) + 1) % found.size());
+        last.put(b.get("id").getAsString(), next.get("id").getAsString());
+        JsonObject o = ok(novel(next));
         o.addProperty("has_more", false);
         return o;
     }

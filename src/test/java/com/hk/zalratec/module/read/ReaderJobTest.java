@@ -323,7 +323,10 @@ public class ReaderJobTest {
         assertTrue(end.isFinishing());
     }
 
-    /** The end-of-book page's 换一换 loads its book again (reported seen once more), 开始阅读 opens it in the reader and back leaves. */
+    /**
+     * The end-of-book page offers another book of the finished book's category (都市), 换一换 loads a different one
+     * (reported seen once more), 开始阅读 opens that in the reader and back leaves.
+     */
     @Test
     public void theEndOfBookPagesExchangeReadAndBackAct() throws Exception {
         Application app = start();
@@ -331,11 +334,17 @@ public class ReaderJobTest {
         Intent intent = new Intent(app, NovelRecActivity.class).putExtra("novel_id", "1001").putExtra("novel_complete", true);
         NovelRecActivity end = Robolectric.buildActivity(NovelRecActivity.class, intent).setup().get();
         idle(20);
+        String offered = ((TextView) end.findViewById(R.id.q)).getText().toString();
+        assertTrue(offered, !offered.isEmpty() && !offered.equals("晨雾里的修表匠") && ((TextView) end.findViewById(R.id.j)).getText().toString().equals("都市"));
         Screens.tap(end.findViewById(R.id.tv_exchange));
         idle(20);
+        String next = ((TextView) end.findViewById(R.id.q)).getText().toString();
+        assertTrue(next, !next.isEmpty() && !next.equals(offered) && !next.equals("晨雾里的修表匠"));
         assertEquals(2, ShadowLog.getLogsForTag("UMengStandIn").stream().filter(log -> log.msg.startsWith("event novel_expose_book_end_recommend")).count());
         Screens.tap(end.findViewById(R.id.tv_read));
-        assertEquals(ReaderActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent read = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReaderActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(next, ((NovelInfo) read.getParcelableExtra("extra_coll_book")).getName());
         Screens.tap(end.findViewById(R.id.iv_back));
         assertTrue(end.isFinishing());
     }
