@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.gyf.immersionbar.ImmersionBar
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityPageFragmentBinding
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
@@ -16,6 +17,7 @@ class PageFragmentActivity : BaseMvvmNoVmActivity<ActivityPageFragmentBinding>()
     override fun getLayoutId(): Int = R.layout.activity_page_fragment
 
     override fun initForSave(bundle: Bundle?) {
+        ImmersionBar.with(this).fitsSystemWindows(true).init()
         binding.ivBack.setOnClickListener { finish() }
         binding.titleText.text = intent.getStringExtra(KEY_TITLE)
         if (bundle != null) return

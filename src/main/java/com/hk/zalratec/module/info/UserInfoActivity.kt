@@ -8,6 +8,7 @@ import app.codes.Gender
 import app.common.AppSession
 import app.common.DateUtils
 import app.common.ToastUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.hk.draberex.bean.rxbus.UserInfoEntity
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityUserInfoBinding
@@ -45,6 +46,7 @@ class UserInfoActivity : BaseMvvmActivity<UserViewModel, ActivityUserInfoBinding
     override fun getLayoutId(): Int = R.layout.activity_user_info
 
     override fun initForSave(bundle: Bundle?) {
+        ImmersionBar.with(this).fitsSystemWindows(true).init()
         AnalyticsHelper.trackEventValues("event_into_user_info", "进入编辑用户信息页面")
 
 

@@ -44,7 +44,7 @@ public class BrowseNovelActivity extends BaseMvpActivity<BrowseNovelsView, Brows
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class LogoutActivity extends BaseMvpActivity<LogoutView, LogoutPresenter>
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.Glide
+import com.gyf.immersionbar.ImmersionBar
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityOnlineServiceBinding
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
@@ -47,6 +48,7 @@ class OnlineServiceActivity : BaseMvvmNoVmActivity<ActivityOnlineServiceBinding>
     }
 
     override fun initForSave(saveInstanceState: Bundle?) {
+        ImmersionBar.with(this).fitsSystemWindows(true).init()
         // One keyword is both the highlighted span in the two texts and the text copied to the
         // clipboard.
         val keyWord: String = getString(R.string.online_service_key)

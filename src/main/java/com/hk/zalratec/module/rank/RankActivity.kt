@@ -5,6 +5,7 @@ import ad.util.setClickDebounced
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.gyf.immersionbar.ImmersionBar
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityRankBinding
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
@@ -39,6 +40,7 @@ class RankActivity : BaseMvvmNoVmActivity<ActivityRankBinding>(), ScreenAutoTrac
     }
 
     override fun initForSave(savedInstanceState: Bundle?) {
+        ImmersionBar.with(this).fitsSystemWindows(true).init()
         binding.backIcon.setClickDebounced { finish() }
         // replace keeps exactly one RankFragment in the container.
         supportFragmentManager.beginTransaction().replace(R.id.fl_container, RankFragment()).commit()

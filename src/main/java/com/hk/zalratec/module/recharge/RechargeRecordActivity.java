@@ -68,6 +68,12 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordsView,
         return true;
     }
 
+    @Override
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        mImmersionBar.fitsSystemWindows(true).init();
+    }
+
 
     @Override
     protected void initViewAndData() {

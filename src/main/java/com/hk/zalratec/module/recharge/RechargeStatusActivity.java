@@ -99,6 +99,12 @@ public class RechargeStatusActivity extends BaseMvpActivity<OrderStatusView, Ord
         return true;
     }
 
+    @Override
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        mImmersionBar.fitsSystemWindows(true).init();
+    }
+
 
     @Override
     protected void initViewAndData() {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import analytics.ActivityPageMap
 import ad.util.setClickDebounced
 import app.common.AppSession
+import com.gyf.immersionbar.ImmersionBar
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityMyAccountBinding
 import com.hk.zalratec.module.read.RechargeSpDialog
@@ -31,6 +32,7 @@ class MyAccountActivity : BaseMvvmNoVmActivity<ActivityMyAccountBinding>(),
     }
 
     override fun initForSave(bundle: Bundle?) {
+        ImmersionBar.with(this).fitsSystemWindows(true).init()
         binding.ivBack.setClickDebounced { finish() }
         // Indices 0, 1 and 2 select recharge, gift and consume records. They depend on the order
         // of titles in AccountDetailActivity.

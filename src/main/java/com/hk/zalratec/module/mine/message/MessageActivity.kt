@@ -11,6 +11,7 @@ import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityMessageBinding
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
 import com.dalreto.base.ui.widget.PagerAdapter
+import com.gyf.immersionbar.ImmersionBar
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import org.json.JSONException
 import org.json.JSONObject
@@ -70,6 +71,7 @@ class MessageActivity : BaseMvvmNoVmActivity<ActivityMessageBinding>(), ScreenAu
     }
 
     override fun initForSave(bundle: Bundle?) {
+        ImmersionBar.with(this).fitsSystemWindows(true).init()
         binding.ivBack.setClickDebounced {
             finish()
         }

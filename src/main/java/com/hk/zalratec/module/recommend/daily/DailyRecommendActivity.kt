@@ -13,6 +13,7 @@ import app.common.ToastUtils
 import app.common.StringUtils
 import app.database.DatabaseManager2
 import app.codes.Toggle
+import com.gyf.immersionbar.ImmersionBar
 import com.hk.draberex.bean.RecNovelInfo
 import com.hk.draberex.bean.rxbus.BookShelfChangeEvent
 import com.hk.zalratec.databinding.ActivityDailyRecommendBinding
@@ -49,6 +50,7 @@ class DailyRecommendActivity : BaseMvvmNoVmActivity<ActivityDailyRecommendBindin
     }
 
     override fun initForSave(bundle: Bundle?) {
+        ImmersionBar.with(this).fitsSystemWindows(true).init()
         binding.ivBack.setClickDebounced { finish() }
         multiAdapterHelper = MultiTypeAdapter2.create(
             binding.freshLayout,

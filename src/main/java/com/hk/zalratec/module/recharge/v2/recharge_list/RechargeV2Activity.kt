@@ -9,6 +9,7 @@ import app.codes.TabType
 import app.image.StatusBarUtils
 import com.dalreto.base.constant.StatusBarStyle
 import ad.util.setClickDebounced
+import com.gyf.immersionbar.ImmersionBar
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityRechargeV2Binding
 import com.hk.zalratec.module.mine.FeedbackActivity
@@ -43,6 +44,7 @@ class RechargeV2Activity : BaseMvvmNoVmActivity<ActivityRechargeV2Binding>(), Sc
     }
 
     override fun initForSave(bundle: Bundle?) {
+        ImmersionBar.setTitleBarMarginTop(this, binding.ivBack)
         StatusBarUtils.setStatusBarStyle(StatusBarStyle.WHITE_SYSTEM_BAR, window)
         binding.ivBack.setClickDebounced {
             finish()
