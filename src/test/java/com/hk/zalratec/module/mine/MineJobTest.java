@@ -208,6 +208,8 @@ public class MineJobTest {
             reply = (View) reply.getParent();
         }
         assertEquals(View.GONE, reply.findViewById(R.id.tv_message_red_point).getVisibility());
+        Screens.tap(messages.findViewById(R.id.iv_back));
+        assertTrue(messages.isFinishing());
     }
 
     /** J8: settings clear the download cache, log out a logged-in user, and go back. */
@@ -225,6 +227,10 @@ public class MineJobTest {
         Screens.tap(dialog().findViewById(R.id.tv_sure));
         assertTrue(Screens.until(() -> "0MB".contentEquals(size.getText())));
         assertFalse(cached.exists());
+        Screens.tap(settings.findViewById(R.id.tv_close_account));
+        Activity closeAccount = Screens.start(org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity());
+        Screens.tap(closeAccount.findViewById(R.id.iv_back));
+        assertTrue(closeAccount.isFinishing());
 
         View logout = settings.findViewById(R.id.tv_log_out);
         assertEquals(View.VISIBLE, logout.getVisibility());

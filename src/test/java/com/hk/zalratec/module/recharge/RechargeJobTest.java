@@ -187,6 +187,8 @@ public class RechargeJobTest {
         assertTrue(Screens.until(() -> text.getText().length() > 0));
         assertEquals(status.getString(R.string.recharge_problem), text.getText().toString());
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        Screens.tap(status.findViewById(R.id.iv_back));
+        assertTrue(status.isFinishing());
     }
 
     /** H6: the recharge record lists the user's orders. */
