@@ -173,7 +173,7 @@ public class StoreJobTest {
         assertTrue(texts(main).contains("完结精选"));
     }
 
-    /** D4: from the recommend tab an author opens the author's page and a book list its page; a module's "more" page lists the module's books. */
+    /** D4: from the recommend tab an author opens the author's page and a book list its page; a module's "more" page lists the module's books; each page's back arrow leaves it. */
     @Test
     public void authorBookListAndModulePagesListTheirBooks() throws Exception {
         Activity main = open(new Intent(host, MainActivity.class));
@@ -184,12 +184,16 @@ public class StoreJobTest {
         waitFor(author, "山城小厨神");
         assertTrue(texts(author).contains("晨雾里的修表匠"));
         assertFalse(texts(author).contains("云海剑歌"));
+        com.hk.zalratec.Screens.tap(author.findViewById(R.id.im_back));
+        assertTrue(author.isFinishing());
 
         scrollTo(main, "雨天适合读的推理");
         click(main, "雨天适合读的推理");
         Activity group = show(main);
         waitFor(group, "雨夜来客");
         assertTrue(texts(group).contains("第七号档案"));
+        com.hk.zalratec.Screens.tap(com.hk.zalratec.Screens.find(group.findViewById(R.id.toolbar), android.widget.ImageButton.class));
+        assertTrue(group.isFinishing());
 
         RecommendModuleMoreActivity.Companion.startMethod(host, new RecommendItem("完结精选", new ArrayList<>(), "end", "library_complete", 1, false));
         Activity more = show(host);
@@ -199,6 +203,8 @@ public class StoreJobTest {
         assertTrue(texts(more).stream().anyMatch(t -> t.startsWith("已完结")));
         assertFalse(texts(more).stream().anyMatch(t -> t.startsWith("连载")));
         assertFalse(texts(more).contains("云海剑歌"));
+        com.hk.zalratec.Screens.tap(more.findViewById(R.id.im_back));
+        assertTrue(more.isFinishing());
     }
 
     /** D5: the rankings show the rank labels and the chosen rank's books in rank order. */

@@ -9,6 +9,7 @@ import com.hk.draberex.bean.AuthorDetailRes
 import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BaseResp
+import com.gyf.immersionbar.ImmersionBar
 import com.hk.zalratec.R
 import com.hk.zalratec.databinding.ActivityAuthorInfoBinding
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
@@ -41,6 +42,7 @@ class AuthorInfoActivity : BaseMvvmNoVmActivity<ActivityAuthorInfoBinding>() {
 
 
     override fun initForSave(savedInstanceState: Bundle?) {
+        ImmersionBar.with(this).fitsSystemWindows(true).init()
         binding.imBack.setClickDebounced {
             finish()
         }

@@ -10,6 +10,7 @@ import com.hk.draberex.bean.NovelInfo
 import com.hk.draberex.bean.RecommendItem
 import com.hk.draberex.net.req.FromReq
 import com.hk.draberex.net.resp.BaseResp
+import com.gyf.immersionbar.ImmersionBar
 import com.hk.zalratec.R
 import com.hk.zalratec.module.recommend.tab.binder.RecNovelBinder
 import com.dalreto.base.ui.base.activity.BaseMvvmNoVmActivity
@@ -47,6 +48,7 @@ class RecommendModuleMoreActivity : BaseMvvmNoVmActivity<ActivityRecommendModule
         val tabCode = intent.getStringExtra(KEY_TAB_CODE)
         val itemName = intent.getStringExtra(KEY_ITEM_NAME).orEmpty()
         binding.tvTitle.text = itemName
+        ImmersionBar.with(this).fitsSystemWindows(true).init()
         binding.imBack.setClickDebounced { finish() }
         val multiAdapterHelper =
             MultiTypeAdapter2.create(binding.recyclerView)
