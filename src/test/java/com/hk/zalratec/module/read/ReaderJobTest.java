@@ -27,6 +27,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hk.draberex.bean.NovelInfo;
+import com.hk.draberex.net.req.BaseQueryReq;
 import com.hk.draberex.download.DownloadService;
 import com.hk.zalratec.R;
 import com.hk.zalratec.Screens;
@@ -274,6 +275,20 @@ public class ReaderJobTest {
         assertTrue(loader(reader).isCurChapterUnlocked());
         assertEquals("content", loader(reader).curPage.type);
         assertTrue(loader(reader).curPage.paragraphs.get(1).contains("人群散去之后"));
+    }
+
+    /** On the locked page, as on the others, a middle tap brings up the menu and another puts it away; 立即充值 still orders. */
+    @Test
+    public void aMiddleTapOnALockedPageShowsTheMenuAndItsRechargeButtonOrders() throws Exception {
+        ReaderActivity reader = openAfterTheStart();
+        pickInCatalogue(reader, "第4章 转机");
+        assertEquals("recharge_unlock", loader(reader).curPage.type);
+        PageView page = readerPage(reader);
+        tap(page, page.getWidth() / 2, page.getHeight() / 2);
+        assertTrue(reader.findViewById(R.id.read_abl_top_menu).isShown());
+        putMenuAway(reader);
+        Screens.tap(reader.findViewById(R.id.btn_recharge));
+        assertTrue(Screens.until(() -> !Screens.api().queryRechargeOrders(new BaseQueryReq(1, 20)).blockingFirst().getData().isEmpty()));
     }
 
     /** Past the cover the read task's gold shows at the page's top; its tap opens the growth SDK's task page. */
