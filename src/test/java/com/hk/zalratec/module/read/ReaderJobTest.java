@@ -283,6 +283,13 @@ public class ReaderJobTest {
         ReaderActivity reader = openAfterTheStart();
         pickInCatalogue(reader, "第4章 转机");
         assertEquals("recharge_unlock", loader(reader).curPage.type);
+        // The panel lies in the 350dp the loader leaves under the chapter's text, above the page's foot.
+        int foot = loaderInt(reader, "contentTop") + loaderInt(reader, "contentHeight");
+        View agreement = reader.findViewById(R.id.tv_policy);
+        int[] combo = new int[2], at = new int[2];
+        reader.findViewById(R.id.rv_combo).getLocationInWindow(combo);
+        agreement.getLocationInWindow(at);
+        assertTrue(combo[1] >= foot - 350 * reader.getResources().getDisplayMetrics().density && at[1] + agreement.getHeight() <= foot);
         PageView page = readerPage(reader);
         tap(page, page.getWidth() / 2, page.getHeight() / 2);
         assertTrue(reader.findViewById(R.id.read_abl_top_menu).isShown());
