@@ -276,7 +276,7 @@ public class ReaderJobTest {
         assertTrue(loader(reader).curPage.paragraphs.get(1).contains("人群散去之后"));
     }
 
-    /** Past the cover the read task's gold shows at the page's top; its tap opens the growth SDK's task page. */
+    /** Past the cover the read task's gold shows at the page's top, above its text; its tap opens the growth SDK's task page. */
     @Test
     public void theReadersRedPacketShowsItsGoldAndOpensTheTaskPage() throws Exception {
         ReaderActivity reader = openAfterTheStart();
@@ -286,6 +286,10 @@ public class ReaderJobTest {
             idle(1);
         }
         assertTrue(text(redPacket).replace("|", "").matches("\\d+金币"));
+        // It stands above the page's first text line, which starts at the loader's content top.
+        android.graphics.Rect pill = new android.graphics.Rect();
+        redPacket.getGlobalVisibleRect(pill);
+        assertTrue(pill.toShortString(), pill.bottom <= loader(reader).getContentTop());
         shadowOf(reader.getApplication()).clearNextStartedActivities();
         Screens.tap(redPacket);
         Intent task = shadowOf(reader.getApplication()).getNextStartedActivity();
