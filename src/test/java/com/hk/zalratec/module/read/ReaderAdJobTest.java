@@ -103,6 +103,10 @@ public class ReaderAdJobTest {
         String shown = text(reader.getWindow().getDecorView());
         assertTrue(shown, shown.contains("读过《山城小厨神》的人还喜欢|"));
         assertTrue(shown, shown.contains("|加入书架|"));
+        // its title starts where the page's text does, below the chapter's name and the red packet pill
+        Rect title = new Rect();
+        page.getInnerViewManager().getContainer().findViewById(com.hk.ixvetec.R.id.tv_title).getGlobalVisibleRect(title);
+        assertTrue(title.toShortString(), title.top >= loader.getContentTop());
         // a row's status is its category and keyword, its popularity the book's (a made-up one is a million or more)
         assertTrue(shown, java.util.regex.Pattern.compile("\\|(都市|玄幻|悬疑) \\p{IsHan}+\\|\\d\\.\\d万人气\\|").matcher(shown).find());
     }
