@@ -133,10 +133,10 @@ public class NovelPagesJobTest {
         Intent intent = new Intent(main, NovelRecActivity.class).putExtra("novel_id", "1001")
                 .putExtra("novel_complete", true).putExtra("guess_update_time", "").putExtra("guess_update_time_detail", "");
         NovelRecActivity end = JobScreens.start(NovelRecActivity.class, intent);
-        JobScreens.until(() -> texts(end).contains("晨雾里的修表匠"));
+        JobScreens.until(() -> texts(end).contains("山城小厨神"));
         List<String> texts = texts(end);
         assertTrue(texts.contains("全书完"));
-        assertTrue(texts.contains("晨雾里的修表匠"));
+        assertFalse(texts.contains("晨雾里的修表匠"));
     }
 
     @Test
