@@ -58,8 +58,6 @@ public final class Screens {
         java.lang.reflect.Field gender = app.common.AppSession.class.getDeclaredField("gardenFlag");
         gender.setAccessible(true);
         gender.setInt(session, -1);
-        // So does the server time's first sync, which it keeps for good; a new process syncs afresh.
-        app.feedback.ServerTime.instance = new app.feedback.ServerTime();
         // The ad zones an earlier start kept in the process-wide ad layer go too; a new process starts without them.
         ad.init.AdManager.INSTANCE.setEntities(java.util.Collections.emptyList());
         ad.init.AdManager.INSTANCE.releaseResources();

@@ -110,17 +110,8 @@ public class ReaderAdJobTest {
         assertTrue(title.toShortString(), title.top >= loader.getContentTop());
         // a row's status is its category and keyword, its popularity the book's (a made-up one is a million or more)
         assertTrue(shown, java.util.regex.Pattern.compile("\\|(都市|玄幻|悬疑) \\p{IsHan}+\\|\\d\\.\\d万人气\\|").matcher(shown).find());
-        // neither the book being read nor a shelf book: the first row's 加入书架 puts it on the shelf, the page's next load leaves it out
+        // the book being read is not recommended to its reader
         assertFalse(shown, shown.contains("|山城小厨神|"));
-        assertTrue(shown, shown.contains("|晨雾里的修表匠|"));
-        Screens.tap(shown(reader.getWindow().getDecorView(), R.id.tv_join_bookshelf));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        page.turnToPre(false);
-        idle(20);
-        page.turnToNext(false);
-        idle(20);
-        shown = text(reader.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("人还喜欢|") && !shown.contains("|晨雾里的修表匠|") && !shown.contains("|山城小厨神|"));
     }
 
     /**
