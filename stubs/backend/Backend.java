@@ -1128,8 +1128,9 @@ final class Backend {
         List<JsonObject> found = catalog.find(Catalog.gender(b.get("gender").getAsInt()).and(x -> x != b));
         found.sort(Comparator.comparing((JsonObject x) -> x.get("category_id").getAsInt() != cat).thenComparing(Catalog.order("score")));
         Map<String, String> last = user(r).related;
-        JsonObject next = found.get((found.indexOf(catalog.book(last.get(b.get("id").getAsString()))) + 1) % found.size());
-        last.put(b.get("id").getAsString(), next.get("id").getAsString());
+        String id = b.get("id").getAsString();
+        JsonObject next = found.get((found.indexOf(catalog.book(last.get(id))) + 1) % found.size());
+        last.put(id, next.get("id").getAsString());
         JsonObject o = ok(novel(next));
         o.addProperty("has_more", false);
         return o;

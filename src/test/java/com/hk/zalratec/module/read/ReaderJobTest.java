@@ -285,7 +285,7 @@ public class ReaderJobTest {
         pickInCatalogue(reader, "第4章 转机");
         assertEquals("recharge_unlock", loader(reader).curPage.type);
         // The panel lies in the 350dp the loader leaves under the chapter's text, above the page's foot.
-        int foot = loaderInt(reader, "contentTop") + loaderInt(reader, "contentHeight");
+        int foot = loader(reader).getContentTop() + loaderInt(reader, "contentHeight");
         View agreement = reader.findViewById(R.id.tv_policy);
         int[] combo = new int[2], at = new int[2];
         reader.findViewById(R.id.rv_combo).getLocationInWindow(combo);
