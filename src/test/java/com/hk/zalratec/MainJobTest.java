@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -166,13 +167,19 @@ public class MainJobTest {
         assertEquals("看视频时长最高翻", bottom.getText().toString());
     }
 
-    /** B4: the server has a newer version than the app's, so the main screen offers the update with its notes. */
+    /**
+     * B4: the server has a newer version than the app's, so the main screen offers the update with its notes, each whole on
+     * its line, and 立即更新 on one (real text metrics).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void updatePromptWhenTheServerHasANewerVersion() throws Exception {
         startReturningUser(null, null);
         UpdateDialog dialog = shown(UpdateDialog.class);
-        assertEquals("1. 阅读翻页更流畅\n2. 修复已知问题",
-                ((TextView) dialog.findViewById(R.id.tv_update_log)).getText().toString());
+        TextView notes = dialog.findViewById(R.id.tv_update_log);
+        assertEquals("1. 阅读翻页更流畅\n2. 修复已知问题", notes.getText().toString());
+        assertEquals(2, notes.getLineCount());
+        assertEquals(1, ((TextView) dialog.findViewById(R.id.tv_once_update)).getLineCount());
         assertTrue(dialog.findViewById(com.hk.ixvetec.R.id.iv_close).isShown());
     }
 
