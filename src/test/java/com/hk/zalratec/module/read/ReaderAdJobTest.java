@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,6 +40,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.common.NovelHelper;
+import app.database.DatabaseManager2;
 import app.listen.ListenFloatManager;
 import app.redpacket.RedPacketTask;
 import app.reward2.IntegralManager;
@@ -87,12 +89,42 @@ public class ReaderAdJobTest {
         assertTrue(text(banner).startsWith("Ad|"));
     }
 
-    /** G11: a chapter from the config's recommendation start on ends with the recommendation page and its books. */
+    /**
+     * G11: a chapter from the config's recommendation start on ends with the recommendation page and its books: the
+     * gender's, neither the book being read nor one the reader added to the shelf (the server's picks that fill a new
+     * reader's shelf are not on it).
+     */
     @Test
     public void aChapterFromTheConfigsStartEndsWithTheRecommendationPage() throws Exception {
-        ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
-        // Chapter 1 is the config's start (reader_rec_novel_start 1, every 3rd chapter on); a chapter of more than
-        // one page (this book's first runs to several) ends with the recommendation page.
+        // A new reader is on the home screen first, where the server's picks fill the shelf.
+        ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false, true);
+        String shown = recommendation(reader);
+        assertTrue(shown, shown.contains("读过《山城小厨神》的人还喜欢|"));
+        // its title starts where the page's text does, below the chapter's name and the red packet pill
+        Rect title = new Rect();
+        reader.<PageView>findViewById(R.id.read_pv_page).getInnerViewManager().getContainer().findViewById(com.hk.ixvetec.R.id.tv_title).getGlobalVisibleRect(title);
+        assertTrue(title.toShortString(), title.top >= loader(reader).getContentTop());
+        // a row's status is its category and keyword, its popularity the book's (a made-up one is a million or more)
+        assertTrue(shown, java.util.regex.Pattern.compile("\\|(都市|玄幻|悬疑) \\p{IsHan}+\\|\\d\\.\\d万人气\\|").matcher(shown).find());
+        // the book being read is not recommended to its reader; a pick of the shelf is, to join it
+        assertFalse(shown, shown.contains("|山城小厨神|"));
+        assertTrue(shown, shown.contains("|云海剑歌|加入书架|"));
+        // joined here, it is not recommended when the book is opened again
+        ViewGroup list = (ViewGroup) shown(reader.getWindow().getDecorView(), R.id.recycler_view_books);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).startsWith("云海剑歌|")) {
+                Screens.tap(list.getChildAt(i).findViewById(R.id.tv_join_bookshelf));
+            }
+        }
+        shown = recommendation(read("1004", "山城小厨神"));
+        assertTrue(shown, !shown.contains("|云海剑歌|") && shown.contains("|晨雾里的修表匠|加入书架|"));
+    }
+
+    /**
+     * Chapter 1 is the config's start (reader_rec_novel_start 1, every 3rd chapter on); a chapter of more than one
+     * page (山城小厨神's first runs to several) ends with the recommendation page: what the reader shows there.
+     */
+    private static String recommendation(ReaderActivity reader) throws Exception {
         PageView page = reader.findViewById(R.id.read_pv_page);
         PageLoader loader = loader(reader);
         for (int i = 0; i < 12 && !"recommend".equals(loader.curPage.type); i++) {
@@ -101,17 +133,7 @@ public class ReaderAdJobTest {
         }
         assertEquals(1, loader.getChapterIndex());
         assertEquals("recommend", loader.curPage.type);
-        String shown = text(reader.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("读过《山城小厨神》的人还喜欢|"));
-        assertTrue(shown, shown.contains("|加入书架|"));
-        // its title starts where the page's text does, below the chapter's name and the red packet pill
-        Rect title = new Rect();
-        page.getInnerViewManager().getContainer().findViewById(com.hk.ixvetec.R.id.tv_title).getGlobalVisibleRect(title);
-        assertTrue(title.toShortString(), title.top >= loader.getContentTop());
-        // a row's status is its category and keyword, its popularity the book's (a made-up one is a million or more)
-        assertTrue(shown, java.util.regex.Pattern.compile("\\|(都市|玄幻|悬疑) \\p{IsHan}+\\|\\d\\.\\d万人气\\|").matcher(shown).find());
-        // the book being read is not recommended to its reader
-        assertFalse(shown, shown.contains("|山城小厨神|"));
+        return text(reader.getWindow().getDecorView());
     }
 
     /**
@@ -223,8 +245,15 @@ public class ReaderAdJobTest {
         }
     }
 
-    /** Starts the app from the launcher as a returning user (logged in through the login screen if asked) and opens a book. */
     private static ReaderActivity openFromLauncher(String id, String name, boolean login) throws Exception {
+        return openFromLauncher(id, name, login, false);
+    }
+
+    /**
+     * Starts the app from the launcher as a returning user (logged in through the login screen if asked; on the home
+     * screen the start opens, if asked, where the server's picks fill the new install's shelf) and opens a book.
+     */
+    private static ReaderActivity openFromLauncher(String id, String name, boolean login, boolean home) throws Exception {
         StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
         StartRun.storePrefs(StartRun.dataDir(), "<boolean name=\"key_privacy_policy\" value=\"true\" />"
                 + "<string name=\"key_gerden\">1</string>");
@@ -232,14 +261,25 @@ public class ReaderAdJobTest {
         ListenFloatManager.INSTANCE.reset();
         StartActivity start = Robolectric.buildActivity(StartActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        for (int i = 0; i < 400 && shadowOf(start).getNextStartedActivity() == null; i++) {
+        Intent next = null;
+        for (int i = 0; i < 400 && (next = shadowOf(start).getNextStartedActivity()) == null; i++) {
             idle(1);
+        }
+        if (home) {
+            Screens.start(next);
+            Screens.until(() -> !DatabaseManager2.getInstance().getChapterSettings().queryAll().isEmpty());
         }
         if (login) {
             // The growth token (IntegralTaskManager.requestRewardToken) is given to a logged-in user.
             Screens.login("13800138031");
         }
         shadowOf(app).clearNextStartedActivities();
+        return read(id, name);
+    }
+
+    /** Opens a book as the shelf does. */
+    private static ReaderActivity read(String id, String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         NovelInfo novel = new NovelInfo();
         novel.setId(id);
         novel.setName(name);
