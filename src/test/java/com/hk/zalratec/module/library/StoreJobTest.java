@@ -128,7 +128,9 @@ public class StoreJobTest {
         click(main, main.getString(R.string.tab_discover));
         waitFor(main, "人气榜");
         // the rank module, authors, new books, book lists, hot tags and the modules of the boy page, scrolled to in turn
-        assertTrue(texts(main).containsAll(Arrays.asList("人气榜", "晨雾里的修表匠", "云海剑歌")));
+        List<String> top = Arrays.asList("人气榜", "晨雾里的修表匠", "云海剑歌");
+        waitUntil(() -> texts(main).containsAll(top), 80); // the module's rows may bind a frame after its title
+        assertTrue(texts(main).toString(), texts(main).containsAll(top));
         for (String shown : Arrays.asList("林子秋", "潜力新书", "雨天适合读的推理", "逆袭", "热门推荐")) {
             scrollTo(main, shown);
         }
