@@ -67,8 +67,8 @@ class RecommendDelegate : ChapterEndDelegate<ViewDataBinding>() {
         lastLoadTime = ServerTime.getInstance().serverTimeMillis
         val fix = ApiClient.getInstance()
             .create(ReaderApi::class.java)
-            // the book being read and the books on the shelf (type 2 rows, as isInBookshelf has it,
-            // are not) are seen ones, left out of the answer
+            // the book being read and the shelf's books are seen ones, left out of the answer; type 2
+            // rows are not on the shelf, as isInBookshelf has it
             .queryRecommendPosition(RecommendReq("between_chapters_rec", listOfNotNull(novelInfo?.id)
                 + DatabaseManager2.getInstance().chapterSettings.queryAll().filter { it.type != 2 }.map { it.book_id }))
         fix.ioThenMain().subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>() {

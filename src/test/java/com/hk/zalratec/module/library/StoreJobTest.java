@@ -128,9 +128,9 @@ public class StoreJobTest {
         click(main, main.getString(R.string.tab_discover));
         waitFor(main, "人气榜");
         // the rank module, authors, new books, book lists, hot tags and the modules of the boy page, scrolled to in turn
-        List<String> top = Arrays.asList("人气榜", "晨雾里的修表匠", "云海剑歌");
-        waitUntil(() -> texts(main).containsAll(top), 80); // the module's rows may bind a frame after its title
-        assertTrue(texts(main).toString(), texts(main).containsAll(top));
+        waitFor(main, "晨雾里的修表匠"); // the module's rows may bind a frame after its title
+        waitFor(main, "云海剑歌");
+        assertTrue(texts(main).containsAll(Arrays.asList("人气榜", "晨雾里的修表匠", "云海剑歌")));
         for (String shown : Arrays.asList("林子秋", "潜力新书", "雨天适合读的推理", "逆袭", "热门推荐")) {
             scrollTo(main, shown);
         }
