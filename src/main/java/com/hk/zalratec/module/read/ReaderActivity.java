@@ -2232,11 +2232,12 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 break;
             case 6:
                 try {
-                    // Case 6 drops the book's chapter settings. For books that fail isValidNovel
-                    // it also records the book in the browse store and refreshes the browse list.
-                    // Any failure is only printed, so the bookshelf event may not be posted.
+                    // Case 6 updates the shelf row's read time, so the book read last comes first. For
+                    // books that fail isValidNovel it also records the book in the browse store and
+                    // refreshes the browse list. Any failure is only printed, so the bookshelf event may
+                    // not be posted.
                     if (DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId())) {
-                        DatabaseManager2.getInstance().getChapterSettings().deleteByBookId(mCollBook.getId());
+                        DatabaseManager2.getInstance().getChapterSettings().updateReadDatetime(mCollBook.getId());
                     }
                     if (!PageLoader.isValidNovel(mCollBook)) {
                         DatabaseManager2.getInstance().getBookshelfStore().save(NovelConverter.novelInfoToBrowseNovel(mCollBook));
