@@ -109,13 +109,16 @@ public class ReaderAdJobTest {
         // the book being read is not recommended to its reader; a pick of the shelf is, to join it
         assertFalse(shown, shown.contains("|山城小厨神|"));
         assertTrue(shown, shown.contains("|云海剑歌|加入书架|"));
-        // joined here, it is not recommended when the book is opened again
+        // joined here, it stays on the shelf when read for more than 5 s, and is not recommended when the book is opened again
         ViewGroup list = (ViewGroup) shown(reader.getWindow().getDecorView(), R.id.recycler_view_books);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i)).startsWith("云海剑歌|")) {
                 Screens.tap(list.getChildAt(i).findViewById(R.id.tv_join_bookshelf));
             }
         }
+        read("1002", "云海剑歌");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1002"));
         shown = recommendation(read("1004", "山城小厨神"));
         assertTrue(shown, !shown.contains("|云海剑歌|") && shown.contains("|晨雾里的修表匠|加入书架|"));
     }
@@ -349,13 +352,13 @@ public class ReaderAdJobTest {
             ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
             View banner = reader.findViewById(R.id.ad_banner);
             assertEquals(null, shown(banner, com.melronia.ad.R.id.app_title));
+            ViewGroup ads = banner.findViewById(R.id.ad_container);
             Set<String> layouts = new HashSet<>();
             for (int i = 0; i < 12 && layouts.size() < 5; i++) {
+                // each refresh's answer comes from the server on another thread: read the ad that replaces the last
+                View before = ads.getChildAt(0);
                 clock.advanceTimeBy(30, TimeUnit.SECONDS);
-                for (int j = 0; j < 30; j++) {
-                    Thread.sleep(20);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
+                Screens.until(() -> ads.getChildAt(0) != before);
                 String words = text(banner);
                 if (shown(banner, com.melronia.ad.R.id.app_title) != null) {
                     assertTrue(words, words.contains("|云上书院|名师直播课，零基础也能学|立即报名|"));
