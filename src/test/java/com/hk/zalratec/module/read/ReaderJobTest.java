@@ -80,7 +80,7 @@ import backend.BackendServer;
  * The reader's jobs against the stand-in server: a book opened through NovelHelper (as the shelf
  * opens it) loads its catalogue and chapters (G1), pages turn by taps (G2), the catalogue drawer
  * jumps to a chapter (G3), a font size set in the settings dialog is kept (G5), a locked chapter
- * opens after a reward video (G9), leaving offers to join the shelf (G13), and the reading
+ * opens after a reward video (G9), leaving offers to join the shelf, where a book added stays when read again (G13), and the reading
  * position comes back on the next open (G15); the cover page shows the book's details (G11), and
  * the whole book downloads from the reader (G14), auto-read scrolls the page (G6) and a long
  * press selects text to copy (G4) or to share on a card that names the author (F6); the listen button opens the listen screen (G7, up to its panel).
@@ -219,7 +219,7 @@ public class ReaderJobTest {
     }
 
     @Test
-    public void leavingTheReaderOffersTheShelfAndConfirmingAddsTheBook() throws Exception {
+    public void leavingTheReaderOffersTheShelfAndABookAddedStaysOnItWhenReadAgain() throws Exception {
         ReaderActivity reader = open();
         // The exit recommendations and the exit offer have had their turn today.
         NovelHelper.INSTANCE.recordToday("key_sp_read_exit_rec");
@@ -235,9 +235,29 @@ public class ReaderJobTest {
         for (int id : new int[] {R.id.tv_sub_title, R.id.tv_cancel, R.id.tv_sure}) {
             assertFalse(((TextView) prompt.findViewById(id)).getText().toString().isEmpty());
         }
+        Screens.tap(prompt.findViewById(R.id.tv_cancel));
+        idle(5);
+        assertFalse(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
+        assertTrue(reader.isFinishing());
+        controller.pause().stop().destroy();
+
+        reader = open();
+        reader.onBackPressed();
+        prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof JoinBookshelfDialog && prompt.isShowing());
         Screens.tap(prompt.findViewById(R.id.tv_sure));
         idle(5);
         assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
+        assertTrue(reader.isFinishing());
+        controller.pause().stop().destroy();
+
+        // Read again for more than 5 s, the book stays on the shelf and back leaves without the prompt.
+        reader = open();
+        idle(120);
+        assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
+        reader.onBackPressed();
+        idle(5);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof JoinBookshelfDialog);
         assertTrue(reader.isFinishing());
     }
 
