@@ -28,7 +28,10 @@ import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
 import com.hk.zalratec.Screens;
 import com.hk.zalratec.module.JobScreens;
+import com.hk.zalratec.module.novel.NovelInfoActivity;
+import com.hk.zalratec.module.read.ReadExitRecListDialog;
 import com.hk.zalratec.module.read.ReaderActivity;
+import com.hk.zalratec.module.read.setting.JoinBookshelfDialog;
 import com.hk.zalratec.ui.MainActivity;
 
 import org.junit.Before;
@@ -63,7 +66,7 @@ import com.hk.zalratec.widget.page.PageView;
 /**
  * The bookshelf tab of the home screen: a new boy reader's shelf is filled with the server's
  * recommendations, a tap opens the reader (not on a book the server no longer has), edit mode
- * deletes and groups books, a local TXT joins the shelf and opens at its first chapter, the daily card opens the daily page.
+ * deletes and groups books, a local TXT joins the shelf and opens at its first chapter, a book read stays on the shelf, the daily card opens the daily page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -103,6 +106,33 @@ public class ShelfJobTest {
         return null;
     }
 
+    /** The name on the shelf's first book cell (past the top banner and the daily card). */
+    private String firstBook() throws InterruptedException {
+        RecyclerView list = shelf.getView().findViewById(R.id.bookshelf_rcy);
+        list.scrollToPosition(0);
+        JobScreens.layout(shelf.getView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child.findViewById(R.id.bv) == null && !(child.findViewById(R.id.fl_image) instanceof DailyRecBookCover)) {
+                return JobScreens.texts(child.findViewById(R.id.tv_book_name)).get(0);
+            }
+        }
+        return null;
+    }
+
+    /** Reads on past the reader's 2 s shelf step and leaves by back (and the day's first exit list's 退出阅读), without the join prompt. */
+    private static void readAndLeave(ReaderActivity reader) throws InterruptedException {
+        JobScreens.idle(60);
+        reader.onBackPressed();
+        JobScreens.idle(5);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof ReadExitRecListDialog && shown.isShowing()) {
+            Screens.tap(shown.findViewById(R.id.tv_exit));
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof JoinBookshelfDialog);
+        assertTrue(reader.isFinishing());
+    }
+
     @Test
     public void shelfListsTheRecommendedBooksAndTheAddTile() throws Exception {
         List<String> texts = shelfTexts();
@@ -120,6 +150,28 @@ public class ShelfJobTest {
         NovelInfo book = reader.getParcelableExtra("extra_coll_book");
         assertEquals("1003", book.getId());
         assertEquals("bookshelf_recommend", reader.getStringExtra("extra_coll_book_click_position"));
+    }
+
+    /** A book put on the shelf from its detail page stays there once read from its cell, first as the book read last. */
+    @Test
+    public void aBookReadFromItsShelfCellStaysOnTheShelfFirst() throws Exception {
+        // the day's first two exits from the reader skip the shelf check (exit list, then straight out)
+        for (int exit = 0; exit < 2; exit++) {
+            Screens.tap(cell("雨夜来客"));
+            readAndLeave(JobScreens.start(ReaderActivity.class, JobScreens.next(main)));
+        }
+        NovelInfo novel = new NovelInfo();
+        novel.setId("1008");
+        NovelInfoActivity.startActivity(main, novel);
+        NovelInfoActivity detail = JobScreens.start(NovelInfoActivity.class, JobScreens.next(main));
+        Screens.tap(detail.findViewById(R.id.ll_join_bookshelf));
+        JobScreens.until(() -> cell("长安月下") != null);
+        detail.onBackPressed();
+
+        Screens.tap(cell("长安月下"));
+        readAndLeave(JobScreens.start(ReaderActivity.class, JobScreens.next(main)));
+        assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1008"));
+        assertEquals("长安月下", firstBook());
     }
 
     /** The shelf's stored row of this book, of any kind, or null. */
@@ -248,7 +300,7 @@ public class ShelfJobTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** C6: a picked TXT joins the shelf, and its tap opens the reader at its first chapter, then pages to the next. */
+    /** C6: a picked TXT joins the shelf, and its tap opens the reader at its first chapter, then pages to the next; once read it stays on the shelf. */
     @Test
     public void aPickedLocalTxtJoinsTheShelfAndOpensAtItsFirstChapter() throws Exception {
         Files.write(new File(app.getFilesDir(), "雪夜行.txt").toPath(), "第一章 雪夜\n风雪满山。\n第二章 归途\n天明路远。\n".getBytes(StandardCharsets.UTF_8));
@@ -283,6 +335,10 @@ public class ShelfJobTest {
         ((PageView) reader.findViewById(R.id.read_pv_page)).turnToNext(false);
         JobScreens.idle(5);
         assertEquals("第二章 归途", loader.curPage.text);
+
+        readAndLeave(reader);
+        assertEquals(1, stored(local.getBook_id()).getType());
+        assertTrue(shelfTexts().contains("雪夜行"));
     }
 
     /** C4: the day's recommendations show as a card on the shelf, whose tap opens the daily page. */
