@@ -1,6 +1,7 @@
 package com.hk.zalratec;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,8 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ActivityReflector;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +39,9 @@ public final class Screens {
     private Screens() {
     }
 
+    /** The screens of the test that made the last app; Robolectric leaves them open when the test ends. */
+    private static ActivityLifecycleMonitor screens;
+
     /**
      * Starts the stand-in server, stores its address and creates the app for a user who accepted
      * the privacy policy on an earlier run (GlobalApp then starts the SDKs at once).
@@ -49,6 +58,24 @@ public final class Screens {
      * the user, token and ids an earlier test left go (the app then reads them from its new data).
      */
     static void freshSession() throws Exception {
+        // An earlier test's screens close, as a new process has none: their view models drop their bus subscriptions and
+        // requests (a shelf left open would otherwise store its rows again, a deleted book's too, on this test's events).
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        if (screens != null && screens != monitor) {
+            for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
+                for (Activity activity : screens.getActivitiesInStage(stage)) {
+                    ActivityReflector screen = reflector(ActivityReflector.class, activity);
+                    if (stage == Stage.RESUMED) {
+                        screen.getInstrumentation().callActivityOnPause(activity);
+                    }
+                    if (stage != Stage.STOPPED && stage != Stage.CREATED) {
+                        screen.performStop(true, "stop()");
+                    }
+                    screen.getInstrumentation().callActivityOnDestroy(activity);
+                }
+            }
+        }
+        screens = monitor;
         Object session = app.common.AppSession.getInstance();
         for (String name : new String[] {"uid", "deviceId", "token", "user"}) {
             java.lang.reflect.Field field = app.common.AppSession.class.getDeclaredField(name);
