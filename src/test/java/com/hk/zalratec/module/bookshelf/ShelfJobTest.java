@@ -204,8 +204,11 @@ public class ShelfJobTest {
         gone.setType(0);
         gone.setRead_datetime(new Date());
         DatabaseManager2.getInstance().getChapterSettings().insert(gone);
-        // as a screen that puts a book on the shelf tells it
+        // as a screen that puts a book on the shelf tells it; the shelf is drawn again (the main thread runs) once the server's check of the book has come
         RxBus.getInstance().post(new BookShelfChangeEvent());
+        for (int i = 0; i < 200 && stored("2001").getRead_type() != 1; i++) {
+            Thread.sleep(100);
+        }
         JobScreens.until(() -> cell("旧梦") != null && JobScreens.texts(cell("旧梦")).contains("本书已下架"));
         assertTrue(JobScreens.texts(cell("旧梦")).contains("本书已下架"));
         assertFalse(JobScreens.texts(cell("云海剑歌")).contains("本书已下架"));
