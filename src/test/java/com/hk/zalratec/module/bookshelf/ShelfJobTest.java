@@ -89,7 +89,7 @@ public class ShelfJobTest {
         return JobScreens.texts(shelf.getView());
     }
 
-    /** The book cell that shows this text (not the daily card, which may name a shelf book too), scrolled into the window as a user does. */
+    /** The book cell that shows this text (not the top banner or the daily card, which may name a shelf book too), scrolled into the window as a user does. */
     private View cell(String text) throws InterruptedException {
         RecyclerView list = shelf.getView().findViewById(R.id.bookshelf_rcy);
         list.scrollToPosition(0);
@@ -98,12 +98,17 @@ public class ShelfJobTest {
             JobScreens.idle(1);
             for (int i = 0; i < list.getChildCount(); i++) {
                 View child = list.getChildAt(i);
-                if (child.getBottom() <= list.getHeight() && JobScreens.texts(child).contains(text) && !(child.findViewById(R.id.fl_image) instanceof DailyRecBookCover)) {
+                if (child.getBottom() <= list.getHeight() && JobScreens.texts(child).contains(text) && isBookCell(child)) {
                     return child;
                 }
             }
         }
         return null;
+    }
+
+    /** A shelf row other than the top banner and the daily card. */
+    private static boolean isBookCell(View child) {
+        return child.findViewById(R.id.bv) == null && !(child.findViewById(R.id.fl_image) instanceof DailyRecBookCover);
     }
 
     /** The name on the shelf's first book cell (past the top banner and the daily card). */
@@ -113,7 +118,7 @@ public class ShelfJobTest {
         JobScreens.layout(shelf.getView());
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (child.findViewById(R.id.bv) == null && !(child.findViewById(R.id.fl_image) instanceof DailyRecBookCover)) {
+            if (isBookCell(child)) {
                 return JobScreens.texts(child.findViewById(R.id.tv_book_name)).get(0);
             }
         }
