@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -34,6 +35,7 @@ import com.hk.zalratec.Screens;
 import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.mine.record.BookRecordActivity;
 import com.hk.zalratec.module.read.setting.JoinBookshelfDialog;
+import com.hk.zalratec.module.read.setting.PageStyle;
 import com.hk.zalratec.module.share.ShareChapterDialog;
 import com.hk.zalratec.sqlite.entry.Chapter;
 import com.hk.zalratec.widget.BatchDownloadDialog;
@@ -80,7 +82,7 @@ import backend.BackendServer;
  * The reader's jobs against the stand-in server: a book opened through NovelHelper (as the shelf
  * opens it) loads its catalogue and chapters (G1), pages turn by taps (G2), the catalogue drawer
  * jumps to a chapter (G3), a font size set in the settings dialog is kept (G5), a locked chapter
- * opens after a reward video (G9), leaving offers to join the shelf, where a book added stays when read again (G13), and the reading
+ * opens after a reward video (G9), leaving offers to join the shelf, its words readable on its card in every page style, where a book added stays when read again (G13), and the reading
  * position comes back on the next open (G15); the cover page shows the book's details (G11), and
  * the whole book downloads from the reader (G14), auto-read scrolls the page (G6) and a long
  * press selects text to copy (G4) or to share on a card that names the author (F6); the listen button opens the listen screen (G7, up to its panel).
@@ -259,6 +261,39 @@ public class ReaderJobTest {
         idle(5);
         assertFalse(ShadowDialog.getLatestDialog() instanceof JoinBookshelfDialog);
         assertTrue(reader.isFinishing());
+    }
+
+    /** Issue 56: the prompt's title, question, 取消 and 确认 stand out from its card by day, in blue (picked in the settings) and at night. */
+    @Test
+    public void theJoinPromptsWordsStandOutFromItsCardInEveryPageStyle() throws Exception {
+        for (String style : new String[] {"day", "blue", "night"}) {
+            ReaderActivity reader = open();
+            NovelHelper.INSTANCE.recordToday("key_sp_read_exit_rec");
+            NovelHelper.INSTANCE.recordTodayFor("key_no_reader_ad_show");
+            if (style.equals("blue")) {
+                // The settings' background row: its fifth swatch is the blue page style.
+                tapInMenu(reader, R.id.read_tv_setting);
+                idle(1);
+                Dialog settings = ShadowDialog.getLatestDialog();
+                Screens.tap(((RecyclerView) settings.findViewById(R.id.gv_theme)).getChildAt(4));
+                assertEquals(PageStyle.THEME_BLUE, SettingManager.getInstance().getPageStyle());
+                settings.onBackPressed();
+            } else if (style.equals("night")) {
+                tapInMenu(reader, R.id.read_tv_night_mode);
+                idle(40);
+            }
+            reader.onBackPressed();
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt instanceof JoinBookshelfDialog && prompt.isShowing());
+            int card = ((GradientDrawable) prompt.findViewById(R.id.fl_join_layout).getBackground()).getColor().getDefaultColor();
+            for (int id : new int[] {R.id.tv_title, R.id.tv_sub_title, R.id.tv_cancel, R.id.tv_sure}) {
+                double ratio = contrast(((TextView) prompt.findViewById(id)).getCurrentTextColor(), card);
+                assertTrue(style + " " + prompt.getContext().getResources().getResourceEntryName(id) + " " + ratio, ratio >= 2.0);
+            }
+            Screens.tap(prompt.findViewById(R.id.tv_cancel));
+            idle(5);
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -667,6 +702,22 @@ public class ReaderJobTest {
             view.computeScroll();
             idle(1);
         }
+    }
+
+    /** The WCAG contrast ratio of two opaque colours, from their relative luminance in sRGB. */
+    private static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double[] weight = {0.2126, 0.7152, 0.0722};
+        double l = 0;
+        for (int i = 0; i < 3; i++) {
+            double c = (color >> (16 - 8 * i) & 0xFF) / 255.0;
+            l += weight[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 
     private static String text(View view) {
