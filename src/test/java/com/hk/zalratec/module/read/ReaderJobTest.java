@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -287,7 +288,7 @@ public class ReaderJobTest {
             assertTrue(prompt instanceof JoinBookshelfDialog && prompt.isShowing());
             int card = ((GradientDrawable) prompt.findViewById(R.id.fl_join_layout).getBackground()).getColor().getDefaultColor();
             for (int id : new int[] {R.id.tv_title, R.id.tv_sub_title, R.id.tv_cancel, R.id.tv_sure}) {
-                double ratio = contrast(((TextView) prompt.findViewById(id)).getCurrentTextColor(), card);
+                double ratio = ColorUtils.calculateContrast(((TextView) prompt.findViewById(id)).getCurrentTextColor(), card);
                 assertTrue(style + " " + prompt.getContext().getResources().getResourceEntryName(id) + " " + ratio, ratio >= 2.0);
             }
             Screens.tap(prompt.findViewById(R.id.tv_cancel));
@@ -702,22 +703,6 @@ public class ReaderJobTest {
             view.computeScroll();
             idle(1);
         }
-    }
-
-    /** The WCAG contrast ratio of two opaque colours, from their relative luminance in sRGB. */
-    private static double contrast(int a, int b) {
-        double la = luminance(a), lb = luminance(b);
-        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        double[] weight = {0.2126, 0.7152, 0.0722};
-        double l = 0;
-        for (int i = 0; i < 3; i++) {
-            double c = (color >> (16 - 8 * i) & 0xFF) / 255.0;
-            l += weight[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return l;
     }
 
     private static String text(View view) {
