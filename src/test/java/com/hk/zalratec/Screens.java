@@ -207,7 +207,9 @@ public final class Screens {
         int flags = decor.getLayoutParams() instanceof android.view.WindowManager.LayoutParams ? ((android.view.WindowManager.LayoutParams) decor.getLayoutParams()).flags : 0;
         boolean underBar = (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0
                 || (flags & (android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)) != 0;
-        boolean barHidden = (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0 || (flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        // A screen may also hide the bar through its window's insets controller (the reader does, out of its menu).
+        boolean barHidden = (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0 || (flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0
+                || decor.getRootWindowInsets() != null && !decor.getRootWindowInsets().isVisible(android.view.WindowInsets.Type.statusBars());
         int barHeight = view.getResources().getDimensionPixelSize(view.getResources().getIdentifier("status_bar_height", "dimen", "android"));
         org.junit.Assert.assertFalse(name + " lies under the status bar (y " + rect.top + "-" + rect.bottom + ")", underBar && !barHidden && rect.bottom <= barHeight);
         view.performClick();

@@ -13,7 +13,10 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,6 +43,7 @@ import com.hk.zalratec.module.read.setting.PageStyle;
 import com.hk.zalratec.module.share.ShareChapterDialog;
 import com.hk.zalratec.sqlite.entry.Chapter;
 import com.hk.zalratec.widget.BatchDownloadDialog;
+import com.hk.zalratec.widget.ReaderGuideDialog;
 import com.hk.zalratec.ui.MainActivity;
 import com.hk.zalratec.widget.page.PageLoader;
 import com.hk.zalratec.widget.page.PageView;
@@ -441,6 +445,53 @@ public class ReaderJobTest {
         assertTrue(((TextView) page.findViewById(R.id.tv_desc)).getText().toString().contains("一段关于逆袭的旅程"));
     }
 
+    /** Issue 59: the cover page's 听书, 退出阅读 and 查看更多评论 stand out from the page by day, in blue (picked in the settings) and at night, where 听书 still opens listening. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCoverPagesListenExitAndMoreCommentsStandOutInEveryPageStyle() throws Exception {
+        for (String style : new String[] {"day", "blue", "night"}) {
+            ReaderActivity reader = open("1010", "凤栖梧");
+            if (style.equals("blue")) {
+                // The settings' background row: its fifth swatch is the blue page style.
+                tapInMenu(reader, R.id.read_tv_setting);
+                idle(1);
+                Dialog settings = ShadowDialog.getLatestDialog();
+                Screens.tap(((RecyclerView) settings.findViewById(R.id.gv_theme)).getChildAt(4));
+                assertEquals(PageStyle.THEME_BLUE, SettingManager.getInstance().getPageStyle());
+                settings.onBackPressed();
+            } else if (style.equals("night")) {
+                tapInMenu(reader, R.id.read_tv_night_mode);
+                idle(40);
+            }
+            PageView page = readerPage(reader);
+            assertEquals("凤栖梧", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+            int background = pageBackground(page.findViewById(R.id.tv_listen));
+            for (int id : new int[] {R.id.tv_listen, R.id.tv_exit, R.id.tv_more_comment}) {
+                TextView words = page.findViewById(id);
+                double ratio = ColorUtils.calculateContrast(words.getCurrentTextColor(), background);
+                assertTrue(style + " " + words.getResources().getResourceEntryName(id) + " " + ratio, ratio >= 3.0);
+            }
+            if (style.equals("night")) {
+                // 听书 still opens listening (the voice data is on the device).
+                putVoicesOnTheDevice();
+                // The reading guide of an early open covers the page until tapped through.
+                Dialog guide = ShadowDialog.getLatestDialog();
+                for (int step : guide instanceof ReaderGuideDialog && guide.isShowing() ? new int[] {R.id.guide_overlay, R.id.guide_hint, R.id.menu_container} : new int[0]) {
+                    Screens.tap(guide.findViewById(step));
+                }
+                assertFalse(guide.isShowing());
+                putMenuAway(reader);
+                shadowOf(reader.getApplication()).clearNextStartedActivities();
+                Screens.tap(page.findViewById(R.id.tv_listen));
+                idle(5);
+                Intent listen = shadowOf(reader.getApplication()).getNextStartedActivity();
+                assertEquals(ListenReaderActivity.class.getName(), listen.getComponent().getClassName());
+                assertEquals("1010", ((NovelInfo) listen.getParcelableExtra("extra_coll_book")).getId());
+            }
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void downloadingTheWholeBookFromTheReaderStoresItsChapters() throws Exception {
         bindBookDownloadService(start());
@@ -564,12 +615,7 @@ public class ReaderJobTest {
         Service playback = Robolectric.buildService(PlaybackService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
                 playback.onBind(new Intent()));
-        File voices = new File(StorageManager.getInstance().getTtsDir());
-        voices.mkdirs();
-        for (String name : new String[]{"bd_etts_text.dat", "bd_etts_female.dat", "bd_etts_male.dat",
-                "bd_etts_duxy.dat", "bd_etts_duyy.dat"}) {
-            Files.write(new File(voices, name).toPath(), new byte[]{1});
-        }
+        putVoicesOnTheDevice();
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(20);
         shadowOf(app).clearNextStartedActivities();
@@ -732,6 +778,28 @@ public class ReaderJobTest {
             }
         }
         throw new AssertionError("no chapter " + name);
+    }
+
+    /** The colour a view's page draws under it: the first background among its parents, its middle pixel where it is a picture. */
+    private static int pageBackground(View view) {
+        for (View parent = (View) view.getParent(); ; parent = (View) parent.getParent()) {
+            if (parent.getBackground() instanceof BitmapDrawable) {
+                Bitmap picture = ((BitmapDrawable) parent.getBackground()).getBitmap();
+                return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+            } else if (parent.getBackground() instanceof ColorDrawable) {
+                return ((ColorDrawable) parent.getBackground()).getColor();
+            }
+        }
+    }
+
+    /** The listen voices' data files, as the app's voice download leaves them on the device. */
+    private static void putVoicesOnTheDevice() throws Exception {
+        File voices = new File(StorageManager.getInstance().getTtsDir());
+        voices.mkdirs();
+        for (String name : new String[]{"bd_etts_text.dat", "bd_etts_female.dat", "bd_etts_male.dat",
+                "bd_etts_duxy.dat", "bd_etts_duyy.dat"}) {
+            Files.write(new File(voices, name).toPath(), new byte[]{1});
+        }
     }
 
     private static PageView readerPage(ReaderActivity reader) {
