@@ -275,18 +275,7 @@ public class ReaderJobTest {
             ReaderActivity reader = open();
             NovelHelper.INSTANCE.recordToday("key_sp_read_exit_rec");
             NovelHelper.INSTANCE.recordTodayFor("key_no_reader_ad_show");
-            if (style.equals("blue")) {
-                // The settings' background row: its fifth swatch is the blue page style.
-                tapInMenu(reader, R.id.read_tv_setting);
-                idle(1);
-                Dialog settings = ShadowDialog.getLatestDialog();
-                Screens.tap(((RecyclerView) settings.findViewById(R.id.gv_theme)).getChildAt(4));
-                assertEquals(PageStyle.THEME_BLUE, SettingManager.getInstance().getPageStyle());
-                settings.onBackPressed();
-            } else if (style.equals("night")) {
-                tapInMenu(reader, R.id.read_tv_night_mode);
-                idle(40);
-            }
+            pickPageStyle(reader, style);
             reader.onBackPressed();
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertTrue(prompt instanceof JoinBookshelfDialog && prompt.isShowing());
@@ -451,18 +440,7 @@ public class ReaderJobTest {
     public void theCoverPagesListenExitAndMoreCommentsStandOutInEveryPageStyle() throws Exception {
         for (String style : new String[] {"day", "blue", "night"}) {
             ReaderActivity reader = open("1010", "凤栖梧");
-            if (style.equals("blue")) {
-                // The settings' background row: its fifth swatch is the blue page style.
-                tapInMenu(reader, R.id.read_tv_setting);
-                idle(1);
-                Dialog settings = ShadowDialog.getLatestDialog();
-                Screens.tap(((RecyclerView) settings.findViewById(R.id.gv_theme)).getChildAt(4));
-                assertEquals(PageStyle.THEME_BLUE, SettingManager.getInstance().getPageStyle());
-                settings.onBackPressed();
-            } else if (style.equals("night")) {
-                tapInMenu(reader, R.id.read_tv_night_mode);
-                idle(40);
-            }
+            pickPageStyle(reader, style);
             PageView page = readerPage(reader);
             assertEquals("凤栖梧", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
             int background = pageBackground(page.findViewById(R.id.tv_listen));
@@ -725,6 +703,22 @@ public class ReaderJobTest {
             assertTrue(reader.findViewById(R.id.read_abl_top_menu).isShown());
         }
         Screens.tap(reader.findViewById(id));
+    }
+
+    /** Sets "blue" or "night" through the reader's menu as a user does; "day" leaves the page style as it is. */
+    private static void pickPageStyle(ReaderActivity reader, String style) throws InterruptedException {
+        if (style.equals("blue")) {
+            // The settings' background row: its fifth swatch is the blue page style.
+            tapInMenu(reader, R.id.read_tv_setting);
+            idle(1);
+            Dialog settings = ShadowDialog.getLatestDialog();
+            Screens.tap(((RecyclerView) settings.findViewById(R.id.gv_theme)).getChildAt(4));
+            assertEquals(PageStyle.THEME_BLUE, SettingManager.getInstance().getPageStyle());
+            settings.onBackPressed();
+        } else if (style.equals("night")) {
+            tapInMenu(reader, R.id.read_tv_night_mode);
+            idle(40);
+        }
     }
 
     /** The day's first open shows the menu: a tap on the page puts it away, as a user does before reading on. */
