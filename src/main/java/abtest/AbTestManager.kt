@@ -31,7 +31,7 @@ object AbTestManager {
                 ?: return
             // header names are matched case-insensitively
             val headers = success.headers
-                ?.mapKeys { it.key.lowercase(Locale.getDefault()) }
+                ?.mapKeys { it.key.lowercase(Locale.ROOT) }
                 ?: return
             val value = headers["x-tt-alvenix-key-info"] ?: return
             Log.d(
