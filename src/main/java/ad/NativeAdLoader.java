@@ -95,6 +95,7 @@ public class NativeAdLoader extends AdLoader<List<NativeAdModel>> implements Bai
     @Override
     public void onNativeLoad(List<NativeResponse> list) {
         try {
+            if (cancelled) return;
             List<NativeAdModel> models = null;
             if (list != null && !list.isEmpty()) {
                 models = new ArrayList<>();
