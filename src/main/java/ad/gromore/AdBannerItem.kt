@@ -14,7 +14,7 @@ import ad.item.FeedAdHolder
 class AdBannerItem(
     var platform: AdPlatform, // 广告平台（必填）
     var adUnit: AdUnit,        // 广告单元配置（必填）
-    sort: Int = 0,         // 加载后的排序值（默认0）
+    var sort: Int = 0,         // 加载后的排序值（默认0）
     var expireMillis: Long = 0,
     var expressAd: TTNativeExpressAd? = null, // 穿山甲广告实例
     var gdtBanner: UnifiedBannerView? = null,// 广点通广告实例
