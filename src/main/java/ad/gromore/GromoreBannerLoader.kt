@@ -82,9 +82,14 @@ class GromoreBannerLoader(
                         }
 
                         override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
-                            // A null or empty result returns without any callback, so neither a
-                            // list nor a failure is reported for this load.
-                            if (ads.isNullOrEmpty()) return
+                            if (isDestroy) {
+                                return
+                            }
+                            // A null or empty result is reported as a failure for this load.
+                            if (ads.isNullOrEmpty()) {
+                                getCallback()?.onAdFail(platform, adUnit, -10002, "广告列表为空")
+                                return
+                            }
                             val loadItems = mutableListOf<AdBannerItem>()
                             ads.forEach { ad ->
                                 AdUnitFilter.logLoadInfo(ad.mediationManager, tag)
