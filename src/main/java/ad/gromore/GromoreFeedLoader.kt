@@ -201,6 +201,7 @@ class GromoreFeedLoader(
                                                 currentItem = AdBannerItem(
                                                     platform,
                                                     adUnit,
+                                                    sort,
                                                     expireMillis = expireTime,
                                                     feedAd = ad,
                                                     renderType = AdTemplateType.FEED
