@@ -44,7 +44,7 @@ abstract class BaseAdAdapter(val tag: String) : DisposableHost {
         // on the slot.
         val gdtVideoOption = VideoOption.Builder()
             .setAutoPlayMuted(true).setDetailPageMuted(true).setEnableDetailPage(true)
-            .setEnableUserControl(false).setAutoPlayPolicy(0)
+            .setEnableUserControl(false).setAutoPlayPolicy(0).build()
 
         val requestParameters = RequestParameters.Builder()
             .downloadAppConfirmPolicy(2).build()
