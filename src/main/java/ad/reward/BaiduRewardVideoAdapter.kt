@@ -48,9 +48,9 @@ class BaiduRewardVideoAdapter(activity: Activity, tagInfo:String, callBack: AdCa
                     }
                     override fun onRewardVerify(verified: Boolean) {
                         LogUtils.info(tag, "onReward==========$isDestroy")
-                        // Set regardless of verified; the verified value itself goes only to
+                        // Set from verified; the verified value also goes to
                         // onAdStateChanged.
-                        rewardVerify = true
+                        rewardVerify = verified
                         callBack?.onAdStateChanged(verified, adUnit)
                     }
                     override fun onAdFailed(reason: String?) {
