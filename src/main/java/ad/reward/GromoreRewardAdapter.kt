@@ -16,7 +16,7 @@ class GromoreRewardAdapter(
     activity: Activity,
     tagInfo: String,
     callBack: AdCallback<RewardVideoHolder>,
-    isLandscape: Boolean = false,
+    private val isLandscape: Boolean = false,
 ) : RewardVideoAdapter<RewardVideoHolder>(activity, tagInfo, callBack) {
     private var currentAd: RewardVideoHolder? = null
     override val platform: AdPlatform = AdPlatform.GROMORE
@@ -48,7 +48,7 @@ class GromoreRewardAdapter(
                     .setAdCount(1)
                     .supportRenderControl()
                     .setMediationAdSlot(createSlotBuilder().build())
-                    .setOrientation(TTAdConstant.VERTICAL)
+                    .setOrientation(if (isLandscape) TTAdConstant.HORIZONTAL else TTAdConstant.VERTICAL)
                     .build()
                 adNative?.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
                     override fun onError(code: Int, message: String) {
