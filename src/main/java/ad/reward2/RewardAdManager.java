@@ -328,8 +328,11 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
                         isRewardReturn = true;
                     }
                 });
+                logRewardEvent("ev.show.hw.reward");
+            } else {
+                rewardAd = null;
+                realUnlockHelper.requestAd();
             }
-            logRewardEvent("ev.show.hw.reward");
         }
     }
 
@@ -429,7 +432,7 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
 
                         @Override
                         public void onRewardAdOpened() {
-                            readUnlockHelper.onAdShow(plat);
+                            realUnlockHelper.onAdShow(plat);
                         }
 
                         @Override
@@ -466,6 +469,9 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError();
+            }
         }
 
     }
@@ -493,6 +499,8 @@ public class RewardAdManager implements AdRewardCallback, RealTimeAdCallback {
 
     @Override
     public void onRealTimeSkip(String adType) {
+        activity = null;
+        listener = null;
         startExpireTimer();
     }
 
