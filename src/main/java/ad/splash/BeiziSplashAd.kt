@@ -39,6 +39,7 @@ class BeiziSplashAd(
                 val mSplashAd = SplashAd(activity, null, it,
                     object : AdListener {
                         override fun onAdLoaded() {
+                            if (isDestroy) return
                             listener?.onSplashLoaded(platform, adUnit, loadedAd!!)
                         }
 
