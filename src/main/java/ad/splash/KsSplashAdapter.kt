@@ -50,6 +50,7 @@ class KsSplashAdapter(
 
                     // A null ad is dropped without any failure report.
                     override fun onSplashScreenAdLoad(splashScreenAd: KsSplashScreenAd?) {
+                        if (isDestroy) return
                         splashScreenAd?.let {
                             // The view is created at load time with the interaction listener
                             // already bound. The model carries only this view.
