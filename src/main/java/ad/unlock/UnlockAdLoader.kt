@@ -39,8 +39,10 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
 
     private val loadListener = PlatformListener(showAfterLoad, activity)
 
-    private val gdtLoader: GdtInterstitialAd by lazy { GdtInterstitialAd(activity!!, logTag() + " GDT", loadListener) }
-    private val ttLoader: TtLoader by lazy { TtLoader(activity!!, logTag() + " TT", loadListener) }
+    private val gdtLoaderLazy = lazy { GdtInterstitialAd(activity!!, logTag() + " GDT", loadListener) }
+    private val gdtLoader: GdtInterstitialAd by gdtLoaderLazy
+    private val ttLoaderLazy = lazy { TtLoader(activity!!, logTag() + " TT", loadListener) }
+    private val ttLoader: TtLoader by ttLoaderLazy
     private val baiDuLoader: BaiduInterstitialAd by lazy {
         BaiduInterstitialAd(activity!!, logTag() + " BaiDu", loadListener)
     }
@@ -156,6 +158,8 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
             level++
         } catch (e: Exception) {
             e.printStackTrace()
+            cancelTimer()
+            callback?.onError("暂无广告", true)
         }
     }
 
@@ -220,8 +224,12 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
         cancelTimer()
         nativeAds.forEach { it.destroy() }
         nativeAds.clear()
-        ttLoader.release()
-        gdtLoader.release()
+        if (ttLoaderLazy.isInitialized()) {
+            ttLoader.release()
+        }
+        if (gdtLoaderLazy.isInitialized()) {
+            gdtLoader.release()
+        }
         // Accessing a lazy loader creates it, so these platform loaders are released only when
         // their platform is enabled.
         if (enableBaiDu()) {
