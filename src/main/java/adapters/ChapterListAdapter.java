@@ -182,6 +182,8 @@ public class ChapterListAdapter extends BaseAdapter {
 
 
         holder.titleView.setText(chapter.getName());
+        holder.lockView.setText("");
+        holder.lockView.setVisibility(View.VISIBLE);
 
         view.setOnClickListener(v -> onChapterClick(chapter, v));
 
@@ -205,8 +207,8 @@ public class ChapterListAdapter extends BaseAdapter {
                 holder.titleView.setTextColor(PageStyleKt.color(context, com.hk.ixvetec.R.color.white30));
             }
 
-            // Only rows not yet downloaded touch the lock label: VIP books hide it and other books
-            // show the free text.
+            // Only rows not yet downloaded change the cleared lock label: VIP books hide it and
+            // other books show the free text.
             if (novelInfo.isVip_book()) {
                 holder.lockView.setVisibility(View.GONE);
             } else {
