@@ -112,14 +112,16 @@ public class ChapterOrderAdapter extends BaseAdapter {
         File chapterFile;
 
         // 16-character ids keep chapters as "<index>.et" files
-        if (novelInfo.getId().length() == 16) {
+        if (novelInfo == null) {
+            chapterFile = null;
+        } else if (novelInfo.getId().length() == 16) {
             chapterFile = new File(cachePath + File.separator + item.getIndex() + ".et");
         } else {
             chapterFile = new File(cachePath + File.separator + item.getPath());
         }
 
         // Only existence is checked here, so an empty file still counts as downloaded.
-        if (!chapterFile.exists()) {
+        if (chapterFile == null || !chapterFile.exists()) {
             item.setDownloaded(false);
         } else {
             item.setDownloaded(true);
