@@ -75,9 +75,11 @@ public class RankedNovelAdapter extends BaseAdapter {
         }
 
         // Line breaks are stripped so the description stays on one line. An empty description
-        // leaves the text as it was.
+        // clears the text.
         if (!TextUtils.isEmpty(novelInfo.getDesc_info())) {
             binding.tvDesc.setText(novelInfo.getDesc_info().replaceAll("\r\n|\n|\r", ""));
+        } else {
+            binding.tvDesc.setText("");
         }
 
         // a recycled row may have the rank icon hidden
