@@ -25,16 +25,19 @@ class GromoreInterstitialLoader(activity: Activity,
 
     private  var currentModel: InterstitialAdModel?=null
 
+    private var loadSeq = 0
+
     override val platform: AdPlatform
         get() = AdPlatform.GROMORE
 
     /**
      * Resets both flags so a loader that was released can load again. Callbacks check isDestroy
-     * only, not which request they belong to.
+     * and ignore results from any earlier request.
      */
     override fun load( adUnit: AdUnit ) {
         isComplete = false
         isDestroy = false
+        val seq = ++loadSeq
         val adCode = adUnit.ad_code
         if (adCode != null) {
             try {
@@ -73,7 +76,7 @@ class GromoreInterstitialLoader(activity: Activity,
                         LogUtils.info(tag, platform.name + "============onError========code：" + code + " " + msg)
                         // Failures that arrive after release are dropped, so a torn-down loader
                         // sends the caller nothing.
-                        if (isDestroy) return
+                        if (isDestroy || seq != loadSeq) return
                         callBack?.onAdFail(platform, adUnit, code,msg)
                     }
 
@@ -85,7 +88,7 @@ class GromoreInterstitialLoader(activity: Activity,
                     // mediation manager says the ad is ready. Otherwise the caller gets -10002 and
                     // is asked to reload.
                     override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
-                        if (isDestroy) return
+                        if (isDestroy || seq != loadSeq) return
                         ad?.mediationManager?.let {
                             AdUnitFilter.logLoadInfo(
                                 it,
