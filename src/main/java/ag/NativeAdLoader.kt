@@ -413,7 +413,7 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
                             // The invalid entry has already been polled out. Recursing tries the
                             // next cached ad. When the cache runs dry, the empty-cache branch
                             // starts a load and keeps callBack for later.
-                            obtainAdView(adClickCallBack, callBack)
+                            return obtainAdView(adClickCallBack, callBack)
                         } else {
                             LogUtils.info(
                                 logTag(),
@@ -501,7 +501,6 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
                                 logTag(),
                                 "addView: platform: " + adData.platform.platformName() + "--" + adData.hashCode()
                             )
-                            callBack?.invoke(adData)
                         }
                     }
 
@@ -513,7 +512,7 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
                             )
                             callBack?.invoke(adData)
                         } else
-                            obtainAdView(adClickCallBack, callBack)
+                            return obtainAdView(adClickCallBack, callBack)
                     }
 
                     // Template ads are handed over from onRenderSuccess. A missing ttFeedAd falls
@@ -578,12 +577,12 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
                                     }
                                 })
                                 it.render()
-                            } ?: obtainAdView(adClickCallBack, callBack)
+                            } ?: return obtainAdView(adClickCallBack, callBack)
                         } else {
                             // Non-template GroMore ads need a renderer. Without one this ad is
                             // skipped and the next cached one is tried.
                             if (adData.renderer == null) {
-                                obtainAdView(adClickCallBack, callBack)
+                                return obtainAdView(adClickCallBack, callBack)
                             } else {
                                 LogUtils.info(
                                     logTag(),
@@ -657,6 +656,7 @@ abstract class NativeAdLoader(mActivity: Activity?, val style: AdScene = AdScene
             if (level >= adUnits.size) {
                 this@NativeAdLoader.isLoading = false
                 callBack?.invoke(AdContainer(AdPlatform.NO_AD, AdUnit()))
+                this@NativeAdLoader.callBack = null
             } else
                 loadAd()
         }
