@@ -141,6 +141,9 @@ public class PageLogRecorder {
     }
 
     public void setDialogCloseType(Integer dialogCloseType) {
+        if (this.request == null) {
+            return;
+        }
         this.request.setDialog_close_type(dialogCloseType);
     }
 
