@@ -133,7 +133,8 @@ object InsertAdManager {
     fun startTimer(activity: Activity) {
         showing = false
         if (!NativeAdHolder.isEnabled(NativeAdHolder.ruleCodeOf(AdUnit.AD_INSERT.name))) return
-        if (timerDisposable != null && timerDisposable?.isDisposed == true) return
+        // A running timer is disposed first, so only one interval ticks, for the current activity.
+        timerDisposable?.dispose()
         updateLastNoOperaTime()
         // Checks idle time every 5 s. With a 30 s interval an ad is attempted 30–35 s after the
         // last operation.
