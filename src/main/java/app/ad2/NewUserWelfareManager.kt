@@ -58,6 +58,7 @@ object NewUserWelfareManager {
                             ad.show(activity, "", null)
                         } else {
                             ad.release()
+                            releaseWelfare()
                         }
                     }.show()
                 }
