@@ -2,6 +2,7 @@ package app.autoread;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -48,6 +49,7 @@ abstract class HorizonAnimation extends PageAnimation implements AnimationWithLi
     public void pressAt(float x, float y) {
         super.pressAt(x, y);
         // The page on screen is kept, so it can be moved away while the loader draws the new one.
+        currBitmap.eraseColor(Color.TRANSPARENT);
         new Canvas(currBitmap).drawBitmap(nextBitmap, 0, 0, null);
         cancel = false;
         moveX = 0;
@@ -191,6 +193,7 @@ abstract class HorizonAnimation extends PageAnimation implements AnimationWithLi
             scroller.abortAnimation();
             animating = false;
             moveTo(scroller.getFinalX(), scroller.getFinalY());
+            endTurn();
             if (view != null) {
                 view.postInvalidate();
             }
