@@ -71,7 +71,7 @@ class RecommendDelegate : ChapterEndDelegate<ViewDataBinding>() {
             // rows are not on the shelf, as isInBookshelf has it
             .queryRecommendPosition(RecommendReq("between_chapters_rec", listOfNotNull(novelInfo?.id)
                 + DatabaseManager2.getInstance().chapterSettings.queryAll().filter { it.type != 2 }.map { it.book_id }))
-        fix.ioThenMain().subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>() {
+        fix.ioThenMain().subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>(this@RecommendDelegate) {
             override fun onNext(resp: BaseResp<List<NovelInfo>>) {
                 // Items are replaced only when the flag is set and data is non-null. Otherwise the
                 // current list stays.
