@@ -41,7 +41,7 @@ public class NovelConverter {
         novel.setLast_version(browseNovel.getLast_version());
         novel.setLast_version_v2(browseNovel.getLast_version_v2());
         novel.setCp_list_url(browseNovel.getCp_list_url());
-        browseNovel.setCategory_name(browseNovel.getCategory_name());
+        novel.setCategory_name(browseNovel.getCategory_name());
         novel.setCps_path(browseNovel.getCps_path());
         novel.setPosition(browseNovel.getRead_type());
         // A book is VIP only when sortId is exactly 1. The reverse converters write 1 or 0 from
