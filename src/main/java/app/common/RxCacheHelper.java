@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 public class RxCacheHelper {
 
     private static void cacheResponse(Object t, String cacheKey){
-        synchronized (RxCacheHelper.class.getSimpleName()) {
+        synchronized (RxCacheHelper.class) {
             BaseResp resp = (BaseResp) t;
             Context context = AppSession.getInstance().getContext();
             // A response without data never overwrites an existing cached copy.
@@ -45,8 +45,8 @@ public class RxCacheHelper {
 
     //在io线程写入缓存
     private static void scheduleCacheWrite(String cacheKey, Object t) throws Exception {
-        // The write runs on its own io worker, so emission is not held up by serialization.
-        Schedulers.io().createWorker().schedule(() -> cacheResponse(t, cacheKey));
+        // The write runs on an io thread, so emission is not held up by serialization.
+        Schedulers.io().scheduleDirect(() -> cacheResponse(t, cacheKey));
     }
 
     private static ObservableSource persistAndObserve(String cacheKey, Observable observable) {
