@@ -6,7 +6,7 @@ package app.common
 enum class SamplePercent(private val mask: Long) {
     P_05(218103807L),
     P_10(436207615L),
-    P_15(570425343L),
+    P_15(654311423L),
     P_20(872415231L),
     P_25(1073741823L),
     P_30(1291845631L),
