@@ -53,8 +53,8 @@ public class StorageManager {
         if (!f.isDirectory()) return;
         File[] files = f.listFiles();
         if (files == null) return;
-        // An empty directory returns here and is not deleted itself.
-        if (files.length == 0) return;
+        // An empty directory is deleted here directly.
+        if (files.length == 0) { f.delete(); return; }
         for (File child : f.listFiles()) {
             if (child.isFile()) {
                 boolean delete = child.delete();
@@ -131,7 +131,7 @@ public class StorageManager {
             bin = new BufferedInputStream(context.getContentResolver().openInputStream(uri));
             byte[] head = new byte[3];
             boolean isUtf8 = false;
-            bin.mark(0);
+            bin.mark(3);
             int c1 = bin.read(head, 0, 3);
             if (c1 == -1) return encoding;
             // EF BB BF is the UTF-8 byte order mark, written as signed Java bytes.
@@ -139,7 +139,7 @@ public class StorageManager {
                 isUtf8 = true;
                 encoding = TextEncoding.UTF8;
             }
-            bin.mark(0);
+            bin.reset();
             if (!isUtf8) {
                 // ASCII bytes are skipped and the first non-ASCII byte decides. A stray
                 // continuation byte, a lead byte of 240 or more, or a broken two-byte sequence
