@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -70,6 +71,11 @@ public final class ViewUtils {
                     Bitmap bitmap = blurBitmap(resource, AppSession.getInstance().getContext());
                     // post() sets the blurred result on the view's UI thread.
                     imageView.post(() -> setBitmapToView(imageView, bitmap));
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    imageView.setImageResource(failRes);
                 }
             });
         }
@@ -363,9 +369,11 @@ public final class ViewUtils {
         }
         // Each call creates a new Timer, and the task runs once after 200 ms on that Timer's own
         // thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) view.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(view, 0);
