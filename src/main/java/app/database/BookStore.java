@@ -275,6 +275,10 @@ public class BookStore {
 
             daoManager.getSession().getBookRecordBeanDao()
                     .insertOrReplace(bean);
+            for (int i = bookRecords.size() - 1; i >= 0; i--) {
+                if (TextUtils.equals(bookRecords.get(i).getBookId(), bean.getBookId()))
+                    bookRecords.remove(i);
+            }
             bookRecords.add(bean);
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,6 +301,7 @@ public class BookStore {
             writer = new BufferedWriter(new FileWriter(file));
             writer.write(newContent);
             writer.flush();
+            IoUtils.closeQuietly(writer);
             return ResultCode.SUCCESS;
 
         } catch (IOException e1) {
