@@ -298,18 +298,17 @@ public class BookshelfManager {
     }
 
     /**
-     * 按阅读时间升序取前5本书，倒序后返回
+     * 按阅读时间降序取前5本书后返回
      */
     public DbBookshelfList getRecentBookshelf() {
         DbBookshelfList result = new DbBookshelfList();
         try {
-            // For seven books read at t1 < … < t7, the limit gives t1..t5 and the reverse returns
-            // t5..t1. Only Type 0 rows qualify.
+            // For seven books read at t1 < … < t7, the limit returns t7..t3. Only Type 0 rows
+            // qualify.
             QueryBuilder<DbBookshelf> builder = bookshelfDao.getSession().queryBuilder(DbBookshelf.class)
                     .where(DbBookshelfDao.Properties.Type.eq(0))
-                    .orderAsc(DbBookshelfDao.Properties.Read_datetime).limit(5);
+                    .orderDesc(DbBookshelfDao.Properties.Read_datetime).limit(5);
             List<DbBookshelf> books = builder.build().list();
-            Collections.reverse(books);
             result.addAll(books);
         } catch (Exception e) {
             LogUtils.logDebug(TAG, "\u67e5\u8be2\u4e66\u67b6\u5c0f\u8bf4\u5217\u8868\u62a5\u9519\uff1a" + e.getMessage());
