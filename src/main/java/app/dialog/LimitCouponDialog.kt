@@ -89,7 +89,7 @@ class LimitCouponDialog(
             // interval first emits after one second, so the full duration is drawn immediately.
             updateCountdownText(duration, 0)
             // Emits 0, 1, 2, … once per second, and take stops after duration ticks. For duration
-            // 3, the display shows 3 at start, 3, 2, 1 on the ticks, then completes.
+            // 3, the display shows 3 at start, 2, 1, 0 on the ticks, then completes.
             Observable.interval(1, 1, TimeUnit.SECONDS).take(duration)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Long> {
@@ -98,7 +98,7 @@ class LimitCouponDialog(
                     }
 
                     override fun onNext(timerSecond: Long) {
-                        updateCountdownText(duration, timerSecond)
+                        updateCountdownText(duration, timerSecond + 1)
                     }
 
                     // Both error and completion dismiss, so the dialog never outlives its
