@@ -101,8 +101,10 @@ public class InsertAdLifecycleCallbacks implements Application.ActivityLifecycle
             if (window != null) {
                 // addOnUnhandledKeyEventListener exists only from API 28, so older devices get no
                 // back-key dialog.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    window.getDecorView().addOnUnhandledKeyEventListener((v, event) -> onRewardBackKey(activity, v, event));
+                View decor = window.getDecorView();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && decor.getTag(R.id.btn_reward_recharge) == null) {
+                    decor.setTag(R.id.btn_reward_recharge, Boolean.TRUE);
+                    decor.addOnUnhandledKeyEventListener((v, event) -> onRewardBackKey(activity, v, event));
                 }
             }
         }
