@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Process-wide singleton shared by every GeckoManager.
  */
 public class GlobalConfig {
-    public static GlobalConfig sGlobalConfig;
+    public static volatile GlobalConfig sGlobalConfig;
     public Map<String, String> channelPaths = new ConcurrentHashMap<>();
     public Common common;
     public String accessKey;
