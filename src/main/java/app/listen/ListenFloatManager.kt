@@ -91,6 +91,8 @@ object ListenFloatManager {
         listenActivity?.finish()
         listenMode=null
         isStarted = false
+        rotateAnimator?.cancel()
+        rotateAnimator = null
         floatRootView = null
     }
 
