@@ -29,7 +29,8 @@ object EncryptManager : EncryptStrategy {
         val newResponse = response.newBuilder()
             .body(body.toResponseBody(response.body!!.contentType())).build()
         if (body.isNullOrBlank()) return newResponse
-        val json = JSONObject(body).takeIf { it.length() == 1 } ?: return newResponse
+        val json = runCatching { JSONObject(body) }.getOrNull()
+            ?.takeIf { it.length() == 1 } ?: return newResponse
         val alveNix = json.optString("alvenix_message")
         if (alveNix.isNullOrBlank()) return newResponse
 
