@@ -115,15 +115,15 @@ public class ContentListPresenter extends BasePresenter<NovelInfoListView> {
                                 BaseResult result = new BaseResult();
                                 result.setMessage(resp.getMsg());
                                 result.setData(page);
+                                mView.onError(result);
                             }
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // A failed request restarts paging at page 1, but the novels loaded so far
-                        // stay in the list.
-                        page = 1;
+                        // A failed request restarts paging at page 1 and empties the list.
+                        resetValues();
                         BaseResult result = new BaseResult();
                         result.setMessage(e.getMessage());
                         result.setData(page);
