@@ -146,9 +146,11 @@ public class FilterNovelListPresenter extends BasePresenter<NovelListView> {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // A failed request restarts paging at page 1, but novels already loaded
-                        // stay in the list.
-                        page = 1;
+                        // A failed request restarts paging at page 1 only while no novels are
+                        // loaded, so a retry continues after the pages already in the list.
+                        if (novelList.isEmpty()) {
+                            page = 1;
+                        }
                         BaseResult result = new BaseResult();
                         result.setMessage(e.getMessage());
                         result.setData(page);
