@@ -71,6 +71,9 @@ public class MinePresenter extends BasePresenter<UserInfoView> {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override
