@@ -61,9 +61,11 @@ public class NovelListPresenter extends BasePresenter<ProfileView> {
      * Call setmColumnsId and initAdapter first, since the callbacks use columnsId and adapter.
      */
     public void queryList(final boolean loadMore) {
-        // The key uses 1 rather than page, so every page of a column shares one cache entry and
-        // one stored update time.
-        final String cacheKey = StringUtils.buildReaderKey("query_novel_list_by_filter", 1, columnsId);
+        // The key includes the page, so each page of a column has its own cache entry and
+        // stored update time.
+        final String cacheKey = StringUtils.buildReaderKey("query_novel_list_by_filter", page, columnsId);
+        final int requestPage = page;
+        final boolean[] applied = {false};
 
         // The previous response's server time is sent back. Only responses with has_new set update
         // the list.
@@ -98,12 +100,16 @@ public class NovelListPresenter extends BasePresenter<ProfileView> {
                     LogUtils.logTest(String.valueOf(page));
 
                     PreferenceHelper.getInstance().put(cacheKey, resp.getNow());
-                    // The adapter receives the page number before it is incremented below.
-                    adapter.updateList(resp.getData(), page);
+                    // The adapter receives the requested page number, so page 1 replaces the list and a
+                    // later page is appended once; page is advanced below.
+                    if (requestPage == 1 || !applied[0]) {
+                        adapter.updateList(resp.getData(), requestPage);
+                        applied[0] = true;
+                    }
 
-                    // The page advances only when loading more and the server reports more data.
-                    if (resp.has_more() && loadMore) {
-                        page++;
+                    // The page advances when the server reports more data.
+                    if (resp.has_more()) {
+                        page = requestPage + 1;
                     }
                     int size = 0;
                     if (resp.getData() != null) {
