@@ -97,6 +97,8 @@ public class SaveAdvicePresenter extends BasePresenter<ShelfView> {
                         sb.append("未阅读]\n");
                         continue;
                     }
+                } else {
+                    sb.append("]\n");
                 }
             }
         } catch (Exception e) {
@@ -176,7 +178,7 @@ public class SaveAdvicePresenter extends BasePresenter<ShelfView> {
                                 MediaType.parse("multipart/form-data"), file));
 
         Observable<UploadResp> observable = api.
-                uploadFile("http://files.example/api/upload", body);
+                uploadFile("https://files.example/api/upload", body);
 
         // This runs on the single scheduler with no switch to the main thread, so the callbacks
         // only log and never touch the view.
