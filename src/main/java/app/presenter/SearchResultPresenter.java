@@ -146,10 +146,10 @@ public class SearchResultPresenter extends BasePresenter<Object> {
             NovelInfo novelInfo = new NovelInfo();
             novelInfo.setShowType(7);
             novelInfo.recNovels = searchModel.recNovels;
-            // This replaces the row at index 2 rather than inserting, so that row is dropped. With
+            // This inserts the block at index 2, shifting later rows down. With
             // 2 rows or fewer, the block is appended.
             if (searchResult.size() > 2) {
-                searchResult.set(2, novelInfo);
+                searchResult.add(2, novelInfo);
             } else {
                 searchResult.add(novelInfo);
             }
