@@ -29,6 +29,7 @@ object RSManager {
      */
     var blocked = false
         private set
+    @Volatile
     private var refreshLatch: CountDownLatch? = null
 
     /**
@@ -68,6 +69,7 @@ object RSManager {
     }
 
     @JvmStatic
+    @Synchronized
     fun asyncRefresh() {
         Logger.v("RSManager", "asyncRefresh")
         // Only the first call starts a refresh. The latch is never cleared, so later calls return
