@@ -438,11 +438,10 @@ public class ListenerFactory {
                 Pair<Uri, UpdatePackage> arguments = task.getInput(PatchRetryPolicy.class);
                 StatisticRegistry instance = StatisticRegistry.getInstance(taskInfo.getId());
                 com.bytedance.geckox.statistic.model.a_2 fullPackageStatisticModel = instance.getChannelModel(arguments.second.getChannel());
-                // A chain failure stores its message in D. A single task failure, below, stores it
-                // in s.
+                // A chain failure stores its message in s, as a single task failure, below, does.
                 fullPackageStatisticModel.k = false;
                 fullPackageStatisticModel.m = SystemClock.uptimeMillis();
-                fullPackageStatisticModel.D = throwable.getMessage();
+                fullPackageStatisticModel.s = throwable.getMessage();
             }
 
 
