@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
@@ -73,9 +74,7 @@ public abstract class BaseBuilder<T extends BaseBuilder<T>> {
         popupWindow.setFocusable(focusAndOutsideEnable);
         popupWindow.setOutsideTouchable(focusAndOutsideEnable);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        if (backgroundDimEnable) {
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x66000000));
-        }
+
         popupWindow.setOnDismissListener(() -> {
             if (onDismissListener != null) {
                 onDismissListener.onDismiss();
@@ -145,5 +144,17 @@ public abstract class BaseBuilder<T extends BaseBuilder<T>> {
                 dx = 0;
         }
         popupWindow.showAsDropDown(anchor, dx + x, dy + y, Gravity.NO_GRAVITY);
+        if (backgroundDimEnable) {
+            dimBehind();
+        }
+    }
+
+    private void dimBehind() {
+        View root = popupWindow.getContentView().getRootView();
+        WindowManager wm = (WindowManager) root.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+        lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        lp.dimAmount = 0x66 / 255f;
+        wm.updateViewLayout(root, lp);
     }
 }
