@@ -58,6 +58,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Di
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.progress(task, soFarBytes, totalBytes);
+            if (totalBytes <= 0) return;
             progressBar.setMax(100);
             progressBar.setProgress((int) (((float) soFarBytes / totalBytes) * 100));
             progressText.setText((int) (((float) soFarBytes / totalBytes) * 100) + "%");
