@@ -86,8 +86,7 @@ object BookshelfHelper {
                     ToastUtils.showToastText("not activity context call startActivityForResult")
                 }
             }
-        } else {
-            EventLogger.logEvent("reader_novel_source", sourceName)
         }
+        EventLogger.logEvent("reader_novel_source", sourceName)
     }
 }
