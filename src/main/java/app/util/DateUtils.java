@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 日期时间工具类
@@ -81,6 +82,7 @@ public class DateUtils {
             // Formatting and reparsing cuts startDate to midnight, so the time of day is ignored.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String todaystr = sdf.format(startDate);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 Date startTime = sdf.parse(todaystr);
                 Date endDate = sdf.parse(endTime);
