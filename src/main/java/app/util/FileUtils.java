@@ -163,7 +163,7 @@ public class FileUtils {
         try
         {
             bis = new BufferedInputStream(new FileInputStream(filePath));
-            bis.mark(0);
+            bis.mark(3);
             byte[] first3Bytes = new byte[3];
             int read = bis.read(first3Bytes, 0, 3);
             if (read == -1)
@@ -178,7 +178,7 @@ public class FileUtils {
                 checked = true;
             }
 
-            bis.mark(0);
+            bis.reset();
             if (!checked)
             {
                 // Scanning stops, leaving GBK, at a byte of 0xF0 or above or at a lone 0x80–0xBF
