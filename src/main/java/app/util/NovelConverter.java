@@ -33,8 +33,8 @@ public class NovelConverter {
         novelInfo.setImage_url(dbBrowseNovel.getImage_url());
         novelInfo.setDesc_info(dbBrowseNovel.getDesc_info());
         novelInfo.setSummary(dbBrowseNovel.getSummary());
-        // Complete only when the stored text is exactly "完本"; null or other text gives false.
-        novelInfo.setCompleted("完本".equalsIgnoreCase(dbBrowseNovel.getCompleted()));
+        // Complete only when the stored text is exactly "完结"; null or other text gives false.
+        novelInfo.setCompleted("完结".equalsIgnoreCase(dbBrowseNovel.getCompleted()));
         novelInfo.setChapter_count(dbBrowseNovel.getChapter_count());
         novelInfo.setNewest_chapter(dbBrowseNovel.getNewest_chapter());
         novelInfo.setNewest_chapter_name(dbBrowseNovel.getNewest_chapter_name());
