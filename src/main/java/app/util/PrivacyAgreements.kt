@@ -84,7 +84,7 @@ object PrivacyAgreements {
      * spans are built but shown nowhere.
      */
     fun highlightLinks(tv: TextView?, rawText: String?, color: Int) {
-        val spannable = SpannableStringBuilder(rawText)
+        val spannable = SpannableStringBuilder(rawText ?: "")
         agreementModels.forEach { model ->
             val pattern = Pattern.compile(model.keyword)
             val matcher = pattern.matcher(spannable)
