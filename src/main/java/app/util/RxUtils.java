@@ -29,7 +29,7 @@ public class RxUtils {
      */
     public static <T> ObservableTransformer<T, T> cacheResponse(String key) {
         return (u) -> u.subscribeOn(Schedulers.io()).doOnNext(t -> {
-            Schedulers.io().createWorker().schedule(() -> {
+            Schedulers.io().scheduleDirect(() -> {
                 synchronized (RxUtils.class.getSimpleName()) {
                     BaseResp resp = (BaseResp) t;
                     Context context = AppSession.getInstance().getContext();
