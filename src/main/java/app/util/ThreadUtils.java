@@ -19,10 +19,10 @@ public class ThreadUtils {
     static {
         try {
             Executors.newCachedThreadPool(new NamedThreadFactory(0));
-            // A single worker with a queue bounded at 24. Once the queue is full, execute()
-            // throws, and the catch below drops the task silently.
+            // A single worker with an unbounded queue, so tasks submitted while the worker
+            // is busy wait their turn instead of being rejected.
             executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
-                    new LinkedBlockingQueue<Runnable>(24));
+                    new LinkedBlockingQueue<Runnable>());
             mainHandler = new Handler(Looper.getMainLooper());
         } catch (Throwable e) {
             //ignore
@@ -46,7 +46,7 @@ public class ThreadUtils {
         try {
             if (executor == null) {
                 executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
-                        new LinkedBlockingQueue<Runnable>(24));
+                        new LinkedBlockingQueue<Runnable>());
             }
             executor.execute(runnable);
         } catch (Throwable e) {
