@@ -35,6 +35,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.hk.zalratec.R;
@@ -64,6 +65,7 @@ public final class ViewHelper {
         }
         if(TextUtils.isEmpty(url))
         {
+            Glide.with(AppSession.getInstance().getContext()).clear(image);
             image.setImageResource(placeHolder);
         }
         else
@@ -73,7 +75,7 @@ public final class ViewHelper {
 
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
             requestBuilder.load(url);
-            requestBuilder.into(new SimpleTarget<Bitmap>() {
+            requestBuilder.into(new BitmapImageViewTarget(image) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             if (bitmap == null) return;
@@ -553,9 +555,11 @@ public final class ViewHelper {
         }
         // Each call creates its own Timer. The keyboard call runs 200 ms later on that Timer's
         // thread, not on the caller's.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager input = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 input.showSoftInput(view, 0);  // 打开键盘
             }
