@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.CompositePageTransformer
+import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 
 /**
@@ -16,6 +18,8 @@ class Banner @JvmOverloads constructor(
 
     private val viewPager = ViewPager2(context)
     private var autoPlay = false
+    private var marginTransformer: ViewPager2.PageTransformer? = null
+    private var userTransformer: ViewPager2.PageTransformer? = null
     private val autoPlayTask = object : Runnable {
         override fun run() {
             val count = viewPager.adapter?.itemCount ?: 0
@@ -53,14 +57,38 @@ class Banner @JvmOverloads constructor(
         inner.setPadding(padding, 0, padding, 0)
         inner.clipToPadding = false
         viewPager.offscreenPageLimit = 1
+        marginTransformer = MarginPageTransformer(itemMargin)
+        applyTransformers()
     }
 
     fun setPageTransformer(transformer: ViewPager2.PageTransformer?) {
-        viewPager.setPageTransformer(transformer)
+        userTransformer = transformer
+        applyTransformers()
+    }
+
+    private fun applyTransformers() {
+        val margin = marginTransformer
+        val user = userTransformer
+        if (margin == null || user == null) {
+            viewPager.setPageTransformer(margin ?: user)
+            return
+        }
+        val composite = CompositePageTransformer()
+        composite.addTransformer(margin)
+        composite.addTransformer(user)
+        viewPager.setPageTransformer(composite)
     }
 
     fun addOnPageChangeCallback(callback: ViewPager2.OnPageChangeCallback) {
         viewPager.registerOnPageChangeCallback(callback)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoPlay) {
+            removeCallbacks(autoPlayTask)
+            postDelayed(autoPlayTask, AUTO_PLAY_INTERVAL)
+        }
     }
 
     override fun onDetachedFromWindow() {
