@@ -55,10 +55,10 @@ public class LoadingDrawable extends ColoredDrawable implements Animatable, Valu
         canvas.rotate(angle, w / 2f, h / 2f);
 
         // Twelve bars 30° apart, each drawn with alpha 17 higher than the one before, starting at
-        // 85.
+        // 85 and capped at 255.
         for (int i = 0; i < 12; ++i)
         {
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
             canvas.rotate(30, w / 2f, h / 2f);
             canvas.drawPath(path, paint);
         }
