@@ -82,7 +82,7 @@ public class DefaultInnerVideoController implements LifecycleObserver {
             pausedByLifecycle = true;
             pause(videoView);
         } else {
-            pausedByLifecycle = true;
+            pausedByLifecycle = false;
         }
     }
 
