@@ -42,7 +42,7 @@ public class CenterToolbar extends layer.NativeAdHolder implements View.OnClickL
 
     @Override
     public void setVisible(boolean visible) {
-        super.setVisible(true);
+        super.setVisible(visible);
         WebXLog.logDebug("CenterToolbarLayout", "setVisible,show=", shown, ",visible:", this.visible);
     }
 
