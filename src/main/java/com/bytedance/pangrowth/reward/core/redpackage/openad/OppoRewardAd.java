@@ -201,6 +201,9 @@ public class OppoRewardAd extends BaseRewardAd {
         Logger.d("RedRewardAd", "show");
         if (!(context instanceof  Activity)) {
             Logger.e("RedRewardAd", "context is not activity or null ; show rit:" + rit + " Error");
+            if (callback != null) {
+                callback.onVideoError(90041, "context is not activity", false);
+            }
             return;
         }
         if (oppoVideoObject != null) {
@@ -214,6 +217,9 @@ public class OppoRewardAd extends BaseRewardAd {
             invalidate();
         } else {
             Logger.e("RedRewardAd", "show mTTRewardVideoAd==null");
+            if (callback != null) {
+                callback.onVideoError(90041, "video not cached", false);
+            }
         }
     }
 
@@ -225,6 +231,7 @@ public class OppoRewardAd extends BaseRewardAd {
             if (loadCallback != null) {
                 loadCallback.onLoadError(90043, "loading");
             }
+            return;
         }
         // A held object with more than 10 s left is reported as onLoadSuccess(true) and no request
         // is made.
@@ -274,6 +281,9 @@ public class OppoRewardAd extends BaseRewardAd {
                     // The object is stored only once its video is cached, and show uses whatever
                     // object is stored here.
                     OppoRewardAd.this.oppoVideoObject = ttRdVideoObject;
+                    if (loadCallback != null) {
+                        loadCallback.onLoadSuccess(false);
+                    }
                 }
             });
         }
