@@ -21,8 +21,13 @@ public class RewardAdFactory {
         }
         BaseRewardAd ad = adCache.get(rit);
         if (ad == null) {
-            ad = createAd(rit);
-            adCache.put(rit, ad);
+            synchronized (RewardAdFactory.class) {
+                ad = adCache.get(rit);
+                if (ad == null) {
+                    ad = createAd(rit);
+                    adCache.put(rit, ad);
+                }
+            }
         }
         return ad;
     }
