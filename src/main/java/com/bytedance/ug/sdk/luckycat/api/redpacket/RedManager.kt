@@ -56,7 +56,8 @@ object RedManager : IRedCallback {
             mHandler.postDelayed({
                 tryShowRedPacket(
                     AlveNixConfigManager.getInstance().context,
-                    AlveNixConfigManager.getInstance().redPacketConfig
+                    AlveNixConfigManager.getInstance().redPacketConfig,
+                    fromInit = true
                 )
             }, 200)
         }
@@ -133,14 +134,13 @@ object RedManager : IRedCallback {
     }
 
     /**
-     * Returns true when a flow is already running; the running flow's callback, not the new
-     * caller's, receives STATUS_SHOWING. Otherwise it claims the flow and returns false.
+     * Returns true when a flow is already running; the new caller's callback then receives
+     * STATUS_SHOWING. Otherwise it claims the flow and returns false.
      */
     private fun checkDuplicated(): Boolean {
         Logger.d(TAG, "tryShowRed")
         return if (mHadShownRed) {
             Logger.d(TAG, "had shown, skip")
-            mRedCallback?.onEnd(EndStatus.STATUS_SHOWING)
             true
         } else {
             mHadShownRed = true
@@ -173,7 +173,10 @@ object RedManager : IRedCallback {
         val listener = RedPacketListener(invokeSource)
         // The start is tracked even when the attempt is then rejected as a duplicate.
         RewardTracker.trackStart(invokeSource.name)
-        if (checkDuplicated()) return
+        if (checkDuplicated()) {
+            callback?.onEnd(EndStatus.STATUS_SHOWING)
+            return
+        }
         mRedCallback = callback
         isFromH5 = false
         mRedPacketEvent = listener
@@ -196,7 +199,10 @@ object RedManager : IRedCallback {
         val invokeSource = InvokeSource.JSB_FORCE
         val listener = RedPacketListener(invokeSource)
         RewardTracker.trackStart(invokeSource.name)
-        if (checkDuplicated()) return
+        if (checkDuplicated()) {
+            callback?.onEnd(EndStatus.STATUS_SHOWING)
+            return
+        }
         mRedCallback = callback
         isFromH5 = true
         mRedPacketEvent = listener
