@@ -289,7 +289,8 @@ class AlveNixServiceImpl : ILuckyCatService {
             Logger.e(TAG, "AlveNixServiceImpl: createPendantView parse parameterized type failed, errMsg = ${it.message}")
         }.getOrNull()
         Logger.d(TAG, "AlveNixServiceImpl: createPendantView parse type, $result")
-        // The callback gets -1 when the pendant type cannot be read from the callback.
+        // The callback gets -1 when the pendant type cannot be read from the callback or matches
+        // none of the supported pendant types.
         if (result == null) {
             callback.onFailed(-1, null)
             return
@@ -321,12 +322,14 @@ class AlveNixServiceImpl : ILuckyCatService {
                 // -3 here means the config was not an AppPendantConfig.
                 callback.onFailed(-3, "必须传入AppPendantConfig")
             }
+        } else {
+            callback.onFailed(-1, "unsupported pendant type: $type")
         }
     }
 
     /**
-     * Failure codes sent to the callback: -100 when no context is available, -3 when building or
-     * delivering the pendant throws, and -2 when the timer task request fails, with the original
+     * Failure codes sent to the callback: -100 when no context is available, -3 when building
+     * the pendant throws, and -2 when the timer task request fails, with the original
      * code and message kept in the text.
      */
     internal class TimerPendantCallback(private val callback: IPendantViewCreatedCallback<ITimerPendantView?>, private val type: Type) : ResponseCallback<ShortPlayTimerTaskModel> {
@@ -338,9 +341,9 @@ class AlveNixServiceImpl : ILuckyCatService {
                 callback.onFailed(-100, "Get context failed.")
                 return
             }
-            // callback.onSuccess runs inside runCatching, so if it throws, the same callback then
-            // also gets onFailed(-3).
-            kotlin.runCatching {
+            // Only building the pendant runs inside runCatching; callback.onSuccess is called
+            // after it has been built.
+            val pendant = kotlin.runCatching {
                 val pendant = ShortPlayTimerPendantView(ctx)
                 pendant.setModel(result)
                 pendant.setTimerCompletionCallback(object : AlipayAuthListener<Any?> {
@@ -351,11 +354,12 @@ class AlveNixServiceImpl : ILuckyCatService {
                         TimerRedPacketActivity.start(ctx, result)
                     }
                 })
-                callback.onSuccess(pendant)
+                pendant
             }.onFailure { error ->
                 Logger.d(TAG, "cast class failed, msg = ${error.message}")
                 callback.onFailed(-3, "cast class failed.")
-            }
+            }.getOrNull() ?: return
+            callback.onSuccess(pendant)
             return
         }
 
