@@ -182,6 +182,7 @@ class OpenAdLoader : AdLoader() {
             renderCachedAd(adKey, userData, activity, listener)
         } else {
             Logger.d(TAG, "renderNativeExpressAd " + adKey.codeId + " hitCache false")
+            nativeExpressAd = null
             loadAd(adKey, userData, false, object : AdPreloadCallback {
                 override fun onAdPreLoaded(preLoaded: Boolean) {
                     renderCachedAd(adKey, userData, activity, listener)
