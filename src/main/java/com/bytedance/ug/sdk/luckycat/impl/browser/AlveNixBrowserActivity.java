@@ -348,7 +348,11 @@ public class AlveNixBrowserActivity extends BaseActivity {
         // An explicit background colour is ignored in full screen, where the bar stays
         // transparent.
         if (!this.fullScreen && !TextUtils.isEmpty(this.statusBarBgColor)) {
-            ImmersedStatusBarHelper.setStatusBarColor(this, Color.parseColor(this.statusBarBgColor));
+            try {
+                ImmersedStatusBarHelper.setStatusBarColor(this, Color.parseColor(this.statusBarBgColor));
+            } catch (IllegalArgumentException e) {
+                Logger.e(e.getMessage());
+            }
         }
 
     }
