@@ -126,7 +126,7 @@ constructor(val context: Context, val webview: WebView, val viewListener: IViewL
     checkPendingLogin()
   }
 
-  // Answers a pending login call (success when logged in, then a cancel failure) and clears it.
+  // Answers a pending login call (success when logged in, otherwise a cancel failure) and clears it.
   private fun checkPendingLogin() {
     // A JSONException here is only printed. The cancel call below still runs.
     try {
@@ -134,6 +134,8 @@ constructor(val context: Context, val webview: WebView, val viewListener: IViewL
 
       if (configManager.isLogin) {
         mPendingLoginBridgeContext?.run { mPendingLoginMethod?.onSuccess(this, LinkedHashMap(), "success") }
+        mPendingLoginBridgeContext = null
+        mPendingLoginMethod = null
       }
     } catch (e: JSONException) {
       e.printStackTrace()
