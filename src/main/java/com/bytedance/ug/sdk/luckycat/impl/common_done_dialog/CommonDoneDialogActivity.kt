@@ -58,7 +58,6 @@ open class CommonDoneDialogActivity : BaseActivity(), IExposeView {
         val tmpModel = intent?.getParcelableExtra<RewardModel>("model")
         if (tmpModel == null) {
             finish()
-            mEventListener?.onEvent(EVENT_DISMISS, null)
         } else {
             bindModel(tmpModel)
         }
