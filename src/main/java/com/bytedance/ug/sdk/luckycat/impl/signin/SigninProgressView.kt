@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -26,6 +27,7 @@ public class SigninProgressView : FrameLayout {
     private var columnCount = -1
     private var viewCache: HashMap<Int, View?>? = null
     private val dayViews = arrayListOf<View>()
+    private val dotViews = arrayListOf<View>()
 
     @JvmOverloads
     constructor(
@@ -209,6 +211,8 @@ public class SigninProgressView : FrameLayout {
         }
         this.signedToday = signed
         val count = this.days.size
+        (dayViews + dotViews).forEach { (it.parent as? ViewGroup)?.removeView(it) }
+        dotViews.clear()
         dayViews.clear()
         // One day view is made per reward, so dayViews and days stay index-aligned, which
         // refreshDayItems relies on.
@@ -236,6 +240,7 @@ public class SigninProgressView : FrameLayout {
             findViewById<LinearLayout>(R.id.pangrowth_alvenix_signin_ll_dot_1)?.addView(
                 dot, dotItemLp
             )
+            dotViews.add(dot)
             view.bringToFront()
             view.findViewById<TextView>(R.id.pangrowth_alvenix_signin_day_item_tv_day)?.apply {
                 // The day label shifts left only in the top row's last cell, and only when that
@@ -276,6 +281,7 @@ public class SigninProgressView : FrameLayout {
             findViewById<LinearLayout>(R.id.pangrowth_alvenix_signin_ll_dot_2)?.addView(
                 dot, dotItemLp
             )
+            dotViews.add(dot)
             view.bringToFront()
         }
         findViewById<ProgressBar>(R.id.pangrowth_alvenix_signin_pb_2)?.apply {
