@@ -99,6 +99,11 @@ class CountDownView @JvmOverloads constructor(
         pangrowth_dialog_close?.background = afterBackground
     }
 
+    override fun onDetachedFromWindow() {
+        reset()
+        super.onDetachedFromWindow()
+    }
+
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (counting) {
             return true
