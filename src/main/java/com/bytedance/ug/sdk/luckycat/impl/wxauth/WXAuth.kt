@@ -258,7 +258,7 @@ class WXAuth private constructor(private val srcContext: Context) {
                     Log.d(TAG, "wx app auth")
                     val paramData = mutableMapOf<String, String>()
                     // 解析 extMsg 中的 key=value 参数，格式不符的项跳过
-                    val params = launchMiniProgramResp.extMsg.substring(1).split("&").mapNotNull {
+                    val params = (launchMiniProgramResp.extMsg ?: "").drop(1).split("&").mapNotNull {
                         val param = it.split("=")
                         if (param.size == 2) {
                             param[0] to param[1]
@@ -336,7 +336,7 @@ class WXAuth private constructor(private val srcContext: Context) {
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
         req.state = "pangrowth_sdk_auth"
-        wxApi?.sendReq(req)
+        wxApi?.sendReq(req) ?: dispatchAuthFailed()
         AlveNixConfigManager.getInstance().reportSecurityData("wx_auth")
     }
 
@@ -350,7 +350,7 @@ class WXAuth private constructor(private val srcContext: Context) {
             )
             req.miniprogramType = 0
         }
-        wxApi?.sendReq(req)
+        wxApi?.sendReq(req) ?: dispatchAuthFailed()
         AlveNixConfigManager.getInstance().reportSecurityData("wx_auth")
     }
 
@@ -392,6 +392,7 @@ class WXAuth private constructor(private val srcContext: Context) {
         private const val TAG = "WXAuth"
 
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: WXAuth? = null
 
         @JvmStatic
