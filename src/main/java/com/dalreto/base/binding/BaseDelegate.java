@@ -466,6 +466,7 @@ public abstract class BaseDelegate implements ViewDelegate, DisposableHost {
             if (!disposables.isDisposed()) {
                 disposables.dispose();
             }
+            disposables = null;
         }
     }
 
