@@ -18,7 +18,7 @@ public class DelegateManager {
     /**
      * 实例
      */
-    private static DelegateManager instance = null;
+    private static volatile DelegateManager instance = null;
     /**
      * 代理者列表
      */
