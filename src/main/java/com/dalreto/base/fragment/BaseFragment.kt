@@ -77,8 +77,10 @@ abstract class BaseFragment : Fragment(), DisposableHost, LoadRetryable {
         super.onLoadRetryClick()
     }
 
-    override fun addReqDisposable(disposable: Disposable) {
-        super.addReqDisposable(disposable)
+    override fun addReqDisposable(disposable: Disposable?) {
+        if (disposable == null) return
+        if (disposables == null) disposables = CompositeDisposable()
+        disposables?.add(disposable)
     }
 
     override fun clear() {
