@@ -27,9 +27,9 @@ public abstract class LazyLoadFragment extends BaseFragment {
     private boolean isParentHidden() {
         Fragment parent = getParentFragment();
         if (parent == null) return false;
-        // A parent that is not a LazyLoadFragment counts as hidden here, so tryLoadWhenShown never
-        // loads under it. The same parent counts as visible in isParentVisible.
-        return !(parent instanceof LazyLoadFragment) || ((LazyLoadFragment) parent).hidden;
+        // A parent that is not a LazyLoadFragment counts as not hidden here, so tryLoadWhenShown
+        // can load under it. The same parent counts as visible in isParentVisible.
+        return parent instanceof LazyLoadFragment && ((LazyLoadFragment) parent).hidden;
     }
 
     //判断父Fragment是否可见
