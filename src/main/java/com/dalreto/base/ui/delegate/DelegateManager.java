@@ -25,11 +25,12 @@ public class DelegateManager {
 
     public static <T extends Delegate> T createDelegate(Object key, Class<? extends Delegate> clazz,
                                                         Bundle arguments, ViewGroup container) {
+        Delegate delegate = null;
         try {
             // Needs an accessible no-argument constructor. Any failure, including one thrown
             // inside replaceContainer, is logged and null is returned. In that second case the
-            // delegate has already been registered under the key.
-            Delegate delegate = clazz.newInstance();
+            // delegate is removed from the key again.
+            delegate = clazz.newInstance();
             getInstance().addDelegate(key, delegate);
             // With a null container the delegate is only created and registered, and no view is
             // inflated.
@@ -42,6 +43,9 @@ public class DelegateManager {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error(DelegateManager.class.getSimpleName(), e.toString());
+            if (delegate != null) {
+                getInstance().removeDelegate(key, delegate);
+            }
             return null;
         }
     }
