@@ -16,6 +16,14 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
     //间隔
     private int spacing;
 
+    public LinearItemDecoration() {
+    }
+
+    public LinearItemDecoration(int orientation, int spacing) {
+        this.orientation = orientation;
+        this.spacing = spacing;
+    }
+
     /**
      * Adds the spacing before every item except the first. It goes on top in vertical orientation
      * and on the left otherwise, and the outer edges get none.
