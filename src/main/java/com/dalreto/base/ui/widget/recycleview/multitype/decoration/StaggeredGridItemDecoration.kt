@@ -5,10 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-class StaggeredGridItemDecoration :
-  RecyclerView.ItemDecoration() {
-  private var spacing = 0
-  private var bottomSpacing = 0
+class StaggeredGridItemDecoration(
+  private var spacing: Int = 0,
+  private var bottomSpacing: Int = 0
+) : RecyclerView.ItemDecoration() {
 
   /**
    * Only StaggeredGridLayoutManager supplies a span count; any other manager counts as one column.
