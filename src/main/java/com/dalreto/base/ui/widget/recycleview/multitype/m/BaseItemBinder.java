@@ -42,8 +42,9 @@ public abstract class BaseItemBinder<T> extends ItemViewBinder<T, BinderViewHold
             final Object tag = v.getTag(R.id.id_key_position);
             if (null != tag && tag instanceof Integer) {
                 onItemLongClick(v, (Integer) tag, getTagItem(v));
+                // The long press is consumed when a long-click listener is registered.
+                return null != onItemLongClickListener;
             }
-            // Returning false leaves the long press unconsumed.
             return false;
         }
     };
