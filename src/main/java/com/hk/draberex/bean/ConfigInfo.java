@@ -383,9 +383,9 @@ public class ConfigInfo {
             // Any code other than BOY stores the GIRL label.
             PreferenceHelper.getInstance().putString("key_gerden", trackSuitGender == Gender.BOY.getCode() ?
                     Gender.BOY.getLabel() : Gender.GIRL.getLabel());
-            // Any code other than GIRL sets the BOY flag.
-            AppSession.getInstance().setGardenFlag(trackSuitGender == Gender.GIRL.getCode()
-                    ? Gender.GIRL.getCode() : Gender.BOY.getCode());
+            // Any code other than BOY sets the GIRL flag, matching the stored label.
+            AppSession.getInstance().setGardenFlag(trackSuitGender == Gender.BOY.getCode()
+                    ? Gender.BOY.getCode() : Gender.GIRL.getCode());
         }
 
         PreferenceHelper.getInstance().putInt("key_drama_free_count", dramaFreeCount);
