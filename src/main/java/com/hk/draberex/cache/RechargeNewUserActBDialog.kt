@@ -80,12 +80,12 @@ class RechargeNewUserActBDialog(context: Context, private val lifecycleOwner: Li
             binding.descriptionView.text = PriceFormatter.format(rechargeConfig.final_money).toString()
             binding.originPriceView.text = PriceFormatter.format(rechargeConfig.normal_money).toString()
             rechargeConfig.pay_type?.let {
-                if (it.contains(PayType.支付宝.code().toString())) {
+                if (!it.contains(PayType.支付宝.code().toString())) {
                     ViewUtils.hide(binding.rlAli)
                 } else {
                     ViewUtils.show(binding.rlAli)
                 }
-                if (it.contains(PayType.微信.code().toString())) {
+                if (!it.contains(PayType.微信.code().toString())) {
                     ViewUtils.hide(binding.rlWx)
                 } else {
                     ViewUtils.show(binding.rlWx)
