@@ -25,6 +25,7 @@ import app.analytics2.AnalyticsHelper;
 import io.reactivex.Single;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -130,10 +131,10 @@ public class DownloadService extends Service {
 					completedCount++;
 					currentId = pendingIds.poll();
 					if (listener != null) {
-						// A null or empty id means the queue is drained. The map is emptied before
-						// completion is reported.
+						// A null or empty id means the queue is drained. This task's entry is removed
+						// before completion is reported.
 						if (TextUtils.isEmpty(currentId)) {
-							clearTasks();
+							tasks.remove(url);
 							listener.onDownloadComplete(url, key);
 						} else {
 							listener.onDownloadProgress(url, key, currentId, totalCount, completedCount);
@@ -196,6 +197,9 @@ public class DownloadService extends Service {
 
 	@Override
 	public void onDestroy() {
+		for (DownloadTask task : new ArrayList<>(tasks.values())) {
+			task.cancel();
+		}
 		super.onDestroy();
 	}
 
