@@ -17,6 +17,7 @@ import androidx.test.runner.lifecycle.Stage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ActivityReflector;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,6 +63,25 @@ public final class Screens {
         // requests (a shelf left open would otherwise store its rows again, a deleted book's too, on this test's events).
         ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
         if (screens != null && screens != monitor) {
+            // Their windows wait for a layout scheduled on the earlier test's main looper, which is gone. A dialog that a
+            // screen closes at its destroy is let off that wait, which has nothing to unschedule on this looper; the
+            // screens' own windows keep it, and so stay as still as before.
+            List<Object> dialogs = new ArrayList<>();
+            List<View> decors = new ArrayList<>();
+            Object windows = null;
+            for (Stage stage : Stage.values()) {
+                for (Activity activity : screens.getActivitiesInStage(stage)) {
+                    decors.add(activity.getWindow().getDecorView());
+                    windows = ReflectionHelpers.getField(activity.getWindowManager(), "mGlobal");
+                }
+            }
+            for (Object root : windows == null ? List.of() : (List<?>) ReflectionHelpers.getField(windows, "mRoots")) {
+                if (!decors.contains(ReflectionHelpers.callInstanceMethod(root, "getView"))
+                        && (boolean) ReflectionHelpers.getField(root, "mTraversalScheduled")) {
+                    ReflectionHelpers.setField(root, "mTraversalScheduled", false);
+                    dialogs.add(root);
+                }
+            }
             for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
                 for (Activity activity : screens.getActivitiesInStage(stage)) {
                     ActivityReflector screen = reflector(ActivityReflector.class, activity);
@@ -72,6 +92,11 @@ public final class Screens {
                         screen.performStop(true, "stop()");
                     }
                     screen.getInstrumentation().callActivityOnDestroy(activity);
+                }
+            }
+            for (Object root : dialogs) {
+                if (!(boolean) ReflectionHelpers.getField(root, "mTraversalScheduled")) {
+                    ReflectionHelpers.setField(root, "mTraversalScheduled", true);
                 }
             }
         }

@@ -163,6 +163,7 @@ public abstract class BaseMvpActivity<V, T extends BasePresenter<V>> extends App
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         mPresenter.dettach();
         imm = null;
