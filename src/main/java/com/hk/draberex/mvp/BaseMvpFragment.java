@@ -111,6 +111,9 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
     protected abstract void initViewAndData();
 
     protected void init() {
+        if (mPresenter != null) {
+            mPresenter.dettach();
+        }
         mPresenter = initPresenter();
         mPresenter.attach((V) this);
         initViewAndData();
@@ -126,6 +129,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
         // Order matters: mark prepared, set up the bar, attach the presenter, then try lazyLoad so
         // loadData sees an attached presenter.
         mIsPrepared = true;
+        mIsVisible = getUserVisibleHint();
         mActivity = getActivity();
         if (isImmersionBarEnabled()) {
             initImmersionBar();
