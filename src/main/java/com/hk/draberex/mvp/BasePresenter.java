@@ -51,7 +51,7 @@ public abstract class BasePresenter<T> {
 
     protected void unSubscribe() {
         if (mDisposable != null) {
-            mDisposable.dispose();//取消观察
+            mDisposable.clear();//取消观察
         }
     }
 }
