@@ -80,6 +80,7 @@ public class BaseResult<T> implements Serializable {
 
     public BaseResult(boolean success, boolean finished, String message) {
         this.success = success;
+        this.finished = finished;
         this.message = message;
     }
 }
