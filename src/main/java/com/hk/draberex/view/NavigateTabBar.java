@@ -70,6 +70,7 @@ public class NavigateTabBar
         ColorStateList selectedTabTextColor = a.getColorStateList(1);
         tabTextSize = a.getDimensionPixelSize(3, 0);
         frameLayoutId = a.getResourceId(0, 0);
+        a.recycle();
         this.tabTextColor = tabTextColor != null ? tabTextColor : ContextCompat.getColorStateList(context, com.hk.ixvetec.R.color.tab_text_normal_corlor);
         if (selectedTabTextColor != null) {
             this.selectedTabTextColor = selectedTabTextColor;
@@ -90,7 +91,7 @@ public class NavigateTabBar
     public void addTab2(Class fragmentClass, TabConfig tabConfig) {
         // An empty title falls back to titleRes. The title also becomes the tab's tag and its
         // fragment tag, so titles must be unique across tabs.
-        if (TextUtils.isEmpty(tabConfig.title)) {
+        if (TextUtils.isEmpty(tabConfig.title) && tabConfig.titleRes != 0) {
             tabConfig.title = getContext().getString(tabConfig.titleRes);
         }
         View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_item_layout, null);
@@ -197,8 +198,8 @@ public class NavigateTabBar
     }
     
     /**
-     * Hides every tab fragment the FragmentManager already holds, such as restored ones, in one
-     * transaction. This way only the fragment switchTab shows stays visible.
+     * Hides every tab fragment the FragmentManager already holds, such as restored ones, except the
+     * current tab's, in one transaction. This way only the fragment switchTab shows stays visible.
      */
     private void hideAllFragments() {
         try {
@@ -208,7 +209,8 @@ public class NavigateTabBar
                     Fragment fragment = activity.getSupportFragmentManager()
                             .findFragmentByTag(tabHolder.tag);
         
-                    if (fragment != null && !fragment.isHidden()) {
+                    if (fragment != null && !fragment.isHidden()
+                            && !TextUtils.equals(tabHolder.tag, currentTag)) {
                         ft.hide(fragment);
                     }
                 }
