@@ -143,9 +143,12 @@ public abstract class Y_DividerItemDecoration extends RecyclerView.ItemDecoratio
   @Override
   public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     final int childCount = parent.getChildCount();
-    for (int i = 0; i < childCount - 1; i++) {
+    for (int i = 0; i < childCount; i++) {
       final View child = parent.getChildAt(i);
       SideStyles spec = getDividerSpec(((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition());
+      if (spec == null) {
+        spec = new SideStylesBuilder().build();
+      }
 
       // Each side is converted to pixels here, so the drawing helpers only ever see pixel values.
       if (spec.getFirst().isEnabled()) {
@@ -159,7 +162,7 @@ public abstract class Y_DividerItemDecoration extends RecyclerView.ItemDecoratio
         int t = DimensionUtils.toPx(context, spec.getSecond().getThickness());
         int s = DimensionUtils.toPx(context, spec.getSecond().getStartInset());
         int e = DimensionUtils.toPx(context, spec.getSecond().getEndInset());
-        drawTopDivider(child, c, parent, spec.first.getColor(), t, s, e);
+        drawTopDivider(child, c, parent, spec.getSecond().getColor(), t, s, e);
       }
 
       if (spec.getThird().isEnabled()) {
