@@ -38,6 +38,7 @@ class FloatViewGroup @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(set, R.styleable.FloatViewGroup)
         marginLeft = array.getDimension(R.styleable.FloatViewGroup_marginLeftOnScreen, 0F)
         marginTop = array.getDimension(R.styleable.FloatViewGroup_marginTpOnScreen, 0F)
+        array.recycle()
     }
 
     /**
