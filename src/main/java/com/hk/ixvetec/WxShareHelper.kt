@@ -50,7 +50,8 @@ class WxShareHelper(val mContext: Context, appId: String) {
         // The caller's bitmap is recycled right after scaling, so callers must not use it after
         // this call.
         val thumbBmp = Bitmap.createScaledBitmap(bmp, thumbSize, thumbSize, true)
-        bmp.recycle()
+        if (thumbBmp !== bmp)
+            bmp.recycle()
         // The thumbnail is recycled inside toPngBytes once it has been encoded.
         msg.thumbData = toPngBytes(thumbBmp, true)
 
@@ -74,7 +75,8 @@ class WxShareHelper(val mContext: Context, appId: String) {
         // unrecycled.
         try {
             thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true)
-            bmp.recycle()
+            if (thumbBmp !== bmp)
+                bmp.recycle()
         } catch (e: Exception) {
             e.printStackTrace()
             thumbBmp = BitmapFactory.decodeResource(mContext.resources, R.mipmap.logo)
