@@ -89,6 +89,7 @@ public class AdExpressNativeManager implements WeakHandler.MessageCallback, AdCa
             return;
         }
         if (units == null || units.isEmpty()) {
+            loading = false;
             return;
         }
         // Unit selection and the loader call run inside ThreadUtils.execute.
@@ -110,7 +111,11 @@ public class AdExpressNativeManager implements WeakHandler.MessageCallback, AdCa
                     loadGdtAd(unit);
                 } else {
                     //暂不支持的广告
-                    loadNextUnit(false);
+                    if (unitIndex >= units.size()) {
+                        loading = false;
+                    } else {
+                        loadNextUnit(false);
+                    }
                 }
             } else {
                 Logger.info("AdExpressNativeManager", "策略完成，未加载成功激励视频 第" + unitIndex + "层");
