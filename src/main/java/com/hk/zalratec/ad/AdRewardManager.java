@@ -231,7 +231,7 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
     /**
      * 检查是否有缓存的广告加载
      */
-    private void checkCachedAd() {
+    private synchronized void checkCachedAd() {
 
         // A cached ad that has not expired is kept as is, and an expired one is dropped. A new
         // preload starts only when remaining free time is at most maxReadTime. Example: 20 min
@@ -263,7 +263,7 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
     /**
      * 展示广告
      */
-    public void showRewardAd(Activity activity, AdStatusListener listener) {
+    public synchronized void showRewardAd(Activity activity, AdStatusListener listener) {
 
         // activity and listener are kept until a close, skip or timeout callback clears them.
         this.activity = activity;
@@ -501,7 +501,7 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
     }
 
     @Override
-    public void onRewardAdShow(RewardAdModel adData) {
+    public synchronized void onRewardAdShow(RewardAdModel adData) {
         // Called when a preload finishes. cacheTime uses elapsedRealtime, a monotonic clock
         // unaffected by wall-clock changes, matching the expiry checks.
         cacheTime = SystemClock.elapsedRealtime();
@@ -509,7 +509,7 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
     }
 
     @Override
-    public void onRewardAdClose(String ecpm, boolean gainAward, boolean isVideoFinished) {
+    public synchronized void onRewardAdClose(String ecpm, boolean gainAward, boolean isVideoFinished) {
         // The cached ad is consumed. The listener is told before being cleared, and the timer
         // restarts to preload the next ad.
         rewardAd = null;
@@ -522,7 +522,7 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
     }
 
     @Override
-    public void onRewardAdSkip(String ecpm) {
+    public synchronized void onRewardAdSkip(String ecpm) {
         rewardAd = null;
         this.activity = null;
         this.listener = null;
@@ -645,7 +645,8 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
 
     @Override
     public void onRealTimeSkip(String ecpm) {
-
+        this.activity = null;
+        this.listener = null;
         startExpireTimer();
     }
 }
