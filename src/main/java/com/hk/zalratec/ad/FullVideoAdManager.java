@@ -124,7 +124,8 @@ public class FullVideoAdManager implements AdCallback<FullVideoAdModel> {
 
     /**
      * One 6-second window covers the whole chain of units, not each unit. On expiry requesting is
-     * cleared and the listener is told, and only the Toutiao loader is detached. The disposable is
+     * cleared and the listener is told, the Toutiao and GDT loaders are detached and the remaining
+     * queued units are dropped. The disposable is
      * kept so cancelTimeout can stop the timer.
      */
     private void startTimeout() {
@@ -153,6 +154,10 @@ public class FullVideoAdManager implements AdCallback<FullVideoAdModel> {
                         if (loader != null) {
                             loader.detachActivity();
                         }
+                        if (gdtLoader != null) {
+                            gdtLoader.detach();
+                        }
+                        pendingUnits.clear();
                         Logger.info("AdFullVideoManager", "onComplete timeout ");
                         requesting = false;
                         if (listener != null) listener.onFullVideoAdTimeOut();
