@@ -225,8 +225,8 @@ public class NativeAdManager implements TTNativeAd.AdInteractionListener,
     }
 
     /**
-     * A failure moves on to the next unit at once. Because the index wraps, a run of failures
-     * keeps cycling through the units while canShowAd holds and the cache is not full.
+     * A failure moves on to the next unit at once, until the last unit of the list has been
+     * tried, while canShowAd holds and the cache is not full.
      */
     @Override
     public void onError(String platform, int code, String msg) {
@@ -237,7 +237,9 @@ public class NativeAdManager implements TTNativeAd.AdInteractionListener,
         Logger.debug("AdReaderView", platform + "信息流广告加载失败:" + code + "," + msg + "," + adCode + "：" + unitIndex);
         EventLogger.logEvent("ad_native_error", "信息流广告加载失败", String.valueOf(code), msg, "第" + unitIndex + "层");
 
-        requestAd(false);
+        if (unitIndex < units.size()) {
+            requestAd(false);
+        }
     }
 
     @Override
@@ -390,7 +392,7 @@ public class NativeAdManager implements TTNativeAd.AdInteractionListener,
         // units is checked again inside the task because a reset call may have cleared it in the
         // meantime.
         ThreadUtils.execute(() -> {
-            if (units.isEmpty()) {
+            if (released || units.isEmpty()) {
                 return;
             }
             // Round-robin. With 3 units and unitIndex 3, the index wraps to 0, unit 0 is loaded
