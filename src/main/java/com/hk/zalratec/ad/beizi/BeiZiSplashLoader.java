@@ -52,7 +52,7 @@ public class BeiZiSplashLoader extends AbstractSplashLoader<SplashAdModel> imple
                 long countDown = 5000;
                 beiziSplashAd = new SplashAd(activity, null, adsCode, this, countDown);
                 int screenWidth = (int) ScreenUtils.getScreenWidthDp(AppSession.getInstance().getContext());
-                int screenHight = (int) ScreenUtils.getScreenWidthDp(AppSession.getInstance().getContext()) - 100;
+                int screenHight = (int) (AppSession.getInstance().getContext().getResources().getDisplayMetrics().heightPixels / AppSession.getInstance().getContext().getResources().getDisplayMetrics().density) - 100;
                 beiziSplashAd.loadAd(screenWidth, screenHight);
                 beiziSplashAd.setSupportRegionClick(true);
 
