@@ -30,7 +30,7 @@ public class ToutiaoFullScreenVideoLoader extends AbstractRewardLoader<FullVideo
     private FullVideoAdModel fullVideoModel;
     private boolean videoCompleted;
     /**
-     * True until the first close or a skip. It decides which callback onAdClose sends.
+     * True for each cached video until its first close or a skip. It decides which callback onAdClose sends.
      */
     private boolean closeCallbackPending = true;
 
@@ -105,6 +105,8 @@ public class ToutiaoFullScreenVideoLoader extends AbstractRewardLoader<FullVideo
         // A video cached after release is ignored.
         if (released) return;
         this.fullVideoAd = ad;
+        closeCallbackPending = true;
+        videoCompleted = false;
         if (fullVideoAd != null) {
             fullVideoAd.setFullScreenVideoAdInteractionListener(this);
         }
