@@ -93,6 +93,11 @@ public class NativeAdManager extends BaseAdTask<List<NativeAdModel>> {
                 @Override
                 public void onNativeAdLoaded(final NativeAd ad) {
                     try {
+                        // An ad arriving after detach, or with no callback to take it, is released.
+                        if (detached || callback == null) {
+                            if (ad != null) ad.destroy();
+                            return;
+                        }
                         List<NativeAdModel> nativeAdModels = new ArrayList<>();
                         // The cache time is taken when the ad arrives, not when the request
                         // starts; expiry is measured on the elapsedRealtime clock.
