@@ -120,8 +120,8 @@ public class NativeAdViews {
     }
 
     /**
-     * Binds GDT pattern type 4. The picture comes from the first entry of the image list, not from
-     * getImgUrl, and the call-to-action text depends on the app status.
+     * Binds GDT pattern type 4. The picture comes from the first entry of the image list, or from
+     * getImgUrl when the list is null or empty, and the call-to-action text depends on the app status.
      */
     private static void bindImageWithButtonGdtAd(NativeUnifiedADData ad, NativeAdContainer adContainer) {
         try {
@@ -131,7 +131,8 @@ public class NativeAdViews {
             TextView btnAdContent = adContainer.findViewById(R.id.ad_content);
             TextView btnAdCallToAction = adContainer.findViewById(R.id.ad_cta);
 
-            String imageUrl = ad.getImgList().get(0);
+            String imageUrl = ad.getImgList() != null && !ad.getImgList().isEmpty()
+                    ? ad.getImgList().get(0) : ad.getImgUrl();
 
             //show image1 only
             imageView.setVisibility(View.VISIBLE);
@@ -437,8 +438,8 @@ public class NativeAdViews {
 
     public static boolean isVideoCreative(NativeAd ad) {
         int creativeType = ad.getCreativeType();
-        return creativeType == 7 ||
-                creativeType == 107;
+        return creativeType == 3 ||
+                creativeType == 6;
     }
 
     /**
