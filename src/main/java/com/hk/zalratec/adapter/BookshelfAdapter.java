@@ -53,8 +53,8 @@ public class BookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final String TAG = "s2";
     private ItemClickListener listener;
     /**
-     * Per-category counter that RecordHolder uses to number its rows. It is cleared when the data
-     * is replaced or an ad row is inserted, so numbering starts again from 1.
+     * Per-category rank of the last bound RecordHolder row. It is cleared when the data is
+     * replaced or an ad row is inserted.
      */
     private Map<String, Integer> categoryCounts = new HashMap<>();
     private Activity activity;
@@ -88,7 +88,7 @@ public class BookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onAdShow(View view, int type) {
                     if (bean != null) {
-                        EventLogger.logEvent("ad_shelf_native_show", "广告显示", "广点通", "第" + bean.getExpressAd() + "层");
+                        EventLogger.logEvent("ad_shelf_native_show", "广告显示", "穿山甲", "第" + bean.geteCpmLevel() + "层");
                     }
                 }
 
@@ -116,7 +116,7 @@ public class BookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // With 5 items and position 8 it lands at index 4, and the old last item
                         // stays at the end.
                         if (bookshelves.size() <= position) {
-                            int index = bookshelves.size() - 1;
+                            int index = Math.max(bookshelves.size() - 1, 0);
                             bookshelves.add(index, item);
                         } else {
                             bookshelves.add(position, item);
@@ -606,8 +606,7 @@ public class BookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * The rank is the order in which rows of a category were bound since the counter was last
-         * cleared.
+         * The rank is the row's order among the record rows of the same category in the list.
          */
         public void bind(DbBookshelf info, int position) {
             if (info != null) {
@@ -617,14 +616,14 @@ public class BookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     if (!TextUtils.isEmpty(category_name)) {
                         // 统计同一分类下的排名
-                        Integer count;
-                        if (categoryCounts.containsKey(category_name)) {
-                            count = categoryCounts.get(category_name) + 1;
-                            categoryCounts.put(category_name, count);
-                        } else {
-                            count = 1;
-                            categoryCounts.put(category_name, count);
+                        Integer count = 0;
+                        for (int i = 0; i <= position && i < bookshelves.size(); i++) {
+                            DbBookshelf b = bookshelves.get(i);
+                            if (b != null && b.getShowType() == 2 && TextUtils.equals(b.getCategory_name(), category_name)) {
+                                count++;
+                            }
                         }
+                        categoryCounts.put(category_name, count);
                         categoryView.setVisibility(View.VISIBLE);
                         // Only the first two characters of the category name are shown, so a
                         // four-character name keeps its first two.
