@@ -122,9 +122,11 @@ public class CategoryNovelsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ViewUtils.loadImageWithPlaceholder(ivNovelImg, novelInfo.getImage_url());
             tvName.setText(novelInfo.getName());
             tvAuthor.setText(novelInfo.getAuthor());
-            // When the description is empty, the text view is left untouched.
+            // When the description is empty, the text view is cleared.
             if(!TextUtils.isEmpty(novelInfo.getDesc_info()))
                 tvDesc.setText(novelInfo.getDesc_info().replaceAll("\r\n|\n|\r", ""));
+            else
+                tvDesc.setText("");
             tvStatus.setText(novelInfo.isCompleted());
             // Rows 0 to 2 get the top, second and third badge. Every later row hides the badge, so
             // a reused view never keeps one.
