@@ -188,9 +188,13 @@ public class ChapterListAdapter extends BaseAdapter {
             viewHolder.statusView.setTextColor(PageStyle.color(context, pageStyle.getNormalColor()));
         }
 
+        viewHolder.statusView.setVisibility(View.VISIBLE);
         // Colour priority is the chapter being read first, then downloaded chapters, then the
         // rest.
         if (readIndex == chapter.getIndex()) {
+            if (chapter.getDownloaded()) viewHolder.statusView.setText(2131755166);
+            else if (novelInfo.isVip_book()) viewHolder.statusView.setVisibility(View.GONE);
+            else viewHolder.statusView.setText(2131755167);
             //夜晚情况下
             if (isNightMode) {
                 viewHolder.titleView.setTextColor(PageStyle.color(context, PageStyle.THEME_NIGHT.getSelectColor()));
