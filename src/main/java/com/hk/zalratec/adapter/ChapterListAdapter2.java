@@ -97,7 +97,7 @@ public class ChapterListAdapter2 extends BaseAdapter {
 
 
         // 16 位书籍 id 的章节按序号存为 .et 文件，其余按章节路径存储
-        boolean isEt = novel.getId().length() == 16;
+        boolean isEt = novel != null && novel.getId().length() == 16;
         File cacheFile;
         if (isEt) {
             cacheFile = new File(bookDir + File.separator + chapter.getIndex() + ".et");
