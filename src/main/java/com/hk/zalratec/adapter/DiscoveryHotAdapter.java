@@ -38,8 +38,8 @@ public class DiscoveryHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // There is no null check here, so novels must be set before the list is laid out.
-        return novels.size();
+        // An unset list counts as empty.
+        return novels == null ? 0 : novels.size();
     }
 
     @Override
