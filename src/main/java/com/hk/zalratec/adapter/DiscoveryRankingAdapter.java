@@ -18,13 +18,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.ViewUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Ranking preview of at most 8 novels. Each row carries a numbered rank icon for its position.
  */
 public class DiscoveryRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<NovelInfo> novels;
+    private List<NovelInfo> novels = new ArrayList<>();
     private OnItemClickListener listener;
 
     /**
