@@ -24,8 +24,16 @@ import java.util.List;
  */
 public class ItemRechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<RechargeEntity> rechargeList;
-    private DecimalFormat formatter;
+    private DecimalFormat formatter = new DecimalFormat("###,##0.00");
     private OnRechargeSelectedListener selectedListener;
+
+    public ItemRechargeAdapter() {
+    }
+
+    public ItemRechargeAdapter(List<RechargeEntity> rechargeList, OnRechargeSelectedListener selectedListener) {
+        this.rechargeList = rechargeList;
+        this.selectedListener = selectedListener;
+    }
 
     /**
      * Marks every item whose code equals the entity's code as selected and clears all others. Two
