@@ -3,6 +3,7 @@ package com.hk.zalratec.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -193,7 +194,7 @@ public class NovelDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             popularityView.setText(popularity);
             popularityLabel.setText(novelInfo.getPopularity() >= 10000 ? "万人气" : "人气");
 
-            ViewHelper.loadImage(popularityIcon, novelInfo.getImage_url(), R.drawable.ic_favorite);
+            popularityIcon.setImageResource(R.drawable.ic_favorite);
         }
 
     }
@@ -211,8 +212,8 @@ public class NovelDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         private TagAdapter tagAdapter;
 
         /**
-         * These visibilities are only the starting state. bind can hide rank and tags further but
-         * never sets them back to VISIBLE.
+         * These visibilities are only the starting state. bind hides rank and tags when missing and
+         * shows them again, outside teenagers mode, when present.
          */
         public DetailInfoHolder(View itemView) {
             super(itemView);
@@ -244,6 +245,7 @@ public class NovelDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             if (novelInfo.getCategory_id() != 0 && novelInfo.getCategory_rank() != 0) {
                 // The rank row is filled only when both category id and rank are non-zero. The
                 // description text is set only when the category name is non-empty.
+                rankLayout.setVisibility(AppSession.getInstance().isTeenagersMode() ? View.GONE : View.VISIBLE);
                 rankView.setText(novelInfo.getCategory_rank() + "");
                 String columns_name = novelInfo.getCategory_name();
                 if (!TextUtils.isEmpty(columns_name)) {
@@ -300,6 +302,7 @@ public class NovelDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
                 tagRecycler.setAdapter(tagAdapter);
+                tagRecycler.setVisibility(AppSession.getInstance().isTeenagersMode() ? View.GONE : View.VISIBLE);
             } else {
                 tagRecycler.setVisibility(View.GONE);
             }
@@ -324,12 +327,15 @@ public class NovelDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         private int pageIndex = 1, charIndex;
         private String fullText;
         private boolean expanded;
+        private NovelInfo boundNovel;
+        private CharSequence moreLabel, titleLabel;
+        private Drawable moreDrawable;
 
 
         /**
-         * The intro text is prepared once, at construction, from the first content_info entry.
-         * With fewer than two entries, fullText stays null, bind shows nothing and the more button
-         * gets no click handler.
+         * The intro text is prepared from the first content_info entry, and again whenever bind
+         * sees a different novel. With fewer than two entries, fullText stays null, bind shows
+         * nothing and the more button does nothing.
          */
         IntroHolder(View itemView) {
             super(itemView);
@@ -339,33 +345,10 @@ public class NovelDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             moreLayout = itemView.findViewById(R.id.more_layout);
             moreText = itemView.findViewById(R.id.more_text);
             moreIcon = itemView.findViewById(R.id.more_icon);
-
-            contentInfos = novelInfo.getContent_info();
-            if (contentInfos == null || contentInfos.isEmpty()) {
-                return;
-
-            }
-            // At least two entries are required because the continue-reading path reads get(1).
-            if (contentInfos.size() < 2) {
-                return;
-            }
-            List<ContentInfo> contentInfoList = novelInfo.getContent_info();
-            titleView.setText(contentInfoList.get(0).getName());
-            fullText = novelInfo.getContent_info().get(0).getContent();
-            if (!TextUtils.isEmpty(fullText)) {
-                // Each line is cleaned and indented with six spaces. Newlines go between lines,
-                // never after the last.
-                if (fullText.contains("\n")) {
-                    StringBuffer StringBuffer = new StringBuffer();
-                    String[] temp = fullText.split("\n");
-                    int length = temp.length; // 防止最后一行换行
-                    for (int i = 0; i < temp.length; i++) {
-                        StringBuffer.append("      " + StringUtils.cleanText(temp[i]));
-                        if (i != length - 1) StringBuffer.append("\n");
-                    }
-                    fullText = StringBuffer.toString();
-                }
-            }
+            moreLabel = moreText.getText();
+            titleLabel = titleView.getText();
+            moreDrawable = moreIcon.getDrawable();
+            loadIntro();
 
             // Until the whole text is shown, clicks reveal more text. After that, a click saves a
             // reading record and hands off through onContinueRead.
@@ -402,6 +385,44 @@ public class NovelDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         }
 
+        private void loadIntro() {
+            boundNovel = novelInfo;
+            fullText = null;
+            pageIndex = 1;
+            expanded = false;
+            titleView.setText(titleLabel);
+            moreText.setText(moreLabel);
+            moreIcon.setImageDrawable(moreDrawable);
+            contentView.setText("");
+
+            contentInfos = novelInfo.getContent_info();
+            if (contentInfos == null || contentInfos.isEmpty()) {
+                return;
+
+            }
+            // At least two entries are required because the continue-reading path reads get(1).
+            if (contentInfos.size() < 2) {
+                return;
+            }
+            List<ContentInfo> contentInfoList = novelInfo.getContent_info();
+            titleView.setText(contentInfoList.get(0).getName());
+            fullText = novelInfo.getContent_info().get(0).getContent();
+            if (!TextUtils.isEmpty(fullText)) {
+                // Each line is cleaned and indented with six spaces. Newlines go between lines,
+                // never after the last.
+                if (fullText.contains("\n")) {
+                    StringBuffer StringBuffer = new StringBuffer();
+                    String[] temp = fullText.split("\n");
+                    int length = temp.length; // 防止最后一行换行
+                    for (int i = 0; i < temp.length; i++) {
+                        StringBuffer.append("      " + StringUtils.cleanText(temp[i]));
+                        if (i != length - 1) StringBuffer.append("\n");
+                    }
+                    fullText = StringBuffer.toString();
+                }
+            }
+        }
+
         //每页显示的字符数
         private static final int PAGE_SIZE = 800;
 
@@ -432,7 +453,9 @@ public class NovelDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void bind(NovelInfoBean viewBean) {
-            // pageIndex and expanded live in the holder, so rebinding it keeps the current length.
+            // pageIndex and expanded live in the holder, so rebinding it for the same novel keeps
+            // the current length.
+            if (boundNovel != novelInfo) loadIntro();
             if (TextUtils.isEmpty(fullText)) return;
             showPage(pageIndex);
 
