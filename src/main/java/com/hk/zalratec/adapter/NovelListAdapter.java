@@ -112,6 +112,8 @@ public class NovelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (!TextUtils.isEmpty(novel.getDesc_info())) {
                 descView.setText(novel.getDesc_info().replaceAll("\r\n|\n|\r", ""));
+            } else {
+                descView.setText("");
             }
             completedView.setText(novel.isCompleted());
 
