@@ -98,6 +98,8 @@ public class NovelRankAdapter extends BaseAdapter {
             String desc = novel.getDesc_info()
                     .replaceAll("\r\n|\n|\r", "");
             binding.descText.setText(desc);
+        } else {
+            binding.descText.setText("");
         }
 
         // 设置排名
