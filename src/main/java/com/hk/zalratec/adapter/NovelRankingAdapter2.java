@@ -96,9 +96,11 @@ public class NovelRankingAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             ViewHelper.loadImageWithErrorPlaceholder(coverImage, novel.getImage_url());
             nameText.setText(novel.getName());
             authorText.setText(novel.getAuthor());
-            // The description is only set when non-empty, with all line breaks removed.
+            // The description is cleared when empty; otherwise it is set with all line breaks removed.
             if (!TextUtils.isEmpty(novel.getDesc_info())) {
                 descText.setText(novel.getDesc_info().replaceAll("\r\n|\n|\r", ""));
+            } else {
+                descText.setText("");
             }
             completedText.setText(novel.isCompleted());
             // Positions 0–2 get the first, second and third place badges; all later rows hide the
