@@ -362,7 +362,7 @@ public class SearchNovelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // page all read it without a null check.
             SearchCategory searchCategory = novelInfo.getCategory_info();
             tagNameView.setText(searchCategory.getName());
-            ViewUtils.highlightChars(tagNameView, novelInfo.getName(), keyword, ContextCompat.getColor(context, R.color.color_639FF7));
+            ViewUtils.highlightChars(tagNameView, searchCategory.getName(), keyword, ContextCompat.getColor(context, R.color.color_639FF7));
             if (!TextUtils.isEmpty(novelInfo.getDesc_whole_word())) {
                 ViewUtils.highlightCharsBold(tagDescView, novelInfo.getDesc_whole_word(), novelInfo.getDesc_highlight_word(), ContextCompat.getColor(context, R.color.color_639FF7));
                 tagDescView.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class SearchNovelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // A single shared character is enough: keyword "ab" matches an alias list
                     // containing "b" anywhere. An empty keyword never matches, so the aliases stay
                     // hidden.
-                    for (char c : keyword.toCharArray()) {
+                    for (char c : (keyword == null ? "" : keyword).toCharArray()) {
                         if (alias.contains(String.valueOf(c))) {
                             containAlias = true;
                             break;
