@@ -459,7 +459,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SearchCategory detailInfo = info.getCategory_info();
             titleView.setText(detailInfo.getName());
 
-            ViewHelper.highlightKeywordColor(titleView, info.getName(), keyword, ContextCompat.getColor(context, R.color.color_3961ff));
+            ViewHelper.highlightKeywordColor(titleView, detailInfo.getName(), keyword, ContextCompat.getColor(context, R.color.color_3961ff));
             if (!TextUtils.isEmpty(info.getDesc_whole_word())) {
                 ViewHelper.highlightKeyword(descView, info.getDesc_whole_word(), info.getDesc_highlight_word(), ContextCompat.getColor(context, R.color.color_3961ff));
                 descView.setVisibility(View.VISIBLE);
