@@ -15,7 +15,6 @@ import app.util.AppSession;
 import app.util.Logger;
 import app.util.StackTraces;
 
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -304,8 +303,8 @@ public class BookshelfManager {
     }
 
     /**
-     * Takes the five Type 0 rows with the oldest Read_datetime and then reverses them. For times 1
-     * to 9 this returns 5, 4, 3, 2, 1.
+     * Takes the five Type 0 rows with the newest Read_datetime, newest first. For times 1 to 9 this
+     * returns 9, 8, 7, 6, 5.
      */
     public DbBookshelfList getRecentBookshelf() {
         DbBookshelfList list = new DbBookshelfList();
@@ -315,11 +314,10 @@ public class BookshelfManager {
             QueryBuilder builder = dbManager.getDaoSession()
                     .queryBuilder(DbBookshelf.class)
                     .where(whereCondition)
-                    .orderAsc(DbBookshelfDao.Properties.Read_datetime)
+                    .orderDesc(DbBookshelfDao.Properties.Read_datetime)
                     .limit(5);
             List<DbBookshelf> recentReadList = builder.build().list();
 
-            Collections.reverse(recentReadList);
             list.addAll(recentReadList);
         } catch (Exception e) {
             Logger.debug(logTag, "查询书架小说列表报错：" + e.getMessage());
