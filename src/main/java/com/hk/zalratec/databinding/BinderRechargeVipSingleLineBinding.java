@@ -21,6 +21,9 @@ public abstract class BinderRechargeVipSingleLineBinding extends androidx.databi
   @NonNull
   public final com.dalreto.base.ui.widget.shape.ShapeTextView tvPrice;
 
+  @NonNull
+  public final com.dalreto.base.ui.widget.shape.ShapeTextView tvYuanLabel;
+
   /**
    * _localFieldCount goes straight to the base class. The subclass passes 0 because it observes no
    * fields.
@@ -36,5 +39,6 @@ public abstract class BinderRechargeVipSingleLineBinding extends androidx.databi
     this.tvLabelHot = tvLabelHot;
     this.tvOriginalPrice = tvOriginalPrice;
     this.tvPrice = tvPrice;
+    this.tvYuanLabel = tvYuanLabel;
   }
 }
