@@ -50,8 +50,8 @@ public class RadioFilterBindingImpl extends ActivityBookRecordBinding {
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.RadioButton) bindings[4]
                 , (android.widget.RadioButton) bindings[3]
-                , (com.dalreto.base.ui.widget.NestRadioGroup) bindings[2]
-                , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[5]
+                , (com.dalreto.base.ui.widget.NestRadioGroup) bindings[5]
+                , (com.dalreto.base.ui.widget.shape.ShapeTextView) bindings[2]
                 );
         // The root stays in this class. The cast fails unless the layout root is a
         // ConstraintLayout.
