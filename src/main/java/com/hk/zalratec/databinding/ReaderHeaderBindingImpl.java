@@ -41,9 +41,9 @@ public class ReaderHeaderBindingImpl extends ReaderHeaderBinding {
         // it. The 0 means no observable fields.
         super(bindingComponent, root, 0
             , (ShapeConstraintLayout) bindings[0]
-            , (RecyclerView) bindings[3]
+            , (RecyclerView) bindings[1]
+            , (TextView) bindings[3]
             , (TextView) bindings[2]
-            , (TextView) bindings[1]
             );
         // rootLayout is already set by the base constructor at this point, so clearing its tag
         // here is safe from null.
