@@ -58,17 +58,17 @@ public class ReaderSettingBindingImpl extends ReaderSettingBinding {
         // The 0 means no observable fields. Each cast must match the view type at that slot, or
         // construction throws ClassCastException.
         super(bindingComponent, root, 0
-            , (ShapeTextView) bindings[1]
+            , (ShapeTextView) bindings[3]
             , (ImageView) bindings[2]
             , (ImageView) bindings[4]
             , (LinearLayout) bindings[5]
-            , (ShapeRelativeLayout) bindings[8]
-            , (ToggleButton) bindings[11]
-            , (TextView) bindings[7]
+            , (ShapeRelativeLayout) bindings[6]
+            , (ToggleButton) bindings[1]
+            , (TextView) bindings[11]
             , (TextView) bindings[10]
-            , (TextView) bindings[6]
             , (TextView) bindings[9]
-            , (TextView) bindings[3]
+            , (TextView) bindings[8]
+            , (TextView) bindings[7]
             );
         // The root is a ConstraintLayout, and the base class has no field for it.
         this.rootLayout = (ConstraintLayout) bindings[0];
