@@ -3,6 +3,7 @@ package com.hk.zalratec.module.bookshelf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -85,6 +86,7 @@ public class BookShelfFragmentBackUp extends BaseMvpFragment<BookshelfView, Book
     private BookshelfAdapter bookshelfAdapter;
     private AdExpressNativeManager adNativeManager;
     private CountdownDialog videoDurationDialog;
+    private Drawable signButtonBackground;
     private boolean isFirstLoading = true;
     private boolean isNewUser;
 
@@ -541,8 +543,15 @@ public class BookShelfFragmentBackUp extends BaseMvpFragment<BookshelfView, Book
             }
             mBinding.O.setText(subTitle);
             if (isCanSign) {
+                mBinding.N.setEnabled(true);
+                if (signButtonBackground != null) {
+                    mBinding.N.setBackground(signButtonBackground);
+                }
                 mBinding.N.setText(2131755696);
             } else {
+                if (signButtonBackground == null) {
+                    signButtonBackground = mBinding.N.getBackground();
+                }
                 mBinding.N.setEnabled(false);
                 mBinding.N.setBackgroundResource(2131230989);
                 mBinding.N.setText(2131755697);
