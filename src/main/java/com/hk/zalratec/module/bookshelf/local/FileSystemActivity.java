@@ -168,7 +168,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
                         // The persistable grant keeps this document URI readable after the app
                         // restarts; the stored default_url is the URI string itself, so reading
                         // the book later depends on this grant.
-                        getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // MediaStore's DISPLAY_NAME is the column "_display_name", which document
                         // providers also serve as their openable display name.
                         String[] projection = {MediaStore.Images.Media.DISPLAY_NAME};
@@ -353,10 +353,10 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
         }
         ToastUtils.showShortToast("已导入" + files.size() + "本书籍");
         mBinding.a.setText(getString(R.string.add_shelves, 0));
-        // The checked count is read before importCheckNovelComplete runs, and the button's enabled
-        // state follows that earlier count.
-        int checkedCount = fileSystemAdapter.getCheckedCount();
+        // The checked count is read after importCheckNovelComplete runs, and the button's enabled
+        // state follows that updated count.
         fileSystemAdapter.importCheckNovelComplete();
+        int checkedCount = fileSystemAdapter.getCheckedCount();
         fileSystemAdapter.notifyDataSetChanged();
         if (checkedCount == 0) {
             mBinding.a.setEnabled(false);
