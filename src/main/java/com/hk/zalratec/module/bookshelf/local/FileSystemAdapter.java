@@ -25,7 +25,8 @@ public class FileSystemAdapter extends BaseListAdapter<FilePinyinBean> {
     //记录选择状态
     private ConcurrentHashMap<FilePinyinBean, Boolean> mCheckMap = new ConcurrentHashMap<>();
     /**
-     * Last state passed to setCheckedAll, not the state of any single row.
+     * Last state passed to setCheckedAll, cleared by importCheckNovelComplete; not the state of
+     * any single row.
      */
     private boolean isChecked;
 
@@ -60,7 +61,7 @@ public class FileSystemAdapter extends BaseListAdapter<FilePinyinBean> {
 
     /**
      * Does nothing unless the requested state differs from the last one. Select-all adds every
-     * item, including files already on the shelf.
+     * regular file that is not already on the shelf.
      */
     public void setCheckedAll(boolean checked) {
         if (isChecked != checked) {
@@ -68,7 +69,9 @@ public class FileSystemAdapter extends BaseListAdapter<FilePinyinBean> {
                 mCheckMap.clear();
             } else {
                 for (FilePinyinBean item : mList) {
-                    mCheckMap.put(item, true);
+                    if (item.getFile().isFile() && !isFileLoaded(item.getFile().getAbsolutePath())) {
+                        mCheckMap.put(item, true);
+                    }
                 }
             }
             notifyDataSetChanged();
@@ -85,7 +88,7 @@ public class FileSystemAdapter extends BaseListAdapter<FilePinyinBean> {
 
     public boolean getItemIsChecked(int position) {
         FilePinyinBean item = getItem(position);
-        return mCheckMap.get(item);
+        return mCheckMap.containsKey(item);
     }
 
     /**
@@ -205,6 +208,8 @@ public class FileSystemAdapter extends BaseListAdapter<FilePinyinBean> {
      */
     public void importCheckNovelComplete() {
         mCheckMap.clear();
+        isChecked = false;
+        notifyDataSetChanged();
     }
 
     /**
