@@ -26,7 +26,7 @@ public class FileSystemPresenter extends BasePresenter<FileSystemView> implement
     private List<String> fileAbsolutePaths = new ArrayList<>();
     private FileFilter mFilter = file -> file.getName().endsWith(".txt");
 
-    private boolean isScaning = true;
+    private volatile boolean isScaning = true;
 
     public FileSystemPresenter(ActivityFileSystemBinding databingding) {
     }
@@ -36,8 +36,9 @@ public class FileSystemPresenter extends BasePresenter<FileSystemView> implement
         // The whole scan runs in the task given to ThreadUtils.execute. onComplete is reached only
         // after every listed path has been visited, or after a cancel has cut each remaining visit
         // short.
+        List<String> paths = new ArrayList<>(fileAbsolutePaths);
         ThreadUtils.execute(() -> {
-            for (String path : fileAbsolutePaths) {
+            for (String path : paths) {
                 File tempFile = new File(path);
                 // Paths that do not exist are skipped without any callback.
                 if (tempFile.exists()) {
@@ -167,6 +168,7 @@ public class FileSystemPresenter extends BasePresenter<FileSystemView> implement
 
         // The order of these adds is the order in which directories report their batches to the
         // view.
+        fileAbsolutePaths.clear();
         fileAbsolutePaths.add(browser);
         fileAbsolutePaths.add(ucDownloadPath);
         fileAbsolutePaths.add(quarkPath3);
