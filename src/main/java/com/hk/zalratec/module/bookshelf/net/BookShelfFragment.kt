@@ -2,6 +2,7 @@ package com.hk.zalratec.module.bookshelf.net
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -78,6 +79,8 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
      * than the one at registration.
      */
     var isFragmentShow: Boolean = false
+
+    private var signDefaultBackground: Drawable? = null
 
     override fun initForSave(savedInstanceState: Bundle?) {
         initView()
@@ -384,6 +387,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
             mTypePopWindow.show(binding.tvFreeTime, 0, 0)
         }
 
+        signDefaultBackground = binding.tvSign.background
         binding.tvSign.setClickDebounced {
             viewModel?.doSign(bActivity)
         }
@@ -420,6 +424,8 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
             }
             binding.tvRewardTip.text = freeTimeTip
             if (isAllowVideo) {
+                binding.tvSign.setEnabled(true)
+                binding.tvSign.background = signDefaultBackground
                 binding.tvSign.setText(R.string.sign_video_time)
             } else {
                 binding.tvSign.setEnabled(false)
