@@ -223,6 +223,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
             // window starts now.
             override fun onAdClose(rewarded: Boolean, closedEarly: Boolean) {
                 dialogShowLiveData.postValue(false)
+                if (!rewarded) return
                 var mFreeTime = 0L
                 val chapterLockedTime =
                     PreferenceHelper.getInstance().getLong("key_chapter_locked", -1)
@@ -298,7 +299,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
             BiFunction<BaseResp<List<String?>>, QueryContentListResp<NovelList>, ZipModel> { t1, t2 ->
                 return@BiFunction ZipModel(t1, t2)
             }).map { t: ZipModel ->
-                if (t.updateListResp.isFlag && t.updateListResp.data != null) {
+                if (t.updateListResp.isFlag && t.updateListResp.data != null && t.statusListResp.isFlag) {
                     val updateBookIds = t.statusListResp.data.orEmpty()
                     for (dbBookshelf in novelList) {
                         val oldReType = dbBookshelf.read_type
@@ -493,7 +494,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
         results.add(0, Top(dailyRecommend?.list))
         view?.freshBookShelf(ArrayList(results))
         if (checkBookRefresh) {
-            queryUpdateBook(cacheShelfList, showToast)
+            queryUpdateBook(cacheShelfList.toList(), showToast)
         }
         if (loadAd) {
             requestAd()
