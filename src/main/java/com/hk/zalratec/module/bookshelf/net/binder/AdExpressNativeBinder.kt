@@ -44,10 +44,13 @@ class AdExpressNativeBinder : BaseItemAdapter<AdContainer>() {
                         object : TTAdDislike.DislikeInteractionCallback {
                             override fun onSelected(index: Int, value: String?, enforce: Boolean) {
                                 try {
-                                    // Removes the row at the position captured at bind time; any
-                                    // exception, such as an out-of-range index, is only printed.
-                                    adapter.items.removeAt(position)
-                                    adapter.notifyItemRemoved(position)
+                                    // Removes the row currently holding this ad; any exception is
+                                    // only printed.
+                                    val index = adapter.items.indexOf(ad)
+                                    if (index >= 0) {
+                                        adapter.items.removeAt(index)
+                                        adapter.notifyItemRemoved(index)
+                                    }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -61,12 +64,11 @@ class AdExpressNativeBinder : BaseItemAdapter<AdContainer>() {
                             }
                         })
                     ad.ttExpressAd?.expressAdView?.let {
-                        // A view that already has a parent is not re-added, and the container
-                        // keeps its current children.
-                        if (it.parent == null) {
-                            container.removeAllViews()
-                            container.addView(it)
-                        }
+                        // A view that already has a parent is detached from it first, and the
+                        // container is cleared before the view is added.
+                        DisplayUtils.removeFromParent(it)
+                        container.removeAllViews()
+                        container.addView(it)
                     }
                     adName.text = ad.ttExpressAd?.mediaExtraInfo?.get("soft_ad_source")?.toString()
                 }
@@ -131,8 +133,11 @@ class AdExpressNativeBinder : BaseItemAdapter<AdContainer>() {
         // Bound outside the try so the close button works even when ad setup threw.
         closeIm.setClickDebounced {
             try {
-                adapter.items.removeAt(position)
-                adapter.notifyItemRemoved(position)
+                val index = adapter.items.indexOf(ad)
+                if (index >= 0) {
+                    adapter.items.removeAt(index)
+                    adapter.notifyItemRemoved(index)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
