@@ -89,7 +89,7 @@ public class ColumnsActivity extends BaseMvpActivity<ColumnsView, ColumnsPresent
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
+        switch (v == mBinding.tvRetry ? R.id.tv_page_click_to_retry : v.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
