@@ -97,6 +97,7 @@ public class BookStoreTabFragment extends BaseMvpFragment<DiscoverView, Discover
      */
     private void doSaveLog() {
         if (null != tabModels && !tabModels.isEmpty()) {
+            tab_index = mBinding.viewPager.getCurrentItem();
             if (tab_index < tabModels.size()) {
                 EventLogger.getInstance().setColumnId(tabModels.get(tab_index).getColumnId());
                 EventLogger.getInstance().setColumnName(tabModels.get(tab_index).getTitle());
@@ -208,8 +209,8 @@ public class BookStoreTabFragment extends BaseMvpFragment<DiscoverView, Discover
                 titleView.setTextSize(18);
                 titleView.setNormalColor(Color.parseColor("#444444"));
                 titleView.setSelectedColor(Color.parseColor("#007AFF"));
-                // Within this class, tab_index changes only on a title click or a rebuild, and a
-                // click logs the chosen tab at once.
+                // Within this class, tab_index follows the pager's current page when a log is
+                // saved, and a click logs the chosen tab at once.
                 titleView.setOnClickListener(v -> {
                     mBinding.viewPager.setCurrentItem(i);
                     tab_index = i;
@@ -248,7 +249,8 @@ public class BookStoreTabFragment extends BaseMvpFragment<DiscoverView, Discover
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
+        switch (v == mBinding.tvRetry ? R.id.tv_page_click_to_retry
+                : v == mBinding.searchEntry ? R.id.search : v.getId()) {
             case R.id.tv_page_click_to_retry:
                 mPresenter.queryList();
                 break;
