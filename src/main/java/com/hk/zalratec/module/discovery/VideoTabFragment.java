@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import base.common.app.event.EventMessage;
 import lib.common.core.util.LogUtils;
@@ -133,6 +134,12 @@ public class VideoTabFragment extends BaseMvpFragment<DiscoverView, DiscoverPres
         mBinding.searchEntry.setOnClickListener(this);
         // Keeps up to two pages on each side of the current one alive.
         mBinding.viewPager.setOffscreenPageLimit(2);
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tab_index = position;
+            }
+        });
         initTab();
     }
 
@@ -191,7 +198,8 @@ public class VideoTabFragment extends BaseMvpFragment<DiscoverView, DiscoverPres
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
+        switch (v == mBinding.tvRetry ? R.id.tv_page_click_to_retry
+                : v == mBinding.searchEntry ? R.id.search : v.getId()) {
             case R.id.tv_page_click_to_retry:
                 mPresenter.queryList();
                 break;
