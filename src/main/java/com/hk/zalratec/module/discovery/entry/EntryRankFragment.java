@@ -289,6 +289,7 @@ public class EntryRankFragment extends BaseMvpFragment<EntryRankView, EntryRankP
         // After the first success, later errors no longer cover the list with the default page.
         mIsFirst = false;
         mOnNexted = true;
+        hideDefaultPage();
         //更新上拉加载状态
         mBinding.refreshLayout.B(result.hasMore());
         mBinding.refreshLayout.finishRefresh();
