@@ -45,9 +45,11 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
 
     ArrayList<String> mTitles = new ArrayList<>();
     ArrayList<Fragment> mFragments = new ArrayList<>();
+    ArrayList<Integer> mTabIndexes = new ArrayList<>();
     private List<CategoryInfo> tabs;
     private String preTabName;
     private Handler handler = new Handler();
+    private boolean mPagesPushed;
     private int tab_index;
 
     /**
@@ -160,9 +162,11 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
                     // pager, as the index it compares with events.
                     mFragments.add(0,EntryRankFragment.newInstance(model.getColumns_list(),i));
                     mTitles.add(0,model.getName());
+                    mTabIndexes.add(0,i);
                 }else{
                     mFragments.add(EntryRankFragment.newInstance(model.getColumns_list(),i));
                     mTitles.add(model.getName());
+                    mTabIndexes.add(i);
                 }
             }
             mMyPagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), mTitles, mFragments);
@@ -251,10 +255,14 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
 
                 }
                 tab_index = tab.getPosition();
-                // Pops one page before doSaveChildLog pushes ".channel" for the newly selected
-                // tab.
-                EventLogger.getInstance().popPage();
-                doSaveChildLog();
+                // Pops the previous tab's ".channel" and ".category" pages before doSaveChildLog
+                // pushes them for the newly selected tab. Before this visit's pages are pushed,
+                // nothing is popped or pushed here; doSaveLog's next run logs the selected tab.
+                if (mPagesPushed) {
+                    EventLogger.getInstance().popPage();
+                    EventLogger.getInstance().popPage();
+                    doSaveChildLog();
+                }
 
             }
 
@@ -279,9 +287,10 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
     public void onResume() {
         super.onResume();
         // The first resume skips the pops because nothing has been pushed yet; later resumes pop
-        // the previous visit's pages before doSaveLog pushes them again.
-        if (!isFirstLoading){
+        // the previous visit's pages, if they were pushed, before doSaveLog pushes them again.
+        if (!isFirstLoading && mPagesPushed){
             removeLastPage();
+            mPagesPushed = false;
         }
         isFirstLoading =false;
         doSaveLog();
@@ -292,7 +301,7 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
         // logged for this resume.
         handler.postDelayed(() -> {
             if (tabs != null && !tabs.isEmpty() ){ //防止有越界的风险
-                if (tab_index<tabs.size()){
+                if (tab_index<mTabIndexes.size()){
                     LogUtils.e("RecordManager", "进入[" + "排行榜"+ "]");
                     //埋点处理
                     EventLogger.getInstance().setEventId("ev.rank");
@@ -300,6 +309,7 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
                     EventLogger.getInstance().pushPage(".rank");
                     EventLogger.getInstance().report();
                     doSaveChildLog();
+                    mPagesPushed = true;
 
                 }
             }
@@ -308,9 +318,10 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
     }
 
     private void doSaveChildLog() {
-        // Precondition: tabs is non-null and tab_index < tabs.size(). doSaveLog checks this; the
-        // tab-selection path does not.
-        CategoryInfo categoryInfo = tabs.get(tab_index);
+        // Precondition: tabs is non-null and tab_index < mTabIndexes.size(). doSaveLog checks
+        // this; the tab-selection path does not.
+        int index = mTabIndexes.get(tab_index);
+        CategoryInfo categoryInfo = tabs.get(index);
         LogUtils.e("RecordManager", "进入[" + categoryInfo.getName() + "排行]");
         //埋点处理
         EventLogger.getInstance().setEventId("ev.rank.channel");
@@ -319,21 +330,25 @@ public class EntryRankingActivity extends BaseMvpActivity<EntryRankView, EntryRa
         EventLogger.getInstance().pushPage(".channel");
         EventLogger.getInstance().setChannelName(categoryInfo.getName());
         EventLogger.getInstance().report();
-        // The message carries tab_index under EntryRankFragment's tag;
+        // The message carries the tab's index in tabs under EntryRankFragment's tag;
         // EntryRankFragment.handleEvent acts only when it equals the fragment's own index.
-        EventBus.getDefault().post(new EventMessage<>(EntryRankFragment.class.getSimpleName(), tab_index));
+        EventBus.getDefault().post(new EventMessage<>(EntryRankFragment.class.getSimpleName(), index));
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        removeLastPage();
+        if (mPagesPushed){
+            removeLastPage();
+            mPagesPushed = false;
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
