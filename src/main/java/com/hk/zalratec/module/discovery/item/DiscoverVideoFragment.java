@@ -228,12 +228,14 @@ public class DiscoverVideoFragment extends BaseMvpFragment<DiscoverVideoItemView
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         LogUtils.a(TAG, "setUserVisibleHint: isVisibleToUser:" + isVisibleToUser);
-        // This branches on the base class's mIsVisible, not the argument. It resumes only when a
-        // player has already been chosen.
+        // This branches on the base class's mIsVisible, not the argument. It resumes a chosen
+        // player, or chooses one for the current page if none was chosen while hidden.
         if (mIsVisible) {
             if (mTXVodPlayer != null) {
                 videoResume();
                 setPauseBtnGone();
+            } else if (tencentPagerAdapter != null) {
+                onPlayer(mCurrentPosition);
             }
         } else {
             videoPause();
