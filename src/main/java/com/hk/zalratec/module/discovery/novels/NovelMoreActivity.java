@@ -196,7 +196,7 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        int id = v.getId();
+        int id = v == mBinding.tvFirst ? R.id.tv_default_page_reloading : v.getId();
         switch (id) {
             case R.id.iv_back:
 
