@@ -61,6 +61,8 @@ public class NovelMorePresenter extends BasePresenter<NovelMoreView> {
         // The last server time saved for this key is sent with the request; it is updated only
         // when a response has has_new.
         String now = PreferenceHelper.getInstance().getString(keyColumns);
+        final int pageIndex = mPageIndex;
+        final boolean[] applied = {false};
         QueryIndexContentListReq queryIndexContentListReq = new QueryIndexContentListReq(mPageIndex, 20, now,
                 mColumnsId, 0);
         LogUtils.logInfo("queryList", queryIndexContentListReq.toString());
@@ -107,11 +109,16 @@ public class NovelMorePresenter extends BasePresenter<NovelMoreView> {
                                 LogUtils.logTest(String.valueOf(mPageIndex));
                                 // 刷新本地的缓存时间
                                 PreferenceHelper.getInstance().putString(keyColumns, response.getNow());
-                                mNovelListAdapter.setBean(response.getData(), mPageIndex);
+                                // Page 1 replaces the list; a later page is appended once, by
+                                // the first of the cached and network responses.
+                                if (pageIndex == 1 || !applied[0]) {
+                                    mNovelListAdapter.setBean(response.getData(), pageIndex);
+                                    applied[0] = true;
+                                }
 
                                 // while there are more data,返回的 hasMore 为 true
                                 if (response.has_more() && pullUp) {
-                                    mPageIndex++;
+                                    mPageIndex = pageIndex + 1;
                                 }
 
                                 int size = 0;
