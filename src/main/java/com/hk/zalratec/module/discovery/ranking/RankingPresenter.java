@@ -68,6 +68,8 @@ public class RankingPresenter extends BasePresenter<RankingView> {
         // entry can be read back as QueryContentListResp<NovelList>.
         Type toKenType = new com.google.gson.reflect.TypeToken<QueryContentListResp<NovelList>>() {
         }.getType();
+        final int requestPage = mPageIndex;
+        final boolean[] applied = {false};
 
         // concat reads the cache first and subscribes to the network only after the cache
         // completes, so onNext can run twice per call.
@@ -106,14 +108,17 @@ public class RankingPresenter extends BasePresenter<RankingView> {
 
                             PreferenceHelper.d().q(queryCacheKey, response.getNow());
 
-                            // Uses the index before any increment, so page 1 replaces the list and
-                            // later pages append.
-                            rankingAdapter.setBean(response.getData(), mPageIndex);
+                            // Uses the index this request was made for, so page 1 replaces the list and
+                            // later pages append once.
+                            if (requestPage == 1 || !applied[0]) {
+                                rankingAdapter.setBean(response.getData(), requestPage);
+                                applied[0] = true;
+                            }
                             boolean hasNext = response.has_more();
                             // With has_more false or pullUp false the index stays, and the next
                             // load-more asks for the same page again.
                             if (hasNext && pullUp) {
-                                mPageIndex++;
+                                mPageIndex = requestPage + 1;
                             }
                             int dataSize = 0;
                             if (response.getData() != null) {
