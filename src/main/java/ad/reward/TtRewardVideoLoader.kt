@@ -143,9 +143,9 @@ class TtRewardVideoLoader(
                 errorMsg: String,
             ) {
                 LogUtils.info(tag, "onReward==========$isDestroy")
-                // The field is set to true whatever the SDK reports. The callback below gets the
-                // SDK's own flag, because the parameter shadows the field.
-                this@TtRewardVideoLoader.rewardVerify = true
+                // The field is set from the SDK's flag. The callback below gets the SDK's own
+                // flag too, because the parameter shadows the field.
+                this@TtRewardVideoLoader.rewardVerify = rewardVerify
                 callBack?.onAdStateChanged(rewardVerify, adUnit)
             }
 
