@@ -71,6 +71,8 @@ public class RankListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(model.getDesc_info())) {
             // CRLF, LF and CR are all removed.
             binding.tvDesc.setText(model.getDesc_info().replaceAll("\r\n|\n|\r", ""));
+        } else {
+            binding.tvDesc.setText("");
         }
         // the first three positions get a rank badge
         if (i == 0) {
