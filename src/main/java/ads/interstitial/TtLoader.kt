@@ -23,12 +23,15 @@ class TtLoader(activity: Activity,
 
     private var currentModel: InterstitialAdModel? = null
 
+    private var loadSeq = 0
+
     override val platform: AdPlatform
         get() = AdPlatform.TT
 
     override fun load(adUnit: AdUnit) {
         isComplete = false
         isDestroy = false
+        val seq = ++loadSeq
         val adCode = adUnit.ad_code
         if (adCode == null) {
             callBack?.onAdFail(platform, adUnit, -10002, "广告id为空")
@@ -48,7 +51,7 @@ class TtLoader(activity: Activity,
             ttAdNative?.loadFullScreenVideoAd(slot, object : TTAdNative.FullScreenVideoAdListener {
                 override fun onError(code: Int, msg: String?) {
                     LogUtils.info(tag, platform.name + "============onError========code：" + code + " " + msg)
-                    if (isDestroy) return
+                    if (isDestroy || seq != loadSeq) return
                     callBack?.onAdFail(platform, adUnit, code, msg)
                 }
 
@@ -57,7 +60,7 @@ class TtLoader(activity: Activity,
                 override fun onFullScreenVideoCached() {}
 
                 override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
-                    if (isDestroy) return
+                    if (isDestroy || seq != loadSeq) return
                     if (ad == null) {
                         callBack?.onAdFail(platform, adUnit, -1, "空数据返回")
                         return
