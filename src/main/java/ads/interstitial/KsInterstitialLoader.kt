@@ -20,16 +20,19 @@ class KsInterstitialLoader(activity: Activity,
                             ) :
     BaseInterstitialAd<InterstitialAdModel>(activity, tagInfo, callBack) {
 
+    private var loadSeq = 0
+
     override val platform: AdPlatform
         get() = AdPlatform.KS
 
     /**
-     * Resets both flags so a released loader can load again. Callbacks check isDestroy only, not
-     * which request they belong to.
+     * Resets both flags so a released loader can load again. Callbacks check isDestroy and
+     * ignore results from any earlier request.
      */
     override fun load(adUnit: AdUnit) {
         isComplete = false
         isDestroy = false
+        val seq = ++loadSeq
         val adCode = adUnit.ad_code
         if (adCode != null) {
             try {
@@ -45,7 +48,7 @@ class KsInterstitialLoader(activity: Activity,
                 KsAdSDK.getLoadManager().loadInterstitialAd(scene, object : KsLoadManager.InterstitialAdListener {
                     override fun onError(code: Int, msg: String?) {
                         LogUtils.info(tag, "============onError========code：$code")
-                        if (isDestroy) return
+                        if (isDestroy || seq != loadSeq) return
                         callBack?.onAdFail(platform, adUnit, code, msg)
                     }
 
@@ -55,7 +58,7 @@ class KsInterstitialLoader(activity: Activity,
                     // Only the first ad in the list is used. A null or empty list is reported as
                     // failure -1.
                     override fun onInterstitialAdLoad(adList: List<KsInterstitialAd>?) {
-                        if (isDestroy) return
+                        if (isDestroy || seq != loadSeq) return
                         if(!adList.isNullOrEmpty()){
                             // The model is not kept by the loader. The caller owns it through
                             // onAdResult, so release() has no ad to destroy.
