@@ -17,14 +17,17 @@ class BaiduInterstitialAd(activity: Activity, tagInfo: String, callBack: TypedAd
     var interstitialAd: ExpressInterstitialAd? = null
 
 
+    private var loadSeq = 0
+
     override val platform: AdPlatform
         get() = AdPlatform.BAI_DU
 
     override fun load(adUnit: AdUnit) {
         // Both flags are reset on every load, so a released instance can load again; guarded
-        // callbacks stay silent only after release.
+        // callbacks stay silent after release and for an earlier request.
         this.isComplete = false
         this.isDestroy = false
+        val seq = ++loadSeq
 
         // A missing ad_code reports -10002 without creating any SDK object.
         adUnit.ad_code?.also {
@@ -38,7 +41,7 @@ class BaiduInterstitialAd(activity: Activity, tagInfo: String, callBack: TypedAd
 
                     override fun onNoAd(reason: Int, subReason: String?) {
                         LogUtils.info(tag, "${platform.name}============onError========code：$reason")
-                        if (isDestroy) return
+                        if (isDestroy || seq != loadSeq) return
                         callBack?.onAdFail(platform, adUnit, reason, subReason)
                     }
 
@@ -71,7 +74,7 @@ class BaiduInterstitialAd(activity: Activity, tagInfo: String, callBack: TypedAd
 
                     override fun onAdFailed(errorCode: Int, message: String?) {
                         LogUtils.info(tag, "${platform.name}============onError========code：$errorCode")
-                        if (isDestroy) return
+                        if (isDestroy || seq != loadSeq) return
                         callBack?.onAdFail(platform, adUnit, errorCode, message)
                     }
 
@@ -81,7 +84,7 @@ class BaiduInterstitialAd(activity: Activity, tagInfo: String, callBack: TypedAd
                     // The result model is delivered only after the video download succeeds;
                     // onADLoaded alone reports nothing.
                     override fun onVideoDownloadSuccess() {
-                        if (isDestroy) return
+                        if (isDestroy || seq != loadSeq) return
 
                         val model: InterstitialAdModel = InterstitialAdModel(platform, adUnit)
                         model.baiDuVideoAd = interstitialAd
