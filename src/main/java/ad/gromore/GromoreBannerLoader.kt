@@ -97,6 +97,7 @@ class GromoreBannerLoader(
                                 currentItem = AdBannerItem(
                                     platform,
                                     adUnit,
+                                    sort,
                                     expireMillis = expireTime,
                                     nativeExpressAd = ad
                                 )
