@@ -83,7 +83,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                             // An invalid GDT ad is dropped and the next cached one is tried.
                             // Recursion depth is bounded by the cache size, and an empty cache
                             // falls back to the request path.
-                            obtainAdView(callback)
+                            return obtainAdView(callback)
                         }
                     }
                     AdPlatform.BAI_DU -> {
@@ -156,7 +156,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                                 LogUtils.info( logTag(), "addView: platform: ${admobBanner.platform.platformName()}--${admobBanner.hashCode()}")
                                 callback?.invoke(admobBanner)
                             } else {
-                                obtainAdView(callback)
+                                return obtainAdView(callback)
                             }
                         } else if (admobBanner.renderType == AdTemplateType.FEED) {
                             // With no feedAd the item is dropped with no callback and no retry.
@@ -203,7 +203,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
 
                                 callback?.invoke(admobBanner)
                             } else {
-                                obtainAdView(callback)
+                                return obtainAdView(callback)
                             }
                         }
                     }
@@ -426,6 +426,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
             } else {
                 isLoading = false
                 callBack?.invoke(AdBannerItem(AdPlatform.NO_AD,AdUnit()))
+                callBack = null
             }
         }
 
