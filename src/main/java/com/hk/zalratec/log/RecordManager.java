@@ -47,8 +47,8 @@ public class RecordManager {
     }
 
     /**
-     * Unlike most setters below, setPath, appendPath, stripPathSuffix and setDialogCloseType do
-     * not check request. They throw if neither newRequest nor clear has run.
+     * Unlike most setters below, setPath, appendPath and stripPathSuffix do not check request.
+     * They throw if neither newRequest nor clear has run.
      */
     public void setPath(String path) {
         this.path = path;
@@ -123,6 +123,7 @@ public class RecordManager {
     }
 
     public void setDialogCloseType(Integer dialogCloseType) {
+        if (request == null) return;
         request.setDialog_close_type(dialogCloseType);
     }
 
