@@ -40,7 +40,7 @@ class FullAdPage: ChapterEndDelegate<ViewDataBinding>() {
         ApiClient.getInstance().create(ReaderApi::class.java)
             .queryRecommendPosition(RecommendReq("flow_not_load_ad"))
             .ioThenMain()
-            .subscribe(object: BaseObserver<BaseResp<MutableList<NovelInfo>>>() {
+            .subscribe(object: BaseObserver<BaseResp<MutableList<NovelInfo>>>(this@FullAdPage) {
                 override fun onNext(resp: BaseResp<MutableList<NovelInfo>>) {
                     if (resp.isFlag() && resp.data != null) {
                         // An empty list sets null. A failed response keeps the previous book.
