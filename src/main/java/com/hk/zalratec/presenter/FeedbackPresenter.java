@@ -60,7 +60,7 @@ public class FeedbackPresenter extends BasePresenter<ReadyView> {
             list = BookRecordManager.getInstance().getBookshelfDao().getBookshelfList();
             for (DbBookshelf b : list) {
                 sb.append("[" + b.getName() + "(" + b.getAuthor() + ")");
-                // Books with an empty id contribute only their name and author.
+                // Books with an empty id contribute only their name and author, closed by "]\n".
                 if (!TextUtils.isEmpty(b.getBook_id())) {
                     record = BookRecordManager.getInstance().getRecordDao().getBookRecord(b.getBook_id());
                     if (record != null) {
@@ -85,6 +85,8 @@ public class FeedbackPresenter extends BasePresenter<ReadyView> {
                     } else {
                         sb.append("未阅读]\n");
                     }
+                } else {
+                    sb.append("]\n");
                 }
             }
 
@@ -152,7 +154,7 @@ public class FeedbackPresenter extends BasePresenter<ReadyView> {
                     RequestBody.create(MediaType.parse("multipart/form-data"), file));
             // The outcome is only logged. Failures print a stack trace, and nothing reaches the
             // view.
-            api.uploadFile("http://files.example/api/upload", part)
+            api.uploadFile("https://files.example/api/upload", part)
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<UploadResp>() {
                         @Override
