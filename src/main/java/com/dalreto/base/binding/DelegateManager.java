@@ -38,7 +38,7 @@ public class DelegateManager {
      */
     public static <T extends ViewDelegate> T createDelegate(Object viewParentDelegate, Class<? extends ViewDelegate> delegateCls, Bundle bundle, ViewGroup contentParentView) {
         // The class needs an accessible no-arg constructor. Any failure, including in
-        // replaceContainer, is logged and yields null.
+        // replaceContainer, is logged and yields null, and a registered delegate is removed again.
         T delegate = null;
         try {
             delegate = (T) delegateCls.newInstance();
@@ -51,6 +51,9 @@ public class DelegateManager {
         } catch (Exception ex) {
             ex.printStackTrace();
             LogUtil.log(DelegateManager.class.getSimpleName(), ex.toString());
+            if (delegate != null) {
+                DelegateManager.getInstance().removeDelegate(viewParentDelegate, delegate);
+            }
             return null;
         }
         return delegate;
