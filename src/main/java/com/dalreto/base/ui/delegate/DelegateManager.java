@@ -21,7 +21,7 @@ public class DelegateManager {
      * to an owner.
      */
     Map<Object, List<Delegate>> delegatesByKey = new ConcurrentHashMap<Object, List<Delegate>>();
-    private static DelegateManager instance = null;
+    private static volatile DelegateManager instance = null;
 
     public static <T extends Delegate> T createDelegate(Object key, Class<? extends Delegate> clazz,
                                                         Bundle arguments, ViewGroup container) {
@@ -61,7 +61,9 @@ public class DelegateManager {
     public static final DelegateManager getInstance() {
         if (instance == null) {
             synchronized (DelegateManager.class) {
-                instance = new DelegateManager();
+                if (instance == null) {
+                    instance = new DelegateManager();
+                }
             }
         }
         return instance;
