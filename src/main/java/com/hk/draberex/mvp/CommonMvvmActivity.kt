@@ -32,5 +32,10 @@ abstract class CommonMvvmActivity<ViewModel : BaseViewModel<V>, Binding : ViewDa
         }
     }
 
+    override fun onDestroy() {
+        hideLoading()
+        super.onDestroy()
+    }
+
 
 }
