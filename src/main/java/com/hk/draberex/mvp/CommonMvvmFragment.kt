@@ -50,4 +50,9 @@ abstract class CommonMvvmFragment<ViewModel : BaseViewModel<V>, Binding : ViewDa
             mProgressDialog?.show()
         }
     }
+
+    override fun onDestroy() {
+        hideLoading()
+        super.onDestroy()
+    }
 }
