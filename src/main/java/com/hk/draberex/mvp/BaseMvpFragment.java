@@ -151,6 +151,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Fra
 
     @Override
     public void onDestroy() {
+        hideLoading();
         super.onDestroy();
         // mPresenter is set only in init, so it can still be null here.
         if (mPresenter != null) {
