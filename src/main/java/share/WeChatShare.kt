@@ -70,7 +70,7 @@ class WeChatShare(
         // Scaled to a fixed 150x150, so non-square images get stretched.
         val thumbBmp = Bitmap.createScaledBitmap(bmp, thumbSize, thumbSize, true)
 
-        bmp.recycle()
+        if (thumbBmp !== bmp) bmp.recycle()
         msg.thumbData = bitmapToBytes(thumbBmp, true)
 
         val req = SendMessageToWX.Req()
@@ -93,7 +93,7 @@ class WeChatShare(
         // If scaling throws, the app logo becomes the thumbnail and bmp is left unrecycled.
         try {
             thumbBmp = Bitmap.createScaledBitmap(bmp, thumbSize, thumbSize, true)
-            bmp.recycle()
+            if (thumbBmp !== bmp) bmp.recycle()
         } catch (e: Exception) {
             e.printStackTrace()
             thumbBmp = BitmapFactory.decodeResource(getContext().resources, R.mipmap.logo)
