@@ -674,8 +674,9 @@ public class AdReaderView extends FrameLayout implements
     }
 
     private void bindGdtSmall(NativeUnifiedADData nativeUnifiedADData) {
-        // Assumes the image list holds at least one URL.
-        String imgUrl = nativeUnifiedADData.getImgList().get(0);
+        // The first URL of the image list, or the main image URL when the list is null or empty.
+        String imgUrl = nativeUnifiedADData.getImgList() != null && !nativeUnifiedADData.getImgList().isEmpty()
+                ? nativeUnifiedADData.getImgList().get(0) : nativeUnifiedADData.getImgUrl();
 
         gdtImageView1.setVisibility(VISIBLE);
         gdtImageView2.setVisibility(GONE);
