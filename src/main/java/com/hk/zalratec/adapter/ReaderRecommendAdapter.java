@@ -116,8 +116,10 @@ public class ReaderRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             nameView.setAdText(info.getName());
             if (!TextUtils.isEmpty(info.getDesc_info())) {
                 // Strips every kind of line break so the description shows as one run of text. An
-                // empty description leaves the view's text as it was.
+                // empty description clears the view's text.
                 descView.setAdText(info.getDesc_info().replaceAll("\r\n|\n|\r",""));
+            } else {
+                descView.setAdText("");
             }
             statusView.setAdText(info.getCategory_name() + " " + info.getKeyword());
             // Novels without a popularity value get a random one
