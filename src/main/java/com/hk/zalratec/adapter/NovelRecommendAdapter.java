@@ -122,9 +122,11 @@ public class NovelRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             titleView.setAdText(novel.getName());
 
             // Line breaks are stripped so the description stays on one line. An empty description
-            // leaves the view unchanged.
+            // clears the view.
             if (!TextUtils.isEmpty(novel.getDesc_info())) {
                 descView.setAdText(novel.getDesc_info().replaceAll("\r\n|\n|\r", ""));
+            } else {
+                descView.setAdText("");
             }
             categoryView.setAdText(novel.getCategory_name() + " " + novel.getKeyword());
             // A zero popularity is replaced by a random value from 1,000,000 to 9,999,999. It is
