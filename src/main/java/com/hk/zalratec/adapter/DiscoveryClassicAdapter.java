@@ -18,6 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.ViewUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ import java.util.List;
  */
 public class DiscoveryClassicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
-    private List<NovelInfo> novels;
+    private List<NovelInfo> novels = new ArrayList<>();
     private OnItemClickListener listener;
 
     /**
@@ -44,7 +45,6 @@ public class DiscoveryClassicAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         // For example, limit 5 with 8 novels shows 5 rows, and limit 0 with 2 novels shows 2.
-        // novels must be set before layout.
         if(limit != 0){
             return novels.size() < limit ?  novels.size() : limit;
         }else
