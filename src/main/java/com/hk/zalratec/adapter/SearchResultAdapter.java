@@ -381,9 +381,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // show the aliases only when they share a character with the keyword
                     boolean match = false;
                     // One shared character is enough: keyword "ab" matches any alias text
-                    // containing "b". This loop reads the keyword, so it must be non-null whenever
-                    // aliases are present.
-                    for (char c : keyword.toCharArray()) {
+                    // containing "b". A null keyword matches nothing.
+                    for (char c : (keyword == null ? "" : keyword).toCharArray()) {
                         if (alias.contains(String.valueOf(c))) {
                             match = true;
                             break;
