@@ -3,6 +3,7 @@ package com.hk.zalratec.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,8 +192,8 @@ public class NovelInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private LinearLayout rankLayout;
 
         /**
-         * Rank and tag visibility come from the session flag once, when the holder is created.
-         * bind can only hide them afterwards and never shows them again.
+         * Rank and tag visibility start from the session flag. bind hides them when missing and,
+         * unless the flag hides them, shows them again when present.
          */
         public InfoHolder(View itemView) {
             super(itemView);
@@ -241,6 +242,7 @@ public class NovelInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (novelInfo.getCategory_id() == 0 || novelInfo.getCategory_rank() == 0) {
                 rankLayout.setVisibility(View.GONE);
             } else {
+                rankLayout.setVisibility(AppSession.getInstance().isRankingHidden() ? View.GONE : View.VISIBLE);
                 rankView.setText("" + novelInfo.getCategory_rank());
                 String categoryName = novelInfo.getCategory_name();
                 // Without a category name the rank description is not set and keeps whatever text
@@ -279,6 +281,7 @@ public class NovelInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // current novelInfo.
                 tagsAdapter = new NovelTagsAdapter(novelInfo, tags, (tag, isMale) -> onTagSelected(tag, isMale));
                 tagsView.setAdapter(tagsAdapter);
+                tagsView.setVisibility(AppSession.getInstance().isRankingHidden() ? View.GONE : View.VISIBLE);
             } else {
                 tagsView.setVisibility(View.GONE);
             }
@@ -287,9 +290,9 @@ public class NovelInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Paged preview of the first chapter. The content is built once, from the novelInfo present
-     * when the holder is created. Paging state (page, finished) lives in the holder and survives
-     * rebinding.
+     * Paged preview of the first chapter. The content is built from the novelInfo present when
+     * the holder is created, and again when bind sees a different novel. Paging state (page,
+     * finished) lives in the holder and survives rebinding for the same novel.
      */
     class ChapterHolder extends RecyclerView.ViewHolder {
         private TextView chapterNameView;
@@ -302,6 +305,9 @@ public class NovelInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private boolean finished;
         private int page = 1;
         private int charLimit;
+        private NovelInfo boundNovel;
+        private CharSequence nameLabel, moreLabel;
+        private Drawable moreDrawable;
 
         ChapterHolder(View itemView) {
             super(itemView);
@@ -310,6 +316,21 @@ public class NovelInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             moreLayout = itemView.findViewById(R.id.ll_chapter_more);
             moreTextView = itemView.findViewById(R.id.tv_chapter_more);
             moreIconView = itemView.findViewById(R.id.iv_chapter_more);
+            nameLabel = chapterNameView.getText();
+            moreLabel = moreTextView.getText();
+            moreDrawable = moreIconView.getDrawable();
+            load();
+        }
+
+        private void load() {
+            boundNovel = novelInfo;
+            content = null;
+            page = 1;
+            finished = false;
+            chapterNameView.setText(nameLabel);
+            chapterContentView.setText("");
+            moreTextView.setText(moreLabel);
+            moreIconView.setImageDrawable(moreDrawable);
             contentInfos = novelInfo.getContent_info();
             if (contentInfos != null && !contentInfos.isEmpty()) {
                 // At least two content entries are required because "continue reading" opens entry
@@ -397,10 +418,11 @@ public class NovelInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * The bean is not used. Rebinding restores the current page from the holder's own page
-         * field.
+         * The bean is not used. Rebinding for the same novel restores the current page from the
+         * holder's own page field.
          */
         public void bind(NovelInfoBean bean) {
+            if (boundNovel != novelInfo) load();
             if (TextUtils.isEmpty(content)) {
                 return;
             }
