@@ -53,11 +53,13 @@ class AdRecommendListBinder : BindingItemAdapter<AdItem, ItemRecommendAdBinding>
                             ) {
 
                                 try {
-                                    // Removes the position captured when the row was bound. If
-                                    // that index is out of range, the exception is caught and
-                                    // printed.
-                                    adapter.items.removeAt(position)
-                                    adapter.notifyItemRemoved(position)
+                                    // Removes the row currently holding this ad; any exception is
+                                    // caught and printed.
+                                    val row = adapter.items.indexOf(ad)
+                                    if (row >= 0) {
+                                        adapter.items.removeAt(row)
+                                        adapter.notifyItemRemoved(row)
+                                    }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -71,12 +73,11 @@ class AdRecommendListBinder : BindingItemAdapter<AdItem, ItemRecommendAdBinding>
                         })
 
                     ad.ttExpressAd?.expressAdView?.let {
-                        // The express view is mounted only while it has no parent. Otherwise the
-                        // container keeps whatever it already showed.
-                        if (it.parent == null) {
-                            adContainer.removeAllViews()
-                            adContainer.addView(it)
-                        }
+                        // A view that already has a parent is detached from it first, and the
+                        // container is cleared before the view is added.
+                        it.removeFromParent()
+                        adContainer.removeAllViews()
+                        adContainer.addView(it)
                     }
 
                     titleText.text = ad.ttExpressAd?.mediaExtraInfo?.get("soft_ad_source")?.toString()
@@ -157,8 +158,11 @@ class AdRecommendListBinder : BindingItemAdapter<AdItem, ItemRecommendAdBinding>
                     }
                     override fun onCloseAdClick() {
                         try {
-                            adapter.items.removeAt(position)
-                            adapter.notifyItemRemoved(position)
+                            val row = adapter.items.indexOf(ad)
+                            if (row >= 0) {
+                                adapter.items.removeAt(row)
+                                adapter.notifyItemRemoved(row)
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
