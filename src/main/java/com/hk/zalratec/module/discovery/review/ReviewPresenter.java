@@ -58,6 +58,8 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
         // entry can be read back as QueryContentListResp<BookReviewList>.
         Type toKenType = new com.google.gson.reflect.TypeToken<QueryContentListResp<BookReviewList>>() {
         }.getType();
+        final int requestPage = mPageIndex;
+        final boolean[] applied = {false};
 
         // concat reads the cache first and subscribes to the network only after the cache
         // completes, so onNext can run twice per call.
@@ -96,14 +98,17 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
 
                             PreferenceHelper.d().q(queryCacheKey, response.getNow());
 
-                            // Uses the index before any increment, so page 1 replaces the list and
-                            // later pages append.
-                            reviewAdapter.setBean(response.getData(), mPageIndex);
+                            // Uses the index this request was made for, so page 1 replaces the list and
+                            // later pages append once.
+                            if (requestPage == 1 || !applied[0]) {
+                                reviewAdapter.setBean(response.getData(), requestPage);
+                                applied[0] = true;
+                            }
                             boolean hasNext = response.has_more();
                             // With has_more false or pullUp false the index stays, and the next
                             // load-more asks for the same page again.
                             if (hasNext && pullUp) {
-                                mPageIndex++;
+                                mPageIndex = requestPage + 1;
                             }
                             int dataSize = 0;
                             if (response.getData() != null) {
