@@ -125,7 +125,8 @@ public class StackNewFragment extends BaseMvpFragment<CategoryView, CategoryList
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        switch (v.getId()) {
+        switch (v == mBinding.reloadingText ? R.id.tv_default_page_reloading
+                : v == mBinding.searchIcon ? R.id.iv_search : v.getId()) {
             case R.id.iv_search:
                 startActivity(new Intent(getActivity(), SearchBookActivity.class));
                 AnalyticsHelper.trackEventValues("event_search_entry", "分类");
