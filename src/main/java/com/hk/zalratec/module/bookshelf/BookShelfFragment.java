@@ -3,6 +3,7 @@ package com.hk.zalratec.module.bookshelf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -338,6 +339,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfView, BookshelfP
     }
 
     private VideoDurationDialog videoDurationDialog;
+    private Drawable signButtonBackground;
 
     private void showRemainingTime() {
         long remainTime = UserManager.getInstance().getRemainTime();
@@ -380,10 +382,18 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfView, BookshelfP
                 mBinding.rechargeHint.setVisibility(View.GONE);
             }
             mBinding.signDesc.setText(signText);
-            // Any later sign-in state disables the button and swaps its background and label.
+            // The available state enables the button with its own background; any other state
+            // disables it and swaps its background and label.
             if (isFirstSign) {
+                mBinding.signButton.setEnabled(true);
+                if (signButtonBackground != null) {
+                    mBinding.signButton.setBackground(signButtonBackground);
+                }
                 mBinding.signButton.setText(2131689926);
             } else {
+                if (signButtonBackground == null) {
+                    signButtonBackground = mBinding.signButton.getBackground();
+                }
                 mBinding.signButton.setEnabled(false);
                 mBinding.signButton.setBackgroundResource(2131230984);
                 mBinding.signButton.setText(2131689927);
