@@ -264,6 +264,9 @@ class RewardVideoAd2 extends BaseRewardAd {
         Logger.d("RedRewardAd", "show");
         if (!(context instanceof  Activity)) {
             Logger.e("RedRewardAd", "context is not activity or null ; show rit:" + rit + " Error");
+            if (callback != null) {
+                callback.onVideoError(90041, "context is not activity", false);
+            }
             return;
         }
         // Both listeners are bound before showing, so first-playback and play-again events reach
@@ -277,6 +280,9 @@ class RewardVideoAd2 extends BaseRewardAd {
             invalidate();
         } else {
             Logger.e("RedRewardAd", "show mTTRewardVideoAd==null");
+            if (callback != null) {
+                callback.onVideoError(90041, "video not cached", false);
+            }
         }
     }
 
