@@ -194,8 +194,8 @@ object NovelHelper {
                 Unit
             }
         }
-        // Tracked only when novelInfo or ctx was null.
-        if (null == launched) AnalyticsHelper.trackEventValues("reader_novel_source", position)
+        // Tracked only when the reader was started, that is when novelInfo and ctx were present.
+        if (null != launched) AnalyticsHelper.trackEventValues("reader_novel_source", position)
     }
 }
 
