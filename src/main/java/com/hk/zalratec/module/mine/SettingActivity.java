@@ -203,6 +203,7 @@ public class SettingActivity extends BaseMvpActivity<LogoutView, LogoutPresenter
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.progress(task, soFarBytes, totalBytes);
+            if (totalBytes <= 0) return;
             mBinding.progressBar.setMax(100);
             mBinding.progressBar.setProgress((int)((float)soFarBytes/(float)totalBytes*100));
             mBinding.tvProgress.setText((int)((float)soFarBytes/(float)totalBytes*100) + "%");
