@@ -115,6 +115,7 @@ public class TtsDownloadDialog extends BaseDialog implements View.OnClickListene
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.progress(task, soFarBytes, totalBytes);
+            if (totalBytes <= 0) return;
             progressBar.setMax(100);
 
             progressBar.setProgress((int) ((float) soFarBytes / (float) totalBytes * 100));
