@@ -262,9 +262,9 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void updateDownloading(int status, final long sofar, final long total) {
             taskPb.setMax(100);
             // For example, 512 of 2048 bytes gives 25. The text percentage is guarded, so a total
-            // of 0 shows "0%".
+            // of 0, or an unknown (negative) one, shows "0%".
             taskPb.setProgress((int) ((((float) sofar) / total) * 100));
-            int percent = total == 0 ? 0 : (int) (sofar * 100 / total);
+            int percent = total <= 0 ? 0 : (int) (sofar * 100 / total);
             tv_font_download_progress.setText(percent + "%");
         }
 
