@@ -61,8 +61,10 @@ public class NovelListPresenter extends BasePresenter<SimpleView> {
 
     public void queryList(boolean next) {
 
-        // The key contains neither page nor filter, so all pages and filters of a column share it.
-        String key = CacheKeyUtils.buildKey("query_novel_list_by_filter", 1, columnsId);
+        // The key contains the page but not the filter, so each page of a column has its own entry.
+        String key = CacheKeyUtils.buildKey("query_novel_list_by_filter", page, columnsId);
+        int requestPage = page;
+        boolean[] applied = {false};
         // Whatever is stored under this key goes into the request; onNext writes resp.getNow() to
         // the same key.
         String json = PreferenceHelper.getInstance().getString(key);
@@ -81,7 +83,7 @@ public class NovelListPresenter extends BasePresenter<SimpleView> {
                 new TypeToken<QueryContentListResp<NovelList>>() {
                 }.getType()), net);
         // The cached response and the network response both reach onNext. Each one that has new
-        // data updates the adapter and may advance the page.
+        // data updates the adapter for the requested page, a later page only once.
         all.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QueryContentListResp<NovelList>>() {
                     @Override
@@ -107,12 +109,16 @@ public class NovelListPresenter extends BasePresenter<SimpleView> {
                         if (resp.has_new()) {
                             Logger.debug(String.valueOf(page));
                             PreferenceHelper.getInstance().put(key, resp.getNow());
-                            adapter.updateData(resp.getData(), page);
-                            // Only next-page loads with more data left advance the page. Example:
-                            // page 1, next true, has_more true: the adapter gets page 1 data, page
+                            // Page 1 replaces the list and a later page is appended once.
+                            if (requestPage == 1 || !applied[0]) {
+                                adapter.updateData(resp.getData(), requestPage);
+                                applied[0] = true;
+                            }
+                            // The page advances past the requested page when more data is left.
+                            // Example: page 1, has_more true: the adapter gets page 1 data, page
                             // becomes 2 and total is 2.
-                            if (resp.has_more() && next) {
-                                page++;
+                            if (resp.has_more()) {
+                                page = requestPage + 1;
                             }
                             int size = resp.getData() == null ? 0 : resp.getData().size();
                             BaseResult<NovelList> baseResult = new BaseResult<>(resp.has_more(), true);
