@@ -59,7 +59,9 @@ public class ContentListPresenter extends BasePresenter<CoreView> {
 
     public void queryList(boolean isLoadMore) {
         //先读取缓存，再请求网络
-        final String key = StringUtils.buildReaderKey("query_index_content_list", 1, columnsId);
+        final String key = StringUtils.buildReaderKey("query_index_content_list", pageIndex, columnsId);
+        final int requestPage = pageIndex;
+        final boolean[] applied = {false};
         PreferenceHelper.getInstance().read(key);
         // Pages are requested 20 items at a time.
         QueryContentListReq req = new QueryContentListReq(pageIndex, 20, columnsId, 0);
@@ -90,11 +92,15 @@ public class ContentListPresenter extends BasePresenter<CoreView> {
                         if (resp != null && resp.isFlag() && resp.has_new()) {
                             Logger.logTest(String.valueOf(pageIndex));
                             PreferenceHelper.getInstance().putString(key, resp.getNow());
-                            adapter.updateNovels(resp.getData(), pageIndex);
-                            // The page advances only on load-more when the server reports more
-                            // data. A refresh keeps pageIndex.
-                            if (resp.has_more() && isLoadMore) {
-                                pageIndex++;
+                            // Page 1 replaces the list and a later page is appended once.
+                            if (requestPage == 1 || !applied[0]) {
+                                adapter.updateNovels(resp.getData(), requestPage);
+                                applied[0] = true;
+                            }
+                            // The page advances past the requested page when the server reports
+                            // more data.
+                            if (resp.has_more()) {
+                                pageIndex = requestPage + 1;
                             }
                             int size = resp.getData() != null ? resp.getData().size() : 0;
                             // total carries the page index and code carries the item count. For
