@@ -351,8 +351,11 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
 
 
                     });
+                    logEvent("ev.show.hw.reward");
+                } else {
+                    rewardAd = null;
+                    realUnlockAd.requestAd();
                 }
-                logEvent("ev.show.hw.reward");
             }
         }
     }
@@ -543,8 +546,8 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
 
     @Override
     public void onRealTimeAdShow(RewardAdModel adData) {
-        // Exceptions from SDK show calls are caught and printed, so they do not reach the caller
-        // of this callback.
+        // Exceptions from SDK show calls are caught, printed and reported to the listener as
+        // onError, so they do not reach the caller of this callback.
         try {
             Logger.info(TAG, "================" + adData);
             if (adData != null) {
@@ -587,7 +590,7 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
 
                             @Override
                             public void onRewardAdOpened() {
-                                readUnlockAd.onReward(platformLabel);
+                                realUnlockAd.onReward(platformLabel);
                             }
 
                             @Override
@@ -619,6 +622,9 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError();
+            }
         }
     }
 
