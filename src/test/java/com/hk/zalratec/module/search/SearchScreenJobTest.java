@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,6 +99,20 @@ public class SearchScreenJobTest {
         List<String> results = search(open(), "无此书名");
         assertEquals("搜无此书名的人都在看", results.get(0));
         assertTrue(results + "", results.contains("晨雾里的修表匠"));
+    }
+
+    @Test
+    public void aWordInManyTitlesListsEveryNovelItFinds() throws Exception {
+        SearchBookActivity search = open();
+        // 的 is in five titles; 梧桐巷的夏天 is the third, where the recommendations row goes
+        List<String> results = new ArrayList<>(search(search, "的"));
+        RecyclerView novels = search.findViewById(R.id.rv_novel);
+        for (int i = 0; i < 10 && novels.canScrollVertically(1); i++) {
+            novels.scrollBy(0, novels.getHeight() / 2);
+            JobScreens.idle(2);
+            results.addAll(JobScreens.texts(novels));
+        }
+        assertTrue(results + "", results.containsAll(List.of("晨雾里的修表匠", "星河尽头的灯塔", "梧桐巷的夏天", "总裁的契约花匠", "毕业那年的风")));
     }
 
     /**
