@@ -31,8 +31,8 @@ public class NovelConverter {
         novel.setImage_url(browseNovel.getImage_url());
         novel.setDesc_info(browseNovel.getDesc_info());
         novel.setSummary(browseNovel.getSummary());
-        // Only the exact string "完本" counts as completed. Null or any other value gives false.
-        novel.setCompleted("完本".equalsIgnoreCase(browseNovel.getCompleted()));
+        // Only the exact string "完结" counts as completed. Null or any other value gives false.
+        novel.setCompleted("完结".equalsIgnoreCase(browseNovel.getCompleted()));
         novel.setChapter_count(browseNovel.getChapter_count());
         novel.setNewest_chapter(browseNovel.getNewest_chapter());
         novel.setNewest_chapter_name(browseNovel.getNewest_chapter_name());
