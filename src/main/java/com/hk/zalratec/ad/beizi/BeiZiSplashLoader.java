@@ -11,6 +11,7 @@ import com.hk.zalratec.ad.entity.SplashAdModel;
 import com.hk.zalratec.adbase.AbstractSplashLoader;
 import com.hk.zalratec.adcallback.AdCallback;
 
+import ad.init.DisplayUtils;
 import app.util.AppSession;
 import app.util.ScreenUtils;
 
@@ -52,7 +53,7 @@ public class BeiZiSplashLoader extends AbstractSplashLoader<SplashAdModel> imple
                 long countDown = 5000;
                 beiziSplashAd = new SplashAd(activity, null, adsCode, this, countDown);
                 int screenWidth = (int) ScreenUtils.getScreenWidthDp(AppSession.getInstance().getContext());
-                int screenHight = (int) (AppSession.getInstance().getContext().getResources().getDisplayMetrics().heightPixels / AppSession.getInstance().getContext().getResources().getDisplayMetrics().density) - 100;
+                int screenHight = (int) DisplayUtils.getScreenHeightDp(AppSession.getInstance().getContext()) - 100;
                 beiziSplashAd.loadAd(screenWidth, screenHight);
                 beiziSplashAd.setSupportRegionClick(true);
 
