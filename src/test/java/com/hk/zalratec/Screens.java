@@ -64,8 +64,8 @@ public final class Screens {
         ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
         if (screens != null && screens != monitor) {
             // Their windows wait for a layout scheduled on the earlier test's main looper, which is gone. A dialog that a
-            // screen closes at its destroy is let off that wait, which has nothing to unschedule on this looper; the
-            // screens' own windows keep it, and so stay as still as before.
+            // screen closes at its destroy is let off that wait for the destroy, as it has nothing to unschedule on this
+            // looper; the screens' own windows keep it, and so stay as still as before.
             List<Object> dialogs = new ArrayList<>();
             List<View> decors = new ArrayList<>();
             Object windows = null;
@@ -95,9 +95,7 @@ public final class Screens {
                 }
             }
             for (Object root : dialogs) {
-                if (!(boolean) ReflectionHelpers.getField(root, "mTraversalScheduled")) {
-                    ReflectionHelpers.setField(root, "mTraversalScheduled", true);
-                }
+                ReflectionHelpers.setField(root, "mTraversalScheduled", true);
             }
         }
         screens = monitor;
