@@ -98,6 +98,7 @@ public class ChildFragment extends BaseMvpFragment<LibChildView, LibraryPresente
             // or onShowError.
             if (action.getValue() instanceof String) {
                 if (TextUtils.equals(DO_SAVE_LOG + parentId, (String) action.getValue())) {
+                    tabIndex = mBinding.categoryPage.getCurrentItem();
                     doSaveLog();
                 }
             } else if (action.getValue() instanceof Integer) {
