@@ -369,6 +369,9 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryTabsPre
             return;
         }
 
+        // The pager can also change page by swiping, so the index is taken from it here.
+        tabIndex = mBinding.viewPager.getCurrentItem();
+
         LibraryEntity lib = libs.get(tabIndex);
 
         PageLogRecorder.getInstance().setAction("action_show");
