@@ -29,6 +29,7 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
     ScreenAutoTracker {
 
     private var tabPagerAdapter: FragmentPager2Adapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     override val layoutId: Int get() = R.layout.fragment_new_style_library
 
     private fun setChildPage() {
@@ -62,7 +63,8 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
         // With only two pages, a limit of 1 keeps both pages alive.
         binding.viewPage.offscreenPageLimit = 1
         binding.viewPage.adapter = tabPagerAdapter
-        binding.viewPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPage.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -79,7 +81,9 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
                 val child: View = binding.magicController.getChildAt(position)
                 binding.magicController.check(child.id)
             }
-        })
+        }
+        pageChangeCallback = callback
+        binding.viewPage.registerOnPageChangeCallback(callback)
         // Swiping is disabled, so pages change only through the radio buttons.
         binding.viewPage.isUserInputEnabled = false
         binding.viewPage.currentItem = 0
@@ -106,8 +110,8 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
                 startActivity(Intent(bActivity, SearchBookActivity::class.java))
             }
         }
-        // On a gender change the whole setup reruns: new fragments, a new adapter and another page
-        // callback.
+        // On a gender change the whole setup reruns: new fragments, a new adapter and a page
+        // callback that replaces the previous one.
         addReqDisposable(RxBus.getInstance().toObservable(GenderChangeEvent::class.java).subscribe {
             setChildPage()
         })
