@@ -106,6 +106,9 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
           }
         }
       }
+      if (trackBuffer.length() > 0 && trackBuffer.charAt(trackBuffer.length() - 1) == ',') {
+        trackBuffer.setLength(trackBuffer.length() - 1);
+      }
       doSaveLog();
     }, throwable -> {
 
