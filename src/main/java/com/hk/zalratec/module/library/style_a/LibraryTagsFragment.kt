@@ -55,6 +55,8 @@ import java.util.ArrayList
 class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
     var classifyIndex=0
     var tagAdapter: MultiTypeAdapter? = null
+    @Volatile
+    private var hasCategoryGroup = false
     companion object {
         /**
          * suitGender is read again for both requests and for every tag click.
@@ -76,9 +78,11 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
                 override fun coverBinding(binding: BinderClassifyTagBinding, item: TagInfo, i: Int, list: MutableList<Any?>?) {
                     super.coverBinding(binding, item, i, list)
                     binding.nameText.text = item.name
-                    // Position 0 gets the icon layout whatever its content. When the category
-                    // group is missing, the first hot tag group is drawn this way.
-                    if (i == 0) {
+                    // Position 0 gets the icon layout only when it holds the category group.
+                    while (binding.childRecyclerView.itemDecorationCount > 0) {
+                        binding.childRecyclerView.removeItemDecorationAt(0)
+                    }
+                    if (i == 0 && hasCategoryGroup) {
                         binding.childRecyclerView.addItemDecoration(
                             GridItemDecoration(
                                 DimenUtils.dp(10),
@@ -184,6 +188,7 @@ class LibraryTagsFragment :BaseMvvmNoVmFragment<FragmentLibraryTagsBinding>(){
             BiFunction<BaseResp<List<CategoryWithPic>>,BaseResp<ArrayList<TagInfo>>,List<TagInfo>> { userTagResp, hotTagResp ->
 
                 val list=ArrayList<TagInfo>()
+                hasCategoryGroup = userTagResp.isFlag&&userTagResp.data.isNotEmpty()
                 // Categories appear only on success with data. They are wrapped as the children of
                 // one parent named "分类", which becomes position 0.
                 if (userTagResp.isFlag&&userTagResp.data.isNotEmpty()){
