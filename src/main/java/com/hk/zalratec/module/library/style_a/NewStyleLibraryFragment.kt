@@ -26,6 +26,8 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
 
     private var tabPagerAdapter: FragmentPager2Adapter? = null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_new_style_library
     }
@@ -83,7 +85,8 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
         )
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.adapter = tabPagerAdapter
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -96,7 +99,7 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
         // Swiping is off, so pages change only through the radio group.
         binding.viewPager.isUserInputEnabled = false
         // After every rebuild, the user's own gender tab is the one shown.
