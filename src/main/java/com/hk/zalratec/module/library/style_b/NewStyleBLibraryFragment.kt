@@ -26,6 +26,8 @@ class NewStyleBLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleBLibraryBi
 
     private var tabPagerAdapter: FragmentPager2Adapter? = null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_new_style_b_library
     }
@@ -94,7 +96,8 @@ class NewStyleBLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleBLibraryBi
         )
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.adapter = tabPagerAdapter
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -108,7 +111,8 @@ class NewStyleBLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleBLibraryBi
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        pageChangeCallback?.let { binding.viewPager.registerOnPageChangeCallback(it) }
         // Swiping is disabled, so the radio group is the only way to switch pages.
         binding.viewPager.isUserInputEnabled = false
         // Each rebuild returns to the first tab, which shows the user's own gender.
