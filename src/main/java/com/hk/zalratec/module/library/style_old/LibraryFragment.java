@@ -113,6 +113,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryPresent
 		if (libs == null || libs.isEmpty()) {
 			return;
 		}
+		tabIndex = mBinding.viewPager.getCurrentItem();
 		if (tabIndex < libs.size()) {
 			LibraryEntity entity = libs.get(tabIndex);
 			ActionReporter.getInstance().setAction("action_show");
@@ -264,10 +265,10 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryPresent
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R.id.search) {
+		if (view.getId() == mBinding.searchView.getId()) {
 			ARouter.getInstance().build("/activity/search_page").navigation(getActivity());
 			EventTracker.onEvent("event_search_entry", "分类");
-		} else if (view.getId() == R.id.gender) {
+		} else if (view.getId() == mBinding.genderView.getId()) {
 			changeGender();
 			// The new gender is sent as an Integer payload. Every ChildFragment treats an Integer
 			// as a gender and reloads its categories.
@@ -379,7 +380,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryPresent
 
 		@Override
 		public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
+			super.destroyItem(container, position, object);
 		}
 	}
 }
