@@ -135,10 +135,10 @@ public class RankNovelsFragment extends BaseMvpFragment<e_2, y_2>
                     index++;
                     NovelInfo novelInfo = libraryNovelsAdapter.c(pos);
                     if (novelInfo != null) {
-                        trackBuffer.append(novelInfo.getId() + "|" + novelInfo.getName() + "|" + 6);
-                        if (index != size) {
+                        if (trackBuffer.length() > 0) {
                             trackBuffer.append(",");
                         }
+                        trackBuffer.append(novelInfo.getId() + "|" + novelInfo.getName() + "|" + 6);
                     }
                 }
                 doSaveLog();
@@ -368,8 +368,8 @@ public class RankNovelsFragment extends BaseMvpFragment<e_2, y_2>
             Map<String, Object> filterParams = new HashMap<>();
             filterParams.put("rank_type", parentId);
             filterParams.put("words", mPresenter.n());
-            filterParams.put("completed", mPresenter.n() == 1 ? mPresenter.n() == 2 ? "完结" :
-                    "不限" : "连载");
+            filterParams.put("completed", mPresenter.n() == 1 ? "连载" : mPresenter.n() == 2 ? "完结" :
+                    "不限");
             jsonObject.put("filter_condition", k7.c_2.c(filterParams));
         } catch (Exception e) {
             e.printStackTrace();
