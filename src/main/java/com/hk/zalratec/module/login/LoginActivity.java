@@ -333,6 +333,9 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     public void startCountDownTimer() {
         // Runs for 60 s in 1 s steps. The label shows whole seconds left, e.g. 45300 ms gives
         // "45s".
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
