@@ -95,6 +95,7 @@ class OneKeyLoginActivity : BaseMvvmActivity<OneKeyLoginViewModel, ActivityOneKe
 
                 override fun onFetchFailed(code: String, message: String) {
                     ToastUtils.showShortToast("获取手机号码失败 $code:$message")
+                    hideLoading()
                     toPhonePwdLogin()
                 }
             })
@@ -155,6 +156,7 @@ class OneKeyLoginActivity : BaseMvvmActivity<OneKeyLoginViewModel, ActivityOneKe
 
     override fun showMobileFailed(msg: String?) {
         ToastUtils.showShortToast(msg)
+        hideLoading()
         toPhonePwdLogin()
     }
 
