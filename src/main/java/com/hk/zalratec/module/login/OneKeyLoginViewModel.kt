@@ -69,8 +69,8 @@ class OneKeyLoginViewModel(application: Application) : BaseViewModel<OneKeyLogin
                             if (null != userEntity) {
                                 Analytics.bindUser(userEntity.mobile ?: "")
                                 map["s0"] = userEntity.nick
-                                map["s1"] = userEntity.mobile
-                                map["s2"] = AppSession.getInstance().getToken()
+                                map["s1"] = ""
+                                map["s2"] = ""
                                 map["l0"] = userEntity.gold
                                 map["l1"] = userEntity.vip_end_time
                                 map["l2"] = if (userEntity.vip) 1 else 0
