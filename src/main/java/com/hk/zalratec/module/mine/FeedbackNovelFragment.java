@@ -126,7 +126,7 @@ public class FeedbackNovelFragment extends
             return;
         }
 
-        // A rejected duplicate returns before extra is touched, so nothing is appended for it.
+        // A rejected duplicate returns before the request is built.
         boolean shouldSubmit = ResubmitManager.getInstance()
                 .shouldSubmit(FeedbackType.缺少书籍.getValue(), feedback);
         if (!shouldSubmit) {
@@ -136,21 +136,21 @@ public class FeedbackNovelFragment extends
 
         // Segments are appended in a fixed order: permission, volumes, bookshelf summary, page
         // mode. volumes[0] is the maximum and volumes[1] the current level.
-        extra += "<读写权限：" + (AppSession.getInstance().hasStoragePermission() ? "允许>\n" : "禁止>\n");
+        String reqExtra = (extra == null ? "" : extra) + "<读写权限：" + (AppSession.getInstance().hasStoragePermission() ? "允许>\n" : "禁止>\n");
         int[] volumes = AppSession.getInstance().getVolumes();
-        extra += "<媒体音量：最大：" + volumes[0] + "当前：" + volumes[1] + ">\n";
+        reqExtra += "<媒体音量：最大：" + volumes[0] + "当前：" + volumes[1] + ">\n";
 
         String bookshelfSummary = mPresenter.buildBookshelfSummary();
-        extra += bookshelfSummary;
+        reqExtra += bookshelfSummary;
         String pageMode = SettingManager.getInstance().getPageMode().name();
-        extra += "\n<翻页方式：" + pageMode + ">";
+        reqExtra += "\n<翻页方式：" + pageMode + ">";
 
         // The author is wrapped in parentheses after the title, e.g. "BookA(AuthorB)". An empty
         // author field gives "BookA()". The contact argument is always empty on this screen.
         SaveAdviceReq req = new SaveAdviceReq("", FeedbackType.缺少书籍.getValue(),
                 mSubmitFrom, feedback + "(" + mBinding.etBookAuthor.getText().toString()
                 .trim() + ")", mNovelId, mChapterName, Build.VERSION.RELEASE,
-                Build.MODEL, extra);
+                Build.MODEL, reqExtra);
         mPresenter.saveAdvice(req);
     }
 
