@@ -112,9 +112,13 @@ public class FeedbackProductFragment extends
 
         if (keyWord.contains(",")) {
             this.alertKeyword = keyWord.split(",");
+        } else {
+            this.alertKeyword = new String[]{keyWord};
         }
         if (noneContentKeyword.contains(",")) {
             this.contentKeyword = noneContentKeyword.split(",");
+        } else {
+            this.contentKeyword = new String[]{noneContentKeyword};
         }
         // The book id is handed to the presenter up front because commit may call uploadBookFile.
         mPresenter.setBookId(mNovelId);
@@ -203,6 +207,7 @@ public class FeedbackProductFragment extends
         if (TextUtils.isEmpty(extra)) {
             extra = "";
         }
+        String extra = this.extra;
 
         // Memory and free storage are sampled at the moment of submission.
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
