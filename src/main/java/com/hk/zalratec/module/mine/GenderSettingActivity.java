@@ -96,6 +96,7 @@ public class GenderSettingActivity extends BaseActivity implements View.OnClickL
                 // ones compared in initDatas, or the check marks will not be restored.
                 UserManager.getInstance().setGender(1);
                 PreferenceHelper.getInstance().putString("key_gerden", "男生");
+                gender = "男生";
                 checkBoy.setImageResource(2131231248);
                 checkGirl.setImageResource(2131231251);
 
@@ -111,6 +112,7 @@ public class GenderSettingActivity extends BaseActivity implements View.OnClickL
                 if (TextUtils.equals(gender, "女生")) return;
                 UserManager.getInstance().setGender(2);
                 PreferenceHelper.getInstance().putString("key_gerden", "女生");
+                gender = "女生";
                 checkGirl.setImageResource(2131231248);
                 checkBoy.setImageResource(2131231251);
                 EventBus.getDefault().post(new EventMessage<>(StackNewFragment.class.getSimpleName(), 2));
