@@ -235,6 +235,8 @@ public class SettingActivity extends BaseMvpActivity<LogoutView, LogoutPresenter
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             super.error(task, e);
+            mBinding.tvVersionUpdate.setVisibility(View.VISIBLE);
+            mBinding.llDownloadProgress.setVisibility(View.GONE);
             ToastUtils.showShortToast("文件下载失败，稍后重试");
         }
     };
