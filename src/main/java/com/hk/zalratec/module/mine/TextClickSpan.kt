@@ -8,7 +8,7 @@ abstract class TextClickSpan : ClickableSpan() {
      * Replaces ClickableSpan's default link look: no underline and no background highlight.
      */
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = 0
+        ds.color = ds.linkColor
         ds.isUnderlineText = false
         ds.bgColor = 0
     }
