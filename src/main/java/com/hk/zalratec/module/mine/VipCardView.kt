@@ -78,6 +78,7 @@ class VipCardView(
                     "会员已于%s过期",
                     DateUtils.formatDay(mUserEntity.vip_end_time - 1440000L)
                 )
+                binding.tvExpireTime.visible()
             } else {
                 binding.tvExpireTime.gone()
             }
