@@ -146,7 +146,7 @@ public class WebViewActivity extends BaseMvpActivity<Object, EmptyPresenter> imp
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            if (!TextUtils.isEmpty(mTitle)) {
+            if (TextUtils.isEmpty(mTitle)) {
                 tv_title.setText(title);
             }
         }
