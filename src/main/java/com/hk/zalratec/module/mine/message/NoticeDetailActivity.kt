@@ -15,6 +15,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
@@ -24,6 +25,7 @@ import org.json.JSONObject
  */
 class NoticeDetailActivity : BaseMvvmNoVmActivity<ActivityMessageDetailBinding>(),ScreenAutoTracker {
     private var noticeMessageRes: NoticeMessageRes? = null
+    private var contentDisposable: Disposable? = null
     override fun getScreenUrl(): String {
         return try {
             ActivityPageMap.pageNames[NoticeDetailActivity::class.java.name] as String
@@ -46,7 +48,7 @@ class NoticeDetailActivity : BaseMvvmNoVmActivity<ActivityMessageDetailBinding>(
         // attached.
         binding.contentView.post {
             // Build the HTML content on the io scheduler, then show it on the main thread
-            Observable.create(ObservableOnSubscribe<Spanned> {
+            contentDisposable = Observable.create(ObservableOnSubscribe<Spanned> {
                 val span = StringUtils.fromHtmlWithImages(binding.contentView, noticeMessageRes?.content)
                 it.onNext(span)
                 it.onComplete()
@@ -64,6 +66,11 @@ class NoticeDetailActivity : BaseMvvmNoVmActivity<ActivityMessageDetailBinding>(
     }
 
     override fun getLayoutId() = R.layout.activity_message_detail
+
+    override fun onDestroy() {
+        contentDisposable?.dispose()
+        super.onDestroy()
+    }
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject? = null
