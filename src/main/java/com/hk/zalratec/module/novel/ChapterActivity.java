@@ -138,13 +138,13 @@ public class ChapterActivity extends BaseMvpActivity<ChapterListView, ChapterLis
             BookRecordBean record = DatabaseManager2.getInstance().getBookStore().getBookRecord(mNovelInfo.getId());
             if (null == record) {
                 record = new BookRecordBean();
-                record.setIndex(position);
+                record.setIndex(index);
                 record.setBookId(mNovelInfo.getId());
                 record.setChapterId(chapter.getChapter_id());
                 record.setChapterName(chapter.getName());
                 record.setPage(0);
             } else {
-                record.setIndex(position);
+                record.setIndex(index);
                 record.setBookId(mNovelInfo.getId());
                 record.setChapterId(chapter.getChapter_id());
                 record.setChapterName(chapter.getName());
