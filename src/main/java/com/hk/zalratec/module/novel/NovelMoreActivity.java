@@ -188,7 +188,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
     } else {
       hideDefaultPage();
     }
-    mBinding.ptrNovelList.setEnableLoadMore(!result.isSuccess());
+    mBinding.ptrNovelList.setEnableLoadMore(result.isSuccess());
   }
 
 }
