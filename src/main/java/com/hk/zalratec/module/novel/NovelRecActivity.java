@@ -370,6 +370,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
         mNovelInfo = (NovelInfo) result.getData();
         try {
             if (mNovelInfo == null) {
+                hideLoading();
                 return;
             }
             mBinding.q.setText(mNovelInfo.getName());
