@@ -50,6 +50,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
      * replace the loaded list with the default page.
      */
     private boolean mOnNexted;
+    private boolean mLoadingMore;
 
     @BindingAdapter("novel_list_items")
     public static void bindNovelList(ListView listView, ObservableArrayList<NovelInfo> novelInfos) {
@@ -109,6 +110,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
             // the new sort.
             mPresenter.setmSortType(popularityTagCateAdapter.getItem(position).getCateId());
             popularityTagCateAdapter.setSelectedPosition(position);
+            mLoadingMore = false;
             mPresenter.resetValues();
             mPresenter.queryList();
             return false;
@@ -140,6 +142,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.tv_default_page_reloading) {
+            mLoadingMore = false;
             mPresenter.resetValues();
             mPresenter.queryList();
         }
@@ -167,6 +170,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
     @Override
     public void onError(BaseResult result2) {
         super.onError(result2);
+        mLoadingMore = false;
         // The default page is shown only while nothing has loaded successfully.
         if (!mOnNexted) {
             showDefaultPage();
@@ -178,6 +182,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
 
     @Override
     public void onLoadMore(RefreshLayout pullToRefreshView) {
+        mLoadingMore = true;
         mPresenter.queryList();
     }
 
@@ -191,6 +196,7 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
 
     @Override
     public void onRefresh(RefreshLayout pullToRefreshView) {
+        mLoadingMore = false;
         mPresenter.resetValues();
         mPresenter.queryList();
     }
@@ -208,12 +214,13 @@ public class RankListActivity extends BaseMvpActivity<ProfileView, RankListPrese
         // the error code.
         int dataSize = result2.getCode();
         LogUtils.logInfo("onSuccess", "data size is " + dataSize);
-        // A response with zero items shows the default page, whatever page it was.
-        if (0 == dataSize) {
+        // A response with zero items shows the default page, unless it answered a load more.
+        if (0 == dataSize && !mLoadingMore) {
             showDefaultPage();
-        } else {
+        } else if (0 != dataSize) {
             hideDefaultPage();
         }
+        mLoadingMore = false;
         mBinding.ptrNovelList.setNoMoreData(!result2.isSuccess());
 
     }
