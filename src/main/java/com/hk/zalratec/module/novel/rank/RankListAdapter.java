@@ -117,7 +117,8 @@ public class RankListAdapter extends BaseAdapter {
 
     /**
      * A page index above 1 appends. Index 0 or 1 clears the current list and then adopts novelList
-     * as the adapter's list. Null or empty input changes nothing and sends no notify.
+     * as the adapter's list. Null or empty input clears the rows for index 0 or 1 and changes
+     * nothing for a later page.
      */
     public void setBean(ObservableArrayList<NovelInfo> novelList, int index) {
         if (null != novelList && !novelList.isEmpty()) {
@@ -128,6 +129,9 @@ public class RankListAdapter extends BaseAdapter {
                 mList = novelList;
             }
 
+            notifyDataSetChanged();
+        } else if (index <= 1) {
+            mList.clear();
             notifyDataSetChanged();
         }
 
