@@ -43,6 +43,7 @@ public class TagNovelPresenter extends BasePresenter<ProfileView> {
     private RankListAdapter mNovelListAdapter;
     private NovelList mNovelList;
     private ReaderApi mBizApiService;
+    private Disposable mQueryDisposable;
 
     public TagNovelPresenter(ActivityNovelListBinding binding) {
         this.mBinding = binding;
@@ -119,6 +120,7 @@ public class TagNovelPresenter extends BasePresenter<ProfileView> {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mQueryDisposable = d;
                         if (null != d) {
                             LogUtils.logInfo(TAG, d.toString());
                         }
@@ -165,6 +167,9 @@ public class TagNovelPresenter extends BasePresenter<ProfileView> {
      * arrives.
      */
     public void resetValues() {
+        if (null != mQueryDisposable && !mQueryDisposable.isDisposed()) {
+            mQueryDisposable.dispose();
+        }
         mPageIndex = 1;
         if (null != mNovelList && mNovelList.size() != 0) {
             mNovelList = new NovelList();
