@@ -39,6 +39,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
     private List<TagCateModel> popularityList = new ArrayList<>();
     private ScreeningWordAdapter popularityTagCateAdapter;
     private boolean mOnNexted;
+    private boolean mLoadingMore;
 
     private void hideDefaultPage() {
         mBinding.layoutDefaultPage.setVisibility(View.GONE);
@@ -108,6 +109,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
             // before querying, so results come back under the new sort only.
             mPresenter.setmSortType(popularityTagCateAdapter.getItem(position).getCateId());
             popularityTagCateAdapter.setSelectedPosition(position);
+            mLoadingMore = false;
             mPresenter.resetValues();
             mPresenter.queryTagsNovelList();
             return false;
@@ -140,6 +142,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh, a tag tap and the reload button all reset the presenter before
         // querying.
+        mLoadingMore = false;
         mPresenter.resetValues();
         mPresenter.queryTagsNovelList();
     }
@@ -147,6 +150,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more queries without a reset, so it continues from the presenter's current state.
+        mLoadingMore = true;
         mPresenter.queryTagsNovelList();
     }
 
@@ -172,6 +176,7 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
         if (viewId == R.id.iv_back) {
             finish();
         } else if (viewId == R.id.tv_default_page_reloading) {
+            mLoadingMore = false;
             mPresenter.resetValues();
             mPresenter.queryTagsNovelList();
         }
@@ -183,13 +188,13 @@ public class TagsNovelActivity extends BaseMvpActivity<ProfileView, TagNovelPres
         // Records that at least one response arrived, so later errors keep the shown list instead
         // of the default page.
         mOnNexted = true;
-        // The result's code is read as the number of items. 0 shows the empty page, and any other
-        // value hides it.
+        // The result's code is read as the number of items. 0 shows the empty page unless a
+        // load-more page came back, and any other value hides it.
         int dsize = result2.getCode();
         LogUtils.logInfo("onSuccess", "data size is " + dsize);
-        if (dsize == 0) {
+        if (dsize == 0 && !mLoadingMore) {
             showDefaultPage();
-        } else {
+        } else if (dsize != 0) {
             hideDefaultPage();
         }
         mBinding.refreshLayout.setNoMoreData(!result2.isSuccess());
