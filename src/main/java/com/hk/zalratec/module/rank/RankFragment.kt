@@ -72,6 +72,8 @@ class RankFragment : BaseMvvmFragment<RankViewModel, FragmentRankBinding, MvvmVi
         }
         tvGirl.setText(R.string.girl)
         tvBoy.setText(R.string.boy)
+        binding.tvLeft.setTextColor(bActivity.getColorLegacy(R.color.color_333333))
+        binding.tvRight.setTextColor(bActivity.getColorLegacy(R.color.color_999999))
         tvGirl.setClickDebounced {
             setTargetGender(Gender.GIRL.code)
             tvGirl.setTextColor(bActivity.getColorLegacy(R.color.color_333333))
