@@ -97,7 +97,7 @@ class ReadExitRecListDialog(
                 override fun onItemClick(v: View?, position: Int, item: NovelInfo) {
                     super.onItemClick(v, position, item)
                     callBack.toOtherReader(item)
-                    Analytics.report("search_exit_rec", DialogAction.click)
+                    Analytics.report("read_exit_rec_list", DialogAction.click)
                     dismiss()
                 }
             })
