@@ -3134,7 +3134,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int targetPos = readSbChapterProgress.getProgress();
-                if (mPageLoader != null && (targetPos != mPageLoader.getCurPageIndex() || targetPos == 0)) {
+                if (mPageLoader != null && (targetPos != mPageLoader.getChapterIndex() || targetPos == 0)) {
                     //加载章节
                     mPageLoader.resetToChapter(targetPos);
                 }
@@ -3506,13 +3506,15 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
     /**
      * Cleanup runs after super.onDestroy, all inside one try block, so the first call that throws
-     * skips every later step, including unbinding the service and unregistering from EventBus. Put
-     * new release calls where a failure in earlier steps cannot leave them undone.
+     * skips every later step; unbinding the service and unregistering from EventBus run first for
+     * that reason. Put new release calls where a failure in earlier steps cannot leave them undone.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
+            if (null != mConn) unbindService(mConn);
+            EventBus.getDefault().unregister(this);
             hideLoading();
             // These are all the message codes posted to this handler (1, 2, 3, 5, 6, 7 and 8). A
             // code added elsewhere must also be removed here, or it can be delivered after the
@@ -3536,7 +3538,6 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             unlockScreen(ReaderActivity.this);
             // 注销广播
             unregisterReceiver();
-            if (null != mConn) unbindService(mConn);
             if (null != rewardController) {
                 rewardController.release();
             }
@@ -3545,7 +3546,6 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             }
             readPvPage.getInnerViewManager().release();
             DelegateManager.getInstance().destroyDelegates(this);
-            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3906,7 +3906,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     protected void onNewIntent(Intent newIntent) {
         super.onNewIntent(newIntent);
         NovelInfo parcelableExtra = newIntent.getParcelableExtra("extra_coll_book");
-        String clickPosition = getIntent().getStringExtra("extra_coll_book_click_position");
+        String clickPosition = newIntent.getStringExtra("extra_coll_book_click_position");
         if (parcelableExtra != null && !TextUtils.isEmpty(parcelableExtra.getId()) && mCollBook != null) {//都是书籍
             // Only a different, non-empty book id reopens the reader and finishes this one; the
             // same book keeps the current screen.
