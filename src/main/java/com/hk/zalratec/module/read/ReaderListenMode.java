@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -233,7 +235,7 @@ public class ReaderListenMode implements ListenControlListener, PlaybackControll
 
     @Override
     public void onQuitListen() {
-        ThreadUtils.execute(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             // Unlike quitListen, this re-registers TAG after the reset instead of clearing it,
             // keeping the controller attached for a later session.
             hideListenMenu();
@@ -332,6 +334,7 @@ public class ReaderListenMode implements ListenControlListener, PlaybackControll
     @Override
     public void quitListen() {
         LogUtils.logInfo(TAG, "==============================quitListen");
+        boolean speaking = isSpeaking();
         if (iPlayback != null) {
             iPlayback.reset();
             iPlayback.clearTag(TAG);
@@ -346,7 +349,7 @@ public class ReaderListenMode implements ListenControlListener, PlaybackControll
             delegate = null;
         }
         cancelTimer();
-        if (isSpeaking()) {
+        if (speaking) {
             ToastUtils.showCenterToast("已退出语音朗读");
         }
 
