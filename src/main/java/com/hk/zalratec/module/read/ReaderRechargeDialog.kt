@@ -226,12 +226,15 @@ class ReaderRechargeDialog(
             } else {
                 // The callback decides whether the activity discount item goes in front of
                 // list[0]. The adapter and the selection are filled only after it answers.
-                it.list?.let { list ->
+                it.list?.takeIf { l -> l.isNotEmpty() }?.let { list ->
                     ExperienceRechargeManager.checkShowFirstInRechargeList(
                         mContext, list[0], novelId
                     ) { first ->
                         if (first && it.vip_book_act_discount != null) {
                             list.add(0, it.vip_book_act_discount!!)
+                            chooseIndex = list.indexOfFirst { tbi ->
+                                coupon?.match_content_ids?.contains(tbi.id) ?: false
+                            }.coerceAtLeast(0)
                         }
                         multiAdapterHelper?.setItems(list, true, true)
                         if (it.list.orEmpty().isNotEmpty()) {
