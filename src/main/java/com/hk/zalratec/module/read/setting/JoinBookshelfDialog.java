@@ -106,11 +106,12 @@ public abstract class JoinBookshelfDialog extends BaseDialog implements View.OnC
         PageLogRecorder.getInstance().appendPath(".dialog");
         PageLogRecorder.getInstance().send();
 
-        // Runs on every dismiss, including back press or an outside tap, and clears the close type
-        // and name so they do not carry over into later logged events.
+        // Runs on every dismiss, including back press or an outside tap, and clears the close type,
+        // name and shelf recommend flag so they do not carry over into later logged events.
         setOnDismissListener(dialog -> {
             PageLogRecorder.getInstance().setDialogCloseType(null);
             PageLogRecorder.getInstance().setDialogCloseName(null);
+            PageLogRecorder.getInstance().setIsShelfRecommend(null);
             PageLogRecorder.getInstance().removePathSuffix();
         });
     }
