@@ -200,7 +200,7 @@ public class ListenSettingDialog extends BaseDialog implements View.OnClickListe
             playPauseSrc = 2131231780;
             quitColor = 2131099743;
             setToBlue();
-        } else {
+        } else if (!isNight) {
             background = 2131099812;
             playSrc = 2131231794;
             playPauseSrc = 2131231781;
