@@ -92,7 +92,7 @@ public class PageStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void sort(boolean desc) {
-        Collections.sort(txtChapters, (o1, o2) -> desc ? o1.getIndex() - o2.getIndex() : o2.getIndex() - o1.getIndex());
+        Collections.sort(txtChapters, (o1, o2) -> desc ? o2.getIndex() - o1.getIndex() : o1.getIndex() - o2.getIndex());
         notifyDataSetChanged();
 
         // After a sort with desc false, the listener is told to select position 0.
