@@ -60,6 +60,7 @@ public class ReadBrightnessDialog extends BaseDialog {
         if (pageStyle == PageStyle.THEME_BLUE) {
             iv_light_low.setImageResource(R.drawable.icon_brightness_low_blue);
             iv_light_high.setImageResource(R.drawable.icon_brightness_power_blue);
+            checkSystemLight.setChecked(SettingManager.getInstance().isLightAutoBrightness());
             tvBrightness.setTextColor(ContextCompat.getColor(mActivity, R.color.color_515B6C));
             checkSystemLight.setBackgroundResource(R.drawable.toggle_brightness_selector_blue);
         } else {
@@ -198,16 +199,14 @@ public class ReadBrightnessDialog extends BaseDialog {
                 // shows 3.
                 DisplayUtils.setWindowBrightness(mActivity, value);
                 LogUtils.logInfo(TAG, "================" + value);
-                // Copied into an effectively final local so the background lambda can capture it.
+                // Copied into a local for the save below.
                 int finalValue = value;
-                // Each progress step queues one write off the UI thread.
-                ThreadUtils.execute(() -> {
-                    if (isNight) {
-                        SettingManager.getInstance().saveNightBrightness(finalValue);
-                    } else {
-                        SettingManager.getInstance().saveLightBrightness(finalValue);
-                    }
-                });
+                // Each progress step is saved right away, so later reads see the latest value.
+                if (isNight) {
+                    SettingManager.getInstance().saveNightBrightness(finalValue);
+                } else {
+                    SettingManager.getInstance().saveLightBrightness(finalValue);
+                }
             }
         }
 
