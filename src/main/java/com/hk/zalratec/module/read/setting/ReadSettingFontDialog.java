@@ -45,6 +45,9 @@ public class ReadSettingFontDialog extends BaseDialog {
     private FontTaskItemAdapter fontAdapter;
     private LinearLayout ll_reader_setting;
     private FontTaskItemAdapter.OnFontClickListener mOnFontClickListener;
+    private DividerItemDecoration mDividerDecoration;
+    private Disposable mFontListDisposable;
+    private boolean mFontListInterrupted;
 
     /**
      * The activity supplies colours and drawables for theming, and the listener is handed to the
@@ -67,6 +70,7 @@ public class ReadSettingFontDialog extends BaseDialog {
                 .subscribe(new Observer<QueryFontListResp<FontList>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mFontListDisposable = d;
                         if(d!=null){
                             LogUtils.logInfo(TAG, "Disposable:"+d.toString());
                         }
@@ -88,11 +92,13 @@ public class ReadSettingFontDialog extends BaseDialog {
                     }
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        mFontListDisposable = null;
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onComplete() {
+                        mFontListDisposable = null;
                     }
                 });
     }
@@ -100,6 +106,10 @@ public class ReadSettingFontDialog extends BaseDialog {
     @Override
     protected void onStart() {
         super.onStart();
+        if (mFontListInterrupted) {
+            mFontListInterrupted = false;
+            queryFontList();
+        }
         /* 隐藏虚拟按键，并且全屏 */
         if (getWindow() == null) {
             return;
@@ -127,14 +137,14 @@ public class ReadSettingFontDialog extends BaseDialog {
             // animations are turned off so selection refreshes redraw rows without a cross-fade.
             DefaultItemAnimator animator = (DefaultItemAnimator) recycleFontList.getItemAnimator();
             animator.setSupportsChangeAnimations(false);
-            recycleFontList.addItemDecoration(dividerItemDecoration);
+            replaceDivider(dividerItemDecoration);
             ll_reader_setting.setBackgroundColor(ContextCompat.getColor(mActivity,R.color.color_000000));
         } else {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(PageStyleKt.drawable(mActivity,R.color.color_f4f4f4));
             DefaultItemAnimator animator = (DefaultItemAnimator) recycleFontList.getItemAnimator();
             animator.setSupportsChangeAnimations(false);
-            recycleFontList.addItemDecoration(dividerItemDecoration);
+            replaceDivider(dividerItemDecoration);
 
             ll_reader_setting.setBackgroundColor(ContextCompat.getColor(mActivity,R.color.read_menu_bg));
         }
@@ -149,10 +159,28 @@ public class ReadSettingFontDialog extends BaseDialog {
         dividerItemDecoration.setDrawable(PageStyleKt.drawable(mActivity,R.color.read_menu_divider_night));
         DefaultItemAnimator animator = (DefaultItemAnimator) recycleFontList.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
-        recycleFontList.addItemDecoration(dividerItemDecoration);
+        replaceDivider(dividerItemDecoration);
         pageStyle = SettingManager.getInstance().getPageStyle();
         fontAdapter.select(PageStyle.THEME_NIGHT);
         ll_reader_setting.setBackgroundColor(ContextCompat.getColor(mActivity,R.color.read_menu_bg_night));
+    }
+
+    private void replaceDivider(DividerItemDecoration decoration) {
+        if (mDividerDecoration != null) {
+            recycleFontList.removeItemDecoration(mDividerDecoration);
+        }
+        mDividerDecoration = decoration;
+        recycleFontList.addItemDecoration(decoration);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mFontListDisposable != null) {
+            mFontListDisposable.dispose();
+            mFontListDisposable = null;
+            mFontListInterrupted = true;
+        }
     }
 
     @Override
@@ -188,7 +216,7 @@ public class ReadSettingFontDialog extends BaseDialog {
         recycleFontList.setLayoutManager(new LinearLayoutManager(mActivity));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(PageStyleKt.drawable(mActivity,R.color.read_menu_divider));
-        recycleFontList.addItemDecoration(dividerItemDecoration);
+        replaceDivider(dividerItemDecoration);
         recycleFontList.setAdapter(fontAdapter);
         queryFontList();
     }
