@@ -98,37 +98,37 @@ class ReaderSettingDialog(
             val pageMode = when (checkedId) {
                 R.id.rv_cover -> {
                     // isPressed separates a user tap from a programmatic check. A change without a
-                    // press yields a null mode instead of an analytics event.
+                    // press still yields its mode, but sends no analytics event.
                     if (binding.rvCover.isPressed) {
                         ViewUtils.fadeIn(mActivity, binding.rvCover)
                         AnalyticsHelper.trackEventValues("reader_settings", "阅读器", "覆盖")
                         PageTurnMode.COVER
-                    } else null
+                    } else PageTurnMode.COVER
                 }
                 R.id.rv_none -> {
                     if (binding.rvNone.isPressed) {
                         ViewUtils.fadeIn(mActivity, binding.rvNone)
                         AnalyticsHelper.trackEventValues("reader_settings", "阅读器", "无")
                         PageTurnMode.NONE
-                    } else null
+                    } else PageTurnMode.NONE
                 }
                 R.id.rv_scroll -> {
                     if (binding.rvScroll.isPressed) {
                         ViewUtils.fadeIn(mActivity, binding.rvScroll)
                         AnalyticsHelper.trackEventValues("reader_settings", "阅读器", "上下")
                         PageTurnMode.SCROLL
-                    } else null
+                    } else PageTurnMode.SCROLL
                 }
                 R.id.rv_simulation -> {
                     if (binding.rvSimulation.isPressed) {
                         ViewUtils.fadeIn(mActivity, binding.rvSimulation)
                         AnalyticsHelper.trackEventValues("reader_settings", "阅读器", "仿真")
                         PageTurnMode.SIMULATION
-                    } else null
+                    } else PageTurnMode.SIMULATION
                 }
                 else -> null
             }
-            // This is also reached with a null pageMode, for a non-pressed change or an unknown
+            // This is also reached with a null pageMode, for an unknown
             // id.
             mPageLoader.setPageMode(pageMode, true)
         }
