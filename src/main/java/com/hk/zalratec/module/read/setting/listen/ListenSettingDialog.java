@@ -209,9 +209,7 @@ public class ListenSettingDialog extends BaseDialog implements View.OnClickListe
             // The background, playSrc, playPauseSrc and quitColor fields are assigned before each
             // setTo call because those methods read them.
             setToNight();
-        }
-
-        if (pageStyle == PageStyle.THEME_BLUE){
+        } else if (pageStyle == PageStyle.THEME_BLUE){
             background = R.color.color_000000;
             playSrc = R.drawable.play_blue;
             playPauseSrc = R.drawable.pause_blue;
