@@ -327,6 +327,9 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     }
 
     public void startCountDownTimer() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         //初始化计时器
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
