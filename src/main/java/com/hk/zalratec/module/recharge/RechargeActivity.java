@@ -425,7 +425,6 @@ public class RechargeActivity extends BaseMvpActivity<RechargeView, RechargePres
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        finish();
         // EventBus throws if the same subscriber is registered twice, so registration is guarded;
         // it is undone in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
