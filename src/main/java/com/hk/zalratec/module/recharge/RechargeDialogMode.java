@@ -27,6 +27,7 @@ public class RechargeDialogMode {
     private RechargeDialog.RechargeDialogListener onRechargeDialogListener;
     private PackageEntity packageEntity;
     private Context context;
+    private Disposable queryDisposable;
 
     public RechargeDialogMode(Context context, RechargeDialog.RechargeDialogListener onRechargeDialogListener) {
         this.context = context;
@@ -49,6 +50,7 @@ public class RechargeDialogMode {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        queryDisposable = d;
                     }
 
                     @Override
@@ -72,6 +74,10 @@ public class RechargeDialogMode {
      * Drops every reference, so a later showRechargeDialog starts again with a fresh query.
      */
     public void onDismiss() {
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+            queryDisposable = null;
+        }
         rechargeDialog = null;
         onRechargeDialogListener = null;
         context = null;
