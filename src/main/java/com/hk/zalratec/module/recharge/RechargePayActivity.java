@@ -355,6 +355,7 @@ public class RechargePayActivity extends BaseMvpActivity<PayView, PayPresenter> 
             mPresenter.cancelRequest();
         }
         if (payFailureReasonDialog != null && payFailureReasonDialog.isShowing()) {
+            payFailureReasonDialog.setOnDismissListener(null);
             payFailureReasonDialog.dismiss();
         }
         // The dialog is dropped on pause and rebuilt with a new dismiss listener the next time it
