@@ -116,10 +116,11 @@ public class RechargeTurntableMode implements TurntableView.TurntableSelectorLis
     }
 
     /**
-     * Closes the success and reject dialogs and drops all references. With activity null, every
-     * later entry point returns early.
+     * Closes the turntable, success and reject dialogs and drops all references. With activity
+     * null, every later entry point returns early.
      */
     public void onDismiss() {
+        if (turntableDialog != null) turntableDialog.dismiss();
         if (turntableSuccessDialog != null) turntableSuccessDialog.dismiss();
         if (turntableRejectDialog != null) turntableRejectDialog.dismiss();
         turntableDialog = null;
