@@ -65,12 +65,12 @@ class PayMethodActivity : BaseMvvmActivity<PayMethodViewModel, ActivityPayMethod
             }
         }
 
-        // Restores the last stored channel (-1 when none is saved); it is not checked against the
-        // channels offered by this combo.
+        // Restores the last stored channel (-1 when none is saved); it is kept only when this
+        // combo offers it.
         payType = PayChannel.fromCode(
             PreferenceHelper.getInstance()
                 .getInt("key_recharge_pay_method", -1)
-        )
+        )?.takeIf { list.contains(it) }
 
         // With no recognised channel, no adapter is set and no order is requested.
         if (list.isNotEmpty()) {
@@ -104,6 +104,11 @@ class PayMethodActivity : BaseMvvmActivity<PayMethodViewModel, ActivityPayMethod
             // An order is requested immediately only when a stored channel exists.
             payType?.run {
                 viewModel?.startRecharge(this, entity.code ?: "", toRenew)
+            }
+            binding.payButton.setClickDebounced {
+                payType?.run {
+                    viewModel?.startRecharge(this, entity.code ?: "", toRenew)
+                }
             }
         }
     }
