@@ -34,7 +34,7 @@ class CouponTimeView(val mContext: Context, attrs: AttributeSet? = null) : Frame
         this.mDisposable?.dispose()
         // Whole seconds left on the server clock; zero makes the timer complete at once and hide
         // the view.
-        val remainTime = (endTime - ServerTime.getInstance().getServerTimeMillis()) / 1000
+        val remainTime = ((endTime - ServerTime.getInstance().getServerTimeMillis()) / 1000).coerceAtLeast(0L)
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .take(remainTime).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
