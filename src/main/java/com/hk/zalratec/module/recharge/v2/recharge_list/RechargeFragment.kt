@@ -164,7 +164,7 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
                     it.code,
                     payChannel,
                     it,
-                    RechargeScene.recharge_scene_mine.name,
+                    rechargeScene,
                     userCouponId
                 )
             }
@@ -277,7 +277,7 @@ class RechargeFragment : BaseMvvmFragment<RechargeViewModel, FragmentRechargeBin
                 binding.tvVipStatus.text = boughtItem.name
             } ?: ToastUtils.showShortToast("数据异常，001   请联系客服解决")
         } else {
-            data.list?.let { comboList ->
+            data.list?.takeIf { it.isNotEmpty() }?.let { comboList ->
                 ExperienceRechargeManager.checkShowFirstInRechargeList(
                     bActivity,
                     comboList.get(0),
