@@ -108,6 +108,7 @@ class DailyRecommendActivity : BaseMvvmNoVmActivity<ActivityDailyRecommendBindin
                         if (item.isAddBookShelf()) {
                             tvAddShelfText.text = "已在书架"
                             tvAddShelfText.setDrawableTop(com.hk.zalratec.R.mipmap.yijiashujia)
+                            tvAddShelfText.setOnClickListener(null)
                             tvAddShelfText.setTextColor(bActivity.getColorLegacy(
                                 com.hk.zalratec.R.color.color_cccccc
                             ))
