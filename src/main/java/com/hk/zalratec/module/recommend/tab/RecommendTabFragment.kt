@@ -43,6 +43,7 @@ import org.json.JSONObject
 class RecommendTabFragment : BaseMvvmNoVmFragment<FragmentHomeBinding>(), ScreenAutoTracker {
     private var tabPagerAdapter: FragmentPager2Adapter? = null
     private val fragmentList = ArrayList<Fragment>()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
 
     val titleMap=mutableMapOf<Int,TextView>()
@@ -133,6 +134,7 @@ class RecommendTabFragment : BaseMvvmNoVmFragment<FragmentHomeBinding>(), Screen
 
         // The indicator is not bound to ViewPager2 directly, so scroll, state and selection events
         // are forwarded by hand.
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 binding.magicIndicator.onPageScrollStateChanged(state)
@@ -151,7 +153,7 @@ class RecommendTabFragment : BaseMvvmNoVmFragment<FragmentHomeBinding>(), Screen
                     )
                 }
             }
-        })
+        }.also { pageChangeCallback = it })
         // Opens on the tab matching the stored gender; any value other than BOY selects "女生". Both
         // gender tabs exist in every tabList, so indexOf never yields -1. For example, five tabs
         // with BOY selects index 1.
