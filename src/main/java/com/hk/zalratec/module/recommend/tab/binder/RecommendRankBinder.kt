@@ -108,13 +108,11 @@ class RecommendRankBinder(
             val tags = labels.filterIndexed { index, topic ->
                 index < 3
             }
-            // With fewer than three labels, indexing throws at the first missing one. Buttons
-            // already assigned keep their new text, and the remaining ones keep whatever text they
-            // had.
+            // With fewer than three labels, the buttons without a label are given empty text.
             try {
-                binding.radioCategory1.text = tags[0].name
-                binding.radioCategory2.text = tags[1].name
-                binding.radioCategory3.text = tags[2].name
+                binding.radioCategory1.text = tags.getOrNull(0)?.name ?: ""
+                binding.radioCategory2.text = tags.getOrNull(1)?.name ?: ""
+                binding.radioCategory3.text = tags.getOrNull(2)?.name ?: ""
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -210,7 +208,7 @@ class RecommendRankBinder(
                                     mContextOnItemBinder, "library_recommend_rank",
                                     extraParams = mutableMapOf(
                                         "category_name" to getCheckCategoryName(binding.groupCategory),
-                                        "recommend_position" to rankData.labels[selectIndex].id,
+                                        "recommend_position" to (rankData.labels.getOrNull(binding.groupCategory.indexOfChild(binding.groupCategory.findViewById<View>(binding.groupCategory.checkedRadioButtonId)))?.id ?: 0),
                                         "frequency" to if (targetGender==Gender.BOY.code)"男频" else  "女频"
                                     )
                                 )
@@ -221,12 +219,12 @@ class RecommendRankBinder(
             }
         }
         // The detail page opens on the label at the checked button's index, or on id 0 when that
-        // label is null. Both buttons share this action.
+        // label is null or missing. Both buttons share this action.
         val click = {
             val tab: RadioButton =
                 binding.groupCategory.findViewById(binding.groupCategory.checkedRadioButtonId)
             val tabIndex = binding.groupCategory.indexOfChild(tab)
-            val curId = rankData.labels[tabIndex]?.id ?: 0
+            val curId = rankData.labels.getOrNull(tabIndex)?.id ?: 0
             RankActivity.startMethod(
                 mContextOnItemBinder, curId
             )
@@ -242,9 +240,8 @@ class RecommendRankBinder(
     private fun getCheckCategoryName(group: RadioGroup): String {
         return try {
             val tab = group.findViewById<RadioButton>(group.checkedRadioButtonId)
-            // A null button gives the string form of null here, not the fallback; "全部" is returned
-            // only when an exception is thrown.
-            tab?.text.toString()
+            // A null button gives the fallback "全部", as does a thrown exception.
+            tab?.text?.toString() ?: "全部"
         } catch (e: Exception) {
             e.printStackTrace()
             "全部"
