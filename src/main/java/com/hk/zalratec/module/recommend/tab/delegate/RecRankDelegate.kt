@@ -60,6 +60,7 @@ class RecRankDelegate : BaseDelegate<BinderRecommendRankBinding>() {
     @JvmField
     var suit_gender: Int = Gender.BOY.value
     var selectIndex: Int = 0
+    private var labelIndex: Int = 0
     val rankData = RankData()
 
     override fun getLayoutId(): Int? {
@@ -149,6 +150,7 @@ class RecRankDelegate : BaseDelegate<BinderRecommendRankBinding>() {
             .subscribe(object : BaseObserver<BaseResp<List<RankBook>>>(this) {
                 override fun onNext(result: BaseResp<List<RankBook>>) {
                     if (result.isFlag && result.data != null) {
+                        labelIndex = position
                         rankData.books.clear()
                         rankData.books.addAll(result.data!!)
                         // Books are grouped in fours; each group becomes one item of the
@@ -210,7 +212,7 @@ class RecRankDelegate : BaseDelegate<BinderRecommendRankBinding>() {
                                     t.id,
                                     "library_recommend_rank",
                                     obtainCategoryName(),
-                                    rankData.labels[selectIndex].id.toString()
+                                    currentLabelId().toString()
                                 )
                             }
 
@@ -225,7 +227,7 @@ class RecRankDelegate : BaseDelegate<BinderRecommendRankBinding>() {
                                         "library_recommend_rank",
                                         extraProperties = mapOf(
                                             "category_name" to obtainCategoryName(),
-                                            "recommend_position" to rankData.labels[selectIndex].id,
+                                            "recommend_position" to currentLabelId(),
                                             "frequency" to (if (suit_gender == Gender.BOY.value) "男频" else "女频")
                                         )
                                     )
@@ -259,6 +261,9 @@ class RecRankDelegate : BaseDelegate<BinderRecommendRankBinding>() {
         }
     }
 
+
+    private fun currentLabelId() =
+        if (labelIndex in rankData.labels.indices) rankData.labels[labelIndex].id else 101
 
     /**
      * selectIndex is the slide tab position; before the tab list is filled, or if the index is
