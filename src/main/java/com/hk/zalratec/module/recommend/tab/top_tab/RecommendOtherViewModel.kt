@@ -67,7 +67,7 @@ class RecommendOtherViewModel(application: Application) :
                 }
 
                 val listReq = getListReq(recommendType, RecommendMoreReq())
-                val moduleReq = Observable.zip(list) { array ->
+                val moduleReq = if (list.isEmpty()) Observable.just(ArrayList<RecommendItem>()) else Observable.zip(list) { array ->
                     val list = ArrayList<RecommendItem>()
                     // The zip results keep the order of baseResp.data, so index pairs each result
                     // with its source item. It advances even for skipped results to stay aligned.
