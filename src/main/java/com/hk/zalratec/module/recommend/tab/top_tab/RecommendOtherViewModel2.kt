@@ -66,6 +66,7 @@ class RecommendOtherViewModel2(application: Application) :
                         }
                     list.add(subList)
                 }
+                if (list.isEmpty()) list.add(Observable.just(BaseResp()))
 
                 // Uses a fresh RecommendMoreReq; page_index is not set here.
                 val novelInfo = getListReq(recommendType, RecommendMoreReq())
@@ -111,7 +112,8 @@ class RecommendOtherViewModel2(application: Application) :
                     list.add(it)
                 }
                 view?.onModuleRes(list, true, true)
-                view?.onNovelRes(o.second.data, bookStartIndex, true, o.second.has_more())
+                // A failed book page delivers no books, which still ends the refresh.
+                view?.onNovelRes(if (o.second.isFlag) o.second.data else emptyList(), bookStartIndex, true, o.second.has_more())
             }
 
             // Only a failed module list request reaches here, because the other requests swallow
@@ -120,8 +122,8 @@ class RecommendOtherViewModel2(application: Application) :
                 super.onError(e)
                 view?.onModuleRes(
                     emptyList(),
-                    last = true,
-                    fresh = false
+                    true,
+                    false
                 )
             }
         })
