@@ -44,8 +44,8 @@ public class FlowAuthorLayout extends ViewGroup implements View.OnClickListener 
 
 
     /**
-     * Indices of children that start a new row. onMeasure fills it, onLayout reads it, and only
-     * setData clears it.
+     * Indices of children that start a new row. onMeasure refills it on each pass, onLayout reads
+     * it, and setData clears it.
      */
     private List<Integer> changeLineIndexList = new ArrayList<>();
 
@@ -177,8 +177,10 @@ public class FlowAuthorLayout extends ViewGroup implements View.OnClickListener 
         int height = heightSize;
         //如果是wrap_content，设置为我们计算的值
         //否则：直接设置为父控件测量的值
-        if (widthMode != MeasureSpec.EXACTLY
-                || heightMode != MeasureSpec.EXACTLY) {
+        boolean computeHeight = widthMode != MeasureSpec.EXACTLY
+                || heightMode != MeasureSpec.EXACTLY;
+        changeLineIndexList.clear();
+        {
             height = 0;
 
             // 累计的行宽：主要是为了判断宽度是否已是最大，需要换行
@@ -207,8 +209,6 @@ public class FlowAuthorLayout extends ViewGroup implements View.OnClickListener 
 
                 // 目标宽度达到 > 内容区域的宽度，则换行
                 if (childWidth + lineWidth > cWidth) {
-                    // Indices are appended on every measure pass. onLayout only checks membership,
-                    // so an index added twice has no extra effect.
                     changeLineIndexList.add(i);
                     lineWidth = 0;
                     lineHeight = 0;
@@ -225,6 +225,10 @@ public class FlowAuthorLayout extends ViewGroup implements View.OnClickListener 
                     lineHeight = childHeight;
                 }
             }
+            height += getPaddingTop() + getPaddingBottom();
+        }
+        if (!computeHeight) {
+            height = heightSize;
         }
 
         Log.i("FLOW", "W:" + width + " ,H:" + height);
