@@ -57,8 +57,8 @@ public class FlowHotTagLayout extends ViewGroup implements View.OnClickListener 
 
 
     /**
-     * Indices of children that start a new row. onMeasure fills it, onLayout reads it, and only
-     * setData clears it.
+     * Indices of children that start a new row. onMeasure rebuilds it, onLayout reads it, and
+     * setData also clears it.
      */
     private List<Integer> changeLineIndexList = new ArrayList<>();
 
@@ -188,8 +188,9 @@ public class FlowHotTagLayout extends ViewGroup implements View.OnClickListener 
         int height = heightSize;
         //如果是wrap_content，设置为我们计算的值
         //否则：直接设置为父控件测量的值
-        if (widthMode != MeasureSpec.EXACTLY
-                || heightMode != MeasureSpec.EXACTLY) {
+        boolean computeHeight = widthMode != MeasureSpec.EXACTLY
+                || heightMode != MeasureSpec.EXACTLY;
+        {
             height = 0;
 
             // 累计的行宽：主要是为了判断宽度是否已是最大，需要换行
@@ -202,6 +203,7 @@ public class FlowHotTagLayout extends ViewGroup implements View.OnClickListener 
 
             // 计算内容区域的宽度，需要减去左、右内边距
             int cWidth = widthSize - getPaddingLeft() - getPaddingRight();
+            changeLineIndexList.clear();
 
             // With cWidth 300 and children 120 wide, margins included, the third child gives 360 >
             // 300, so index 2 starts row two. A child wider than cWidth sits alone on its row.
@@ -232,6 +234,10 @@ public class FlowHotTagLayout extends ViewGroup implements View.OnClickListener 
                     lineHeight = childHeight;
                 }
             }
+            height += getPaddingTop() + getPaddingBottom();
+        }
+        if (!computeHeight) {
+            height = heightSize;
         }
 
         Log.i("FLOW", "W:" + width + " ,H:" + height);
