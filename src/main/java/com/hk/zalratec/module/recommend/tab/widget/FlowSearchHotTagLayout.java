@@ -45,8 +45,8 @@ public class FlowSearchHotTagLayout extends ViewGroup implements View.OnClickLis
 
 
     /**
-     * Indices of children that start a new row. onMeasure fills it, onLayout reads it, and only
-     * setData clears it.
+     * Indices of children that start a new row. onMeasure refills it on each pass, onLayout reads
+     * it, and setData clears it.
      */
     private List<Integer> changeLineIndexList = new ArrayList<>();
 
@@ -178,8 +178,10 @@ public class FlowSearchHotTagLayout extends ViewGroup implements View.OnClickLis
         int height = heightSize;
         //如果是wrap_content，设置为我们计算的值
         //否则：直接设置为父控件测量的值
-        if (widthMode != MeasureSpec.EXACTLY
-                || heightMode != MeasureSpec.EXACTLY) {
+        boolean exactSize = widthMode == MeasureSpec.EXACTLY
+                && heightMode == MeasureSpec.EXACTLY;
+        changeLineIndexList.clear();
+        {
             height = 0;
 
             // 累计的行宽：主要是为了判断宽度是否已是最大，需要换行
@@ -224,6 +226,9 @@ public class FlowSearchHotTagLayout extends ViewGroup implements View.OnClickLis
             }
         }
 
+        if (exactSize) {
+            height = heightSize;
+        }
         Log.i("FLOW", "W:" + width + " ,H:" + height);
         // 设置测量的宽、高
         setMeasuredDimension(width, height);
