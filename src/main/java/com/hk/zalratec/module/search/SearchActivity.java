@@ -206,11 +206,15 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
     public void showSearchResult(List<NovelInfo> novelInfos, boolean end) {
 
         mBinding.refreshLayout.C(!end);
-        // A null or empty page shows the empty view in place of the results, whatever the value of
-        // end.
+        // A null or empty first page shows the empty view in place of the results, whatever the
+        // value of end.
         if (novelInfos == null || novelInfos.isEmpty()) {
-            mBinding.emptyView.setVisibility(View.VISIBLE);
-            mBinding.refreshLayout.setVisibility(View.GONE);
+            mBinding.refreshLayout.finishRefresh();
+            mBinding.refreshLayout.finishLoadMore();
+            if (mPresenter.isRefresh()) {
+                mBinding.emptyView.setVisibility(View.VISIBLE);
+                mBinding.refreshLayout.setVisibility(View.GONE);
+            }
         } else {
             mBinding.emptyView.setVisibility(View.GONE);
             mBinding.refreshLayout.setVisibility(View.VISIBLE);
@@ -470,9 +474,9 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
                     searchNovelListAdapter.clear();
                 }
                 showLoading();
+                mPresenter.setSearchType(SearchType.关键字搜索.getType());
                 mPresenter.setKeyword(keyword, 0, 0);
                 mPresenter.loadSearchResult(true);
-                mPresenter.setSearchType(SearchType.关键字搜索.getType());
                 saveSearchHistory(keyword);
                 Map<String, Object> map = new HashMap<>();
                 map.put("keyword", keyword);
