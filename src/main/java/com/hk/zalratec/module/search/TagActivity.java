@@ -269,8 +269,12 @@ public class TagActivity extends BaseMvpActivity<NovelListView, FilterNovelListP
         try {
             EventBus.getDefault().post(new NamedConfig<>(StackNewFragment.class.getSimpleName(), 3));
             ToastUtils.showToast(getString(R.string.net_error), 1000);
+            boolean wasShowingSkeleton = isShowSkeletonScreen;
             hideSkeletonScreen();
-            showDefaultPage();
+            if (wasShowingSkeleton) {
+                showDefaultPage();
+            }
+            mBinding.refreshLayout.finishLoadMore();
             mBinding.refreshLayout.finishRefresh();
         } catch (Exception e) {
             e.printStackTrace();
