@@ -76,7 +76,7 @@ class ShareBookDialog(mContext: Context, private val novelInfo: NovelInfo, priva
                 loadBitmap(mContext, novelInfo.image_url)
             }
             .subscribeOn(Schedulers.io())
-            .subscribe { bitmap ->
+            .subscribe({ bitmap ->
                 if (bitmap != null) {
                     ApiClient.getInstance().create(ReaderApi::class.java)
                         .getBookShareUrl(novelInfo.id, novelHash)
@@ -106,6 +106,6 @@ class ShareBookDialog(mContext: Context, private val novelInfo: NovelInfo, priva
                             }
                         })
                 }
-            }
+            }, { })
     }
 }
