@@ -25,9 +25,9 @@ abstract class SignSuccessDialog(
         binding.ivBack.setClickDebounced { dismiss() }
         binding.freeTimeText.text = "恭喜获得时长+${task.sign_reward_read_time}分钟"
 
-        // ad_reward_type 2 takes priority, so the VIP label shows even when isAdEnable is false.
+        // ad_reward_type 2 takes priority when ads are enabled, showing the VIP label.
         // Otherwise, ads being off falls back to the plain "开心收下" label with no icon.
-        if (task.ad_reward_type == 2) {
+        if (isAdEnable && task.ad_reward_type == 2) {
             binding.tvSign.setDrawableLeft(R.drawable.icon_vip_book)
             binding.tvSign.text = "看视频领${task.ad_reward_vip_time.toVipText()}会员"
         } else if (isAdEnable) {
