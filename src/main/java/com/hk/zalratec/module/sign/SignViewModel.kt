@@ -102,7 +102,7 @@ class SignViewModel(application: Application) : BaseViewModel<SignView>(applicat
                         var randomTime: Int = 0
                         // Random multiplier applied to the read-time reward
                         if (signTask.ad_reward_type == 1) {
-                            randomTime = Random(System.currentTimeMillis()).nextInt(1, signTask.reward_times)
+                            randomTime = Random(System.currentTimeMillis()).nextInt(1, signTask.reward_times + 1)
                             // The added read time is the base read time multiplied by the drawn
                             // value; for example, 10 × 3 adds 30.
                             RewardAdManager.getInstance().addFreeTime(signTask.sign_reward_read_time * randomTime, false)
