@@ -92,10 +92,10 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
             NovelInfo book = categoryNovelsAdapter.getNovel(integer);
             if (book != null) {
               // Each entry is "id|name|6", and entries are joined by commas, e.g. "12|A|6,15|B|6".
-              trackBuffer.append(book.getId() + "|" + book.getName() + "|6");
-              if (index != size) {
+              if (trackBuffer.length() > 0) {
                 trackBuffer.append(",");
               }
+              trackBuffer.append(book.getId() + "|" + book.getName() + "|6");
             }
           }
           doSaveLog();
@@ -403,8 +403,8 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
   @SensorsDataInstrumented
   @Override
   public void onClick(View view) {
-    switch (view.getId()) {
-      case R.id.btn_filter:
+    int id = view.getId();
+    if (id == mBinding.filterButton.getId()) {
         if (this.mBinding.filterGroupLayout.getVisibility() == View.GONE) {
           this.mBinding.filterGroupLayout.setVisibility(View.VISIBLE);
           // The arrow icon tracks the panel state: up while open, normal while closed.
@@ -413,15 +413,13 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
           this.mBinding.filterGroupLayout.setVisibility(View.GONE);
           this.mBinding.filterButton.setCompoundDrawables(null, null, filterDownDrawable, null);
         }
-        break;
-      case R.id.bt_retry:
+    } else if (id == mBinding.retryButton.getId()) {
         showSkeletonScreen();
         // Retry resets the presenter before querying so the list starts over. onLoadMore does not
         // reset.
         hideDefaultPage();
         mPresenter.resetValues();
         mPresenter.queryList();
-        break;
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(view);
   }
