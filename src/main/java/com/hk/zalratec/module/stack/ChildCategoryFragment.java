@@ -62,6 +62,7 @@ public class ChildCategoryFragment extends BaseMvpFragment<Object, PlaceholderPr
     if (categoryList == null) {
       return;
     }
+    tabIndex = mBinding.categoryViewPager.getCurrentItem();
     if (categoryList.isEmpty() || tabIndex >= categoryList.size()) {
       return;
     }
@@ -192,7 +193,7 @@ public class ChildCategoryFragment extends BaseMvpFragment<Object, PlaceholderPr
             commonPagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.color_mm));
             commonPagerTitleView.setOnClickListener(v -> {
               mBinding.categoryViewPager.setCurrentItem(index);
-              // tabIndex changes only here, on a title tap, and only after the page switch.
+              // tabIndex is also set here, on a title tap, after the page switch.
               tabIndex = index;
               doSaveLog();
               SensorsDataAutoTrackHelper.trackViewOnClick(v);
