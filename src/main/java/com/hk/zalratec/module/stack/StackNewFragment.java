@@ -29,6 +29,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.hk.draberex.bean.CategoryInfo;
 import com.hk.draberex.bean.CategoryModel;
@@ -287,6 +288,13 @@ public class StackNewFragment extends BaseMvpFragment<CategoryView, CategoryList
         // With no categories, the previous adapter and tab strip stay and no analytics event is
         // sent.
         if (!fragments.isEmpty()) {
+            if (mBinding.viewPager.getAdapter() instanceof MyPagerAdapter) {
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                for (Fragment old : ((MyPagerAdapter) mBinding.viewPager.getAdapter()).mFragments) {
+                    transaction.remove(old);
+                }
+                transaction.commitNowAllowingStateLoss();
+            }
             MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager(), titles, fragments);
             mBinding.viewPager.setAdapter(adapter);
             // Index 0 is safe because fragments is non-empty. It names the preferred category when
@@ -300,8 +308,8 @@ public class StackNewFragment extends BaseMvpFragment<CategoryView, CategoryList
 
     /**
      * Builds the tab strip with one title per entry. A tap switches the page, records tabIndex and
-     * restarts the page-log path before doSaveLog appends to it. Within this class, tabIndex
-     * changes only on a title tap or a rebuild.
+     * restarts the page-log path before doSaveLog appends to it. doSaveLog also syncs tabIndex
+     * with the pager's current page.
      */
     private void reduceMarginsInTabs(ArrayList<String> titles) {
         CommonNavigator navigator = new CommonNavigator(getContext());
@@ -351,6 +359,7 @@ public class StackNewFragment extends BaseMvpFragment<CategoryView, CategoryList
      * event value is "do_save_log_12".
      */
     private void doSaveLog() {
+        tabIndex = mBinding.viewPager.getCurrentItem();
         // Skips the log when tabIndex is past the current list, for example after a rebuild that
         // shrank it.
         if (categoryList == null || categoryList.isEmpty() || tabIndex >= categoryList.size()) {
