@@ -213,6 +213,7 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
         // Cleared on every resume so that refetched preferences replace the old selection instead
         // of piling up.
         selectedCategory.clear()
+        updateView()
         if (!fromStart){
             userPreferenceCategory()
         }else{
@@ -231,10 +232,17 @@ class CategorySelectActivity : BaseMvvmNoVmActivity<ActivityCategorySelectBindin
                             selectedCategory.addAll(result.data.orEmpty().map { CategoryWithPic(name = it.category_name, id = it.category_id) })
                             // Runs only after the saved preferences are in selectedCategory, so
                             // the grid binds with them already marked. If this request fails, the
-                            // grid is never loaded.
+                            // grid is loaded with nothing marked.
                             getCategoryData()//后请求
                             updateView()
+                        } else {
+                            getCategoryData()
                         }
+                    }
+
+                    override fun onError(t: Throwable) {
+                        super.onError(t)
+                        getCategoryData()
                     }
                 }
             )
