@@ -109,7 +109,6 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
                 // for girl.
                 PreferenceHelper.getInstance().putString("key_gerden", "");
                 AppSession.getInstance().setGardenFlag(3);
-                enterIndex(0);
                 jumpGender(0);
                 break;
             case R.id.layout_check_boy:
@@ -205,7 +204,6 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
         if (progress == 0) {
             PreferenceHelper.getInstance().putString("key_gerden", "");
             AppSession.getInstance().setGardenFlag(3);
-            enterIndex(0);
             jumpGender(0);
         }
     }
