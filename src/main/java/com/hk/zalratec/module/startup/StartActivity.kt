@@ -106,11 +106,12 @@ class StartActivity : BaseMvvmActivity<StartViewModel, ActivityStartBinding, Spl
                 //1、获取OAID
                 UMConfigure.getOaid(this) { oaid ->
                     PreferenceHelper.getInstance().putString("oaid_id", oaid)
+                    val configQueried = hasQueryConfig
                     hasQueryConfig = true //获取Oaid成功
                     GlobalApp.log("获取oaid成功")
 
                     //2、请求配置
-                    viewModel?.doQueryConfig(agree)
+                    if (!configQueried) viewModel?.doQueryConfig(agree)
 
                     ///3、 再次获取oaid解绑监听
                     UMConfigure.getOaid(bActivity, null)
@@ -118,7 +119,10 @@ class StartActivity : BaseMvvmActivity<StartViewModel, ActivityStartBinding, Spl
                 //1.5秒获取 oaid 请求配置
                 ThreadUtils.postDelayed(1500) {
                     // If no OAID has arrived within 1500 ms, config is requested without it.
-                    if (!hasQueryConfig) viewModel?.doQueryConfig(agree)
+                    if (!hasQueryConfig) {
+                        hasQueryConfig = true
+                        viewModel?.doQueryConfig(agree)
+                    }
                 }
 
                 //隐私政策
