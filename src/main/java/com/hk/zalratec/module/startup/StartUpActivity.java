@@ -395,18 +395,18 @@ public class StartUpActivity extends BaseMvpActivity<StartUpView, StartUpPresent
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The layout, ad container and splash manager are set before super.onCreate runs. Any
-        // exception, including one from super.onCreate, is reported to analytics instead of
-        // crashing the launch.
+        // The layout, ad container and splash manager are set before super.onCreate runs. An
+        // exception from this setup is reported to analytics, and super.onCreate still runs.
         try {
             setContentView(R.layout.activity_start_up);
             adContainer = findViewById(R.id.ad_container);
             adSplashManager = new SplashAdManager(this, this);
             splashEnabled = adSplashManager.isSplashEnabled(false);
-            super.onCreate(savedInstanceState);
         } catch (Exception e) {
             e.printStackTrace();
             Analytics.onError("启动页初始化失败", ExceptionUtils.format(e));
+        } finally {
+            super.onCreate(savedInstanceState);
         }
     }
 
