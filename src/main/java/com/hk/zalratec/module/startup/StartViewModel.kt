@@ -49,10 +49,12 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
         ApiClient.getInstance().create(ReaderApi::class.java).queryFreeAdInfo(req).ioThenMain()
             .subscribe(object : BaseObserver<BaseResp<FreeAdInfo>>() {
 
-                // A network error also goes straight home so the splash never hangs.
+                // When isEnter is true, a network error also goes straight home so the splash never hangs.
                 override fun onError(tr: Throwable) {
                     super.onError(tr)
-                    view?.enterHome()
+                    if (isEnter) {
+                        view?.enterHome()
+                    }
                 }
 
                 override fun onNext(res: BaseResp<FreeAdInfo>) {
@@ -60,7 +62,9 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
                     // never left on the splash screen.
                     if (!res.isFlag || res.data == null) {
                         //加载失败，直接进首页
-                        view?.enterHome()
+                        if (isEnter) {
+                            view?.enterHome()
+                        }
                         return
                     }
                     if (BaseAppManager.getInstance().isDebug) {
@@ -110,8 +114,8 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
                 // Without a user entity, the event is reported with no properties.
                 if (entity != null) {
                     put("s0", entity.nick)
-                    put("s1", entity.mobile)
-                    put("s2", AppSession.getInstance().token)
+                    put("s1", "")
+                    put("s2", "")
                     put("s3", JsonUtils.toJson2(BaseReq()))
                     put(
                         "s4",
