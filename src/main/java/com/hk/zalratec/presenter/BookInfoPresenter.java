@@ -25,9 +25,14 @@ public class BookInfoPresenter extends BasePresenter<NovelInfoView> {
     private final String TAG = BookInfoPresenter.class.getSimpleName();
     private String bookId;
     private ReaderApi api;
+    private Disposable disposable;
 
     @Override
     public void dettach() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
         super.dettach();
     }
 
@@ -57,6 +62,7 @@ public class BookInfoPresenter extends BasePresenter<NovelInfoView> {
         api.querySingleRelatedNovel(req).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QueryNovelInfoResp<NovelInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
                 if (d != null) {
                     Logger.info(TAG, d.toString());
                 }
