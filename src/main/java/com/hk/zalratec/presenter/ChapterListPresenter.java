@@ -71,12 +71,12 @@ public class ChapterListPresenter extends BasePresenter<ChapterListView> {
 
         // Each chapter gets the book id and a path hashed from chapter id plus version, so the
         // same chapter at another version gets its own path.
-        addDisposable(fetchChapters(novelInfo.getId(), key).i(chapters -> {
+        addDisposable(fetchChapters(novelInfo.getId(), key).doOnSuccess(chapters -> {
             for (Chapter chapter : chapters) {
                 chapter.setBook_id(novelInfo.getId());
                 chapter.setPath(SignUtils.hash(chapter.chapter_id + chapter.getVersion()));
             }
-        }).d(RxHelper::singleSchedulers).subscribe(chapters -> {
+        }).compose(RxHelper::singleSchedulers).subscribe(chapters -> {
             if (mView != null) {
                 mView.setList(chapters);
             }
