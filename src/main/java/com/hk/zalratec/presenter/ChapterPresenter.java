@@ -321,7 +321,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
     public void startCountdown() {
         // Cancel any running ticker so only one countdown is active.
         cancelCountdown();
-        l.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -467,6 +467,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
                         if (!TextUtils.equals(record.getChapterName(), recordChapter.getName()) ||
                                 record.getIndex() != recordChapter.getIndex()) {
                             record.setIndex(recordChapter.getIndex());
+                            record.setChapterName(recordChapter.getName());
                             BookRecordManager.getInstance().getChapterManager().saveBookRecord(record);
                         }
                     } else if (!chapters.isEmpty()) {
@@ -490,7 +491,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
                             //把最后的阅读章节进行保存
                             record.setIndex(lastChapter.getIndex());
                             record.setChapterId(lastChapter.getChapter_id());
-                            record.setIndex(lastChapter.getIndex());
+                            record.setChapterName(lastChapter.getName());
                         }
                         // The position inside the new chapter is unknown, so reading restarts at
                         // page 0.
@@ -689,6 +690,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
             List<Chapter> data = dataInfo.getChapters();
             // tasks and downloadCount are shared with submitBatchTasks and the view callbacks, so
             // they are reset on every run.
+            synchronized (tasks) {
             tasks.clear();
             downloadCount = 0;
             int currentIndex = 0;
@@ -749,6 +751,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
                 }
                 tasks.add(task);
             }
+            }
             // View callbacks go to the UI thread, and only while the activity is not finishing.
             if (activity != null && !activity.isFinishing()) {
                 activity.runOnUiThread(() -> {
@@ -777,6 +780,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
         }
         List<Single<List<ContentInfo>>> sources = new ArrayList<>(tasks.size());
         ArrayDeque<String> queue = new ArrayDeque<>(tasks.size());
+        synchronized (tasks) {
         for (TaskBean task : tasks) {
             BatchReq batchReq = new BatchReq(task.getIds());
             String key = HashUtil.signKeyList(dataInfo.getId(), task.getIds());
@@ -785,6 +789,7 @@ public class ChapterPresenter extends BasePresenter<ReaderCallbackView> {
             // queue holds task keys in the same order as sources, so the view can pair the i-th
             // request with the i-th task.
             queue.add(task.getKey());
+        }
         }
         logAction("action_click", "ev.download.start");
         if (mView != null) {
