@@ -131,7 +131,9 @@ public class DiscoveryPresenter extends BasePresenter<ColumnTabsView> {
                     }
                     // New data is appended, and the whole accumulated list goes to the view. Call
                     // resetValues before reloading from page 1, or earlier pages repeat.
-                    items.addAll(listQueryContentListResp.getData());
+                    if (listQueryContentListResp.getData() != null) {
+                        items.addAll(listQueryContentListResp.getData());
+                    }
                     ((ColumnTabsView) mView).showRankNmovels(items);
                     int size = listQueryContentListResp.getData() != null ? listQueryContentListResp.getData().size() : 0;
                     BaseResult baseResult = new BaseResult(listQueryContentListResp.has_more(), true);
