@@ -206,12 +206,12 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
 
         // The path rule is hash of chapter id plus version, and startDownload looks for exactly
         // this path on disk.
-        addDisposable(fetchChapters(novelInfo.getId(), key).i(chapters -> {
+        addDisposable(fetchChapters(novelInfo.getId(), key).doOnSuccess(chapters -> {
             for (Chapter chapter : chapters) {
                 chapter.setBook_id(novelInfo.getId());
                 chapter.setPath(SignUtils.hash(chapter.chapter_id + chapter.getVersion()));
             }
-        }).d(RxHelper::singleSchedulers).subscribe(chapters -> {
+        }).compose(RxHelper::singleSchedulers).subscribe(chapters -> {
             // This only stores the list; the view is not told. Errors are only printed, so
             // startDownload keeps showing the wait toast until a load succeeds.
             DownloadPresenter.this.chapters = chapters;
