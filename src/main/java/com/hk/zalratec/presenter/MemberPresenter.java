@@ -81,7 +81,11 @@ public class MemberPresenter extends BasePresenter<PackageView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.showErrorMsg("系统闹情绪了，我们正在耐心疏导");
+                    mView.onComplete();
+                }
+                e.printStackTrace();
             }
 
             @Override
@@ -143,6 +147,7 @@ public class MemberPresenter extends BasePresenter<PackageView> {
      */
     public void startCountdown() {
         Logger.info(tag, "=================启动定时器==================");
+        disposeTimer();
         // The countdown length in seconds: 2 × 60 = 120.
         int total = 2 * 60;
         // With an initial delay of 0, the first tick fires at once with value 0, so the view first
