@@ -137,9 +137,12 @@ public class NovelFilterPresenter extends BasePresenter<NovelListView> {
                     public void onError(Throwable e) {
                         BaseResult baseResult = new BaseResult();
                         baseResult.setMessage(e.getMessage());
-                        // An error restarts paging at page 1. That value is passed as the result
-                        // data.
-                        pageNum = 1;
+                        // An error restarts paging at page 1 only while no novels are loaded, so a
+                        // retry continues after the pages already in the list. That page number is
+                        // passed as the result data.
+                        if (novelList.isEmpty()) {
+                            pageNum = 1;
+                        }
                         baseResult.setData(pageNum);
                         if (mView != null && mView instanceof NovelListView) {
                             ((NovelListView) mView).onError(baseResult);
