@@ -101,18 +101,21 @@ public class NovelListPresenter2 extends BasePresenter<FilteredNovelView> {
                                 mView.showNovels(novels, resp.has_more());
                             }
                         } else if (mView != null) {
-                            // the result is built but not delivered to the view
+                            // A false flag is reported to the view as an error.
                             BaseResult result = new BaseResult<>();
                             result.setMessage(resp.getMsg());
                             result.setData(pageNumber);
+                            mView.onError(result);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the page number goes back to 1; the collected novels stay until
-                        // resetValues.
-                        pageNumber = 1;
+                        // The page number goes back to 1 only while no novels are collected, so a
+                        // retry continues after the pages already in the list.
+                        if (novels.isEmpty()) {
+                            pageNumber = 1;
+                        }
                         BaseResult result = new BaseResult<>();
                         result.setMessage(e.getMessage());
                         result.setData(pageNumber);
