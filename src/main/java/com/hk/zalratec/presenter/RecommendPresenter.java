@@ -151,7 +151,7 @@ public class RecommendPresenter extends BasePresenter<ClassicListView> {
                             // Stores this response's server time under the same key, for the next
                             // queryList.
                             PreferenceHelper.getInstance().put(key, resp.getNow());
-                            Logger.info(tag, resp.getData().toString());
+                            Logger.info(tag, String.valueOf(resp.getData()));
                         }
                         if (resp.getData() != null) {
                             ((ClassicListView) mView).showColunms(resp.getData().getColumns_list(), resp.getData().getColumns_list() == null || resp.getData().getColumns_list().isEmpty());
