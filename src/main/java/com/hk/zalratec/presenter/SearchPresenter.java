@@ -79,7 +79,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         if (this.autoFillCall != null && !this.autoFillCall.isDisposed()) {
             this.autoFillCall.dispose();
         }
-        if (isLoadMore) {
+        if (!isLoadMore) {
             pageIndex = 1;
         }
 
