@@ -135,7 +135,7 @@ public class StartupPresenter extends BasePresenter<SplashView2> {
     @Override
     public void attach(SplashView2 mView) {
         super.attach(mView);
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
         }
@@ -371,8 +371,8 @@ public class StartupPresenter extends BasePresenter<SplashView2> {
                     UserEntity entity = AppSession.getInstance().getUser();
                     if (entity != null) {
                         put("s0", entity.getNick());
-                        put("s1", entity.getMobile());
-                        put("s2", AppSession.getInstance().getToken());
+                        put("s1", "");
+                        put("s2", "");
                         put("s3", "S3");
                         put("l0", entity.getGold());
                         put("l1", entity.getVip_end_time());
