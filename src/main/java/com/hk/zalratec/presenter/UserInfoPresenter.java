@@ -49,7 +49,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override
@@ -71,7 +71,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
             @Override
             public void onError(Throwable t) {
-
+                if (mView != null) {
+                    mView.onComplete();
+                }
             }
 
             @Override
