@@ -295,7 +295,7 @@ public class LogReq extends BaseReq implements ILogReq {
     }
 
     public int getVideoId() {
-        return videoId;
+        return videoId == null ? 0 : videoId;
     }
 
     public Integer getWordCountId() {
@@ -311,7 +311,7 @@ public class LogReq extends BaseReq implements ILogReq {
     }
 
     public boolean isHas_result() {
-        return has_result;
+        return has_result != null && has_result;
     }
 
     /**
