@@ -71,7 +71,7 @@ public class BookCleanupManager{
                                             //解析书籍ID，操作类型，是否只执行一次
                                             String[] itemConfig = TextUtils.split(item, "#");
                                             if (itemConfig.length < 3) {
-                                                return;
+                                                continue;
                                             }
                                             final String bookId = itemConfig[0];
                                             final String type = itemConfig[1];
