@@ -303,6 +303,10 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
         if (praiseDialog != null) {
             praiseDialog.dismiss();
         }
+        if (policyUpdateDialog != null) {
+            policyUpdateDialog.dismiss();
+        }
+        handler.removeCallbacksAndMessages(null);
 
         // This pairs with the guarded register in initDatas.
         EventBus.getDefault().unregister(this);
@@ -556,7 +560,9 @@ public class MainActivity extends BaseFragmentActivity implements NavigateTabBar
 
     @Override
     public void onRealTimeAdClose(String source, boolean isSuccess, boolean validate) {
-        ToastUtils.showLong("永久免费特权领取成功");
+        if (isSuccess && validate) {
+            ToastUtils.showLong("永久免费特权领取成功");
+        }
 
 
     }
