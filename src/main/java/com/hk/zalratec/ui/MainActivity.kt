@@ -734,6 +734,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
         praiseDialog?.dismiss()
         NewUserWelfareManager.releaseWelfare()
         exitWelfareDialog?.release()
+        handler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
         stopService()
         GlobalApp.activityManager.removeActivity(this)
