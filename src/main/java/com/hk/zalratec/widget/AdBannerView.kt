@@ -184,7 +184,6 @@ class AdBannerView : FrameLayout {
         this.hostContext = context
         // The context must be an Activity, because the loader and the no-ad view both cast it.
         adLoader = ReaderBannerAdLoader(context as Activity)
-        inflate(context, R.layout.layout_banner_ad, this)
         binding.ivAdClose.setClickDebounced {
             AnalyticsHelper.trackEventValues("ad_clear_banner_click")
             adNativeClickListener?.onNativeAdClose(it)
