@@ -248,14 +248,15 @@ public class AdBannerView2 extends FrameLayout implements TTNativeAd.AdInteracti
     }
 
     private void loadGdtAd(AdUnit unit) {
-        if (cachedAds == null) {
+        Vector<NativeAdModel> ads = cachedAds;
+        if (ads == null) {
             return;
         }
 
         currentAdCode = unit.getAd_code();
 
         // Asks only for the missing slots. With maxCacheCount 3 and 1 ad cached, 2 are requested.
-        int loadCount = maxCacheCount - cachedAds.size();
+        int loadCount = maxCacheCount - ads.size();
         if (gdtLoader == null) {
             gdtLoader = new GdtNativeLoader();
             gdtLoader.attach(this);
@@ -265,13 +266,14 @@ public class AdBannerView2 extends FrameLayout implements TTNativeAd.AdInteracti
     }
 
     private void loadToutiaoAd(AdUnit unit) {
-        if (cachedAds == null) {
+        Vector<NativeAdModel> ads = cachedAds;
+        if (ads == null) {
             return;
         }
 
         currentAdCode = unit.getAd_code();
 
-        int loadCount = maxCacheCount - cachedAds.size();
+        int loadCount = maxCacheCount - ads.size();
         if (toutiaoLoader == null) {
             toutiaoLoader = new ToutiaoFeedLoader();
             toutiaoLoader.attach(this);
@@ -524,6 +526,11 @@ public class AdBannerView2 extends FrameLayout implements TTNativeAd.AdInteracti
         if (toutiaoLoader != null) {
             toutiaoLoader.detach();
             toutiaoLoader = null;
+        }
+
+        if (baiduLoader != null) {
+            baiduLoader.detach();
+            baiduLoader = null;
         }
     }
 
