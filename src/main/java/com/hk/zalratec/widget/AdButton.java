@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 
 /**
- * Button that draws only once after each setAdText call and skips every later draw until setAdText
- * is called again.
+ * Button that records whether it has drawn since the last setAdText call; every draw pass is still
+ * performed so its content is kept.
  */
 public class AdButton extends AppCompatButton {
 
@@ -35,8 +35,9 @@ public class AdButton extends AppCompatButton {
 
     @Override
     public void draw(Canvas canvas) {
-        // A plain setText does not reset this flag, so text set that way is not redrawn.
+        // A plain setText does not reset this flag; later passes still draw so the content is kept.
         if (drawn) {
+            super.draw(canvas);
             return;
         }
         drawn = true;
