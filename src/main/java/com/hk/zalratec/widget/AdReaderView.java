@@ -295,16 +295,19 @@ public class AdReaderView extends FrameLayout implements
         // Rule reloading and unit selection run off the main thread. Loader callbacks re-enter
         // through onAdLoaded / onAdLoadFailed.
         ThreadUtils.runOnBackground(() -> {
-            if (refresh) {
-                loadAdRules();
+            AdRuleUnitEntity unit;
+            synchronized (units) {
+                if (refresh) {
+                    loadAdRules();
+                }
+                // Re-checked after loadAdRules(), which may have emptied the list.
+                if (units.isEmpty()) return;
+                // The unit list is walked round-robin. Example: with 3 units, index 3 wraps to 0, so
+                // requests keep cycling until the cache fills or a request for the last unit fails.
+                if (unitIndex >= units.size()) unitIndex = 0;
+                unit = units.get(unitIndex);
+                unitIndex++;
             }
-            // Re-checked after loadAdRules(), which may have emptied the list.
-            if (units.isEmpty()) return;
-            // The unit list is walked round-robin. Example: with 3 units, index 3 wraps to 0, so
-            // requests keep cycling until the cache fills.
-            if (unitIndex >= units.size()) unitIndex = 0;
-            AdRuleUnitEntity unit = units.get(unitIndex);
-            unitIndex++;
             if (unit != null) {
                 if (unit.getSource() == AdPlatform.GDT.getValue())
                     loadGdtAd(unit);
@@ -840,7 +843,7 @@ public class AdReaderView extends FrameLayout implements
 
         onAdCacheChanged();
         LogUtils.i("AdReaderView", "nativeAds is " + adCache.size() + "\uff1a" + unitIndex);
-        // Each success, like each failure, requests the next unit. The chain stops when the cache
+        // Each success, like each failure before the last unit, requests the next unit. The chain stops when the cache
         // is full, the view is detached, canShowAd() is false, or a null unit is reached.
         loadNextAd(false);
     }
@@ -889,7 +892,9 @@ public class AdReaderView extends FrameLayout implements
             return;
         }
         loading = true;
-        unitIndex = 0;
+        synchronized (units) {
+            unitIndex = 0;
+        }
         loadNextAd(true);
     }
 
@@ -978,6 +983,12 @@ public class AdReaderView extends FrameLayout implements
         LogUtils.i("AdReaderView", message + "," + adCode + "\uff1a" + unitIndex);
         Analytics.trackEvent("ad_native_error", "\u4fe1\u606f\u6d41\u5e7f\u544a\u52a0\u8f7d\u5931\u8d25", String.valueOf(errorCode), errorMessage, "\u7b2c" + unitIndex + "\u5c42");
 
+        synchronized (units) {
+            if (unitIndex >= units.size()) {
+                loading = false;
+                return;
+            }
+        }
         loadNextAd(false);
     }
 
