@@ -166,10 +166,10 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_cancel:
+            case R.id.iv_cancel:
                 dismiss();
                 break;
-            case R.id.tv_download:
+            case R.id.layout_download:
                 // With no network the dialog stays open and no listener method is called.
                 if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showToastText(AppSession.getInstance().getContext().getString(R.string.network_error));
