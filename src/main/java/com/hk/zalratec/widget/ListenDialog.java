@@ -223,7 +223,7 @@ public class ListenDialog extends BaseDialog implements View.OnClickListener, Di
                     }
                 }
                 break;
-            case R.id.close:
+            case R.id.closeIcon:
                 if (listener != null){
                     listener.onListenCancel();
                 }
