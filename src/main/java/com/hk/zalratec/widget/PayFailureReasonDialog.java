@@ -94,6 +94,7 @@ public class PayFailureReasonDialog extends BaseDialog implements View.OnClickLi
         if (view.getId() == R.id.iv_close) {
             dismiss();
             Analytics.reporter.report("pay_failure", DialogAction.cancle);
+            return;
 
         }
         dismiss();
