@@ -46,15 +46,16 @@ public class PopupDialog implements PopupWindow.OnDismissListener {
 
 
     /**
-     * Dismisses only while showing. onDismiss clears callback, so callback.dismiss() runs here
-     * only if the callback is still set at that point.
+     * Dismisses only while showing. onDismiss clears callback, so the callback is taken first and
+     * its dismiss() still runs here if it was set.
      */
     public void dismiss2() {
+        PopupDialog.PopupCallback cb = callback;
         if(popupWindow != null && popupWindow.isShowing()){
             popupWindow.dismiss();
         }
-        if(callback != null)
-            callback.dismiss();
+        if(cb != null)
+            cb.dismiss();
     }
 
     public View findViewById(int res) {
