@@ -143,11 +143,12 @@ public class PopupWindowHelper implements PopupWindow.OnDismissListener {
     }
 
     public void dismiss2() {
+        Callback2 callback = showCallback;
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        if (showCallback != null)
-            showCallback.dismiss();
+        if (callback != null)
+            callback.dismiss();
     }
 
     public boolean isShowing() {
