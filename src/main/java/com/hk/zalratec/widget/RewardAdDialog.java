@@ -215,6 +215,11 @@ public class RewardAdDialog extends BaseDialog implements RealTimeAdListener {
     @Override
     public void onRealTimeAdClose(String adId, boolean isRewarded, boolean canReward) {
         hideAnimation();
+        if (!isRewarded) {
+            ToastUtils.show(activity.getString(2131755634, minutes));
+            dismiss();
+            return;
+        }
         int readTime = 50;
         // The guard keeps the nextInt bound positive. Without a valid range the grant stays 50.
         // With min 10 and max 30, between 0 and 19 is added to the task's reward time.
