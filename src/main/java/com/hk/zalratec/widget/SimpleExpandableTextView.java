@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.lang.reflect.Field;
 
 /**
- * Shows text cut to the first five lines plus an ellipsis and an icon while expandState is
+ * Shows text cut to the first maxLines lines plus an ellipsis and an icon while expandState is
  * EXPAND_STATE_NONE, and the full text while it is EXPAND_STATE_COLLAPSED. Text that fits in
  * maxLines is never cut.
  */
@@ -208,14 +208,14 @@ public class SimpleExpandableTextView extends AppCompatTextView {
                 }
 
                 // Cut off of the redundant text
-                int endPos = cachedLayout.getLineEnd(4);
+                int endPos = cachedLayout.getLineEnd(maxLines - 1);
                 // Trailing newlines are stripped so the ellipsis is not pushed onto a line of its
                 // own.
                 String temp = trimTrailingNewlines(originalText.subSequence(0, endPos));
 
-                // Two characters are dropped to make room for the suffix. For example, "abcdef"
+                // Up to two characters are dropped to make room for the suffix. For example, "abcdef"
                 // becomes "abcd" and then "abcd....".
-                temp = temp.substring(0, temp.length() - 2);
+                temp = temp.substring(0, Math.max(0, temp.length() - 2));
 
                 // Add the end text
                 SpannableStringBuilder builder = new SpannableStringBuilder(temp).append(ellipsisText);
