@@ -293,7 +293,7 @@ public class TagGroup extends ViewGroup {
         // the first tag.
         TagView tag = getTagAt(ss.checkedIndex);
         if (null != tag) {
-            tag.setChecked(true);
+            setCheckedTagIndex(ss.checkedIndex);
         }
     }
 
