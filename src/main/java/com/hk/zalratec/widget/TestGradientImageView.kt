@@ -54,7 +54,7 @@ class TestGradientImageView(
             paint.setColorFilter(
                 PorterDuffColorFilter(
                     (paint.getAlpha() * 0.5f + 0.5f).toInt()
-                        shl 24 or Color.WHITE, PorterDuff.Mode.SRC
+                        shl 24 or 0x00FFFFFF, PorterDuff.Mode.SRC
                 )
             )
             canvas?.drawBitmap(nightBitmap, null, RectF(0f, 0f, width.toFloat(), height.toFloat()), paint)
