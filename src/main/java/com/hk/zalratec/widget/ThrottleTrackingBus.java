@@ -13,9 +13,9 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -37,7 +37,7 @@ public class ThrottleTrackingBus extends RecyclerView.OnScrollListener implement
 
 
     public ThrottleTrackingBus(Consumer<List<Integer>> exposureConsumer, Consumer<Throwable> exposureErrorConsumer, RecyclerView recyclerView) {
-        this.reportedPositions = new HashMap<>();
+        this.reportedPositions = new ConcurrentHashMap<>();
         this.exposureConsumer = exposureConsumer;
         this.recyclerView = recyclerView;
         visibleStateSubject = PublishSubject.create();
@@ -177,7 +177,7 @@ public class ThrottleTrackingBus extends RecyclerView.OnScrollListener implement
             // it stands at that point.
             final RecyclerView.ViewHolder firstView = recyclerView.findViewHolderForAdapterPosition(firstVisibleItem);
             final float top = firstView.itemView.getTop();
-            final float visibleAreaTop = recyclerView.getTop() - top;
+            final float visibleAreaTop = -top;
             final float itemViewHeight = firstView.itemView.getHeight();
             // This is the fraction of the first item above the top edge. Example: list top 0, item
             // top -60, height 100 gives 0.6. That is above 0.5, so the first item is not counted.
@@ -191,9 +191,9 @@ public class ThrottleTrackingBus extends RecyclerView.OnScrollListener implement
 
             final RecyclerView.ViewHolder lastView = recyclerView.findViewHolderForAdapterPosition(lastVisibleItem);
             final float bottom = lastView.itemView.getBottom();
-            // The absolute offset counts the overflow on either side. Example: list bottom 1000,
+            // The offset counts only the overflow below the bottom edge. Example: list height 1000,
             // item bottom 1070, height 100 gives 0.7, so the last item is dropped.
-            final float offset = recyclerView.getBottom() - bottom;
+            final float offset = Math.max(0f, bottom - recyclerView.getHeight());
             final float absOffset = Math.abs(offset);
             float lastVisibilityPercentage = absOffset / (float) lastView.itemView.getHeight();
 
