@@ -149,6 +149,8 @@ public class TurntableView extends View {
     public void setPieData(List<TurntableEntity> pieData) {
         this.pieData = pieData;
         pieCount = pieData.size();
+        startAngle = 0;
+        rechargeContentId = -1;
         // Sums the angles before the first recharge slice, plus half of that slice's angle.
         // Example: slices 60, 60, 90 with the third marked give 165. Drawing then starts at 105,
         // and the third slice spans 225..315, centred at 270.
