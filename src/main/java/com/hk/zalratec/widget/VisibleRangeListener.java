@@ -44,7 +44,7 @@ public class VisibleRangeListener extends RecyclerView.OnScrollListener implemen
                 .doOnError(onError)
                 //如果1000毫秒内没有发射数据，则发射最近的数据
                 .throttleWithTimeout(throttleMillis, TimeUnit.MILLISECONDS)
-                .subscribe(emitter -> VisibleRangeListener.this.emitUnloaded(emitter));
+                .subscribe(emitter -> recyclerView.post(() -> VisibleRangeListener.this.emitUnloaded(emitter)));
         recyclerView.addOnScrollListener(this);
         recyclerView.addOnChildAttachStateChangeListener(this);
     }
@@ -122,7 +122,7 @@ public class VisibleRangeListener extends RecyclerView.OnScrollListener implemen
         try {
             //从上到下滑动,要判断第一个item上边缘离父容器顶部的距离
             View firstVisibleChildView = recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition).itemView;
-            float topDistance = recyclerView.getTop() - firstVisibleChildView.getTop();
+            float topDistance = -firstVisibleChildView.getTop();
             // An item more than half cut off is not counted: topDistance 120 on an item of height
             // 200 gives 0.6 > 0.5, so first moves down by one. The last item at the bottom is
             // handled the same way.
@@ -132,9 +132,8 @@ public class VisibleRangeListener extends RecyclerView.OnScrollListener implemen
             }
             //从下到上滑动,判断最后一个
             View lastVisibleChildView = recyclerView.findViewHolderForAdapterPosition(lastVisibleItemPosition).itemView;
-            // With abs, the gap counts whether the last item ends below or above the list's bottom
-            // edge.
-            float bottomDistance = Math.abs(recyclerView.getBottom() - lastVisibleChildView.getBottom());
+            // Only the part of the last item below the list's bottom edge counts as the gap.
+            float bottomDistance = lastVisibleChildView.getBottom() - recyclerView.getHeight();
             float bottomRatioValue = bottomDistance / lastVisibleChildView.getHeight();
             if (bottomRatioValue > bottomRatio) {
                 lastVisibleItemPosition = lastVisibleItemPosition - 1;
