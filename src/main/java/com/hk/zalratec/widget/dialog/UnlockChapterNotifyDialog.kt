@@ -44,10 +44,10 @@ class UnlockChapterNotifyDialog(
     private val timerSeconds = 5L
 
     /**
-     * Built on first use. context must be an Activity, or the cast throws.
+     * Built on first use. mContext must be an Activity, or the cast throws.
      */
     private val rechargeModel: RechargeModel by lazy {
-        RechargeModel(context as Activity, this, false, object : ModelCallBack {
+        RechargeModel(mContext as Activity, this, false, object : ModelCallBack {
             override fun showDialog() {
             }
 
