@@ -320,7 +320,7 @@ public class BatchTtsPlayer extends SilentSpeechListener implements PlaybackCont
         notifyChapterNext();
         LogUtils.logInfo("ReaderListen", "播放下一章");
         pendingTurnKey = null;
-        return !hasNext;
+        return hasNext;
     }
 
     /**
