@@ -74,6 +74,7 @@ public class ChapterPageLoader extends PageLoader {
       chapterText.type = "cover";
       List<ChapterText> pages = new ArrayList<>();
       pages.add(chapterText);
+      IoUtils.closeQuietly(chapterReader);
       return pages;
     }
     List<ChapterText> chapterTexts = new ArrayList<>();
@@ -573,7 +574,7 @@ public class ChapterPageLoader extends PageLoader {
       if (!chapter.getPath().contains(".et")) {
         // 判断文件是否存在
         if (!chapterFile.exists()) return null;
-        Reader reader = new FileReader(chapterFile);
+        Reader reader = null;
         // The whole file is read into memory. Each valid role's old name is treated as a regex and
         // replaced in both the text and the chapter name.
         if (roleList.size() != 0) {
@@ -595,6 +596,9 @@ public class ChapterPageLoader extends PageLoader {
           if (has) {
             reader = new BufferedReader(new StringReader(text));
           }
+        }
+        if (reader == null) {
+          reader = new FileReader(chapterFile);
         }
         return new BufferedReader(reader);
       }
