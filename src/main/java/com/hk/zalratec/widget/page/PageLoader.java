@@ -610,7 +610,7 @@ public abstract class PageLoader {
                     // example, contentWidth 900, a 60 px icon and 30 px small characters give 28
                     // characters, so a 30-character title becomes its first 28 plus "...".
                     int count = (int) ((contentWidth - menuWidth) / chineseCharWidthSmall);
-                    if (text.length() >= count) {
+                    if (text.length() > count) {
                         text = text.substring(0, count) + "...";
                     }
                     canvas.drawText(text, textLeftMargin, y, infoPaint);
@@ -1112,7 +1112,7 @@ public abstract class PageLoader {
         buttonPaint.getTextBounds(content, 0, content.length(), bounds);
         int fontWidth = bounds.width();
         float w = vipIconBitmap.getWidth();
-        float h = vipIconBitmap.getWidth();
+        float h = vipIconBitmap.getHeight();
         float base = viewWidth / 2 - fontWidth / 2 - w / 2;
         canvas.drawRoundRect(rechargeRect, 5, 5, strokePaint);
 
@@ -1613,7 +1613,7 @@ public abstract class PageLoader {
         for (int i = start; i < start + 1 && i < s.length(); ++i) {
             String ch = String.valueOf(s.charAt(i));
             // 连续3个特殊符号,过滤一些和谐后乱七八糟的字符 ...,...,~~~,```,．．．
-            if ((s.length() > i + 3) && ((s.substring(i, i + 1).equals(ch) && s.substring(i, i + 2).equals(ch) && s.substring(i, i + 3).equals(ch))
+            if ((s.length() > i + 3) && ((s.substring(i, i + 1).equals(ch) && s.substring(i + 1, i + 2).equals(ch) && s.substring(i + 2, i + 3).equals(ch))
                     || s.substring(i, i + 3).equals("···") || s.substring(i, i + 3).equals("~~~") || s.substring(i, i + 3).equals("```")
                     || s.substring(i, i + 3).equals("．．．"))) {
                 break;
@@ -1657,10 +1657,14 @@ public abstract class PageLoader {
             // 刷新当前章
             if (isReady && pageState == STATUS_FINISH) {
                 this.loadChapterPages(chapterIndex);
-                if (curPage.position >= curPages.size()) {
-                    curPage.position = curPages.size() - 1;
+                if (curPages != null) {
+                    if (curPage.position >= curPages.size()) {
+                        curPage.position = curPages.size() - 1;
+                    }
+                    curPage = curPages.get(curPage.position);
+                } else {
+                    curPage = new ChapterText();
                 }
-                curPage = curPages.get(curPage.position);
             }
         }
         pageView.refreshNextBitmap(false);
@@ -2008,10 +2012,9 @@ public abstract class PageLoader {
                 return true;
             }
             if (pageMode == PageTurnMode.SCROLL) {
-                // getPageAt clamps at both ends and also reports a page change, so these lookups
-                // update pagePosition and call the listener.
-                ChapterText next = getPageAt(curPage.position + 1);
-                ChapterText pre = getPageAt(curPage.position - 1);
+                // peekPageAt clamps at both ends and reports no page change.
+                ChapterText next = peekPageAt(curPage.position + 1);
+                ChapterText pre = peekPageAt(curPage.position - 1);
                 if (next.overlayType != null || pre.overlayType != null) {
                     return true;
                 }
@@ -2021,6 +2024,14 @@ public abstract class PageLoader {
             e.printStackTrace();
         }
         return false;
+    }
+
+    private ChapterText peekPageAt(int pos) {
+        if (curPages == null) {
+            return null;
+        }
+        pos = Math.max(0, Math.min(pos, curPages.size() - 1));
+        return curPages.get(pos);
     }
 
     public void refreshIfPositioned() {
