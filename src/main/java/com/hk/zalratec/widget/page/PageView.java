@@ -388,6 +388,7 @@ public class PageView extends RelativeLayout {
                 touchDownX = x;
                 touchDownY = y;
                 touchMoved = false;
+                longPressed = false;
                 if (touchListener != null) {
                     touchEnabled = touchListener.onTouch();
                 }
@@ -549,8 +550,8 @@ public class PageView extends RelativeLayout {
                         return true;
                     }
                 }
-                // longPressed is only cleared here, at the end of a gesture that reaches
-                // ACTION_UP.
+                // longPressed is cleared here, at the end of a gesture that reaches ACTION_UP,
+                // and again at the next ACTION_DOWN.
                 if (pageAnimation != null) pageAnimation.handleTouch(event);
                 longPressed = false;
             }
@@ -680,8 +681,10 @@ public class PageView extends RelativeLayout {
             LogUtils.logInfo("BookPageWidget", "========================>clearPageView");
             initialized = false;
             sizeReady = false;
-            pageAnimation.stopFling();
-            pageAnimation.release();
+            if (pageAnimation != null) {
+                pageAnimation.stopFling();
+                pageAnimation.release();
+            }
             if (pageLoader != null) pageLoader.release();
             pageLoader = null;
             pageAnimation = null;
@@ -708,6 +711,8 @@ public class PageView extends RelativeLayout {
         // Passes the known size when either dimension has already been measured.
         if (viewWidth != 0 || viewHeight != 0) {
             pageLoader.onSizeChanged(viewWidth, viewHeight);
+            menuRect = new RectF(pageLoader.getLeftMargin(), 0, pageLoader.getLeftMargin() + 100, pageLoader.getTopOffset() + DisplayUtils.dpToPx(30.0F));
+            freeTimeRect = new RectF(200, viewHeight - 80, viewWidth - 100, viewHeight);
         }
         return pageLoader;
     }
