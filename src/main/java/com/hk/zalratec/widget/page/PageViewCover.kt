@@ -401,6 +401,14 @@ class PageViewCover(val mContext: Context, attrs: AttributeSet?) : View(mContext
                 endMove = false
                 clickPop = false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                if (startMove || endMove || clickPop) {
+                    refreshPopup()
+                }
+                startMove = false
+                endMove = false
+                clickPop = false
+            }
         }
 
         when {
