@@ -216,7 +216,7 @@ public class PlaybackService extends Service implements PlaybackController {
         try {
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             audioManager.requestAudioFocus(audioFocusChangeListener,
-                    AudioManager.STREAM_SYSTEM,
+                    AudioManager.STREAM_MUSIC,
                     // Request permanent focus.
                     AudioManager.AUDIOFOCUS_GAIN);
             telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -404,6 +404,7 @@ public class PlaybackService extends Service implements PlaybackController {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         clearTag(ReaderListenMode.TAG);
+        release();
         phoneStateListener = null;
         engine = null;
         stopListening();
