@@ -77,7 +77,6 @@ abstract class BannerAdManager(activity: Activity?) {
             }
 
             override fun onData(source: String?, ads: List<BannerAdModel>) {
-                loading = false
                 EventLogger.logEvent(
                     "ad_native_success",
                     "banner广告加载成功",
@@ -101,7 +100,7 @@ abstract class BannerAdManager(activity: Activity?) {
                 // getMaxCacheCount().
                 if (huaweiModel == null) {
                     scheduleLoad(false)
-                }
+                } else loading = false
             }
         }
 
@@ -166,9 +165,13 @@ abstract class BannerAdManager(activity: Activity?) {
         }
         if (needCollect) collectAdUnits()
         if (adUnits.isEmpty()) {
+            loading = false
             return
         }
-        if (cachedAds.size >= getMaxCacheCount()) return
+        if (cachedAds.size >= getMaxCacheCount()) {
+            loading = false
+            return
+        }
         ThreadUtils.execute {
             if (adUnits.isEmpty()) return@execute
             // Wraps back to the first unit once every unit has been tried. With 3 units, the
@@ -408,7 +411,7 @@ abstract class BannerAdManager(activity: Activity?) {
         if (!NetworkUtils.isNetworkAvailable()) {
             return false
         }
-        val strategy = adStrategy
+        val strategy = adStrategy ?: AdConfigManager.getInstance().getAdStrategy(strategyKey)?.also { adStrategy = it }
         if (strategy == null) {
             return false
         }
