@@ -45,7 +45,6 @@ abstract class NativeAdManager(var activity: Activity?) {
 
     private val adLoadCallBack = object :AdCallback<List<NativeAdModel>>{
         override fun onData(from: String?, data: List<NativeAdModel>) {
-            isLoading = false
             EventLogger.logEvent("ad_native_success", "全屏 信息流广告加载成功", from, "第${level}层")
             Logger.debug(logTag(),"$from信息流广告加载成功" + ",加载到" + data.size + "个:" + adCode.toString() + "：" + level)
             for (nativeAdModel in data) {
@@ -59,7 +58,7 @@ abstract class NativeAdManager(var activity: Activity?) {
                 obtainAdView(callBack)
             }
             // Keeps filling the cache with the next unit without rebuilding the list. loadAd
-            // returns once the cache reaches maxCacheCount.
+            // ends the round once the cache reaches maxCacheCount.
             loadAd(false)
         }
 
@@ -153,9 +152,11 @@ abstract class NativeAdManager(var activity: Activity?) {
             buildUnits()
         }
         if (adRuleUnitEntities.isEmpty()) {
+            isLoading = false
             return
         }
         if (nativeAds.size >= maxCacheCount) {
+            isLoading = false
             return
         }
         // Each call takes the next unit in turn, wrapping around at the end
