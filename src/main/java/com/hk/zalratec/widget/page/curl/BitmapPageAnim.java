@@ -214,6 +214,12 @@ public abstract class BitmapPageAnim extends AbstractPageAnim {
                 }
                 touching = false;
             }
+            break;
+            case MotionEvent.ACTION_CANCEL:
+                resetState();
+                touching = false;
+                view.invalidate();
+                break;
         }
 
         return true;
