@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import api.ReaderApi
 import com.dalreto.base.BaseAppManager
 import app.callback.ReaderPageCallback
@@ -65,6 +66,7 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
     private var disposable: Disposable? = null
     private var themeAware: VisibilityListener? = null
     private var visibilityObserver: ((Boolean) -> Unit)? = null
+    private var feedsObserver: Observer<Boolean>? = null
 
     private val centerParams = RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -74,10 +76,6 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
     }
 
     init {
-        LayoutInflater.from(mContext).inflate(
-            R.layout.layout_ad_read_full_view,
-            this, true
-        )
         // Close button and click area only show once the container has a real height
         binding.flAdContainer.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
             binding.ivAdClose.visibility = if (bottom - top >= 10 && adViewHolder == null) {
@@ -120,9 +118,10 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
                     binding.tvClickNotice.gone()
                 }
             }
+            feedsObserver = Observer<Boolean> { visible -> visibilityObserver?.invoke(visible) }
             FeedsAdController.getFeedsVisibleLiveData().observe(
                 lifecycleOwner,
-                visibilityObserver!!
+                feedsObserver!!
             )
         }
 
@@ -228,8 +227,18 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposable?.dispose()
-        visibilityObserver?.let { observer ->
+        feedsObserver?.let { observer ->
             FeedsAdController.getFeedsVisibleLiveData().removeObserver(observer)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val lifecycleOwner = context as? LifecycleOwner
+        feedsObserver?.let { observer ->
+            if (lifecycleOwner != null) {
+                FeedsAdController.getFeedsVisibleLiveData().observe(lifecycleOwner, observer)
+            }
         }
     }
 
