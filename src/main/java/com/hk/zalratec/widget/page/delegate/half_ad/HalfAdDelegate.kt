@@ -14,8 +14,7 @@ class HalfAdDelegate : BasePageLayer() {
     private lateinit var adView: AdReaderHalfView
     var adClickListener: NativeAdCallback? = null
 
-    override val layoutId: Int?
-        get() = R.layout.page_layer_half_ad
+    override fun getLayoutId(): Int? = R.layout.page_layer_half_ad
 
     private var lastPosition = 0
 
