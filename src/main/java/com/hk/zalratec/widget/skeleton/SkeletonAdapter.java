@@ -90,6 +90,13 @@ public class SkeletonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        if (holder.itemView instanceof ShimmerLayout) {
+            ((ShimmerLayout) holder.itemView).startShimmer();
+        }
+    }
+
+    @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder.itemView instanceof ShimmerLayout) {
             ((ShimmerLayout) holder.itemView).stopShimmer();
