@@ -112,9 +112,11 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
      * 加载模板feed广告
      */
     private void loadExpressAd(final Context context, KsScene scene, final MediationCustomServiceConfig serverConfig) {
-        // If the KS load manager is unavailable, this returns without reporting success or
-        // failure.
-        if (KsAdSDK.getLoadManager() == null) return;
+        // If the KS load manager is unavailable, the load fails with code -1.
+        if (KsAdSDK.getLoadManager() == null) {
+            callLoadFail(-1, "KsLoadManager is null");
+            return;
+        }
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int errorCode, String errorMessage) {
@@ -183,7 +185,10 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
     }
 
     private void loadNativeAd(final Context context, KsScene scene, final MediationCustomServiceConfig serverConfig) {
-        if (KsAdSDK.getLoadManager() == null) return;
+        if (KsAdSDK.getLoadManager() == null) {
+            callLoadFail(-1, "KsLoadManager is null");
+            return;
+        }
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int errorCode, String errorMessage) {
