@@ -59,8 +59,9 @@ public class KsCustomerNative extends MediationCustomNativeLoader {
             public void run() {
                 mContext = context;
 
-                // If the KS load manager is unavailable, this returns without any load callback.
+                // If the KS load manager is unavailable, the load fails with code -1.
                 if (KsAdSDK.getLoadManager() == null) {
+                    callLoadFail(-1, "load manager is null");
                     return;
                 }
 
