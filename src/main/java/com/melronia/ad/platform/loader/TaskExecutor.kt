@@ -9,6 +9,7 @@ object TaskExecutor {
 
 private var executor: ExecutorService? = null
 
+@Synchronized
 fun execute(runnable: Runnable?) {
     try {
         if (executor == null) {
