@@ -3,6 +3,7 @@ package com.tt.ug.alvenix.game
 import com.tt.ug.le.game.AlveNixConfigManager
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -36,7 +37,11 @@ object AccountBinder {
                     response
                 } else null
             }?.let { response ->
-                JSONObject(response.content)
+                try {
+                    JSONObject(response.content)
+                } catch (e: JSONException) {
+                    null
+                }
             }?.apply {
                 // optInt gives 0 when "err_no" is missing, so a body without it counts as success.
                 if (this.optInt("err_no") == 0) {
