@@ -336,6 +336,14 @@ object AlipayAuthManager {
 
                                 Logger.d("AliPay", "alipay requestUserInfo, callback failed.")
                             }
+                        } else {
+                            mainHandler.post(Runnable {
+                                listener.onResult(
+                                    null,
+                                    -200,
+                                    "errCode = $errCode, errMsg = $errMsg"
+                                )
+                            })
                         }
                     }
                 } ?: mainHandler.post(Runnable {
