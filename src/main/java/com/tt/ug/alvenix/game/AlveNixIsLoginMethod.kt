@@ -21,6 +21,5 @@ class AlveNixIsLoginMethod : AbstractJsbMethod() {
         } catch (e: JSONException) {
             onFailure(callback, 0, e.message ?: "")
         }
-        onSuccess(callback, mutableMapOf(), "success")
     }
 }
