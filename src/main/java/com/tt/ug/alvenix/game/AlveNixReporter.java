@@ -213,7 +213,7 @@ public class AlveNixReporter {
             // When the path is empty or null, the result stays "unknown".
             if (!TextUtils.isEmpty(path)) {
                 int sepIndex = path.lastIndexOf(".");
-                if (sepIndex < 0 || sepIndex >= url.length() - 1) {
+                if (sepIndex < 0 || sepIndex >= path.length() - 1) {
                     mimetype = "unknown";
                 } else {
                     return path.substring(sepIndex + 1);
