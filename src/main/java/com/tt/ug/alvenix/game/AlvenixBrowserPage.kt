@@ -101,6 +101,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
     private lateinit var context: Context
     private lateinit var url: String
     private val visibleRect: Rect = Rect()
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateVisibility() }
 
     constructor()
 
@@ -287,11 +288,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
     private fun addLayoutListener() {
         var t = System.currentTimeMillis()
         webView?.viewTreeObserver
-            ?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                override fun onGlobalLayout() {
-                    updateVisibility()
-                }
-            })
+            ?.addOnGlobalLayoutListener(layoutListener)
         Logger.d(
             TAG, "others cost 3 " + (System.currentTimeMillis() -
                     t)
@@ -510,6 +507,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
      */
     override fun recoveryWebView() {
         webView?.let {
+            it.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
             it.destroy()
             rootView?.removeView(it)
         }
@@ -607,6 +605,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
             )
             remove(Context::class.java)
         }
+        webView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         (rootView?.parent as? ViewGroup)?.removeView(rootView)
         host = null
         bannerAllowed = true
@@ -631,6 +630,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
      * end.
      */
     fun destroy() {
+        webView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         host = null
         servicesContainer?.clear()
         webView?.let {
@@ -836,7 +836,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                                     val drawable = context.getDrawable(
                                         R.drawable
                                             .alvenix_shape_web_render_view
-                                    ) as GradientDrawable
+                                    )?.mutate() as GradientDrawable
                                     // cornerRadii needs 8 values, an x and y radius for each
                                     // corner, so each corner value is repeated. For example,
                                     // corners [8, 8, 0, 0] round only the top two corners.
@@ -1036,6 +1036,8 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                 register(AlveNixRunState::class.java, it)
             }
         }
+        webView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        webView?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         // Added at index 0 so that the page sits beneath any views the host container already has.
         host.container?.addView(
             rootView, 0,
