@@ -9,6 +9,7 @@ import com.bytedance.ug.sdk.luckycat.utils.eventbus.LuckycatEventBus
 import com.bytedance.ug.sdk.luckycat.utils.thread.ThreadPlus
 import app.callback2.WXTokenData
 import java.lang.reflect.ParameterizedType
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runs Alipay or WeChat authorization, picking the provider from the type argument of the
@@ -389,16 +390,18 @@ class AuthHandler : AuthService {
         )
 
         // 监听redPacket类刷新token事件
-        LuckycatEventBus.getInstance().addListener(object : IBusListener {
+        val reported = AtomicBoolean(false)
+        val refreshListener = object : IBusListener {
             // Registered before requestAuth, so a RefreshTokenEvent fired during or after that
             // call is still received. Events of other types are ignored, and the listener stays
-            // registered.
+            // registered until the first result is reported.
             override fun onBusEvent(event: LuckycatEvent?) {
                 Logger.d("Auth", "received event className :" + event?.javaClass?.name)
                 if (event is RefreshTokenEvent) {
                     // Removed on the first RefreshTokenEvent, so each call handles at most one
                     // such event.
                     LuckycatEventBus.getInstance().removeListener(this)
+                    if (!reported.compareAndSet(false, true)) return
                     // Success needs isRefreshResult and a non-empty openId. The accessToken is
                     // passed through as given, even when it is null.
                     val authResult : Boolean = event.isRefreshResult && !event.openId.isNullOrEmpty()
@@ -420,7 +423,8 @@ class AuthHandler : AuthService {
                 }
             }
 
-        })
+        }
+        LuckycatEventBus.getInstance().addListener(refreshListener)
 
         WxTokenHelper.requestAuth(object : WxTokenHelper.TokenCallback {
             override fun onSuccess(wxTokenData: WXTokenData) {
@@ -428,6 +432,8 @@ class AuthHandler : AuthService {
                     "Auth",
                     "goWithdrawByWechat wxCallback onSuccess $wxTokenData"
                 )
+                LuckycatEventBus.getInstance().removeListener(refreshListener)
+                if (!reported.compareAndSet(false, true)) return
 
                 callback.onSuccess(
                     WxAuthData(
@@ -441,6 +447,8 @@ class AuthHandler : AuthService {
             // This uses the same code mapping as authWechatAccessToken: -9991→66105, anything
             // else→66104, with the raw code tracked.
             override fun onFailure(errCode: Int, errMsg: String) {
+                LuckycatEventBus.getInstance().removeListener(refreshListener)
+                if (!reported.compareAndSet(false, true)) return
                 Logger.d(
                     "Auth",
                     "goWithdrawByWechat wxCallback onFailure $errCode $errMsg"
