@@ -28,7 +28,7 @@ class CanIUseMethod : AbstractJsbMethod() {
         Logger.d("js-bridge", "alvenixCanIUse  $json ")
         // A missing data map or a blank method name fails the call. An unknown name is not a
         // failure.
-        val method = json?.getString("method")?.takeIf { it.isNotBlank() } ?: kotlin.run {
+        val method = json?.optString("method")?.takeIf { it.isNotBlank() } ?: kotlin.run {
             onFailure(callback, 0, "params empty")
             return
         }
