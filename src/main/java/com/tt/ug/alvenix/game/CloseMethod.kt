@@ -29,6 +29,7 @@ class CloseMethod : AbstractJsbMethod() {
             contextProviderFactory?.get(IViewListener::class.java)?.let {
                 if (it.interceptClose()) {
                     onSuccess(callback, mutableMapOf(), "task tab close")
+                    return
                 }
             } ?: kotlin.run {
                 onFailure(callback, 0, "viewListener not provided in host")
