@@ -320,12 +320,14 @@ object ConfigStore {
             val newLocalPush = settings.optString("local_push_config")
             if (newLocalPush.isNotBlank()) {
                 // Parsed before storing, so an invalid string throws before it can be persisted. A
-                // blank value turns local push off but keeps the previous config string.
+                // blank value turns local push off and clears the stored config, but keeps the
+                // previous config string in memory.
                 val configJson = JSONObject(newLocalPush)
                 SharePrefHelper.getInstance().setPref("local_push_config", newLocalPush)
                 localPushConfig = newLocalPush
                 localPushEnabled = configJson.optBoolean("enable", false)
             } else {
+                SharePrefHelper.getInstance().setPref("local_push_config", "")
                 localPushEnabled = false
             }
 
