@@ -122,8 +122,8 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
     public void hideTips() {
         if (mTipView != null) {
             // A pending delayed hide is dropped first so the hide animation does not start twice.
-            getHandler().removeCallbacks(mHideTipsRunnable);
-            getHandler().post(mHideTipsRunnable);
+            removeCallbacks(mHideTipsRunnable);
+            post(mHideTipsRunnable);
         }
     }
 
@@ -446,6 +446,7 @@ public class FloatPendantView extends FloatPendantBaseView implements IFloatPend
         // An attached tip is removed and a fresh TextView built on every call, so a tip that is
         // still animating or waiting for its hide is replaced rather than reused.
         if (mTipView != null && mTipView.getParent() != null) {
+            removeCallbacks(mHideTipsRunnable);
             removeView(mTipView);
             Logger.d("dev_test", "remove view : ");
             mTipView = null;
