@@ -6,6 +6,7 @@ import android.os.Looper
 
 import com.bytedance.ug.sdk.luckycat.utils.ResponseUtils
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -32,7 +33,14 @@ internal class GetWxAuthTypeRequest(val callback: WxAuthTypeCallback): Runnable 
             }
         }
         if (responseContent != null) {
-            val responseObj = JSONObject(responseContent.content)
+            val responseObj = try {
+                JSONObject(responseContent.content)
+            } catch (e: JSONException) {
+                handler.post {
+                    callback.onFailure()
+                }
+                return
+            }
             // Any non-zero error code in the response body means failure, whatever "data" holds.
             if (ResponseUtils.getIntErrorCode(responseObj) == 0) {
                 responseObj.optJSONObject("data")?.let {
@@ -45,6 +53,8 @@ internal class GetWxAuthTypeRequest(val callback: WxAuthTypeCallback): Runnable 
                     } else {
                         handler.post(ErrorCodeTask(code, this))
                     }
+                } ?: handler.post {
+                    callback.onFailure()
                 }
             } else {
                 handler.post {
