@@ -43,8 +43,9 @@ class LifeCycleManager private constructor() : Application.ActivityLifecycleCall
         init(app)
         ready = true
         for (listener in readyListeners) {
-            readyListeners.remove(listener)
-            listener.onReady()
+            if (readyListeners.remove(listener)) {
+                listener.onReady()
+            }
         }
     }
 
@@ -61,6 +62,9 @@ class LifeCycleManager private constructor() : Application.ActivityLifecycleCall
             listener.onReady()
         } else {
             readyListeners.add(listener)
+            if (ready && readyListeners.remove(listener)) {
+                listener.onReady()
+            }
         }
     }
 
