@@ -93,6 +93,7 @@ class LocalPushController(
             // 展示本地推送小窗
             var isPopupShowing = false
             var hasPendingDismiss = false
+            var isEnded = false
             // A live activityRef takes priority over the current activity; the checks above ensure
             // one of them was available.
             val topActivity = activityRef?.get()?.takeIf { !it.isDestroyed && !it.isFinishing } ?: LifeCycleManager.getInstance().getCurrentActivity()!!
@@ -130,6 +131,7 @@ class LocalPushController(
             }
             view.setViewListener(object : LocalPushView.ViewListener {
                 override fun onClick2() {
+                    isEnded = true
                     PushEventTracker.trackPushClicked(reason, data)
                     callback.onClick()
                     PushEventTracker.trackDismiss(reason, DismissType.CLICK)
@@ -145,6 +147,7 @@ class LocalPushController(
                 override fun onDismiss(userDismiss: Boolean) {
                     isPopupShowing = false
                     if (userDismiss) {
+                        isEnded = true
                         view.dismiss()
                         PushEventTracker.trackDismiss(reason, DismissType.CANCEL)
                         callback.onDismiss(DismissType.CANCEL)
@@ -181,7 +184,9 @@ class LocalPushController(
             subscribePush(topActivity, data)
             // 进入倒计时
             handler.postDelayed(Runnable {
-                if (isPopupShowing) {
+                if (isEnded) {
+                    view.dismiss()
+                } else if (isPopupShowing) {
                     hasPendingDismiss = true
                 } else {
                     view.dismiss()
