@@ -12,8 +12,7 @@ import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel
 import com.bytedance.ug.sdk.luckycat.utils.UrlUtils
 
 /**
- * Holds only the latest push. DismissTask reads view when it runs, so it closes whichever push was
- * shown last.
+ * Holds only the latest push in view. Each show closes its own push when its time is up.
  */
 object LocalPushManager2 {
     lateinit var windowManager: WindowManager
@@ -63,7 +62,7 @@ object LocalPushManager2 {
         windowManager.addView(display, params)
         // showDelay is in seconds, so 5 becomes 5000 ms. Handler() uses the calling thread's
         // Looper, so this must run on a Looper thread, normally the main thread.
-        Handler().postDelayed(DismissTask, (showDelay * 1000).toLong())
+        Handler().postDelayed({ display.dismiss() }, (showDelay * 1000).toLong())
     }
 
     object DismissTask : Runnable {
