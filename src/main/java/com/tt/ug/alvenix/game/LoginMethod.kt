@@ -70,7 +70,7 @@ class LoginMethod : AbstractJsbMethod() {
                     jsBridgeHelper?.mPendingLoginBridgeContext?.let {
                         super@LoginMethod.onSuccess(
                             it,
-                            LinkedHashMap<String, Any?>(), "success"
+                            linkedMapOf<String, Any?>("status" to 1), "success"
                         )
                     }
                     jsBridgeHelper?.mPendingLoginBridgeContext = null
