@@ -43,7 +43,14 @@ object MessageApi {
             val res = result
                 ?.takeIf { it.content.isNotEmpty() }
                 ?.let { result }
-                ?.let { JSONObject(it.content) }
+                ?.let {
+                    try {
+                        JSONObject(it.content)
+                    } catch (e: Exception) {
+                        mainHandler.post(Runnable { callback.onError(90003, "") })
+                        null
+                    }
+                }
                 ?.takeIf { it.has("data") }
             if (res != null) {
                 val data = res.optJSONObject("data")
