@@ -147,7 +147,11 @@ class NewUserRedPacketDelegate(
         // player is still stored so onDismissed releases it.
         try {
             val afd = host.context.assets.openFd("pangrowth_alvenix_redpacket_show.mp3")
-            mp.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            try {
+                mp.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            } finally {
+                afd.close()
+            }
         } catch (e: Exception) {
             Logger.d(RedManager.TAG, "play red packet mp3 fail: ${e.message}")
             e.printStackTrace()
