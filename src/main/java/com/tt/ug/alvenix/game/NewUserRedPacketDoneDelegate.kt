@@ -206,7 +206,7 @@ class NewUserRedPacketDoneDelegate(
         if (RewardValidator.canWithdraw(model)) {
             val withDrawTextSize = TextSizeFitter.fitTextSize(
                     confirmButton.textSize.toInt(),
-                    model.displayTitle,
+                    model.withdrawBtn,
                     UIUtils.dip2Px(host.context, 240f).toInt(),
                     UIUtils.sp2px(12f))
             if (withDrawTextSize != null && withDrawTextSize > 0) {
