@@ -71,7 +71,7 @@ class NotifyCpmMethod : AbstractJsbMethod() {
                 val errCode = eventError.optString("error_code")
                 val errMsg = eventError.optString("error_msg")
                 try {
-                    AlveNixManager.getInstance().notifyCpmError(errCode.toInt(), errMsg)
+                    AlveNixManager.getInstance().notifyCpmError(errCode.toIntOrNull() ?: 90002, errMsg)
                 } catch (throwable: Exception) {
 
                 }
