@@ -42,12 +42,12 @@ public class RankingActivity extends BaseMvpActivity<RankingView, RankingPresent
         if (NetworkUtils.a()) {
             mBinding.x.setImageResource(R.drawable.ic_empty_page_default);
             mBinding.E.setText(getText(R.string.str_empty_page_default));
-            // Only the empty-content case hides D. In the network-error case D keeps the
-            // visibility it had.
+            // The empty-content case hides D. The network-error case shows it.
             mBinding.D.setVisibility(View.GONE);
         } else {
             mBinding.x.setImageResource(R.drawable.ic_empty_page_neterror);
             mBinding.E.setText(getText(R.string.str_empty_page_net_error));
+            mBinding.D.setVisibility(View.VISIBLE);
         }
     }
 
