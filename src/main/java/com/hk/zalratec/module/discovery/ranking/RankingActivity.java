@@ -97,8 +97,7 @@ public class RankingActivity extends BaseMvpActivity<RankingView, RankingPresent
                 finish();
                 break;
             }
-            // Retry passes pullUp false. A success then does not advance the page index, and a
-            // failure resets it to 1.
+            // Retry passes pullUp false, so a failure resets the page index to 1.
             case R.id.tv_default_loadData: {
                 mPresenter.resetValues();
                 mPresenter.queryList(false);
@@ -148,8 +147,8 @@ public class RankingActivity extends BaseMvpActivity<RankingView, RankingPresent
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Refresh restarts from page 1 but passes pullUp true, so a later load-more can move on to
-        // page 2.
+        // Refresh restarts from page 1 but passes pullUp true, so a failure leaves the page index
+        // as it is.
         mPresenter.resetValues();
         mPresenter.queryList(true);
     }

@@ -115,9 +115,9 @@ public class RankingPresenter extends BasePresenter<RankingView> {
                                 applied[0] = true;
                             }
                             boolean hasNext = response.has_more();
-                            // With has_more false or pullUp false the index stays, and the next
-                            // load-more asks for the same page again.
-                            if (hasNext && pullUp) {
+                            // With has_more false the index stays, and the next load-more asks for
+                            // the same page again.
+                            if (hasNext) {
                                 mPageIndex = requestPage + 1;
                             }
                             int dataSize = 0;
