@@ -238,7 +238,7 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pullUp true keeps the current page index and lets a has_more response advance it.
+        // pullUp true keeps the current page index on a failure.
         mPresenter.queryList(true);
     }
 

@@ -117,7 +117,7 @@ public class NovelMorePresenter extends BasePresenter<NovelMoreView> {
                                 }
 
                                 // while there are more data,返回的 hasMore 为 true
-                                if (response.has_more() && pullUp) {
+                                if (response.has_more()) {
                                     mPageIndex = pageIndex + 1;
                                 }
 
