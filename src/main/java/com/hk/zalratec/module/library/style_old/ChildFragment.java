@@ -135,6 +135,7 @@ public class ChildFragment extends BaseMvpFragment<LibraryChildView, LibraryChil
 			if (event.getData() instanceof String) {
 				String tag = event.getData().toString();
 				if (TextUtils.equals(DO_SAVE_LOG + parentId, tag)) {
+					tabIndex = mBinding.viewPager.getCurrentItem();
 					doSaveLog();
 				}
 			} else if (event.getData() instanceof Integer) {
