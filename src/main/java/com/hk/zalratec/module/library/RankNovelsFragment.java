@@ -243,7 +243,7 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
         Map<String, Object> filter = new HashMap<>();
         filter.put("rank_type", parentId);
         filter.put("words", mPresenter.getSortOrder());
-        filter.put("completed", mPresenter.getSortOrder() == 1 ? (mPresenter.getSortOrder() == 2 ? "完结" : "不限") : "连载");
+        filter.put("completed", mPresenter.getSortOrder() == 1 ? "连载" : (mPresenter.getSortOrder() == 2 ? "完结" : "不限"));
         properties.put("filter_condition", JsonUtils.toJson2(filter));
       }
     } catch (Exception e) {
