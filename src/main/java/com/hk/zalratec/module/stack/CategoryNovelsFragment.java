@@ -444,8 +444,11 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
       // request.
       EventBus.getDefault().post(new NamedConfig<Integer>(LibraryFragment.class.getSimpleName(), 3));
       ToastUtils.showToast(getString(R.string.net_error), 1000);
+      boolean wasShowingSkeleton = isShowSkeletonScreen;
       hideSkeletonScreen();
-      showDefaultPage();
+      if (wasShowingSkeleton) {
+        showDefaultPage();
+      }
       this.mBinding.refreshLayout.finishLoadMore();
     } catch (Exception e) {
       e.printStackTrace();
