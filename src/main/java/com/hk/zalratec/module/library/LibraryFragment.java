@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.codes.EventType;
 import app.codes.Gender;
@@ -264,6 +265,13 @@ public class LibraryFragment extends BaseMvpFragment<LibraryView, LibraryTabsPre
 
         // An empty list leaves any previous adapter in place, and no tracking event is sent.
         if (!allFragmentList.isEmpty()) {
+            if (mBinding.viewPager.getAdapter() instanceof MyPagerAdapter) {
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                for (Fragment old : ((MyPagerAdapter) mBinding.viewPager.getAdapter()).mFragments) {
+                    transaction.remove(old);
+                }
+                transaction.commitNowAllowingStateLoss();
+            }
             MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager(), allTabList, allFragmentList);
             mBinding.viewPager.setAdapter(adapter);
 
