@@ -27,8 +27,10 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,6 +113,30 @@ public class StartJobTest {
         Screens.tap(select.findViewById(R.id.tv_commit));
         assertTrue(Screens.until(select::isFinishing));
         assertEquals(MainActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A new user who picked a category leaves the app and comes back: the picks are gone, so the count says
+     * none is picked and 确定 is off.
+     */
+    @Test
+    public void e_categoryPicksClearedOnReturnShowNonePicked() throws Exception {
+        Application app = Screens.app();
+        ActivityController<CategorySelectActivity> controller = Robolectric.buildActivity(CategorySelectActivity.class,
+                new Intent(app, CategorySelectActivity.class).putExtra("form_start", true)).setup();
+        Activity select = controller.get();
+        TextView count = select.findViewById(R.id.tv_max_count);
+        RecyclerView rows = select.findViewById(R.id.recycler_view);
+        assertTrue(Screens.until(() -> rows.getChildCount() > 1));
+        Screens.tap(rows.getChildAt(0));
+        Screens.idle(500);
+        assertEquals("已选1个", count.getText().toString());
+
+        controller.pause().stop();
+        controller.restart().resume();
+        Screens.idle(500);
+        assertEquals("最多可选5个", count.getText().toString());
+        assertFalse(select.findViewById(R.id.tv_commit).isEnabled());
     }
 
     /** Runs the action and returns the status it passed to System.exit, stopping the exit. */
