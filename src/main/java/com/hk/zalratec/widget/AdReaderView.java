@@ -932,10 +932,11 @@ public class AdReaderView extends FrameLayout implements
         super.dispatchDraw(canvas);
     }
 
-    // Draws only once until the view is hidden again.
+    // Records the first draw since the view was last hidden; every pass still draws.
     @Override
     public void draw(Canvas canvas) {
         if (hasDrawn) {
+            super.draw(canvas);
             return;
         }
         hasDrawn = true;
@@ -1121,8 +1122,7 @@ public class AdReaderView extends FrameLayout implements
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // Clearing hasDrawn here is what lets draw() paint again the next time the view becomes
-        // visible. Without it the view would stay unpainted after its first frame.
+        // Clearing hasDrawn here marks the next draw after the view becomes visible as its first.
         if (visibility != VISIBLE) {
             hasDrawn = false;
         } else {
