@@ -209,6 +209,17 @@ public class ReaderAdJobTest {
         assertTrue(banner.getGlobalVisibleRect(shown) && shown.height() == banner.getHeight());
     }
 
+    /** G10: once the read banner shows what it loaded, its word for no ad (暂无广告) is gone from it. */
+    @Test
+    public void theReadBannersLoadTakesItsNoAdWordAway() throws Exception {
+        ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
+        View banner = reader.findViewById(R.id.ad_banner);
+        ViewGroup ads = banner.findViewById(R.id.ad_container);
+        assertTrue(Screens.until(() -> ads.getChildCount() > 0));
+        String words = text(banner);
+        assertFalse(words, words.contains(reader.getString(R.string.ad_normal)));
+    }
+
     /** G11: a swipe to the left over the recommendation page's books leaves it for the next chapter. */
     @Test
     public void aSwipeLeavesTheChapterEndRecommendation() throws Exception {
