@@ -37,9 +37,9 @@ public class KsCustomerInterstitial extends MediationCustomInterstitialLoader {
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                // If the KS load manager is unavailable, this returns without any load callback.
+                // If the KS load manager is unavailable, the load fails with code -1.
                 if (KsAdSDK.getLoadManager() == null) {
-
+                    callLoadFail(-1, "load manager is null");
                     return;
                 }
 
