@@ -13,8 +13,7 @@ class FullAdDelegate : BasePageLayer() {
 
     private lateinit var adView: AdReaderFullView
     var adClickListener: NativeAdCallback? = null
-    override val layoutId: Int?
-        get() = R.layout.page_layer_full_ad
+    override fun getLayoutId(): Int? = R.layout.page_layer_full_ad
 
     private var lastPosition = 0
 
