@@ -551,6 +551,28 @@ public class ReaderJobTest {
         assertEquals(View.GONE, cover.getVisibility());
     }
 
+    /** A tap beside a selection closes it, and the next swipe to the left turns to the next page. */
+    @Test
+    public void aSwipeAfterASelectionIsClosedTurnsThePage() throws Exception {
+        ReaderActivity reader = open("1004", "山城小厨神");
+        PageViewCover cover = select(reader);
+        tap(cover, cover.getWidth() / 2, 5);
+        assertEquals(View.GONE, cover.getVisibility());
+        PageView page = readerPage(reader);
+        int before = loader(reader).curPage.position;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 640, 0));
+        for (int i = 1; i <= 10; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 600 - 50 * i, 640, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 640, 0));
+        for (int i = 0; i < 20; i++) {
+            page.computeScroll();
+            idle(1);
+        }
+        assertEquals(before + 1, loader(reader).curPage.position);
+    }
+
     /** F6: the popup's last item, 分享, shows the excerpt card, which names the book's author from the server. */
     @Test
     public void theShareCardOfASelectionNamesTheAuthor() throws Exception {
