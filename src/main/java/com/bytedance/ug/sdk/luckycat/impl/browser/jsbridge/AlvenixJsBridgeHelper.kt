@@ -133,7 +133,7 @@ constructor(val context: Context, val webview: WebView, val viewListener: IViewL
       val configManager = AlveNixConfigManager.getInstance()
 
       if (configManager.isLogin) {
-        mPendingLoginBridgeContext?.run { mPendingLoginMethod?.onSuccess(this, LinkedHashMap(), "success") }
+        mPendingLoginBridgeContext?.run { mPendingLoginMethod?.onSuccess(this, linkedMapOf<String, Any?>("status" to 1), "success") }
         mPendingLoginBridgeContext = null
         mPendingLoginMethod = null
       }
