@@ -32,7 +32,7 @@ object RedDetailApi {
             
             // Only a non-empty body carrying both "code" and "message" is handled further
             val json = if (response != null && response.content.isNotEmpty()) {
-                JSONObject(response.content).takeIf { 
+                runCatching { JSONObject(response.content) }.getOrNull()?.takeIf { 
                     it.has("code") && it.has("message") 
                 }
             } else {
