@@ -70,7 +70,7 @@ internal object RedPopupApi {
             // Only a body carrying both code and message counts as a reply. Anything else falls
             // through to the 90002 branch below.
             val obj = response?.let {
-                JSONObject(it.content).takeIf { json ->
+                runCatching { JSONObject(it.content) }.getOrNull()?.takeIf { json ->
                     json.has("code") && json.has("message")
                 }
             }
