@@ -32,6 +32,7 @@ import java.nio.file.Files;
 
 import app.reward2.IntegralManager;
 import backend.BackendServer;
+import com.tt.ug.le.game.AlveNixConfigManager;
 
 /**
  * I2/L2/L3: the welfare tab of the main screen shows the growth SDK's task page (the task tab URL on
@@ -71,6 +72,14 @@ public class TaskPageJobTest {
         JSONObject answer = call(openWelfareTab(), "alvenixGetAppInfo");
         assertEquals(1, answer.getInt("code"));
         assertEquals("小说阅读", answer.getJSONObject("data").getString("appName"));
+    }
+
+    /** L3: the page's alvenixIsLogin answers the growth SDK's login state, and sends no answer after it. */
+    @Test
+    public void isLoginAnswersTheLoginState() throws Exception {
+        JSONObject answer = call(openWelfareTab(), "alvenixIsLogin");
+        assertEquals(1, answer.getInt("code"));
+        assertEquals(AlveNixConfigManager.getInstance().isLogin() ? 1 : 0, answer.getJSONObject("data").getInt("is_login"));
     }
 
     /**
