@@ -131,8 +131,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                     if (entity != null) {
                                         Analytics.holder.setUserId(entity.getMobile());
                                         hashMap.put("s0", entity.getNick());
-                                        hashMap.put("s1", entity.getMobile());
-                                        hashMap.put("s2", AppSession.getInstance().getToken());
+                                        hashMap.put("s1", "");
+                                        hashMap.put("s2", "");
                                         hashMap.put("l0", entity.getGold());
                                         hashMap.put("l1", entity.getVip_end_time());
                                         // The booleans are sent as 1 or 0.
