@@ -147,9 +147,11 @@ public class DiscoveryPresenter extends BasePresenter<ColumnTabsView> {
 
             @Override
             public void onError(Throwable e) {
-                // Any failure rewinds paging to page 1 but keeps the items already loaded, so data
-                // reports 1.
-                page = 1;
+                // A failure rewinds paging to page 1 only while no items are loaded, so a retry
+                // continues after the pages already in the list.
+                if (items.isEmpty()) {
+                    page = 1;
+                }
                 BaseResult baseResult = new BaseResult();
                 baseResult.setMessage(e.getMessage());
                 baseResult.setData(page);
