@@ -61,8 +61,9 @@ public class NovelListPresenter extends BasePresenter<SimpleView> {
 
     public void queryList(boolean next) {
 
-        // The key contains the page but not the filter, so each page of a column has its own entry.
-        String key = CacheKeyUtils.buildKey("query_novel_list_by_filter", page, columnsId);
+        // The key contains the page and the filter, so each page and filter of a column has its own
+        // entry.
+        String key = CacheKeyUtils.buildKey("query_novel_list_by_filter", page, columnsId + "_" + filter);
         int requestPage = page;
         boolean[] applied = {false};
         // Whatever is stored under this key goes into the request; onNext writes resp.getNow() to
