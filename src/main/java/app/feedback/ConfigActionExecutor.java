@@ -70,10 +70,10 @@ public class ConfigActionExecutor {
                             continue;
                         }
                         String[] actionItems = TextUtils.split(itemString, "#");
-                        // A malformed item with fewer than three parts ends the whole run, not
-                        // just this item. Later items and entries are not processed.
+                        // A malformed item with fewer than three parts is skipped. Later items
+                        // and entries are still processed.
                         if (actionItems.length < 3) {
-                            return;
+                            continue;
                         }
                         String bookId = actionItems[0];
                         String action = actionItems[1];
