@@ -732,6 +732,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
         super.onDestroy()
         AdManager.releaseResources()
         praiseDialog?.dismiss()
+        policyDialog?.dismiss()
         NewUserWelfareManager.releaseWelfare()
         exitWelfareDialog?.release()
         handler.removeCallbacksAndMessages(null)
