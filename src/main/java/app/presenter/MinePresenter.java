@@ -49,7 +49,7 @@ public class MinePresenter extends BasePresenter<UserInfoView> {
                 .subscribe(new Observer<BaseResp<UserEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
