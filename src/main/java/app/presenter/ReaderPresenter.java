@@ -716,12 +716,13 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
         }
 
 
-        // The record's chapter is still in the list, so only its index is updated, and only when
-        // the index or name differs.
+        // The record's chapter is still in the list, so its index and name are updated, and only
+        // when the index or name differs.
         if (recordChapter != null) {
 
             if (!TextUtils.equals(bookRecord.getChapterName(), recordChapter.getName()) || bookRecord.getIndex() != recordChapter.getIndex()) {
                 bookRecord.setIndex(recordChapter.getIndex());
+                bookRecord.setChapterName(recordChapter.getName());
                 DatabaseManager2.getInstance().getBookStore().saveBookRecord(bookRecord);
             }
         } else if (!chapters.isEmpty()) {
@@ -751,7 +752,7 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
                 Chapter chapter = chapters.get(position);
                 bookRecord.setIndex(chapter.getIndex());
                 bookRecord.setChapterId(chapter.getChapter_id());
-                bookRecord.setIndex(chapter.getIndex());
+                bookRecord.setChapterName(chapter.getName());
             }
 
             bookRecord.setPage(0);
