@@ -41,7 +41,7 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordsView> 
     @Override
     public void attach(RechargeRecordsView view) {
         super.attach(view);
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
         }
