@@ -197,6 +197,18 @@ public class MainJobTest {
         assertEquals("1.0.1", RuntimeEnvironment.getApplication().getPackageManager().getPackageArchiveInfo(apk.getPath(), 0).versionName);
     }
 
+    /** B4: a main screen closed within a second of its start shows no update prompt afterwards and leaves no prompt open. */
+    @Test
+    public void mainClosedAtOnceLeavesNoPromptOpen() throws Exception {
+        openMain(null, null);
+        main.pause().stop().destroy();
+        idle(Duration.ofMillis(1500));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            boolean prompt = dialog instanceof UpdateDialog || dialog instanceof PrivacyPolicyUpdateDialog;
+            assertFalse(dialog.getClass().getSimpleName(), prompt && dialog.isShowing());
+        }
+    }
+
     /** B6: the first back shows the toast and stays; a second back at once finishes and exits. */
     @Test
     public void doubleBackQuits() throws Exception {
@@ -244,6 +256,13 @@ public class MainJobTest {
      * from the given intent, and reaches MainActivity; beforeStart runs once the app exists.
      */
     private MainActivity startReturningUser(Intent launch, Runnable beforeStart) throws Exception {
+        openMain(launch, beforeStart);
+        idle(Duration.ofMillis(1500));
+        return main.get();
+    }
+
+    /** As startReturningUser, but returns as soon as MainActivity is set up. */
+    private MainActivity openMain(Intent launch, Runnable beforeStart) throws Exception {
         server = BackendServer.start();
         File prefs = new File(StartRun.dataDir(), "shared_prefs/" + StartRun.PREFS + ".xml");
         prefs.getParentFile().mkdirs();
@@ -266,7 +285,6 @@ public class MainJobTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         main = Robolectric.buildActivity(MainActivity.class, next).setup();
         start.pause().stop().destroy();
-        idle(Duration.ofMillis(1500));
         return main.get();
     }
 
