@@ -75,7 +75,7 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Always redraws, even when the style is unchanged. Row colours are applied when a holder is
-     * created, in the FontViewHolder constructor.
+     * created and again on each bind.
      */
     public void select(PageStyle pageStyle) {
         if (this.currPageStyle != pageStyle) {
@@ -174,6 +174,7 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public void refresh(FontModel model, int position) {
             this.id = position;
+            applyPageStyle();
             this.tv_font_name.setText(model.getName());
             this.tv_font_size.setText(StorageManager.formatFileSize(Double.valueOf(model.getFile_length())));
             // The VIP badge is shown only for VIP fonts and only when login is not required.
@@ -277,12 +278,12 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 taskPb.setMax(1);
                 taskPb.setProgress(0);
             }
-            // An error hides the use, progress and download controls. A pause leaves them as they
-            // were.
+            // An error hides the use and progress controls and shows the download button again. A
+            // pause leaves them as they were.
             if (status == -1) {
                 tv_font_use.setVisibility(View.GONE);
                 fl_font_download_progress.setVisibility(View.GONE);
-                tv_font_download.setVisibility(View.GONE);
+                tv_font_download.setVisibility(View.VISIBLE);
             }
         }
 
@@ -297,8 +298,12 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             taskPb = v.findViewById(R.id.pg_font_download_progress);
             iv_font_check = v.findViewById(R.id.iv_font_check);
             im_vip_label = v.findViewById(R.id.im_vip_label);
-            // Colours are chosen from currPageStyle once, here, not on each bind. The night and
-            // blue styles share the dark check icon.
+            applyPageStyle();
+        }
+
+        private void applyPageStyle() {
+            // Colours are chosen from currPageStyle when the holder is created and on each bind.
+            // The night and blue styles share the dark check icon.
             if (currPageStyle == PageStyle.THEME_NIGHT) {
                 tv_font_download_progress.setTextColor(PageStyleKt.color(mActivity, R.color.color_B2B2B2));
                 tv_font_name.setTextColor(PageStyleKt.color(mActivity, R.color.color_666666));
