@@ -190,7 +190,7 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
             hideDefaultPage();
         }
 
-        mBinding.ptrNovelList.setEnableLoadMore(!result.isSuccess());
+        mBinding.ptrNovelList.setEnableLoadMore(result.isSuccess());
     }
 
     @SensorsDataInstrumented
