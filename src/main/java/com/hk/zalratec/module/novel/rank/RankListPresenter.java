@@ -46,6 +46,7 @@ public class RankListPresenter extends BasePresenter<ProfileView> {
     private NovelList mNovelList;
     private ReaderApi mBizApiService;
     private String mColumnsId;
+    private Disposable mQueryDisposable;
 
     public RankListPresenter(ActivityNovelListBinding binding) {
         this.mBinding = binding;
@@ -120,6 +121,7 @@ public class RankListPresenter extends BasePresenter<ProfileView> {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mQueryDisposable = d;
                         if (null != d) {
                             LogUtils.logInfo(TAG, d.toString());
                         }
@@ -166,6 +168,9 @@ public class RankListPresenter extends BasePresenter<ProfileView> {
      * when the next page 1 response reaches setBean.
      */
     public void resetValues() {
+        if (null != mQueryDisposable && !mQueryDisposable.isDisposed()) {
+            mQueryDisposable.dispose();
+        }
         mPageIndex = 1;
         if (null != mNovelList && mNovelList.size() != 0) {
             mNovelList = new NovelList();
