@@ -39,6 +39,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
 
   // 是否已收到过数据
   private boolean mOnNexted;
+  private boolean mLoadingMore;
 
   private ActivityNovelListBinding mBinding;
 
@@ -121,6 +122,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
         finish();
         break;
       case R.id.tv_default_page_reloading:
+        mLoadingMore = false;
         mPresenter.resetValues();
         mPresenter.queryList(false);
         break;
@@ -158,6 +160,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
 
   @Override
   public void onLoadMore(RefreshLayout refreshLayout) {
+    mLoadingMore = true;
     mPresenter.queryList(true);
   }
 
@@ -168,6 +171,7 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
 
   @Override
   public void onRefresh(RefreshLayout refreshLayout) {
+    mLoadingMore = false;
     mPresenter.resetValues();
     mPresenter.queryList(true);
   }
@@ -183,9 +187,9 @@ public class NovelMoreActivity extends BaseMvpActivity<ProfileView, NovelListPre
     mOnNexted = true;
     int count = result.getCode();
     LogUtils.logInfo("onSuccess", "data size is " + count);
-    if (count == 0) {
+    if (count == 0 && !mLoadingMore) {
       showDefaultPage();
-    } else {
+    } else if (count != 0) {
       hideDefaultPage();
     }
     mBinding.ptrNovelList.setEnableLoadMore(result.isSuccess());
