@@ -55,6 +55,7 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
      * list on screen instead of showing the default page.
      */
     private boolean mOnNexted;
+    private boolean mLoadingMore;
 
 
     /**
@@ -181,12 +182,12 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
         mOnNexted = true;
 
         // The presenter puts the item count of the response in code, not a status code; a
-        // zero-item response shows the default page, including on load-more.
+        // zero-item response shows the default page, unless it answered a load-more.
         int dataSize = result.getCode();
         LogUtils.logInfo("onSuccess", "data size is " + dataSize);
-        if (dataSize == 0) {
+        if (dataSize == 0 && !mLoadingMore) {
             showDefaultPage();
-        } else {
+        } else if (dataSize != 0) {
             hideDefaultPage();
         }
 
@@ -205,6 +206,7 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
                 break;
             case R.id.tv_default_page_reloading:
                 // Reload behaves like pull-to-refresh: reset to page 1, then query without pullUp.
+                mLoadingMore = false;
                 mPresenter.resetValues();
                 mPresenter.queryList(false);
                 break;
@@ -239,12 +241,14 @@ public class NovelMoreActivity extends BaseMvpActivity<NovelMoreView, NovelMoreP
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // pullUp true keeps the current page index on a failure.
+        mLoadingMore = true;
         mPresenter.queryList(true);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Reset first so the query asks for page 1.
+        mLoadingMore = false;
         mPresenter.resetValues();
         mPresenter.queryList(false);
     }
