@@ -114,6 +114,21 @@ public class NovelPagesJobTest {
     }
 
     @Test
+    public void theCatalogueInDescendingOrderRecordsTheChapterPicked() throws Exception {
+        NovelInfoActivity detail = openDetail("1002");
+        Screens.tap(detail.findViewById(R.id.ll_novel_chapters));
+        ChapterActivity catalogue = JobScreens.start(ChapterActivity.class, JobScreens.next(detail));
+        ListView chapters = catalogue.findViewById(R.id.chapter_list_view);
+        JobScreens.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() > 2);
+        Screens.tap(catalogue.findViewById(R.id.cb_sort));
+        Chapter last = (Chapter) chapters.getAdapter().getItem(0);
+        assertTrue(last.getIndex() > 0);
+
+        chapters.performItemClick(null, 0, 0);
+        assertEquals(last.getIndex(), DatabaseManager2.getInstance().getBookStore().getBookRecord("1002").getIndex());
+    }
+
+    @Test
     public void moreOfTheSameCategoryListsItsOtherNovels() throws Exception {
         NovelInfoActivity detail = openDetail("1001");
         assertTrue(JobScreens.click(detail.getWindow().getDecorView(), "查看更多"));
