@@ -224,6 +224,7 @@ public class FlowSearchHotTagLayout extends ViewGroup implements View.OnClickLis
                     lineHeight = childHeight;
                 }
             }
+            height += getPaddingTop() + getPaddingBottom();
         }
 
         if (exactSize) {
