@@ -95,6 +95,7 @@ class DailyRecommendActivity : BaseMvvmNoVmActivity<DailyRecommendBinding>() {
                             if (item.isAddBookShelf) {
                                 text = "已在书架"
                                 setTopDrawable(this, R.mipmap.ic_home_addshelfed)
+                                setOnClickListener(null)
                                 setTextColor(getResourceColor(bActivity, R.color.color1AA9C4))
                             } else {
                                 text = "加入书架"
