@@ -111,13 +111,12 @@ class RecRankDelegate : BaseDelegate<BinderRecommendRankBinding>() {
                     categoryList.add("全部")
                     binding.slideTabLayout.setData(categoryList)
                     // The three radio buttons take the first three label names; with fewer labels
-                    // the indexing throws, and buttons past the last label keep their current
-                    // text.
+                    // the buttons without a label are given empty text.
                     val subList = rankData.labels.filterIndexed { index, _ -> index < 3 }
                     try {
-                        binding.rbRank1.text = subList[0].name
-                        binding.rbRank2.text = subList[1].name
-                        binding.rbRank3.text = subList[2].name
+                        binding.rbRank1.text = subList.getOrNull(0)?.name ?: ""
+                        binding.rbRank2.text = subList.getOrNull(1)?.name ?: ""
+                        binding.rbRank3.text = subList.getOrNull(2)?.name ?: ""
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
