@@ -26,6 +26,7 @@ import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.guide.ReaderGuideActivity;
 import com.hk.zalratec.module.novel.rank.RankListActivity;
 import com.hk.zalratec.module.novel.rank.TagsNovelActivity;
+import com.hk.zalratec.module.read.ReaderActivity;
 import com.hk.zalratec.module.rank.RankActivity;
 import com.hk.zalratec.module.recommend.daily.DailyRecommendActivity;
 import com.hk.zalratec.module.recommend.more.RecommendModuleMoreActivity;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -150,6 +152,20 @@ public class StoreJobTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("rank_id", 0));
+    }
+
+    /** D3: under the rank module's last category tab (全部), a tapped book opens the reader. */
+    @Test
+    public void aRankBookUnderTheLastCategoryTabOpensTheReader() throws Exception {
+        Activity main = open(new Intent(host, MainActivity.class));
+        click(main, main.getString(R.string.tab_discover));
+        waitFor(main, "完整榜单");
+        click(find(shownIn(main.getWindow().getDecorView(), R.id.slide_tab_layout), "全部"));
+        waitUntil(() -> false, 10);
+        click(shownIn(shownIn(main.getWindow().getDecorView(), R.id.rv_novel), R.id.tv_name));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        assertEquals(ReaderActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** 书库's and 发现's search icons open the search page. */
@@ -281,6 +297,28 @@ public class StoreJobTest {
         assertTrue(shown.toString(), shown.contains("加入书架") || shown.contains("已在书架"));
     }
 
+    /** C4: a book the daily page added to the shelf shows 已在书架, whose tap adds it no more. */
+    @Test
+    public void aDailyBookAddedToTheShelfIsNotAddedAgain() throws Exception {
+        List<BookShelfRecommendBookChangeEvent> fetched = new ArrayList<>();
+        RxBus.getInstance().toObservable(BookShelfRecommendBookChangeEvent.class).subscribe(fetched::add);
+        open(new Intent(host, MainActivity.class));
+        waitUntil(() -> !fetched.isEmpty(), 80);
+        host.startActivity(new Intent(host, DailyRecommendActivity.class));
+        Activity daily = show(host);
+        waitFor(daily, "加入书架");
+        TextView add = (TextView) find(daily.getWindow().getDecorView(), "加入书架");
+        click(add);
+        waitUntil(() -> false, 5);
+        assertEquals("已在书架", add.getText().toString());
+        assertEquals("加入书架成功", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        Thread.sleep(600); // the button takes one tap per half second of real time
+        click(add);
+        waitUntil(() -> false, 5);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
     /** D15 (nothing in the app starts it): the reader guide page shows the server's guide recommendations. */
     @Test
     public void readerGuidePageShowsTheGuideRecommendations() throws Exception {
@@ -380,6 +418,16 @@ public class StoreJobTest {
     static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no \"" + text + "\" shown", view != null);
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        com.hk.zalratec.Screens.tap(view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view (or the clickable view that holds it), as a user's tap would. */
+    static void click(View view) {
+        assertNotNull("not shown", view);
         while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
