@@ -1,6 +1,7 @@
 package com.hk.zalratec.module.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -253,5 +254,22 @@ public class RechargeJobTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         content.layout(0, 0, 720, content.getMeasuredHeight());
         assertTrue(Screens.texts(content).toString(), Screens.texts(content).contains("不清楚会员权益"));
+    }
+
+    /** H3: the pay page paused while its failure reasons show (the user turns to another app) stays open. */
+    @Test
+    public void thePayPagePausedOverTheFailureReasonsStaysOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartRun.follow(StartRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        ActivityController<RechargePayActivity> controller = Robolectric.buildActivity(RechargePayActivity.class,
+                new Intent(app, RechargePayActivity.class)
+                        .putExtra(RechargePayActivity.PACKAGE_NAME, "会员月卡")
+                        .putExtra(RechargePayActivity.PACKAGE_METHOD, "3,2")).setup();
+        Screens.idle(300);
+        Screens.tap(controller.get().findViewById(R.id.back_button));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().resume();
+        Screens.idle(500);
+        assertFalse(controller.get().isFinishing());
     }
 }
