@@ -309,7 +309,7 @@ public class StoreJobTest {
         waitFor(daily, "加入书架");
         TextView add = (TextView) find(daily.getWindow().getDecorView(), "加入书架");
         click(add);
-        waitUntil(() -> false, 5);
+        waitUntil(() -> "已在书架".equals(add.getText().toString()), 50);
         assertEquals("已在书架", add.getText().toString());
         assertEquals("加入书架成功", ShadowToast.getTextOfLatestToast());
         int toasts = ShadowToast.shownToastCount();
