@@ -85,10 +85,7 @@ class Banner @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (autoPlay) {
-            removeCallbacks(autoPlayTask)
-            postDelayed(autoPlayTask, AUTO_PLAY_INTERVAL)
-        }
+        setAutoPlay(autoPlay)
     }
 
     override fun onDetachedFromWindow() {

@@ -78,9 +78,7 @@ abstract class BaseFragment : Fragment(), DisposableHost, LoadRetryable {
     }
 
     override fun addReqDisposable(disposable: Disposable?) {
-        if (disposable == null) return
-        if (disposables == null) disposables = CompositeDisposable()
-        disposables?.add(disposable)
+        DisposableHost.DisposableHelper.addDisposable(this, disposable)
     }
 
     override fun clear() {

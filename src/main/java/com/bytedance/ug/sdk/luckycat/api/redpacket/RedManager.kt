@@ -137,10 +137,11 @@ object RedManager : IRedCallback {
      * Returns true when a flow is already running; the new caller's callback then receives
      * STATUS_SHOWING. Otherwise it claims the flow and returns false.
      */
-    private fun checkDuplicated(): Boolean {
+    private fun checkDuplicated(callback: IRedCallback?): Boolean {
         Logger.d(TAG, "tryShowRed")
         return if (mHadShownRed) {
             Logger.d(TAG, "had shown, skip")
+            callback?.onEnd(EndStatus.STATUS_SHOWING)
             true
         } else {
             mHadShownRed = true
@@ -173,10 +174,7 @@ object RedManager : IRedCallback {
         val listener = RedPacketListener(invokeSource)
         // The start is tracked even when the attempt is then rejected as a duplicate.
         RewardTracker.trackStart(invokeSource.name)
-        if (checkDuplicated()) {
-            callback?.onEnd(EndStatus.STATUS_SHOWING)
-            return
-        }
+        if (checkDuplicated(callback)) return
         mRedCallback = callback
         isFromH5 = false
         mRedPacketEvent = listener
@@ -199,10 +197,7 @@ object RedManager : IRedCallback {
         val invokeSource = InvokeSource.JSB_FORCE
         val listener = RedPacketListener(invokeSource)
         RewardTracker.trackStart(invokeSource.name)
-        if (checkDuplicated()) {
-            callback?.onEnd(EndStatus.STATUS_SHOWING)
-            return
-        }
+        if (checkDuplicated(callback)) return
         mRedCallback = callback
         isFromH5 = true
         mRedPacketEvent = listener
