@@ -79,7 +79,6 @@ public class AdReaderView extends FrameLayout implements
     private ImageView imageView1;
     private ImageView imageView2;
     private ImageView imageView3;
-    private boolean hasDrawn;
 
     private Drawable nightForeground;
 
@@ -727,7 +726,7 @@ public class AdReaderView extends FrameLayout implements
     }
 
     /**
-     * The early return avoids resetting hasDrawn when the view is already hidden.
+     * Does nothing when the view is already hidden.
      */
     public void hideAd() {
         if (getVisibility() == View.GONE) {
@@ -932,17 +931,6 @@ public class AdReaderView extends FrameLayout implements
         super.dispatchDraw(canvas);
     }
 
-    // Records the first draw since the view was last hidden; every pass still draws.
-    @Override
-    public void draw(Canvas canvas) {
-        if (hasDrawn) {
-            super.draw(canvas);
-            return;
-        }
-        hasDrawn = true;
-        super.draw(canvas);
-    }
-
     @Override
     public void onAdStateChanged(String adPlatform, boolean completed, boolean clicked) {
 
@@ -1122,10 +1110,7 @@ public class AdReaderView extends FrameLayout implements
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // Clearing hasDrawn here marks the next draw after the view becomes visible as its first.
-        if (visibility != VISIBLE) {
-            hasDrawn = false;
-        } else {
+        if (visibility == VISIBLE) {
             // BD click handling is registered again each time the view is made visible. showAd()
             // returns early when already VISIBLE, so repeated showAd() calls do not register it
             // twice.
