@@ -12,11 +12,10 @@ import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel
 import com.bytedance.ug.sdk.luckycat.utils.UrlUtils
 
 /**
- * Holds only the latest push in view. Each show closes its own push when its time is up.
+ * Each show closes its own push when its time is up.
  */
 object LocalPushManager2 {
     lateinit var windowManager: WindowManager
-    lateinit var view: LocalPushView
 
     /**
      * 展示本地push
@@ -37,7 +36,6 @@ object LocalPushManager2 {
         listener: LocalPushView.ViewListener
     ) {
         val display = LocalPushView(context)
-        view = display
         display.setTitle(title)
         display.setContent(content)
         display.setSchema(
@@ -63,11 +61,5 @@ object LocalPushManager2 {
         // showDelay is in seconds, so 5 becomes 5000 ms. Handler() uses the calling thread's
         // Looper, so this must run on a Looper thread, normally the main thread.
         Handler().postDelayed({ display.dismiss() }, (showDelay * 1000).toLong())
-    }
-
-    object DismissTask : Runnable {
-        override fun run() {
-            view.dismiss()
-        }
     }
 }
