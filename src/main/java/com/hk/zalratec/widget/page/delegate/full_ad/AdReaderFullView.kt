@@ -65,7 +65,6 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
     var adNativeClickListener: ReaderPageCallback? = null
     private var disposable: Disposable? = null
     private var themeAware: VisibilityListener? = null
-    private var visibilityObserver: ((Boolean) -> Unit)? = null
     private var feedsObserver: Observer<Boolean>? = null
 
     private val centerParams = RelativeLayout.LayoutParams(
@@ -113,12 +112,11 @@ class AdReaderFullView(mContext: Context, attributeSet: AttributeSet?) :
         // is observed and nothing is removed on detach.
         val lifecycleOwner = mContext as? LifecycleOwner
         if (lifecycleOwner != null) {
-            visibilityObserver = { visible ->
+            feedsObserver = Observer<Boolean> { visible ->
                 if (!visible) {
                     binding.tvClickNotice.gone()
                 }
             }
-            feedsObserver = Observer<Boolean> { visible -> visibilityObserver?.invoke(visible) }
             FeedsAdController.getFeedsVisibleLiveData().observe(
                 lifecycleOwner,
                 feedsObserver!!
