@@ -194,8 +194,7 @@ public class ThrottleTrackingBus extends RecyclerView.OnScrollListener implement
             // The offset counts only the overflow below the bottom edge. Example: list height 1000,
             // item bottom 1070, height 100 gives 0.7, so the last item is dropped.
             final float offset = Math.max(0f, bottom - recyclerView.getHeight());
-            final float absOffset = Math.abs(offset);
-            float lastVisibilityPercentage = absOffset / (float) lastView.itemView.getHeight();
+            float lastVisibilityPercentage = offset / (float) lastView.itemView.getHeight();
 
             if (lastVisibilityPercentage > 1f) {
                 lastVisibilityPercentage = 1f;

@@ -164,11 +164,7 @@ abstract class BannerAdManager(activity: Activity?) {
             return
         }
         if (needCollect) collectAdUnits()
-        if (adUnits.isEmpty()) {
-            loading = false
-            return
-        }
-        if (cachedAds.size >= getMaxCacheCount()) {
+        if (adUnits.isEmpty() || cachedAds.size >= getMaxCacheCount()) {
             loading = false
             return
         }

@@ -151,11 +151,7 @@ abstract class NativeAdManager(var activity: Activity?) {
         if (needBuildUnit) {
             buildUnits()
         }
-        if (adRuleUnitEntities.isEmpty()) {
-            isLoading = false
-            return
-        }
-        if (nativeAds.size >= maxCacheCount) {
+        if (adRuleUnitEntities.isEmpty() || nativeAds.size >= maxCacheCount) {
             isLoading = false
             return
         }
