@@ -355,13 +355,18 @@ public class PageView extends RelativeLayout {
         // Menu and bottom rectangles are only rebuilt when a loader exists; freeTimeRect can also
         // be replaced through setFreeTimeRect.
         if (pageLoader != null) {
-            pageLoader.onSizeChanged(w, h);
-            menuRect = new RectF(pageLoader.getLeftMargin(), 0, pageLoader.getLeftMargin() + 100, pageLoader.getTopOffset() + DisplayUtils.dpToPx(30.0F));
-            // Bottom 80px strip from x=200 to 100px before the right edge; at 1080x1920 this is x
-            // 200..980, y 1840..1920.
-            freeTimeRect = new RectF(200, viewHeight - 80, viewWidth - 100, viewHeight);
+            applyLoaderSize();
         }
         postInvalidate();
+    }
+
+    /** Hands the view's size to the loader and rebuilds the menu and bottom rectangles from it. */
+    private void applyLoaderSize() {
+        pageLoader.onSizeChanged(viewWidth, viewHeight);
+        menuRect = new RectF(pageLoader.getLeftMargin(), 0, pageLoader.getLeftMargin() + 100, pageLoader.getTopOffset() + DisplayUtils.dpToPx(30.0F));
+        // Bottom 80px strip from x=200 to 100px before the right edge; at 1080x1920 this is x
+        // 200..980, y 1840..1920.
+        freeTimeRect = new RectF(200, viewHeight - 80, viewWidth - 100, viewHeight);
     }
 
     private boolean touchMoved = false;
@@ -710,9 +715,7 @@ public class PageView extends RelativeLayout {
 
         // Passes the known size when either dimension has already been measured.
         if (viewWidth != 0 || viewHeight != 0) {
-            pageLoader.onSizeChanged(viewWidth, viewHeight);
-            menuRect = new RectF(pageLoader.getLeftMargin(), 0, pageLoader.getLeftMargin() + 100, pageLoader.getTopOffset() + DisplayUtils.dpToPx(30.0F));
-            freeTimeRect = new RectF(200, viewHeight - 80, viewWidth - 100, viewHeight);
+            applyLoaderSize();
         }
         return pageLoader;
     }
