@@ -39,10 +39,8 @@ import app.util.ToastUtils;
 import app.util.ViewHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Backs the bookshelf list. Each entry's showType picks the row: 0 normal, 1 novel, 2 record, 3
@@ -52,11 +50,6 @@ public class BookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private List<DbBookshelf> bookshelves;
     private static final String TAG = "s2";
     private ItemClickListener listener;
-    /**
-     * Per-category rank of the last bound RecordHolder row. It is cleared when the data is
-     * replaced or an ad row is inserted.
-     */
-    private Map<String, Integer> categoryCounts = new HashMap<>();
     private Activity activity;
 
     public BookshelfAdapter(Activity activity) {
@@ -121,9 +114,6 @@ public class BookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else {
                             bookshelves.add(position, item);
                         }
-                        // The rows have shifted, so the category ranks must be recounted from the
-                        // next bind.
-                        categoryCounts.clear();
                         notifyDataSetChanged();
                     }
 
@@ -171,7 +161,6 @@ public class BookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setData(List<DbBookshelf> list) {
         bookshelves = list;
-        categoryCounts.clear();
         notifyDataSetChanged();
 
     }
@@ -623,7 +612,6 @@ public class BookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 count++;
                             }
                         }
-                        categoryCounts.put(category_name, count);
                         categoryView.setVisibility(View.VISIBLE);
                         // Only the first two characters of the category name are shown, so a
                         // four-character name keeps its first two.
