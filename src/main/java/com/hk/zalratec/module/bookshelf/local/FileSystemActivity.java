@@ -353,16 +353,10 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
         }
         ToastUtils.showShortToast("已导入" + files.size() + "本书籍");
         mBinding.a.setText(getString(R.string.add_shelves, 0));
-        // The checked count is read after importCheckNovelComplete runs, and the button's enabled
-        // state follows that updated count.
+        // importCheckNovelComplete clears the selection and redraws the list, so nothing is left
+        // checked.
         fileSystemAdapter.importCheckNovelComplete();
-        int checkedCount = fileSystemAdapter.getCheckedCount();
-        fileSystemAdapter.notifyDataSetChanged();
-        if (checkedCount == 0) {
-            mBinding.a.setEnabled(false);
-        } else {
-            mBinding.a.setEnabled(true);
-        }
+        mBinding.a.setEnabled(false);
         Map<String, Object> maps = new HashMap<>();
         maps.put("keyword", "none");
         maps.put("fileName", "none");
