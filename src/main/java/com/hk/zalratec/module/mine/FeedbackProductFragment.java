@@ -102,24 +102,16 @@ public class FeedbackProductFragment extends
         mChapterName = args.getString("mChapterName");
         novel_name = args.getString("novel_name");
         novel_author = args.getString("novel_author");
-        // extra may come back null here; commit turns a null or empty value into "".
+        // extra may come back null here; commit turns a null value into "".
         extra = args.getString("extra");
         mBinding.etFeedbackContent.addTextChangedListener(this);
         // Both keyword lists are comma-separated, with a default used when no preference is
-        // stored. They are split only when a comma is present.
+        // stored.
         String keyWord = PreferenceHelper.getInstance().getStringOrDefault("key_alert_keyword", "闪退,看不了,打不开,加载不出来");
         String noneContentKeyword = PreferenceHelper.getInstance().getStringOrDefault(AdKeys.CONTENT_KEYWORD, AdKeys.DEFAULT_CONTENT_KEYWORD);
 
-        if (keyWord.contains(",")) {
-            this.alertKeyword = keyWord.split(",");
-        } else {
-            this.alertKeyword = new String[]{keyWord};
-        }
-        if (noneContentKeyword.contains(",")) {
-            this.contentKeyword = noneContentKeyword.split(",");
-        } else {
-            this.contentKeyword = new String[]{noneContentKeyword};
-        }
+        this.alertKeyword = keyWord.split(",");
+        this.contentKeyword = noneContentKeyword.split(",");
         // The book id is handed to the presenter up front because commit may call uploadBookFile.
         mPresenter.setBookId(mNovelId);
         mBinding.etFeedbackContent.setOnTouchListener(this);
@@ -204,10 +196,7 @@ public class FeedbackProductFragment extends
             ToastUtils.showShortToast("提交内容重复啦，请重新输入");
             return;
         }
-        if (TextUtils.isEmpty(extra)) {
-            extra = "";
-        }
-        String extra = this.extra;
+        String extra = this.extra == null ? "" : this.extra;
 
         // Memory and free storage are sampled at the moment of submission.
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
