@@ -91,23 +91,16 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
       // while it is still null.
       if (libraryNovelsAdapter == null || data == null || data.isEmpty())
         return;
-      int size = data.size();
-      int index = 0;
       for (Integer pos : data) {
-        index++;
         NovelInfo info = libraryNovelsAdapter.getNovel(pos);
         if (info != null) {
           // Each entry is "id|name|6", joined by commas; for positions 3 and 4 this gives
           // "id3|name3|6,id4|name4|6".
-          trackBuffer.append(info.getId() + "|" + info.getName() + "|" + 6);
-          // The comma test counts positions, not appended entries.
-          if (index != size) {
+          if (trackBuffer.length() > 0) {
             trackBuffer.append(",");
           }
+          trackBuffer.append(info.getId() + "|" + info.getName() + "|" + 6);
         }
-      }
-      if (trackBuffer.length() > 0 && trackBuffer.charAt(trackBuffer.length() - 1) == ',') {
-        trackBuffer.setLength(trackBuffer.length() - 1);
       }
       doSaveLog();
     }, throwable -> {

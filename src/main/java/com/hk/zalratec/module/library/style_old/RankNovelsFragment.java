@@ -129,10 +129,7 @@ public class RankNovelsFragment extends BaseMvpFragment<e_2, y_2>
             // two visible books. Positions the adapter returns no novel for are skipped.
             trackBuffer.setLength(0);
             if (libraryNovelsAdapter != null && list != null && !list.isEmpty()) {
-                int size = list.size();
-                int index = 0;
                 for (Integer pos : list) {
-                    index++;
                     NovelInfo novelInfo = libraryNovelsAdapter.c(pos);
                     if (novelInfo != null) {
                         if (trackBuffer.length() > 0) {
