@@ -418,11 +418,7 @@ public class StoreJobTest {
     static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no \"" + text + "\" shown", view != null);
-        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        com.hk.zalratec.Screens.tap(view);
-        shadowOf(Looper.getMainLooper()).idle();
+        click(view);
     }
 
     /** Clicks the view (or the clickable view that holds it), as a user's tap would. */

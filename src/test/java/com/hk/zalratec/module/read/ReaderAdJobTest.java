@@ -246,7 +246,7 @@ public class ReaderAdJobTest {
      * A finger down at x across the page's middle, moved to toX and lifted (a tap where they are the same); Robolectric
      * draws no frames, so each frame's computeScroll runs the turn, as drawing does.
      */
-    private static void swipe(PageView page, int x, int toX) throws InterruptedException {
+    static void swipe(PageView page, int x, int toX) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 640, 0));
         for (int i = 1; x != toX && i <= 10; i++) {

@@ -560,16 +560,7 @@ public class ReaderJobTest {
         assertEquals(View.GONE, cover.getVisibility());
         PageView page = readerPage(reader);
         int before = loader(reader).curPage.position;
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 640, 0));
-        for (int i = 1; i <= 10; i++) {
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 600 - 50 * i, 640, 0));
-        }
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 640, 0));
-        for (int i = 0; i < 20; i++) {
-            page.computeScroll();
-            idle(1);
-        }
+        ReaderAdJobTest.swipe(page, 600, 100);
         assertEquals(before + 1, loader(reader).curPage.position);
     }
 
