@@ -6,9 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,7 +233,7 @@ public class ReaderListenMode implements ListenControlListener, PlaybackControll
 
     @Override
     public void onQuitListen() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        ThreadUtils.post(() -> {
             // Unlike quitListen, this re-registers TAG after the reset instead of clearing it,
             // keeping the controller attached for a later session.
             hideListenMenu();

@@ -85,10 +85,7 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
       // on missing arguments.
       if (categoryNovelsAdapter != null) {
         if (list != null && !list.isEmpty()) {
-          int size = list.size();
-          int index = 0;
           for (Integer integer : list) {
-            index++;
             NovelInfo book = categoryNovelsAdapter.getNovel(integer);
             if (book != null) {
               // Each entry is "id|name|6", and entries are joined by commas, e.g. "12|A|6,15|B|6".

@@ -74,8 +74,7 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Always redraws, even when the style is unchanged. Row colours are applied when a holder is
-     * created and again on each bind.
+     * Always redraws, even when the style is unchanged. Row colours are applied on each bind.
      */
     public void select(PageStyle pageStyle) {
         if (this.currPageStyle != pageStyle) {
@@ -298,11 +297,10 @@ public class FontTaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             taskPb = v.findViewById(R.id.pg_font_download_progress);
             iv_font_check = v.findViewById(R.id.iv_font_check);
             im_vip_label = v.findViewById(R.id.im_vip_label);
-            applyPageStyle();
         }
 
         private void applyPageStyle() {
-            // Colours are chosen from currPageStyle when the holder is created and on each bind.
+            // Colours are chosen from currPageStyle on each bind.
             // The night and blue styles share the dark check icon.
             if (currPageStyle == PageStyle.THEME_NIGHT) {
                 tv_font_download_progress.setTextColor(PageStyleKt.color(mActivity, R.color.color_B2B2B2));

@@ -19,7 +19,6 @@ import app.analytics2.AnalyticsHelper;
 import app.common.BrightnessUtils;
 import app.common.DisplayUtils;
 import app.common.LogUtils;
-import app.common.ThreadUtils;
 
 import com.hk.zalratec.R;
 import com.hk.zalratec.module.read.SettingManager;
@@ -199,13 +198,11 @@ public class ReadBrightnessDialog extends BaseDialog {
                 // shows 3.
                 DisplayUtils.setWindowBrightness(mActivity, value);
                 LogUtils.logInfo(TAG, "================" + value);
-                // Copied into a local for the save below.
-                int finalValue = value;
                 // Each progress step is saved right away, so later reads see the latest value.
                 if (isNight) {
-                    SettingManager.getInstance().saveNightBrightness(finalValue);
+                    SettingManager.getInstance().saveNightBrightness(value);
                 } else {
-                    SettingManager.getInstance().saveLightBrightness(finalValue);
+                    SettingManager.getInstance().saveLightBrightness(value);
                 }
             }
         }
