@@ -308,12 +308,13 @@ public class StoreJobTest {
         Activity daily = show(host);
         waitFor(daily, "加入书架");
         TextView add = (TextView) find(daily.getWindow().getDecorView(), "加入书架");
+        halfASecondAndMore(); // the button takes one tap per half second; the test's clock starts near 0
         click(add);
         waitUntil(() -> "已在书架".equals(add.getText().toString()), 50);
         assertEquals("已在书架", add.getText().toString());
         assertEquals("加入书架成功", ShadowToast.getTextOfLatestToast());
         int toasts = ShadowToast.shownToastCount();
-        Thread.sleep(600); // the button takes one tap per half second of real time
+        halfASecondAndMore();
         click(add);
         waitUntil(() -> false, 5);
         assertEquals(toasts, ShadowToast.shownToastCount());
@@ -419,6 +420,12 @@ public class StoreJobTest {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no \"" + text + "\" shown", view != null);
         click(view);
+    }
+
+    /** Lets more than half a second pass, on the real clock and on the main looper's. */
+    static void halfASecondAndMore() throws InterruptedException {
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** Clicks the view (or the clickable view that holds it), as a user's tap would. */
