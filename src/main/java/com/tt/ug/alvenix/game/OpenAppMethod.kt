@@ -7,6 +7,7 @@ import bridge.BridgeType
 import bridge.ServiceProvider
 
 import com.tt.ug.le.game.AlveNixConfigManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -34,7 +35,11 @@ class OpenAppMethod : AbstractJsbMethod() {
         val marketUrl = "market://details?id=$packageName"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl))
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // 无可处理商店链接的应用
+        }
     }
 
     private fun launchApp() {
