@@ -24,7 +24,7 @@ public class PageInfo {
 
     public long webViewStartTime;
     public long webViewCreateEndTime;
-    public long pageLoadStartTime;
+    public long pageLoadStartTime = NO_TIMESTAMP;
     public long loadingStartTime;
     public boolean isPrecreate;
     public boolean isFirstCreateInfo;
