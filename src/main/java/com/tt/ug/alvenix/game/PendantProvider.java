@@ -9,7 +9,7 @@ import com.bytedance.ug.sdk.luckycat.api.pendant.PageProvider;
  * Holds a single FloatPendantController that is created lazily on first use.
  */
 public class PendantProvider {
-    private static FloatPendantController instance;
+    private static volatile FloatPendantController instance;
 
     /**
      * Wraps the page string in a PageProvider that returns it on every call.
