@@ -110,13 +110,12 @@ public class ShortPlayTimerPendantView extends RelativeLayout implements ITimerP
         }
         // continuousViewingDuration is not reset here. Only start() and refreshViews() set it back
         // to 0.
-        timerRunning = true;
-
         if (residualTaskCount <= 0) {
             Logger.d(TAG, "resume, residualTaskCount <= 0, just return false");
             return;
         }
 
+        timerRunning = true;
         MAIN_HANDLER.postDelayed(timerTask, TICK_INTERVAL_MS);
     }
 
@@ -170,7 +169,9 @@ public class ShortPlayTimerPendantView extends RelativeLayout implements ITimerP
     }
 
     private void bindViews() {
-        LayoutInflater.from(getContext()).inflate(R.layout.view_short_play_pendant, this, true);
+        if (null == bubbleText) {
+            LayoutInflater.from(getContext()).inflate(R.layout.view_short_play_pendant, this, true);
+        }
         bubbleText = findViewById(R.id.textview_bubble);
         progressView = findViewById(R.id.circle_progress);
         amountText = findViewById(R.id.red_packet_amount);
@@ -226,9 +227,9 @@ public class ShortPlayTimerPendantView extends RelativeLayout implements ITimerP
 
             Logger.d(TAG, "timer runnable running, mContinuousViewingDuration " + continuousViewingDuration);
 
-            // Completion is only detected on exact equality, and no further tick is posted after
-            // it.
-            if (continuousViewingDuration == videoViewingDuration) {
+            // Completion is detected once the count reaches or passes the duration, and no further
+            // tick is posted after it.
+            if (continuousViewingDuration >= videoViewingDuration) {
                 timerRunning = false;
                 MAIN_HANDLER.removeCallbacks(timerTask);
 
