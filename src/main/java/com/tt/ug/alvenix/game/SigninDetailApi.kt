@@ -143,10 +143,10 @@ object SigninDetailApi {
                 20480,
                 UrlUtils.appendParams(url, params)
             )
-            // Null when there is no response, the content is empty, or the code or message key is
-            // missing. Each of these ends as -100.
+            // Null when there is no response, the content is empty or not valid JSON, or the code
+            // or message key is missing. Each of these ends as -100.
             val responseData = response?.takeIf { it.content.isNotEmpty() }?.run {
-                JSONObject(this.content)?.run {
+                runCatching { JSONObject(this.content) }.getOrNull()?.run {
                     if (this.has("code") && this.has("message")) this else null
                 }
             }
