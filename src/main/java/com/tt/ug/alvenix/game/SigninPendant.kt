@@ -22,8 +22,8 @@ import org.json.JSONObject
 class SigninPendant : FrameLayout, ITaskEntrance {
 
     /**
-     * Set on click and cleared only by a "dismiss" event or onFail. Until then, further clicks are
-     * ignored.
+     * Set on click and cleared only by a "dismiss" event, a success without an expose view, or
+     * onFail. Until then, further clicks are ignored.
      */
     private var loading = false
 
@@ -53,6 +53,11 @@ class SigninPendant : FrameLayout, ITaskEntrance {
                 .build()
             AlveNixManager.getInstance().goReward(context, schemaModel, object : IGoRewardCallback {
                 override fun onSuccess(rewardDataObj: JSONObject?, exposeView: IExposeView?) {
+                    if (exposeView == null) {
+                        loading = false
+                        signinPendantEventCallback?.onDismiss()
+                        return
+                    }
                     exposeView?.registerListener(object : IEventListener {
                         override fun onEvent(eventName: String, data: MutableMap<String, String>?) {
                             // Only "dismiss" is handled; other events are ignored.
