@@ -13,9 +13,29 @@ import com.bytedance.sdk.bytebridge.web.conduct.JsBridge
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import org.json.JSONException
 import org.json.JSONObject
+import java.util.Collections
+import java.util.WeakHashMap
 
 class StepListenerMethod : AbstractJsbMethod() {
     override fun getName(): String = "alvenixRegisterStepListener"
+
+    companion object {
+        private val webViews: MutableSet<WebView> = Collections.newSetFromMap(WeakHashMap<WebView, Boolean>())
+        private var stepListener: StepListener? = null
+
+        private fun sendStepEvent(stepCount: Int, webView: WebView) {
+            try {
+                val eventData = JSONObject()
+                eventData.put("code", 1)
+                val data = JSONObject()
+                data.put("count", stepCount)
+                eventData.put("data", data)
+                eventData.put("message", "success")
+                JsBridge.sendEvent("alvenixCurrentStepChange", eventData, webView)
+            } catch (e: Exception) {
+            }
+        }
+    }
 
     override fun handle(params: BridgeParams, callback: ServiceProvider.JsbCallback, type: BridgeType) {
         Logger.d("js-bridge", "$name called with params $params")
@@ -24,12 +44,22 @@ class StepListenerMethod : AbstractJsbMethod() {
             val webview = contextProviderFactory?.get(WebView::class.java)
             if (webview != null) {
                 //注册监听
-                MotionSupportChecker.addStepListener(object : StepListener {
-                    override fun onStepChanged(stepCount: Int) {
-                        sendStepEvent(stepCount, webview)
-                        Logger.d("js-bridge", "当前步数：" + stepCount)
+                synchronized(webViews) {
+                    webViews.add(webview)
+                    if (stepListener == null) {
+                        val listener = object : StepListener {
+                            override fun onStepChanged(stepCount: Int) {
+                                val targets = synchronized(webViews) { webViews.toList() }
+                                for (target in targets) {
+                                    sendStepEvent(stepCount, target)
+                                }
+                                Logger.d("js-bridge", "当前步数：" + stepCount)
+                            }
+                        }
+                        stepListener = listener
+                        MotionSupportChecker.addStepListener(listener)
                     }
-                })
+                }
                 val callbackMap = mutableMapOf<String, Any?>()
                 try {
                     callbackMap.put("count", MotionSupportChecker.getStepCount())
@@ -48,19 +78,6 @@ class StepListenerMethod : AbstractJsbMethod() {
             }
         } else {
             onFailure(callback, 0, "activity not provided in host")
-        }
-    }
-
-    private fun sendStepEvent(stepCount: Int, webView: WebView) {
-        try {
-            val eventData = JSONObject()
-            eventData.put("code", 1)
-            val data = JSONObject()
-            data.put("count", stepCount)
-            eventData.put("data", data)
-            eventData.put("message", "success")
-            JsBridge.sendEvent("alvenixCurrentStepChange", eventData, webView)
-        } catch (e: Exception) {
         }
     }
 }
