@@ -3,6 +3,7 @@ package com.tt.ug.alvenix.game
 import com.tt.ug.le.game.AlveNixConfigManager
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -35,7 +36,11 @@ object TaskDetailLoader {
             if (netResponse == null || netResponse.content.length <= 0) {
                 return
             }
-            val body = JSONObject(netResponse.content)
+            val body = try {
+                JSONObject(netResponse.content)
+            } catch (e: JSONException) {
+                return
+            }
             // Only a body that has both err_no and err_tips is handled; any other body also
             // produces no callback.
             val wrapper = if (body.has("err_no") && body.has("err_tips")) body else null
