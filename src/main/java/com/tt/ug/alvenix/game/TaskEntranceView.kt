@@ -78,7 +78,9 @@ abstract class TaskEntranceView : FrameLayout, ITaskEntrance {
     }
 
     override fun destroy() {
-        contentView.removeView(this)
+        if (context is Activity) {
+            contentView.removeView(this)
+        }
     }
     override fun getView(): View {
         return this
