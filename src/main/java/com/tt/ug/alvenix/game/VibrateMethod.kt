@@ -32,7 +32,7 @@ class VibrateMethod : AbstractJsbMethod() {
             JsonConverter.objectToJson(it)
         }
 
-        val style = jsonObject?.getString("style")
+        val style = jsonObject?.optString("style")
         // Amplitude is on the 1..255 scale of VibrationEffect; a missing or unknown style gets
         // 125, the same as "medium".
         val amplitude = when (style) {
@@ -42,8 +42,8 @@ class VibrateMethod : AbstractJsbMethod() {
             else -> 125
         }
 
-        // Duration is in milliseconds and defaults to 300 when no data is passed.
-        val duration = jsonObject?.getLong("duration") ?: vibrateDuration
+        // Duration is in milliseconds and defaults to 300 when no data or no duration is passed.
+        val duration = jsonObject?.optLong("duration", vibrateDuration) ?: vibrateDuration
 
         (application.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
             .also { vibrator ->
