@@ -72,6 +72,7 @@ public class WebViewLoadUtil {
                     webView.loadUrl(url);
                     JSHookAop.loadUrl(webView, url);
                 } catch (Throwable e) {
+                    Logger.e("WebViewLoadUtil",url);
                 }
             }
         }
