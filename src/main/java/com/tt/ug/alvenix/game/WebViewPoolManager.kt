@@ -59,6 +59,8 @@ internal object WebViewPoolManager {
             true
         } catch (e: ClassNotFoundException) {
             false
+        } catch (e: NoClassDefFoundError) {
+            false
         }
     }
 
