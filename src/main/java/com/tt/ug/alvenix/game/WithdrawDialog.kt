@@ -29,6 +29,7 @@ internal class WithdrawDialog(
     private lateinit var step2View: LinearLayout
     private lateinit var step3View: LinearLayout
     private lateinit var closeView: CountDownView
+    private val autoCloseHandler = Handler(Looper.getMainLooper())
     override var mEventListener: IEventListener? = null
 
     override fun show2(layoutResId: Int) {
@@ -53,6 +54,7 @@ internal class WithdrawDialog(
 
         // A close click reports close, dismiss and a successful withdraw end, in that order.
         closeView.setOnClickListener {
+            autoCloseHandler.removeCallbacksAndMessages(null)
             RedManager.onCloseClick(DialogType.WITHDRAW)
             host.finish()
             RedManager.onDismiss(DialogType.WITHDRAW)
@@ -112,7 +114,7 @@ internal class WithdrawDialog(
 
         // After 3000 ms the host finishes on its own, with the same dismiss and end reports as a
         // close click.
-        Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
+        autoCloseHandler.postDelayed(object : Runnable {
             override fun run() {
                 host.finish()
                 RedManager.onDismiss(DialogType.WITHDRAW)
