@@ -604,7 +604,7 @@ public class AlveNixConfigManager implements ILuckyCatJsBridgeConfig {
     }
 
     public String getWeixinCodeUrl(){
-        return networkConfig.getHost() + "/reward/customer/take_cash/weixin_code";
+        return networkConfig != null ? networkConfig.getHost() + "/reward/customer/take_cash/weixin_code" : "";
     }
 
     /**
