@@ -15,6 +15,7 @@ import com.igexin.sdk.message.UnBindAliasCmdMessage
 import com.velnodex.push.PushChannel
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import push.core.PushMsgManager
+import java.net.URISyntaxException
 
 class GTPushIntentService : GTIntentService() {
 
@@ -89,12 +90,18 @@ class GTPushIntentService : GTIntentService() {
             )
         }
         if (context != null && msg != null && msg.intentUri != null) {
-            val intent = Intent.parseUri(msg.intentUri, Intent.URI_INTENT_SCHEME)
+            val intent = try {
+                Intent.parseUri(msg.intentUri, Intent.URI_INTENT_SCHEME)
+            } catch (e: URISyntaxException) {
+                LogUtils.warn("PushMsgManager", "intentUri parse failed: ${e.message}")
+                return
+            }
             intent.selector = null
             intent.flags = intent.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
                     Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
                     Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
