@@ -44,13 +44,8 @@ object EventCenter {
         if (binding == null || eventName == null) return
 
         // 把容器注册到容器管理器，重复注册无效
-        var containerList = containers[eventName]
-        if (containerList == null) {
-            containerList = CopyOnWriteArrayList<ContainerBinding>()
-            containers[eventName] = containerList
-        } else {
-            if (containerList.contains(binding)) return
-        }
+        val containerList = containers.getOrPut(eventName) { CopyOnWriteArrayList<ContainerBinding>() }
+        if (containerList.contains(binding)) return
         containerList.add(binding)
         containers[eventName] = containerList
 
