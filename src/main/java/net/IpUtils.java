@@ -12,8 +12,7 @@ public final class IpUtils {
      * 获取本机IP
      */
     public static String getLocalIp() {
-        try {
-            DatagramSocket socket = new DatagramSocket();
+        try (DatagramSocket socket = new DatagramSocket()) {
             // 此连接动作并不会实际进行，只是用于获取本地IP
             socket.connect(InetAddress.getByName("114.114.114.114"), 53);
             InetAddress addr = socket.getLocalAddress();
