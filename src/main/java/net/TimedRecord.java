@@ -47,4 +47,9 @@ public final class TimedRecord
         TimedRecord c = (TimedRecord) o;
         return key.equals(c.key) && type == c.type && ttl == c.ttl && createdAt == c.createdAt;
     }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(key, type, ttl, createdAt);
+    }
 }
