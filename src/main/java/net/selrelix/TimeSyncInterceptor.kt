@@ -25,6 +25,7 @@ class TimeSyncInterceptor : Interceptor {
      * Example: server said 1,000,000 at elapsed 5,000; at elapsed 7,500 this returns 1,002,500.
      * Without a sync it falls back to the device clock.
      */
+    @Synchronized
     private fun estimateServerTime(): Long {
         val syncTime = serverTimeMillis
         val syncElapsed = localElapsedAtSync
@@ -52,11 +53,14 @@ class TimeSyncInterceptor : Interceptor {
         // 只采用往返耗时最短的一次响应来校准服务器时间
         tsHeader?.takeIf { it.isNotBlank() }
             ?.toLongOrNull()
-            ?.takeIf { roundTrip < minRoundTrip }
             ?.let {
-                serverTimeMillis = it
-                localElapsedAtSync = SystemClock.elapsedRealtime()
-                minRoundTrip = roundTrip
+                synchronized(this) {
+                    if (roundTrip < minRoundTrip) {
+                        serverTimeMillis = it
+                        localElapsedAtSync = SystemClock.elapsedRealtime()
+                        minRoundTrip = roundTrip
+                    }
+                }
             }
         return response
     }
