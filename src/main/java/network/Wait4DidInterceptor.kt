@@ -49,7 +49,9 @@ class Wait4DidInterceptor : Interceptor {
                     try {
                         // Blocks this call's thread with no timeout until checkDid signals. The
                         // lock is released while waiting and held again on return.
-                        condition.await()
+                        while (AppLogProxy.did.isNullOrEmpty()) {
+                            condition.await()
+                        }
                         Log.w(TAG, "got did, resume request")
                         // Reads the did as it is after the wakeup.
                         request = request.fillMissingDid(AppLogProxy.did, AppLogProxy.did)
