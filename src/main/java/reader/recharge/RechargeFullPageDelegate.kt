@@ -34,7 +34,7 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
         binding.rlAli.visibility = if (tabs.contains(PayChannel.支付宝)) View.VISIBLE else View.GONE
         // Alipay is pre-checked only when it is the first allowed channel. WeChat is pre-checked
         // only when the current tab is already WeChat.
-        if (tabs.first() == PayChannel.支付宝) {
+        if (tabs.firstOrNull() == PayChannel.支付宝) {
             binding.rgPayMethod.check(binding.rbAli.id)
         } else if (tab == PayChannel.微信) {
             binding.rgPayMethod.check(binding.rbWx.id)
@@ -273,14 +273,16 @@ class RechargeFullPageDelegate : RechargeBasePage<DelegateRechargeFullPageBindin
         val single = list.size == 1
         // Every item is added, so ls.size equals the source index. If several items are flagged
         // selected, the last one wins.
+        var selected = 0
         list.forEachIndexed { index, rechargeComboEntity ->
             if (rechargeComboEntity.selected) {
-                selectedIndex = ls.size
+                selected = ls.size
             }
             rechargeComboEntity.singleLine = single
             ls.add(rechargeComboEntity)
         }
         setComboAdapter(single)
+        selectedIndex = selected
         multiAdapterHelper!!.setItems(ls, true, true)
         onTabChanged(selectedIndex)
         // The pull-up option triggers a tap on the pay button, so the same combo, channel, login
