@@ -76,9 +76,10 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
         if (listRes.isEmpty()) return
 
         val listData = ArrayList<RechargeComboEntity>()
+        var preselected = 0
         for (bean in listRes) {
             if (bean.selected) {
-                selectedIndex = listData.size
+                preselected = listData.size
             }
             // Every item gets the same flag: true only when the response holds exactly one combo.
             bean.singleLine = listRes.size == 1
@@ -88,6 +89,7 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
         // The adapter is attached again on every load. One combo uses the single-line binder with
         // a plain linear layout; more than one uses the style binder with orientation 0.
         setupAdapterHelper(listData.size == 1)
+        selectedIndex = preselected
         multiAdapterHelper!!.setItems(listData, true, true)
 
         onTabChanged(selectedIndex)
@@ -124,10 +126,9 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
                 tab = tabs.first()
             }
 
-            // If pay_type is null, tabs is left empty and tabs.first() in the call below throws,
-            // so the rest of this method is skipped.
+            // If pay_type is null, tabs is left empty and both pay methods are hidden.
             updatePayMethodVisibility()
-            multiAdapterHelper!!.notifyItemRangeChanged(multiAdapterHelper!!.getItems().size - 1, 0)
+            multiAdapterHelper!!.notifyItemRangeChanged(multiAdapterHelper!!.getItems().size - 1, 1)
 
             val w = (ScreenUtils.getScreenWidth() - 24.toPx()) / 4
 
@@ -186,7 +187,7 @@ class RechargePageDelegate : RechargeBasePage<DelegateRechargePageBinding>() {
         binding.rlAlipay.visibility = if (tabs.contains(PayChannel.支付宝)) View.VISIBLE else View.GONE
 
         // 默认选择支付方式
-        if (tabs.first() == PayChannel.支付宝) {
+        if (tabs.firstOrNull() == PayChannel.支付宝) {
             binding.rgPayType.check(binding.rbAlipay.id)
         } else if (tab == PayChannel.微信) {
             binding.rgPayType.check(binding.rbWechat.id)
