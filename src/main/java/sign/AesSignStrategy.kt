@@ -43,7 +43,7 @@ class AesSignStrategy : Signer {
                 HexUtils.toHex(HexUtils.sha256(it.joinToString("&")))
             }
         //        3.2 对query排序后拼接,然后做一次sha256得到摘要,再hex q
-        val qString = newUrl.queryParameterNames.sorted().map { "$it=${request.url.queryParameter(it)}" }
+        val qString = newUrl.queryParameterNames.sorted().map { "$it=${newUrl.queryParameter(it)}" }
             .let {
                 HexUtils.toHex(HexUtils.sha256(it.joinToString("&")))
             }
