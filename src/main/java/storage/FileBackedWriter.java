@@ -40,6 +40,7 @@ public class FileBackedWriter implements SeekableWriter {
 
     @Override
     public void seek(long pos) throws IOException {
+        output.flush();
         file.seek(pos);
     }
 
