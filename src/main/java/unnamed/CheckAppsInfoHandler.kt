@@ -31,7 +31,10 @@ class CheckAppsInfoHandler : AbstractJsbMethod() {
             return
         }
 
-        val pkgList = params.getArray("pkg_list") ?: return
+        val pkgList = params.getArray("pkg_list") ?: run {
+            onFailure(callback, 0, "pkg_list not provided")
+            return
+        }
         val pkgListJson: JSONArray? = JsonConverter.arrayToJson(pkgList)
         val result: MutableMap<String, Any> = LinkedHashMap()
         try {
