@@ -41,7 +41,11 @@ class DirectShareHandler : AbstractJsbMethod() {
                 } else {
                     onFailure(callback, 0, "failed")
                 }
+            } else {
+                onFailure(callback, 0, "failed")
             }
+        } else {
+            onFailure(callback, 0, "failed")
         }
     }
 }
