@@ -25,7 +25,10 @@ class InstalledAppsHandler : AbstractJsbMethod() {
     ) {
         Logger.d("js-bridge", "${getName()} called with params $params")
 
-        val pkgList = params.getArray("pkg_list") ?: return
+        val pkgList = params.getArray("pkg_list") ?: run {
+            onFailure(callback, 0, "pkg_list is missing")
+            return
+        }
         val pkgListJson: JSONArray = JsonConverter.arrayToJson(pkgList)
         val result: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         try {
