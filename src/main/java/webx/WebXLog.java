@@ -39,9 +39,10 @@ public class WebXLog {
 
     public static void logInfo(@NonNull String tag, Object... args) {
         if (!isLoggable(0)) return;
-        if (logger == null) return;
+        Sink sink = logger;
+        if (sink == null) return;
         tag = prefixTag(tag);
-        logger.info(tag, joinArgs(args));
+        sink.info(tag, joinArgs(args));
     }
     public static void logDebug(String tag, Object... args) {
         if (isLoggable(1)) {
