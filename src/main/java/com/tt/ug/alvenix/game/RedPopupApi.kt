@@ -44,7 +44,7 @@ internal object RedPopupApi {
             )?.takeIf { it.content.isNotEmpty() }
 
             response?.let {
-                val jsonObj = JSONObject(it.content)
+                val jsonObj = runCatching { JSONObject(it.content) }.getOrNull() ?: return@let
                 if (!jsonObj.has("data")) {
                     return@let
                 }
@@ -101,8 +101,10 @@ internal object RedPopupApi {
                     mainHandler.post(ErrorPopupCallback(code, this))
                     RedPacketMonitor.reportPopupApi(-1, "unknown")
                 } else if (firstPopupObj != null) {
-                    // The info field is a JSON string, so it is parsed a second time here.
-                    val info = JSONObject(firstPopupObj.optString("info"))
+                    // The info field is a JSON string, so it is parsed a second time here. A
+                    // missing or malformed info reads as an empty one, so every field takes its
+                    // default.
+                    val info = runCatching { JSONObject(firstPopupObj.optString("info")) }.getOrNull() ?: JSONObject()
                     val isPop = info.optBoolean("is_pop")
                     val notPostLogin = !info.optBoolean("is_post_login")
                     val retain = info.optBoolean("is_retain")
