@@ -42,10 +42,10 @@ object CashWithdrawHelper {
             AlveNixConfigManager.getInstance().executePostDefault(20480,
                     UrlUtils.appendParams(AlveNixConfigManager.getInstance().host + TAKE_CASH_PATH, urlParams),
                     params)?.let {
-                // A null result, an empty body, or a body missing err_no or err_tips ends here
-                // without invoking the callback.
+                // A null result, an empty or non-JSON body, or a body missing err_no or err_tips
+                // ends here without invoking the callback.
                 if (it.content.isNotEmpty()) {
-                    val json = JSONObject(it.content)
+                    val json = runCatching { JSONObject(it.content) }.getOrNull() ?: return@let
                     if (json.has("err_no") && json.has("err_tips")) {
                         val errNo = json.optInt("err_no")
                         val errMsg = json.optString("err_tips")
@@ -115,7 +115,7 @@ object CashWithdrawHelper {
                     UrlUtils.appendParams(AlveNixConfigManager.getInstance().host + TAKE_CASH_PATH, urlParams),
                     params)?.let {
                 if (it.content.isNotEmpty()) {
-                    val json = JSONObject(it.content)
+                    val json = runCatching { JSONObject(it.content) }.getOrNull() ?: return@let
                     // This response is checked for code and message rather than err_no and
                     // err_tips, and both are read through ResponseUtils.
                     if (json.has("code") && json.has("message")) {
