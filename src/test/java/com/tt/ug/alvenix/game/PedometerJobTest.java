@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.hk.zalratec.Screens;
@@ -20,12 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The task page's step-count calls: the page sets the pedometer up (alvenixTryInitPedometerSDK), then
@@ -62,6 +70,47 @@ public class PedometerJobTest {
         JSONObject answer = askSupport(false);
         assertEquals(-1000, answer.getInt("code"));
         assertFalse(answer.getJSONObject("data").getBoolean("is_support"));
+    }
+
+    /**
+     * The page registers for step changes again (as on its reload): each step still reaches it once,
+     * not once per registration.
+     */
+    @Test
+    @Config(shadows = RecordingWebView.class)
+    public void aSecondRegistrationSendsEachStepOnce() throws Exception {
+        WebView page = TaskPageJobTest.openWelfareTab();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        ShadowWebView web = shadowOf(page);
+        send(page, "alvenixTryInitPedometerSDK", "cb_init");
+        assertTrue(Screens.until(() -> answered(web, "cb_init")));
+        send(page, "alvenixRegisterStepListener", "cb_steps_1");
+        assertTrue(Screens.until(() -> answered(web, "cb_steps_1")));
+        send(page, "alvenixRegisterStepListener", "cb_steps_2");
+        assertTrue(Screens.until(() -> answered(web, "cb_steps_2")));
+
+        RecordingWebView recorded = Shadow.extract(page);
+        recorded.evaluated.clear();
+        Sensor counter = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{120f}).build());
+        Screens.idle(100);
+        long steps = recorded.evaluated.stream().filter(js -> js.contains("alvenixCurrentStepChange")).count();
+        assertEquals(1, steps);
+    }
+
+    /** Robolectric's WebView, keeping every script the app sent to the page. */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        final List<String> evaluated = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            evaluated.add(script);
+            super.evaluateJavascript(script, callback);
+        }
     }
 
     private static JSONObject askSupport(boolean stepCounter) throws Exception {
