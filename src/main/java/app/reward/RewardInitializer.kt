@@ -32,7 +32,7 @@ object RewardInitializer {
 
         val content = response.takeIf { it.content.length > 0 }
         if (content != null) {
-            val jsonObject = JSONObject(content.content)
+            val jsonObject = runCatching { JSONObject(content.content) }.getOrNull() ?: return callback.onError()
             // optInt gives 0 when err_no is absent, so a missing code counts as success.
             if (jsonObject.optInt("err_no") == 0) {
                 val data = jsonObject.optJSONObject("data")
