@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -92,6 +94,15 @@ public class TaskPageJobTest {
         JSONObject answer = call(openWelfareTab(), "createPageShortcut");
         assertEquals(1, answer.getInt("code"));
         assertTrue(answer.getJSONObject("data").getBoolean("result"));
+    }
+
+    /** The page's alvenixVibrate with a style and no duration vibrates for the default 300 ms and answers success. */
+    @Test
+    public void vibrateWithoutADurationUsesTheDefault() throws Exception {
+        JSONObject answer = call(openWelfareTab(), "alvenixVibrate", "{\"data\":{\"style\":\"light\"}}");
+        assertEquals(1, answer.getInt("code"));
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(300, shadowOf(vibrator).getMilliseconds());
     }
 
     /** P4: a web schema the page opens (alvenixOpenSchema) opens in the app's web page. */
