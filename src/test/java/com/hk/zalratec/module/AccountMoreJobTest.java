@@ -234,4 +234,20 @@ public class AccountMoreJobTest {
         assertEquals("1002", route.getNovelId());
         assertEquals("t3", route.getTaskId());
     }
+
+    /** M2: a tapped Getui notification whose link carries no new-task flag still opens the app on its route. */
+    @Test
+    public void tappedGetuiNotificationWithoutNewTaskFlagOpensTheApp() throws Exception {
+        Application app = Screens.app();
+        Intent pushed = new Intent(Intent.ACTION_VIEW, Uri.parse("hkreader://app/open?route=reader&novel_id=1002&taskId=t4"));
+        GTNotificationMessage message = new GTNotificationMessage();
+        message.setIntentUri(pushed.toUri(Intent.URI_INTENT_SCHEME));
+        Intent clicked = new Intent(app, GTPushIntentService.class)
+                .setAction(GTIntentService.ACTION_NOTIFICATION_CLICKED)
+                .putExtra(GTIntentService.EXTRA_MESSAGE, message);
+        Robolectric.buildService(GTPushIntentService.class, clicked).create().startCommand(0, 1);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("t4", new PushRouteParams(opened).getTaskId());
+    }
 }
