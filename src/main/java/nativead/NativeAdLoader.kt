@@ -385,6 +385,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
         }
         if (enableGroMore()) {
             groMoreLoader.release()
+            groMoreRenderLoader.release()
         }
         if (enableKs()) {
             ksLoader.release()
