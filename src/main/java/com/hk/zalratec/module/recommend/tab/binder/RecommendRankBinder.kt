@@ -133,6 +133,13 @@ class RecommendRankBinder(
             }
         }
 
+        // The id of the label at the checked button's index, or 0 when that label is null or missing.
+        fun checkedLabelId(): Int {
+            val tab: RadioButton =
+                binding.groupCategory.findViewById(binding.groupCategory.checkedRadioButtonId)
+            return rankData.labels.getOrNull(binding.groupCategory.indexOfChild(tab))?.id ?: 0
+        }
+
         //榜单
         val books = rankData.books.chunked(4)
 
@@ -208,7 +215,7 @@ class RecommendRankBinder(
                                     mContextOnItemBinder, "library_recommend_rank",
                                     extraParams = mutableMapOf(
                                         "category_name" to getCheckCategoryName(binding.groupCategory),
-                                        "recommend_position" to (rankData.labels.getOrNull(binding.groupCategory.indexOfChild(binding.groupCategory.findViewById<View>(binding.groupCategory.checkedRadioButtonId)))?.id ?: 0),
+                                        "recommend_position" to checkedLabelId(),
                                         "frequency" to if (targetGender==Gender.BOY.code)"男频" else  "女频"
                                     )
                                 )
@@ -218,15 +225,10 @@ class RecommendRankBinder(
                     .setItems(books, true, true)
             }
         }
-        // The detail page opens on the label at the checked button's index, or on id 0 when that
-        // label is null or missing. Both buttons share this action.
+        // The detail page opens on the checked label. Both buttons share this action.
         val click = {
-            val tab: RadioButton =
-                binding.groupCategory.findViewById(binding.groupCategory.checkedRadioButtonId)
-            val tabIndex = binding.groupCategory.indexOfChild(tab)
-            val curId = rankData.labels.getOrNull(tabIndex)?.id ?: 0
             RankActivity.startMethod(
-                mContextOnItemBinder, curId
+                mContextOnItemBinder, checkedLabelId()
             )
         }
         binding.tvMoreRank.setClickDebounced {

@@ -141,7 +141,7 @@ class RecommendGenderViewModel(application: Application):
                     list.add(this@RecommendGenderViewModel.rankData)
                 }
 
-                if (zipModel.limitRes.isFlag && zipModel.limitRes.data != null && zipModel.limitRes.data!!.isNotEmpty()) {
+                if (zipModel.limitRes.isFlag && !zipModel.limitRes.data.isNullOrEmpty()) {
                     list.add(LimitFreeBook(zipModel.limitRes.data!!))
                 }
                 if (zipModel.unionRes.isFlag && zipModel.unionRes.data != null) {
