@@ -268,7 +268,7 @@ public class ReaderJobTest {
         assertTrue(reader.isFinishing());
     }
 
-    /** Issue 56: the prompt's title, question, 取消 and 确认 stand out from its card by day, in blue (picked in the settings) and at night. */
+    /** The prompt's title, question, 取消 and 确认 stand out from its card by day, in blue (picked in the settings) and at night. */
     @Test
     public void theJoinPromptsWordsStandOutFromItsCardInEveryPageStyle() throws Exception {
         for (String style : new String[] {"day", "blue", "night"}) {
@@ -434,7 +434,7 @@ public class ReaderJobTest {
         assertTrue(((TextView) page.findViewById(R.id.tv_desc)).getText().toString().contains("一段关于逆袭的旅程"));
     }
 
-    /** Issue 59: the cover page's 听书, 退出阅读 and 查看更多评论 stand out from the page by day, in blue (picked in the settings) and at night, where 听书 still opens listening. */
+    /** The cover page's 听书, 退出阅读 and 查看更多评论 stand out from the page by day, in blue (picked in the settings) and at night, where 听书 still opens listening. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCoverPagesListenExitAndMoreCommentsStandOutInEveryPageStyle() throws Exception {
