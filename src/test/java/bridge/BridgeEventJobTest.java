@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import di.ServiceContainer;
 
 /**
- * L4: pages talk to each other through x.subscribeEvent / x.publishEvent / x.unsubscribeEvent,
+ * Pages talk to each other through x.subscribeEvent / x.publishEvent / x.unsubscribeEvent,
  * which BridgeHandler.initialize registers for every page; each page is bound with
  * BridgeHandler.bind as the growth browser binds its WebView (the browser page itself is not in
  * the build yet).

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import di.ServiceContainer;
 
 /**
- * L3/L4: a page's bridge call reaches the method registered under its name and the page gets
+ * A page's bridge call reaches the method registered under its name and the page gets
  * {code, data, msg} back. The growth browser page (AlvenixBrowserPage, AlvenixJsBridgeHelper) is
  * not in the build yet, so the page's WebView is bound with BridgeHandler.bind as the helper binds
  * it, with the methods it registers and the container it passes.

@@ -42,7 +42,7 @@ import com.hk.zalratec.module.startup.StartActivity;
 import com.hk.zalratec.ui.MainActivity;
 
 /**
- * The ad jobs (N1 to N3, N5, N7) as a returning user meets them at the start, against the stand-in server,
+ * The ad jobs as a returning user meets them at the start, against the stand-in server,
  * whose data holds the ad zones (one GDT unit per scene); the ad SDKs are the plain stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class AdJobTest {
         AdManager.INSTANCE.setEntities(Collections.emptyList());
     }
 
-    /** N1, N2: the start fetches the ad config, keeps its zones, and shows the launch zone's splash ad before home. */
+    /** The start fetches the ad config, keeps its zones, and shows the launch zone's splash ad before home. */
     @Test
     public void theStartKeepsTheServedZonesAndShowsTheSplashAd() throws Exception {
         StartActivity start = startReturningUser().get();
@@ -78,7 +78,7 @@ public class AdJobTest {
     }
 
     /**
-     * N3, N7: the main screen the start opens loads and shows the interstitial of the START scene, once, through the
+     * The main screen the start opens loads and shows the interstitial of the START scene, once, through the
      * GroMore interstitial zone's Kuaishou custom unit (the app's ad report names the unit that loaded).
      */
     @Test
@@ -95,7 +95,7 @@ public class AdJobTest {
     }
 
     /**
-     * N5, N7: the bookshelf of the main screen shows the feed ad of the shelf zone among the books; the server's
+     * The bookshelf of the main screen shows the feed ad of the shelf zone among the books; the server's
      * GroMore zone for the shelf has units, so the mediation loads its first, a Kuaishou custom unit, whose template
      * ad the shelf shows.
      */
@@ -116,10 +116,10 @@ public class AdJobTest {
     }
 
     /**
-     * N5: the shelf zone's Kuaishou unit has no ad for the three requests after its first two (its fill turns in the
+     * The shelf zone's Kuaishou unit has no ad for the three requests after its first two (its fill turns in the
      * server's zone), so the waterfall's Pangle unit fills two of them: each return to the shelf tab shows the next cached
      * ad, a large image in the shelf's own picture view, then a video in its video view, with the ad's words and
-     * the row's close button, which takes the ad off the shelf. N7: the Pangle unit has none for the third (its own fill
+     * the row's close button, which takes the ad off the shelf. The Pangle unit has none for the third (its own fill
      * turns), so the waterfall's BeiZi custom unit loads the next ad, its template ad, shown on the next return.
      */
     @Test

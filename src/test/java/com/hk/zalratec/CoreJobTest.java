@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.Buffer;
 
-/** The growth SDK's signed, encrypted client (R); the operation logs (Q1) are checked by MoreJobsTest's A2 test. */
+/** The growth SDK's signed, encrypted client; the operation logs are checked by MoreJobsTest's config-fetch test. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CoreJobTest {

@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 
 
 /**
- * L2/L3: the task page asks whether the user agreed to the growth SDK's privacy policy
+ * The task page asks whether the user agreed to the growth SDK's privacy policy
  * (alvenixIsNeedPrivacyPolicy). The growth server's settings (init/reward, at the app's start) turn
  * the policy on with its text, so for a user who has not agreed the SDK's privacy dialog shows that
  * text; a tap outside its card answers the page with a decline, agreeing with success, and the

@@ -19,7 +19,7 @@ import app.reward2.IntegralManager;
 import backend.BackendServer;
 
 /**
- * I2/I3: after the privacy consent the app starts the reward SDK (IntegralManager.initSdk); the start
+ * After the privacy consent the app starts the reward SDK (IntegralManager.initSdk); the start
  * reaches the project's growth side: AlveNixManager is initialized with the task tab on the growth
  * server, and the reward-state refresh has asked the growth server and handed its answer on as settings.
  */

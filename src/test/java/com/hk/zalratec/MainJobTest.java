@@ -56,8 +56,8 @@ import com.hk.zalratec.widget.PrivacyPolicyUpdateDialog;
 import com.hk.zalratec.widget.PrivacySpan;
 
 /**
- * The jobs of the start (A7 to A9), the main screen (B1, B4, B6) and the links into the app (B9/P1,
- * P3), each as a user meets it, against the stand-in server. A returning user
+ * The jobs of the start, the main screen and the links into the app,
+ * each as a user meets it, against the stand-in server. A returning user
  * (privacy accepted, gender chosen on an earlier run) starts from the launcher, as StartRun does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class MainJobTest {
     private String server;
     private ActivityController<MainActivity> main;
 
-    /** A7: back from more than the config's interval (front_splash_duration) in the background, the hot-start splash shows and closes again. */
+    /** Back from more than the config's interval (front_splash_duration) in the background, the hot-start splash shows and closes again. */
     @Test
     public void hotStartSplashAfterTimeInBackground() throws Exception {
         // The launch-ad rule (AD_LAUNCH) comes from the ad config the start fetches.
@@ -82,7 +82,7 @@ public class MainJobTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** A8: the server's newer policy is shown on the main screen; agreeing stores its time. */
+    /** The server's newer policy is shown on the main screen; agreeing stores its time. */
     @Test
     public void policyUpdatePromptOnMain() throws Exception {
         startReturningUser(null, null);
@@ -94,7 +94,7 @@ public class MainJobTest {
         assertEquals("2026-12-01 00:00:00", PreferenceHelper.getInstance().getString(AppConstants.POLICY_UPDATE_TIME));
     }
 
-    /** A9: the privacy link in the first-run dialog opens the policy page with its URL on the server. */
+    /** The privacy link in the first-run dialog opens the policy page with its URL on the server. */
     @Test
     public void privacyLinkOpensThePolicyPage() throws Exception {
         StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());
@@ -123,7 +123,7 @@ public class MainJobTest {
         assertEquals(url + "&os_type=1", shadowOf(Screens.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 
-    /** B1: a tap on a tab shows it; the jump event another screen posts selects the recommend tab. */
+    /** A tap on a tab shows it; the jump event another screen posts selects the recommend tab. */
     @Test
     public void tabsSwitchByTapAndByJumpEvent() throws Exception {
         MainActivity activity = startReturningUser(null, null);
@@ -138,7 +138,7 @@ public class MainJobTest {
         assertEquals(activity.getString(R.string.tab_discover), tabs.getTabHolder(tabs.getCurrentSelectedTab()).tag);
     }
 
-    /** Q3: a tap on a tab reaches UMeng, which the start initialised on consent, as the "tab" event. */
+    /** A tap on a tab reaches UMeng, which the start initialised on consent, as the "tab" event. */
     @Test
     public void aTabTapReachesUMeng() throws Exception {
         MainActivity activity = startReturningUser(null, null);
@@ -148,7 +148,7 @@ public class MainJobTest {
         assertTrue(ShadowLog.getLogsForTag("UMengStandIn").stream().anyMatch(log -> event.equals(log.msg)));
     }
 
-    /** I1: a user installed on an earlier day (key_intersitital, as the app records it) is no new user: the sign page offers its video. */
+    /** A user installed on an earlier day (key_intersitital, as the app records it) is no new user: the sign page offers its video. */
     @Test
     public void aUserOfAnEarlierInstallDayIsOfferedTheSignVideo() throws Exception {
         long yesterday = System.currentTimeMillis() - 86400000L;
@@ -168,7 +168,7 @@ public class MainJobTest {
     }
 
     /**
-     * B4: the server has a newer version than the app's, so the main screen offers the update with its notes, each whole on
+     * The server has a newer version than the app's, so the main screen offers the update with its notes, each whole on
      * its line, and 立即更新 on one (real text metrics).
      */
     @Test
@@ -183,7 +183,7 @@ public class MainJobTest {
         assertTrue(dialog.findViewById(com.hk.ixvetec.R.id.iv_close).isShown());
     }
 
-    /** O5: "update" in the update dialog downloads the release the server names and hands it to the installer. */
+    /** "update" in the update dialog downloads the release the server names and hands it to the installer. */
     @Test
     public void updateDialogDownloadsTheReleaseForTheInstaller() throws Exception {
         startReturningUser(null, () -> Screens.bindDownloadService(RuntimeEnvironment.getApplication()));
@@ -197,7 +197,7 @@ public class MainJobTest {
         assertEquals("1.0.1", RuntimeEnvironment.getApplication().getPackageManager().getPackageArchiveInfo(apk.getPath(), 0).versionName);
     }
 
-    /** B4: a main screen closed within a second of its start shows no update prompt afterwards and leaves no prompt open. */
+    /** A main screen closed within a second of its start shows no update prompt afterwards and leaves no prompt open. */
     @Test
     public void mainClosedAtOnceLeavesNoPromptOpen() throws Exception {
         openMain(null, null);
@@ -209,7 +209,7 @@ public class MainJobTest {
         }
     }
 
-    /** B6: the first back shows the toast and stays; a second back at once finishes and exits. */
+    /** The first back shows the toast and stays; a second back at once finishes and exits. */
     @Test
     public void doubleBackQuits() throws Exception {
         MainActivity activity = startReturningUser(null, null);
@@ -223,7 +223,7 @@ public class MainJobTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** B9/P1: an hkreader:// push link opens the app, and the main screen opens the pushed novel in the reader. */
+    /** An hkreader:// push link opens the app, and the main screen opens the pushed novel in the reader. */
     @Test
     public void pushLinkOpensTheNovelInTheReader() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hkreader://app/open?route=reader&novel_id=1002&taskId=t1"));
@@ -235,7 +235,7 @@ public class MainJobTest {
         assertEquals("云海剑歌", book.getName());
     }
 
-    /** P3: the link an ad's landing page opens to come back (scheme_back_app) closes the start screen at once. */
+    /** The link an ad's landing page opens to come back (scheme_back_app) closes the start screen at once. */
     @Test
     public void backToAppLinkClosesTheStartScreen() throws Exception {
         StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());

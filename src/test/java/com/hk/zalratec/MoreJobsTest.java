@@ -63,9 +63,9 @@ import bookshelf.BookshelfActivityManager;
 import com.hk.zalratec.sqlite.entry.DbBookshelf;
 
 /**
- * Start and main-screen jobs against the stand-in server: the config fetch at start (A2), the
- * start-up pop-ups (B2), the rating prompt after reading (B5) and the
- * start-up side jobs (B8), the welfare float (B3), the shelf recommendations and reply red dot (C3);
+ * Start and main-screen jobs against the stand-in server: the config fetch at start, the
+ * start-up pop-ups, the rating prompt after reading and the
+ * start-up side jobs, the welfare float, the shelf recommendations and reply red dot;
  * and two rules they rest on: the next-day retention report, and the audit mode the config sets.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ import com.hk.zalratec.sqlite.entry.DbBookshelf;
 public class MoreJobsTest {
     private static final String RETURNING = "<string name=\"key_gerden\">男生</string><int name=\"key_gerden_flag\" value=\"1\" />";
 
-    /** A2 (and Q1's operation logs): a first start fetches the config, keeps its A/B items and reports them and the activation. */
+    /** A first start fetches the config, keeps its A/B items and reports them and the activation. */
     @Test
     public void configAtStartKeepsTheAbItemsAndLogsTheActivation() throws Exception {
         Application app = app("");
@@ -90,7 +90,7 @@ public class MoreJobsTest {
         assertTrue(PreferenceHelper.getInstance().getLong("key_activation_time", 0) > 0);
     }
 
-    /** B2: an install the server tracked to an ad (its click came from a phone of this model) opens the ad's novel in the reader at start; it joins the shelf. */
+    /** An install the server tracked to an ad (its click came from a phone of this model) opens the ad's novel in the reader at start; it joins the shelf. */
     @Test
     public void trackedNovelOpensInTheReaderAtStart() throws Exception {
         ShadowBuild.setModel("DY-2026");
@@ -102,7 +102,7 @@ public class MoreJobsTest {
         assertTrue(shelfIds().contains("1003"));
     }
 
-    /** B2: a new user with the guide switched on is offered a book; "read" opens it. */
+    /** A new user with the guide switched on is offered a book; "read" opens it. */
     @Test
     public void newUserReaderGuideOffersABookThatOpensInTheReader() throws Exception {
         Application app = app(RETURNING);
@@ -116,7 +116,7 @@ public class MoreJobsTest {
         assertEquals(name, ((NovelInfo) reader.getParcelableExtra("extra_coll_book")).getName());
     }
 
-    /** B5: back from reading a shelf book, a user the config asks to rate is shown the rating prompt once. */
+    /** Back from reading a shelf book, a user the config asks to rate is shown the rating prompt once. */
     @Test
     public void ratingPromptAfterReading() throws Exception {
         long twoDaysAgo = System.currentTimeMillis() - 2 * 86400000L;
@@ -133,7 +133,7 @@ public class MoreJobsTest {
         assertTrue(PreferenceHelper.getInstance().getBoolean("key_praise_is_guide", false));
     }
 
-    /** B8: the main screen starts the (registered) download service and unpacks the listen voices from the app's asset. */
+    /** The main screen starts the (registered) download service and unpacks the listen voices from the app's asset. */
     @Test
     public void startStartsTheDownloadServiceAndUnpacksTheVoices() throws Exception {
         Application app = app(RETURNING);
@@ -159,7 +159,7 @@ public class MoreJobsTest {
         assertTrue(PreferenceHelper.getInstance().getBoolean("key_upload_retention_1", false));
     }
 
-    /** B3: a logged-in new user on the Douyin channel gets the welfare float; it opens the recharge offer of the server's shelf activity. */
+    /** A logged-in new user on the Douyin channel gets the welfare float; it opens the recharge offer of the server's shelf activity. */
     @Test
     public void welfareFloatOpensTheNewUserRechargeOffer() throws Exception {
         MainActivity main = mainWithFloat(System.currentTimeMillis() - 86400000L);
@@ -173,7 +173,7 @@ public class MoreJobsTest {
         assertTrue(texts.toString(), texts.contains("会员月卡") && texts.contains("¥18 立即开通"));
     }
 
-    /** B3: the new-user float is for the first three days after activation only. */
+    /** The new-user float is for the first three days after activation only. */
     @Test
     public void theNewUserFloatEndsThreeDaysAfterActivation() throws Exception {
         MainActivity main = mainWithFloat(System.currentTimeMillis() - 4 * 86400000L);
@@ -185,7 +185,7 @@ public class MoreJobsTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof RechargeNewUserActDialog);
     }
 
-    /** C3: the head of the shelf shows a book the server recommends to it, and the mine tab a red dot for an unread reply. */
+    /** The head of the shelf shows a book the server recommends to it, and the mine tab a red dot for an unread reply. */
     @Test
     public void shelfRecommendationAndTheReplyRedDot() throws Exception {
         Application app = app(RETURNING);

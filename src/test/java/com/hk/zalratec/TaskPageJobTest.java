@@ -37,7 +37,7 @@ import backend.BackendServer;
 import com.tt.ug.le.game.AlveNixConfigManager;
 
 /**
- * I2/L2/L3: the welfare tab of the main screen shows the growth SDK's task page (the task tab URL on
+ * The welfare tab of the main screen shows the growth SDK's task page (the task tab URL on
  * the growth server, in the SDK's browser page), and the page's bridge calls reach the handlers the
  * page registered, whose answers go back to the page. The welfare module is on when the start's config
  * says so (ConfigInfo stores it as key_show_integral). Robolectric's WebView runs no
@@ -47,7 +47,7 @@ import com.tt.ug.le.game.AlveNixConfigManager;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TaskPageJobTest {
 
-    /** I2: a tap on the welfare tab shows the task page: its WebView loads the growth server's task tab. */
+    /** A tap on the welfare tab shows the task page: its WebView loads the growth server's task tab. */
     @Test
     public void welfareTabShowsTheTaskPage() throws Exception {
         WebView page = openWelfareTab();
@@ -57,7 +57,7 @@ public class TaskPageJobTest {
     }
 
     /**
-     * L3: a bridge call the page sends through the bridge's JS interface (JS2NativeBridge.call) reaches
+     * A bridge call the page sends through the bridge's JS interface (JS2NativeBridge.call) reaches
      * the registered handler (alvenixAppCommonParams), and its answer goes back to the page's callback.
      */
     @Test
@@ -68,7 +68,7 @@ public class TaskPageJobTest {
         assertTrue(status.getBoolean("page_is_attach"));
     }
 
-    /** L3: the page's alvenixGetAppInfo answers the app's name, its manifest label. */
+    /** The page's alvenixGetAppInfo answers the app's name, its manifest label. */
     @Test
     public void getAppInfoAnswersTheAppsName() throws Exception {
         JSONObject answer = call(openWelfareTab(), "alvenixGetAppInfo");
@@ -76,7 +76,7 @@ public class TaskPageJobTest {
         assertEquals("小说阅读", answer.getJSONObject("data").getString("appName"));
     }
 
-    /** L3: the page's alvenixIsLogin answers the growth SDK's login state, and sends no answer after it. */
+    /** The page's alvenixIsLogin answers the growth SDK's login state, and sends no answer after it. */
     @Test
     public void isLoginAnswersTheLoginState() throws Exception {
         JSONObject answer = call(openWelfareTab(), "alvenixIsLogin");
@@ -85,7 +85,7 @@ public class TaskPageJobTest {
     }
 
     /**
-     * P4/M5: the page's createPageShortcut pins the task-page shortcut; the system's confirmation (the
+     * The page's createPageShortcut pins the task-page shortcut; the system's confirmation (the
      * broadcast of the sender the app gave, which Robolectric's shortcut manager sends at once)
      * reaches the app's ShortcutReceiver, and the page is told the shortcut exists.
      */
@@ -105,7 +105,7 @@ public class TaskPageJobTest {
         assertEquals(300, shadowOf(vibrator).getMilliseconds());
     }
 
-    /** P4: a web schema the page opens (alvenixOpenSchema) opens in the app's web page. */
+    /** A web schema the page opens (alvenixOpenSchema) opens in the app's web page. */
     @Test
     public void aSchemaFromThePageOpensItsPage() throws Exception {
         WebView page = openWelfareTab();
