@@ -56,7 +56,7 @@ import app.dialog.LimitCouponDialog;
 import push.core.PushRouteParams;
 
 /**
- * Account, offer and push jobs (notes/jobs.md H10, H11, J5, J7, J10, K1, M2) through the screens and
+ * Account, offer and push jobs through the screens and
  * entry points that open them, against the stand-in server. The user is a returning one (privacy
  * accepted on an earlier start).
  */
@@ -94,7 +94,7 @@ public class AccountMoreJobTest {
         return null;
     }
 
-    /** J5: novels whose pages were opened are in the reading record; the ones picked in edit mode are deleted. */
+    /** Novels whose pages were opened are in the reading record; the ones picked in edit mode are deleted. */
     @Test
     public void readingRecordDeletesTheBooksPickedInEditMode() throws Exception {
         Application app = Screens.app();
@@ -129,7 +129,7 @@ public class AccountMoreJobTest {
         assertEquals("编辑", ((TextView) record.findViewById(R.id.tv_edit)).getText().toString());
     }
 
-    /** J7: "copy and open WeChat" puts the service keyword on the clipboard; without WeChat the user is told so. */
+    /** "copy and open WeChat" puts the service keyword on the clipboard; without WeChat the user is told so. */
     @Test
     public void onlineServiceCopiesTheKeywordAndSaysWhenWeChatIsMissing() throws Exception {
         Application app = Screens.app();
@@ -141,7 +141,7 @@ public class AccountMoreJobTest {
         assertEquals(null, Screens.next(service));
     }
 
-    /** J10: switching personal recommendations off on the privacy screen drops the recommend tab's "推荐" page. */
+    /** Switching personal recommendations off on the privacy screen drops the recommend tab's "推荐" page. */
     @Test
     public void personalRecommendationsOffDropsTheRecommendTopTab() throws Exception {
         Application app = Screens.app();
@@ -164,7 +164,7 @@ public class AccountMoreJobTest {
         assertTrue(privacy.isFinishing());
     }
 
-    /** B6/H11: the exit welfare's reward video, watched on the first back press, grants the VIP minutes the server's ad zone names. */
+    /** The exit welfare's reward video, watched on the first back press, grants the VIP minutes the server's ad zone names. */
     @Test
     public void exitWelfareVideoGrantsVipTime() throws Exception {
         MainActivity main = MoreJobsTest.startToMain(Screens.app());
@@ -180,7 +180,7 @@ public class AccountMoreJobTest {
         assertFalse(main.isFinishing());
     }
 
-    /** K1: the carrier sign-in is not made, so the one-key screen says so and hands over to SMS login, keeping the start flag. */
+    /** The carrier sign-in is not made, so the one-key screen says so and hands over to SMS login, keeping the start flag. */
     @Test
     public void oneKeyLoginNotMadeHandsOverToSmsLogin() throws Exception {
         Application app = Screens.app();
@@ -195,7 +195,7 @@ public class AccountMoreJobTest {
     }
 
     /**
-     * H10: on an install the server tracked to a Douyin ad (the click came from a DY-2026 phone), with
+     * On an install the server tracked to a Douyin ad (the click came from a DY-2026 phone), with
      * pushes among the config's coupon scenes, a "get_coupons" push link kept through the start makes
      * home show the server's limited coupon.
      */
@@ -212,7 +212,7 @@ public class AccountMoreJobTest {
         assertTrue(Screens.until(() -> NovelHelper.INSTANCE.getFlag("OPEN_track_novel")));
     }
 
-    /** M2: a tapped Getui notification handed to the app's push service opens the app on the pushed link's route. */
+    /** A tapped Getui notification handed to the app's push service opens the app on the pushed link's route. */
     @Test
     public void tappedGetuiNotificationOpensTheAppOnItsRoute() throws Exception {
         Application app = Screens.app();
@@ -235,7 +235,7 @@ public class AccountMoreJobTest {
         assertEquals("t3", route.getTaskId());
     }
 
-    /** M2: a tapped Getui notification whose link carries no new-task flag still opens the app on its route. */
+    /** A tapped Getui notification whose link carries no new-task flag still opens the app on its route. */
     @Test
     public void tappedGetuiNotificationWithoutNewTaskFlagOpensTheApp() throws Exception {
         Application app = Screens.app();

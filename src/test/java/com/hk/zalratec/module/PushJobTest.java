@@ -15,12 +15,12 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import backend.ServerLog;
 
-/** Push jobs (notes/jobs.md M1) against the stand-in server; the user accepted the privacy policy on an earlier start. */
+/** Push jobs against the stand-in server; the user accepted the privacy policy on an earlier start. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PushJobTest {
 
-    /** M1: once the app starts with consent and home opens, the push token the device's Huawei client made reaches the server. */
+    /** Once the app starts with consent and home opens, the push token the device's Huawei client made reaches the server. */
     @Test
     public void startWithConsentReportsThePushTokenToTheServer() throws Exception {
         Application app = Screens.app();

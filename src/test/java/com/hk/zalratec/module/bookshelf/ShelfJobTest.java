@@ -268,7 +268,7 @@ public class ShelfJobTest {
         assertEquals("睡前读", ((android.widget.TextView) folder.findViewById(R.id.name_text)).getText().toString());
     }
 
-    /** C5, C6: the shelf's top words: 阅读记录 opens the reading record; the "more" popup opens local import and, by 管理, edit mode, whose bar shows only then. */
+    /** The shelf's top words: 阅读记录 opens the reading record; the "more" popup opens local import and, by 管理, edit mode, whose bar shows only then. */
     @Test
     public void theMorePopupOpensLocalImportAndEditMode() throws Exception {
         Screens.tap(main.findViewById(R.id.tv_browser));
@@ -308,7 +308,7 @@ public class ShelfJobTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** C6: a picked TXT joins the shelf, and its tap opens the reader at its first chapter, then pages to the next; once read it stays on the shelf. */
+    /** A picked TXT joins the shelf, and its tap opens the reader at its first chapter, then pages to the next; once read it stays on the shelf. */
     @Test
     public void aPickedLocalTxtJoinsTheShelfAndOpensAtItsFirstChapter() throws Exception {
         Files.write(new File(app.getFilesDir(), "雪夜行.txt").toPath(), "第一章 雪夜\n风雪满山。\n第二章 归途\n天明路远。\n".getBytes(StandardCharsets.UTF_8));
@@ -349,7 +349,7 @@ public class ShelfJobTest {
         assertTrue(shelfTexts().contains("雪夜行"));
     }
 
-    /** C4: the day's recommendations show as a card on the shelf, whose tap opens the daily page. */
+    /** The day's recommendations show as a card on the shelf, whose tap opens the daily page. */
     @Test
     public void theDailyRecommendationCardOpensTheDailyPage() throws Exception {
         JobScreens.until(() -> shelfTexts().stream().anyMatch(t -> t.matches("共[1-9]\\d*本")));

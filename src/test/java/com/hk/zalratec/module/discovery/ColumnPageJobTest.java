@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.List;
 
 /**
- * The old book store's column page (D10), opened with the intent its callers build (column id and
+ * The old book store's column page, opened with the intent its callers build (column id and
  * name): its item_novel rows show the server's novels of that column, and a row opens the novel.
  */
 @RunWith(RobolectricTestRunner.class)

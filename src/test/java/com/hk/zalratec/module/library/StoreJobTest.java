@@ -60,7 +60,7 @@ import backend.BackendServer;
 import backend.ServerLog;
 
 /**
- * The store's jobs (notes/jobs.md D1, D3-D6, D8, C4) through their screens against the stand-in server.
+ * The store's jobs through their screens against the stand-in server.
  * The user is a returning boy reader (privacy accepted, gender chosen); the library and recommend tabs
  * are reached by a tap on MainActivity's tab bar, the other pages by the Intent their caller builds.
  * On the phone's screen a list shows its first rows; the tests scroll to the others as a user does.
@@ -81,7 +81,7 @@ public class StoreJobTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** D1: the library tab lists the gender's tags; a tag opens its novels, a sort orders them and a filter narrows them. */
+    /** The library tab lists the gender's tags; a tag opens its novels, a sort orders them and a filter narrows them. */
     @Test
     public void libraryTagOpensItsNovelsAndAFilterNarrowsThem() throws Exception {
         Activity tag = openLibraryTag();
@@ -96,7 +96,7 @@ public class StoreJobTest {
         assertTrue(texts(tag).contains("总裁的契约花匠"));
     }
 
-    /** D8: a tag page's rows, once shown, hand their books to the server's viewed set. */
+    /** A tag page's rows, once shown, hand their books to the server's viewed set. */
     @Test
     public void shownRowsReachTheServersViewedSet() throws Exception {
         // Each book is reported once a process; the record outlives a test in this JVM.
@@ -123,7 +123,7 @@ public class StoreJobTest {
         return tag;
     }
 
-    /** D3: the recommend tab shows the server's modules (aggregation, rankings, recommendations) for the user's gender. */
+    /** The recommend tab shows the server's modules (aggregation, rankings, recommendations) for the user's gender. */
     @Test
     public void recommendTabShowsTheServersModules() throws Exception {
         Activity main = open(new Intent(host, MainActivity.class));
@@ -142,7 +142,7 @@ public class StoreJobTest {
         assertTrue(cover.isShown() && cover.getDrawable() instanceof BitmapDrawable);
     }
 
-    /** D3/D5: on a first view of the recommend tab, the rank module's 完整榜单 opens the rankings on its first rank. */
+    /** On a first view of the recommend tab, the rank module's 完整榜单 opens the rankings on its first rank. */
     @Test
     public void fullRankOpensTheRankingsOnTheFirstRank() throws Exception {
         Activity main = open(new Intent(host, MainActivity.class));
@@ -154,7 +154,7 @@ public class StoreJobTest {
         assertEquals(1, next.getIntExtra("rank_id", 0));
     }
 
-    /** D3: under the rank module's last category tab (全部), a tapped book opens the reader. */
+    /** Under the rank module's last category tab (全部), a tapped book opens the reader. */
     @Test
     public void aRankBookUnderTheLastCategoryTabOpensTheReader() throws Exception {
         Activity main = open(new Intent(host, MainActivity.class));
@@ -180,7 +180,7 @@ public class StoreJobTest {
         }
     }
 
-    /** D3: started from the launcher, the discover tab's 完结 top tab shows the server's finished-books module. */
+    /** Started from the launcher, the discover tab's 完结 top tab shows the server's finished-books module. */
     @Test
     public void finishedTopTabShowsTheServersModule() throws Exception {
         Activity main = com.hk.zalratec.MoreJobsTest.startToMain(RuntimeEnvironment.getApplication());
@@ -191,7 +191,7 @@ public class StoreJobTest {
         assertTrue(texts(main).contains("完结精选"));
     }
 
-    /** D4: from the recommend tab an author opens the author's page and a book list its page; a module's "more" page lists the module's books; each page's back arrow leaves it. */
+    /** From the recommend tab an author opens the author's page and a book list its page; a module's "more" page lists the module's books; each page's back arrow leaves it. */
     @Test
     public void authorBookListAndModulePagesListTheirBooks() throws Exception {
         Activity main = open(new Intent(host, MainActivity.class));
@@ -225,7 +225,7 @@ public class StoreJobTest {
         assertTrue(more.isFinishing());
     }
 
-    /** D5: the rankings show the rank labels and the chosen rank's books in rank order. */
+    /** The rankings show the rank labels and the chosen rank's books in rank order. */
     @Test
     public void rankingsListTheChosenRanksBooks() throws Exception {
         RankActivity.Companion.startMethod(host, 1, Gender.BOY.getCode());
@@ -243,7 +243,7 @@ public class StoreJobTest {
         assertFalse(texts(rank).contains("云海剑歌"));
     }
 
-    /** D5: the rankings open on the rank and gender their caller asked for (RankFragment used to drop both). */
+    /** The rankings open on the rank and gender their caller asked for (RankFragment used to drop both). */
     @Test
     public void rankingsOpenOnTheRankAndGenderAskedFor() throws Exception {
         RankActivity.Companion.startMethod(host, 3, Gender.GIRL.getCode());
@@ -259,7 +259,7 @@ public class StoreJobTest {
         assertTrue(find(rank.getWindow().getDecorView(), "凤栖梧") == null);
     }
 
-    /** D6: a tag's novel list and a category's rank list show their novels. */
+    /** A tag's novel list and a category's rank list show their novels. */
     @Test
     public void tagAndCategoryListsShowTheirNovels() throws Exception {
         Intent intent = new Intent(host, RankListActivity.class);
@@ -282,7 +282,7 @@ public class StoreJobTest {
         assertFalse(texts(tags).contains(tags.getString(R.string.str_empty_page_net_error)));
     }
 
-    /** C4: the shelf fetches the day's recommendations; the daily page lists them, each with its shelf button. */
+    /** The shelf fetches the day's recommendations; the daily page lists them, each with its shelf button. */
     @Test
     public void dailyRecommendationListsTheDaysBooks() throws Exception {
         List<BookShelfRecommendBookChangeEvent> fetched = new ArrayList<>();
@@ -297,7 +297,7 @@ public class StoreJobTest {
         assertTrue(shown.toString(), shown.contains("加入书架") || shown.contains("已在书架"));
     }
 
-    /** C4: a book the daily page added to the shelf shows 已在书架, whose tap adds it no more. */
+    /** A book the daily page added to the shelf shows 已在书架, whose tap adds it no more. */
     @Test
     public void aDailyBookAddedToTheShelfIsNotAddedAgain() throws Exception {
         List<BookShelfRecommendBookChangeEvent> fetched = new ArrayList<>();
@@ -320,7 +320,7 @@ public class StoreJobTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
-    /** D15 (nothing in the app starts it): the reader guide page shows the server's guide recommendations. */
+    /** The reader guide page (nothing in the app starts it) shows the server's guide recommendations. */
     @Test
     public void readerGuidePageShowsTheGuideRecommendations() throws Exception {
         host.startActivity(new Intent(host, ReaderGuideActivity.class));
@@ -332,7 +332,7 @@ public class StoreJobTest {
         assertFalse(texts(guide).contains("春风十里不如你"));
     }
 
-    /** E4: a category opened from a search result lists its books with the category's first tag on the tag page, with their covers. */
+    /** A category opened from a search result lists its books with the category's first tag on the tag page, with their covers. */
     @Test
     public void theTagPageListsTheCategorysBooks() throws Exception {
         // started from the launcher, so the app has the server's config (its cdn_url builds the covers' addresses)

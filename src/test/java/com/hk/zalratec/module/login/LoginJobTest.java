@@ -38,7 +38,7 @@ public class LoginJobTest {
         Screens.app();
     }
 
-    /** K2: a code is sent, and logging in with the code the server issued binds the number. */
+    /** A code is sent, and logging in with the code the server issued binds the number. */
     @Test
     public void smsLoginWithTheIssuedCodeBindsTheNumber() throws Exception {
         Activity login = Screens.login("13912345678");
@@ -47,7 +47,7 @@ public class LoginJobTest {
         assertEquals("139****5678", AppSession.getInstance().getUserEntity().getMobile());
     }
 
-    /** K2, a wrong code: the server's refusal is shown and the user stays on the login screen, not logged in. */
+    /** A wrong code: the server's refusal is shown and the user stays on the login screen, not logged in. */
     @Test
     public void aWrongCodeIsRefusedAndNothingIsBound() throws Exception {
         Activity login = Screens.start(LoginActivity.class);
@@ -62,7 +62,7 @@ public class LoginJobTest {
         assertFalse(AppSession.getInstance().isBindMobile());
     }
 
-    /** K4 then K2: logging out in settings ends the login on the server too; a second number on the install gets its own account. */
+    /** Logging out in settings ends the login on the server too; a second number on the install gets its own account. */
     @Test
     public void logoutEndsTheLoginAndASecondNumberGetsItsOwnAccount() throws Exception {
         Screens.login("13912340001");
@@ -78,7 +78,7 @@ public class LoginJobTest {
         assertNotEquals(first, AppSession.getInstance().getUserEntity().getUserId());
     }
 
-    /** K3: the home screen opened with an expired login (TO_LOGIN) sends a user without a number to login. */
+    /** The home screen opened with an expired login (TO_LOGIN) sends a user without a number to login. */
     @Test
     public void expiredLoginOnHomeOpensLogin() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("TO_LOGIN", true);

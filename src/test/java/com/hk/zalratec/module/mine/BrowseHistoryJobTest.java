@@ -21,14 +21,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.List;
 
 /**
- * The old browse-history page (notes/jobs.md J5): a novel whose detail page was opened is listed,
+ * The old browse-history page: a novel whose detail page was opened is listed,
  * and the page's clear button empties the list. It is started by the Intent the old shelf builds.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowseHistoryJobTest {
 
-    /** J5: the detail page records the visit; the history lists it, and clearing removes it. */
+    /** The detail page records the visit; the history lists it, and clearing removes it. */
     @Test
     public void openedNovelIsListedAndClearEmptiesTheHistory() throws Exception {
         Application app = JobScreens.app();

@@ -90,7 +90,7 @@ public class MineJobTest {
         return main;
     }
 
-    /** J1: the mine tab shows the logged-in user from the server, and its entries open their screens. */
+    /** The mine tab shows the logged-in user from the server, and its entries open their screens. */
     @Test
     public void mineTabShowsTheUserAndItsEntriesOpenTheirScreens() throws Exception {
         Screens.login("13800000101");
@@ -111,7 +111,7 @@ public class MineJobTest {
         }
     }
 
-    /** J2: a new nickname entered on the profile screen is saved on the server. */
+    /** A new nickname entered on the profile screen is saved on the server. */
     @Test
     public void editedNicknameIsSavedOnTheServer() throws Exception {
         Screens.login("13800000102");
@@ -126,7 +126,7 @@ public class MineJobTest {
         assertEquals("夜读人", Screens.api().getUserInfo(new BaseReq()).blockingFirst().getData().getNick());
     }
 
-    /** J2: the gender chosen on the profile screen is saved on the server. */
+    /** The gender chosen on the profile screen is saved on the server. */
     @Test
     public void editedGenderIsSavedOnTheServer() throws Exception {
         Screens.login("13800000103");
@@ -137,7 +137,7 @@ public class MineJobTest {
         assertTrue(Screens.until(() -> Integer.valueOf(2).equals(Screens.api().getUserInfo(new BaseReq()).blockingFirst().getData().getGender())));
     }
 
-    /** J3: the mine tab's reading preference opens the gender choice; choosing girls' novels is saved. */
+    /** The mine tab's reading preference opens the gender choice; choosing girls' novels is saved. */
     @Test
     public void readingPreferenceIsSavedOnTheServer() throws Exception {
         Activity main = mineTab();
@@ -154,7 +154,7 @@ public class MineJobTest {
         return name == null ? null : name.substring(name.lastIndexOf('.') + 1);
     }
 
-    /** J6: feedback written on the feedback screen reaches the server. */
+    /** Feedback written on the feedback screen reaches the server. */
     @Test
     public void submittedFeedbackReachesTheServer() throws Exception {
         Activity feedback = submitFeedback("章节加载很慢，请看看");
@@ -175,7 +175,7 @@ public class MineJobTest {
         return feedback;
     }
 
-    /** J4: the messages screen lists the notices; opening an unread reply marks it read and clears its red dot. */
+    /** The messages screen lists the notices; opening an unread reply marks it read and clears its red dot. */
     @Test
     public void messagesListNoticesAndAReadReplyClearsTheRedDot() throws Exception {
         submitFeedback("书架同步不了");
@@ -212,7 +212,7 @@ public class MineJobTest {
         assertTrue(messages.isFinishing());
     }
 
-    /** J8: settings clear the download cache, log out a logged-in user, and go back. */
+    /** Settings clear the download cache, log out a logged-in user, and go back. */
     @Test
     public void settingsClearTheCacheAndLogOut() throws Exception {
         Screens.login("13800000108");
@@ -242,7 +242,7 @@ public class MineJobTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** J9: deleting the account removes it from the server and clears the session. */
+    /** Deleting the account removes it from the server and clears the session. */
     @Test
     public void deletedAccountIsGoneFromTheServerAndTheSession() throws Exception {
         Screens.login("13800000109");
@@ -254,7 +254,7 @@ public class MineJobTest {
         assertEquals("", Screens.api().getVipInfo(new BaseReq()).blockingFirst().getData().getMobile());
     }
 
-    /** J11: youth mode is switched on through its confirm dialog and off again. */
+    /** Youth mode is switched on through its confirm dialog and off again. */
     @Test
     public void youthModeTogglesOnAndOff() throws Exception {
         Activity teen = Screens.start(TeenagersActivity.class);

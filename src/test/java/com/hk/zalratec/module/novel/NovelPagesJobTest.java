@@ -162,7 +162,7 @@ public class NovelPagesJobTest {
         assertTrue(texts + "", texts.contains("剑气纵横，好看"));
     }
 
-    /** F5: a score given without a comment is kept; the comments page shows it when opened again. */
+    /** A score given without a comment is kept; the comments page shows it when opened again. */
     @Test
     public void aScoreWithoutACommentIsKept() throws Exception {
         MoreNovelCommentActivity again = rateFourStars(novel("1003", "第七号档案"), null);
@@ -189,7 +189,7 @@ public class NovelPagesJobTest {
         return JobScreens.start(MoreNovelCommentActivity.class, JobScreens.next(main));
     }
 
-    /** H9, H3: a user on the install day, started from the launcher, taps download on a VIP book's page, then "open VIP": the trial offer shows and opens the pay page. */
+    /** A user on the install day, started from the launcher, taps download on a VIP book's page, then "open VIP": the trial offer shows and opens the pay page. */
     @Test
     public void aVipBooksDownloadOffersTheTrialVipAndItsPayPage() throws Exception {
         main.finish();

@@ -47,14 +47,14 @@ import app.listen.ListenFloatManager;
 import backend.BackendServer;
 
 /**
- * Listening (G7) as the listen notification's controls drive it (M5): pause, and the next chapter,
+ * Listening as the listen notification's controls drive it: pause, and the next chapter,
  * against the stand-in server and the TTS stand-in that walks the text.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ListenJobsTest {
 
-    /** G7/M5: the voice plays once listening opens; the notification's play/pause pauses and resumes it, and next moves listening to the next chapter; the screen's own play/pause pauses it and its previous goes back a chapter. */
+    /** The voice plays once listening opens; the notification's play/pause pauses and resumes it, and next moves listening to the next chapter; the screen's own play/pause pauses it and its previous goes back a chapter. */
     @Test
     public void notificationControlsPauseAndSkipToTheNextChapter() throws Exception {
         ListenReaderActivity listen = listening();
@@ -81,7 +81,7 @@ public class ListenJobsTest {
         assertTrue(until(() -> "第1章 初见".equals(chapter.getText().toString())));
     }
 
-    /** G7: while listening goes on, the mini player stands over the app's other screens, and its play/pause pauses the voice. */
+    /** While listening goes on, the mini player stands over the app's other screens, and its play/pause pauses the voice. */
     @Test
     public void floatOverAnotherScreenPausesTheVoice() throws Exception {
         ListenReaderActivity listen = listening();
@@ -93,7 +93,7 @@ public class ListenJobsTest {
         assertTrue(until(() -> !mode.isSpeaking()));
     }
 
-    /** G8/O4: with no voice data on the device, listening offers the plugin the config names; it downloads, unpacks and listening opens. */
+    /** With no voice data on the device, listening offers the plugin the config names; it downloads, unpacks and listening opens. */
     @Test
     public void listeningWithoutVoiceDataDownloadsThePlugin() throws Exception {
         StartRun.storeServerAddress(StartRun.dataDir(), BackendServer.start());

@@ -50,16 +50,16 @@ import io.reactivex.schedulers.TestScheduler;
 import kotlin.Unit;
 
 /**
- * Ads inside the reader (G10) with the zones the stand-in server serves: a chapter longer than the
+ * Ads inside the reader with the zones the stand-in server serves: a chapter longer than the
  * reader's page spacing gets a full-page ad page between its pages, and the read banner
  * zone's ad shows below the page; a chapter from the config's recommendation start ends with the
- * recommendation page (G11), and reading time from the pages credits the read task's step (G12).
+ * recommendation page, and reading time from the pages credits the read task's step.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReaderAdJobTest {
 
-    /** G10: turning the pages of a long chapter reaches the full-page ad between its text pages. */
+    /** Turning the pages of a long chapter reaches the full-page ad between its text pages. */
     @Test
     public void aFullPageAdShowsBetweenThePagesOfALongChapter() throws Exception {
         // A returning user starts the app from the launcher; the start keeps the served ad zones.
@@ -90,7 +90,7 @@ public class ReaderAdJobTest {
     }
 
     /**
-     * G11: a chapter from the config's recommendation start on ends with the recommendation page and its books: the
+     * A chapter from the config's recommendation start on ends with the recommendation page and its books: the
      * gender's, neither the book being read nor one the reader added to the shelf (the server's picks that fill a new
      * reader's shelf are not on it).
      */
@@ -140,7 +140,7 @@ public class ReaderAdJobTest {
     }
 
     /**
-     * G12/I3: a logged-in reader who spends a minute on each page of a long chapter passes the read task's first
+     * A logged-in reader who spends a minute on each page of a long chapter passes the read task's first
      * step (300 s) after six pages, and the growth server credits that step.
      */
     @Test
@@ -166,7 +166,7 @@ public class ReaderAdJobTest {
     }
 
     /**
-     * G10, N5: the reader zone's GroMore unit answers self-rendered feed ads, a group image first (the image modes
+     * The reader zone's GroMore unit answers self-rendered feed ads, a group image first (the image modes
      * of its settings in the server's ad zones): the full-page ad shows the app's group-image view with its three
      * pictures, the ad's words and the close-by-video offer; the offer's reward video clears the reader's ads for
      * the clear-ads zone's time.
@@ -196,7 +196,7 @@ public class ReaderAdJobTest {
         assertEquals("[1content, 1content, 1recommend]", types.toString());
     }
 
-    /** G10: a tap turning the cover to the first text page slides the banner up into the window, at the page's foot. */
+    /** A tap turning the cover to the first text page slides the banner up into the window, at the page's foot. */
     @Test
     public void aTurnToATextPageSlidesTheBannerIntoTheWindow() throws Exception {
         ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
@@ -209,7 +209,7 @@ public class ReaderAdJobTest {
         assertTrue(banner.getGlobalVisibleRect(shown) && shown.height() == banner.getHeight());
     }
 
-    /** G10: once the read banner shows what it loaded, its word for no ad (暂无广告) is gone from it. */
+    /** Once the read banner shows what it loaded, its word for no ad (暂无广告) is gone from it. */
     @Test
     public void theReadBannersLoadTakesItsNoAdWordAway() throws Exception {
         ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
@@ -220,7 +220,7 @@ public class ReaderAdJobTest {
         assertFalse(words, words.contains(reader.getString(R.string.ad_normal)));
     }
 
-    /** G11: a swipe to the left over the recommendation page's books leaves it for the next chapter. */
+    /** A swipe to the left over the recommendation page's books leaves it for the next chapter. */
     @Test
     public void aSwipeLeavesTheChapterEndRecommendation() throws Exception {
         ReaderActivity reader = openFromLauncher("1004", "山城小厨神", false);
@@ -348,7 +348,7 @@ public class ReaderAdJobTest {
     }
 
     /**
-     * G10, N5, N7: the read banner zone's Pangle unit has an ad for one request in five and the Kuaishou custom banner
+     * The read banner zone's Pangle unit has an ad for one request in five and the Kuaishou custom banner
      * after it for two in four (fill turns in the server's zone). Each half-minute refresh shows the ad the banner
      * fetched ahead, or asks the zone anew: the Kuaishou self-rendered ad in the layout of its material type (one
      * image, three images, video, or the app's plain view for a type it doesn't lay out), and, when no unit has an
@@ -390,7 +390,7 @@ public class ReaderAdJobTest {
     }
 
     /**
-     * G10: on an install the server tracked to a Douyin ad (its click came from a DY-2026 phone), a reader past the
+     * On an install the server tracked to a Douyin ad (its click came from a DY-2026 phone), a reader past the
      * config's minute of reading today (start_dynamic_feeds_page_ad_time) asks the reader zone for two ads, and the
      * full-page ad shows both side by side (layout_multi_hh), each with its words, label and close button.
      */

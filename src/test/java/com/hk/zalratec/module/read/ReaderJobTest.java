@@ -85,12 +85,12 @@ import backend.BackendServer;
 
 /**
  * The reader's jobs against the stand-in server: a book opened through NovelHelper (as the shelf
- * opens it) loads its catalogue and chapters (G1), pages turn by taps (G2), the catalogue drawer
- * jumps to a chapter (G3), a font size set in the settings dialog is kept (G5), a locked chapter
- * opens after a reward video (G9), leaving offers to join the shelf, its words readable on its card in every page style, where a book added stays when read again (G13), and the reading
- * position comes back on the next open (G15); the cover page shows the book's details (G11), and
- * the whole book downloads from the reader (G14), auto-read scrolls the page (G6) and a long
- * press selects text to copy (G4) or to share on a card that names the author (F6); the listen button opens the listen screen (G7, up to its panel).
+ * opens it) loads its catalogue and chapters, pages turn by taps, the catalogue drawer
+ * jumps to a chapter, a font size set in the settings dialog is kept, a locked chapter
+ * opens after a reward video, leaving offers to join the shelf, its words readable on its card in every page style, where a book added stays when read again, and the reading
+ * position comes back on the next open; the cover page shows the book's details, and
+ * the whole book downloads from the reader, auto-read scrolls the page and a long
+ * press selects text to copy or to share on a card that names the author; the listen button opens the listen screen (up to its panel).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -488,7 +488,7 @@ public class ReaderJobTest {
         assertTrue(new String(Files.readAllBytes(chapter4.toPath()), StandardCharsets.UTF_8).contains("人群散去之后"));
     }
 
-    /** O2: after the app's start (downloads are ad-gated), 看视频下载 shows the reward video and its close downloads the book. */
+    /** After the app's start (downloads are ad-gated), 看视频下载 shows the reward video and its close downloads the book. */
     @Test
     public void theDownloadVideoFromTheReaderDownloadsTheBook() throws Exception {
         bindBookDownloadService(start());
@@ -564,7 +564,7 @@ public class ReaderJobTest {
         assertEquals(before + 1, loader(reader).curPage.position);
     }
 
-    /** F6: the popup's last item, 分享, shows the excerpt card, which names the book's author from the server. */
+    /** The popup's last item, 分享, shows the excerpt card, which names the book's author from the server. */
     @Test
     public void theShareCardOfASelectionNamesTheAuthor() throws Exception {
         PageViewCover cover = select(open("1004", "山城小厨神"));

@@ -74,7 +74,7 @@ public class RechargeJobTest {
         return list;
     }
 
-    /** H1: the VIP centre lists the packages; buying one by WeChat (after login and the policy) leaves an unpaid WeChat order. */
+    /** The VIP centre lists the packages; buying one by WeChat (after login and the policy) leaves an unpaid WeChat order. */
     @Test
     public void vipCentreListsPackagesAndAPurchaseByWeChatLeavesAnUnpaidWeChatOrder() throws Exception {
         Screens.login("13700000001");
@@ -100,7 +100,7 @@ public class RechargeJobTest {
     }
 
     /**
-     * H1, auto-renew: from the launcher to the mine tab's VIP centre, the 连续包月 package paid by WeChat signs a
+     * Auto-renew: from the launcher to the mine tab's VIP centre, the 连续包月 package paid by WeChat signs a
      * contract first (pre-entrust), and back in the app the centre asks the server after the order's contract.
      */
     @Test
@@ -136,7 +136,7 @@ public class RechargeJobTest {
         assertEquals(0, orders().get(0).getPay_status());
     }
 
-    /** H4: the pay page lists the package's pay methods. */
+    /** The pay page lists the package's pay methods. */
     @Test
     public void payPageListsThePackagesPayMethods() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
@@ -147,7 +147,7 @@ public class RechargeJobTest {
         assertEquals(List.of("微信", "支付宝"), Screens.texts(methods));
     }
 
-    /** H1, not logged in: buying asks for login first (so the membership is not lost) and creates no order. */
+    /** Not logged in: buying asks for login first (so the membership is not lost) and creates no order. */
     @Test
     public void buyingWithoutLoginOpensLoginAndCreatesNoOrder() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeV2Activity.class)
@@ -162,7 +162,7 @@ public class RechargeJobTest {
         assertTrue(orders().isEmpty());
     }
 
-    /** H2: the order status page polls an unpaid order and ends on the problem state with a retry. */
+    /** The order status page polls an unpaid order and ends on the problem state with a retry. */
     @Test
     public void orderStatusPageShowsAnUnpaidOrderAsAProblem() throws Exception {
         OrderEntity order = placeOrder();
@@ -179,7 +179,7 @@ public class RechargeJobTest {
         assertEquals(View.GONE, status.findViewById(R.id.layout_success).getVisibility());
     }
 
-    /** H2, an order the server does not know: the status page ends on the problem state with the server's message. */
+    /** An order the server does not know: the status page ends on the problem state with the server's message. */
     @Test
     public void orderStatusPageShowsAMissingOrderAsAProblem() throws Exception {
         Activity status = Screens.start(new Intent(RuntimeEnvironment.getApplication(), RechargeStatusActivity.class)
@@ -192,7 +192,7 @@ public class RechargeJobTest {
         assertTrue(status.isFinishing());
     }
 
-    /** H6: the recharge record lists the user's orders. */
+    /** The recharge record lists the user's orders. */
     @Test
     public void rechargeRecordListsTheOrders() throws Exception {
         OrderEntity order = placeOrder();
@@ -201,7 +201,7 @@ public class RechargeJobTest {
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).stream().anyMatch(t -> t.contains(order.getOrder_no())));
     }
 
-    /** H7: the account ledger shows the orders on its recharge tab and the sign-in reward on its gift tab. */
+    /** The account ledger shows the orders on its recharge tab and the sign-in reward on its gift tab. */
     @Test
     public void ledgerTabsListRechargesAndGifts() throws Exception {
         OrderEntity order = placeOrder();
@@ -217,7 +217,7 @@ public class RechargeJobTest {
         assertTrue(Screens.texts(ledger).stream().anyMatch(t -> t.matches("有效期： \\d{4}-\\d{2}-\\d{2}")));
     }
 
-    /** H8: my account shows the coin balance, and a coin package bought there leaves it unchanged and unpaid. */
+    /** My account shows the coin balance, and a coin package bought there leaves it unchanged and unpaid. */
     @Test
     public void coinBalanceStaysWhenACoinPurchaseIsNotPaid() throws Exception {
         Screens.login("13700000008");
@@ -238,7 +238,7 @@ public class RechargeJobTest {
         assertEquals("0", balance.getText().toString());
     }
 
-    /** H3: after the app's start (its config switches the survey on), back on the pay page shows the server's failure reasons. */
+    /** After the app's start (its config switches the survey on), back on the pay page shows the server's failure reasons. */
     @Test
     public void backOnThePayPageShowsTheFailureReasons() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -256,7 +256,7 @@ public class RechargeJobTest {
         assertTrue(Screens.texts(content).toString(), Screens.texts(content).contains("不清楚会员权益"));
     }
 
-    /** H3: the pay page paused while its failure reasons show (the user turns to another app) stays open. */
+    /** The pay page paused while its failure reasons show (the user turns to another app) stays open. */
     @Test
     public void thePayPagePausedOverTheFailureReasonsStaysOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -116,7 +116,7 @@ public class SearchScreenJobTest {
     }
 
     /**
-     * E4: a word that names a tag ranks the novels of its category (each row with its place and its category's words); their
+     * A word that names a tag ranks the novels of its category (each row with its place and its category's words); their
      * category opens the tag page, where 100-200万字 keeps the books of that length and 连载中 the ongoing ones.
      */
     @Test

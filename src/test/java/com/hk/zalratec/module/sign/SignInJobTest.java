@@ -38,7 +38,7 @@ public class SignInJobTest {
         return Screens.api().getActivityInfo(new ActivityReq("sign", 0, 0, 1)).blockingFirst().getData();
     }
 
-    /** I1: opening the sign-in page signs today once; opening it again the same day signs no more. */
+    /** Opening the sign-in page signs today once; opening it again the same day signs no more. */
     @Test
     public void signingAdvancesTheDayOnceAndASecondSignTheSameDayDoesNot() throws Exception {
         Screens.app();
@@ -69,7 +69,7 @@ public class SignInJobTest {
     }
 
     /**
-     * I1: from the launcher, the mine tab's daily sign-in signs today; its dialog shows the minutes the server's
+     * From the launcher, the mine tab's daily sign-in signs today; its dialog shows the minutes the server's
      * task rewards, and the server's user has that much more member time.
      */
     @Test
@@ -95,7 +95,7 @@ public class SignInJobTest {
     }
 
     /**
-     * I1: a user of an earlier install day starts the app from the launcher (the start keeps the served ad
+     * A user of an earlier install day starts the app from the launcher (the start keeps the served ad
      * zones), signs in, then watches the sign video: its reward shows the SignRewardDialog, and the server's user has
      * the task's member time once more.
      */

@@ -41,7 +41,7 @@ public class WelfareJobTest {
     }
 
     /**
-     * I4: with the welfare slot in the ad config (the stand-in server serves no ad rules, so the
+     * With the welfare slot in the ad config (the stand-in server serves no ad rules, so the
      * rule is set here, as the config would carry it), a new user's home offers the welfare; taking
      * it plays the reward video and grants the benefit once.
      */
