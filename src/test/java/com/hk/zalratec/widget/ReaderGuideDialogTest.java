@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import app.common.PreferenceHelper;
 
-/** G16: the reader's three-step tap guide (overlay, hint, menu) and its seen-flag. */
+/** The reader's three-step tap guide (overlay, hint, menu) and its seen-flag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReaderGuideDialogTest {

@@ -28,7 +28,7 @@ import app.common.RxBus;
 import app.config2.NamedConfig;
 import io.reactivex.disposables.Disposable;
 
-/** H1/H3: WeChat's pay answer (here: cancelled) reaches both pay pages as an unpaid PayResult. */
+/** WeChat's pay answer (here: cancelled) reaches both pay pages as an unpaid PayResult. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WXPayEntryActivityTest {

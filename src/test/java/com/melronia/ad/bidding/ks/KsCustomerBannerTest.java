@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The GroMore custom adapter for Kuaishou banners (N7): a template banner slot loads the network's feed ad as its
+ * The GroMore custom adapter for Kuaishou banners: a template banner slot loads the network's feed ad as its
  * view, a self-rendered one the network's native ad laid out in the app's own layout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * N9: the growth side's reward videos. The app starts the growth SDK (GlobalApp → IntegralManager),
+ * The growth side's reward videos. The app starts the growth SDK (GlobalApp → IntegralManager),
  * whose ad config (alvenix/config/RewardAdConfig) plays a video through the openad reward ads on
  * the ad SDK stand-in (a show fires shown, the reward, the close).
  */
@@ -58,7 +58,7 @@ public class GrowthAdJobTest {
     }
 
     /**
-     * I5/N9: the red-packet done dialog's "watch a video for more": the video reaches the caller's
+     * The red-packet done dialog's "watch a video for more": the video reaches the caller's
      * reward and close, and the growth server credits the ad task.
      */
     @Test

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import backend.GrowthDays;
 
 /**
- * I5: the growth SDK's sign-in calendar, asked for the way the task page asks for it
+ * The growth SDK's sign-in calendar, asked for the way the task page asks for it
  * (AlveNixManager.checkTaskReward("sign_in"), then goReward with the schema it gives, from the
  * running home screen), against the stand-in growth server, which keeps one sign-in a day and a
  * streak that goes on from one day to the next.

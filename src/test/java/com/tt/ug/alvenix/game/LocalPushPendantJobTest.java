@@ -37,7 +37,7 @@ import java.util.List;
 import backend.GrowthDays;
 
 /**
- * The growth SDK's local push (M4) and its sign-in pendant (I6), on the app's home screen against the
+ * The growth SDK's local push and its sign-in pendant, on the app's home screen against the
  * stand-in growth server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ import backend.GrowthDays;
 public class LocalPushPendantJobTest {
 
     /**
-     * M4: once the SDK the app starts is ready, the server's push (the sign-in reminder) shows as a banner
+     * Once the SDK the app starts is ready, the server's push (the sign-in reminder) shows as a banner
      * over the home screen with its title, content and button; a tap opens its schema, the task page, in
      * the SDK's browser, and the banner goes.
      */
@@ -72,7 +72,7 @@ public class LocalPushPendantJobTest {
     }
 
     /**
-     * I6: the sign-in pendant the SDK's service makes for a host page; a tap signs the user in on the
+     * The sign-in pendant the SDK's service makes for a host page; a tap signs the user in on the
      * server and shows the sign-in done dialog.
      */
     @Test

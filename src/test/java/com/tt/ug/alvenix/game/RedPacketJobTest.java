@@ -42,7 +42,7 @@ import app.reward2.IntegralManager;
 import kotlin.Unit;
 
 /**
- * I5: the growth SDK's new-user red packet, offered where the app offers it
+ * The growth SDK's new-user red packet, offered where the app offers it
  * (IntegralManager.showRedPacket from an activity, once the growth SDK has started), against the
  * stand-in growth server: closed, it asks once more and stays unopened; shown again with the server's words and amount, "开" credits it and shows the done
  * dialog, whose button withdraws, and the server keeps it opened, so the next try ends without a packet. The user has
@@ -80,7 +80,7 @@ public class RedPacketJobTest {
         View done = shown(app, RedPacketDoneDialogActivity.class, RedDoneDialog.class);
         assertEquals("8", text(done, R.id.pangrowth_dialog_redpacket_done_money_text));
         assertEquals("立即提现", text(done, R.id.pangrowth_dialog_redpacket_done_btn)); // the server's withdraw word
-        // I7: the packet's withdraw options make the button withdraw (WithdrawProcessor: Alipay, then WeChat);
+        // The packet's withdraw options make the button withdraw (WithdrawProcessor: Alipay, then WeChat);
         // neither can authorise here, so the refused withdraw opens the growth page. Before WeChat the growth privacy
         // consent shows (the server's settings turn it on); the user declines, a tap outside its card.
         Screens.tap(done.findViewById(R.id.pangrowth_dialog_redpacket_done_btn));
@@ -126,7 +126,7 @@ public class RedPacketJobTest {
     }
 
     /**
-     * I3/G12: a reading red packet, rewarded as the reader's envelope ad rewards it (IntegralTaskManager), is
+     * A reading red packet, rewarded as the reader's envelope ad rewards it (IntegralTaskManager), is
      * credited by the growth server and the reader hears its cash (an eCPM of 250 gives 10 cents).
      */
     @Test
