@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.bytedance.ug.sdk.luckycat.api.model.AlveNixFetchError;
+import com.bytedance.ug.sdk.luckycat.api.model.LuckyCatFetchError;
 import com.bytedance.ug.sdk.luckycat.utils.Logger;
 import com.bytedance.ug.sdk.luckycat.utils.SharePrefHelper;
 import com.bytedance.ug.sdk.luckycat.utils.UriUtils;
@@ -389,7 +389,7 @@ public class WebPageMonitor {
         Logger.i(logTag, "ug_sdk_alvenix_webview_go_back_;" + "common_params:" + buildCommonParams(pageInfo));
     }
 
-    public void onFetchError(WebView webView, AlveNixFetchError fetchError) {
+    public void onFetchError(WebView webView, LuckyCatFetchError fetchError) {
         Logger.i(logTag, "ug_sdk_alvenix_webview_fetch_error_;" + "error:" + fetchError.toString() + ";common_params:" + buildCommonParams(pageInfo));
     }
 

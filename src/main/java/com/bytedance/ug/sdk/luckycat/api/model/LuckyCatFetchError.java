@@ -3,5 +3,5 @@ package com.bytedance.ug.sdk.luckycat.api.model;
 /**
  * A failed fetch of a page resource, as WebPageMonitor.onFetchError logs it (by its text).
  */
-public class AlveNixFetchError {
+public class LuckyCatFetchError {
 }
