@@ -32,7 +32,7 @@ import di.ServiceContainer;
 
 /**
  * A page's bridge call reaches the method registered under its name and the page gets
- * {code, data, msg} back. The growth browser page (AlvenixBrowserPage, AlvenixJsBridgeHelper) is
+ * {code, data, msg} back. The growth browser page (AlvenixBrowserPage, LuckyCatJsBridgeHelper) is
  * not in the build yet, so the page's WebView is bound with BridgeHandler.bind as the helper binds
  * it, with the methods it registers and the container it passes.
  */

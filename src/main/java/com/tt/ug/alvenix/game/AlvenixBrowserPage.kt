@@ -26,7 +26,7 @@ import com.bytedance.sdk.bytebridge.web.conduct.JsBridge
 import com.bytedance.ug.luckycat_pangle_sdk.R
 import com.bytedance.ug.sdk.luckycat.api.callback.IViewListener
 import com.bytedance.ug.sdk.luckycat.impl.browser.RenderObject
-import com.bytedance.ug.sdk.luckycat.impl.browser.jsbridge.AlvenixJsBridgeHelper
+import com.bytedance.ug.sdk.luckycat.impl.browser.jsbridge.LuckyCatJsBridgeHelper
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.bytedance.ug.sdk.luckycat.utils.UIUtils
 import com.bytedance.ug.sdk.luckycat.utils.UrlUtils
@@ -51,7 +51,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
     private var resumePending = false
     private var screenAdShowing = false
     private var webViewClient: AlveNixWebViewClient? = null
-    private var jsBridgeHelper: AlvenixJsBridgeHelper? = null
+    private var jsBridgeHelper: LuckyCatJsBridgeHelper? = null
     private var servicesContainer: ServiceContainer? = null
     private var fcp = 0L
     private lateinit var mLoadReason: LoadReason
@@ -267,7 +267,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
     private fun bindJsBridge() {
         var t = System.currentTimeMillis()
         servicesContainer = ServiceContainer()
-        jsBridgeHelper = AlvenixJsBridgeHelper(
+        jsBridgeHelper = LuckyCatJsBridgeHelper(
             context,
             webView!!,
             this,

@@ -4,7 +4,7 @@ import com.tt.ug.le.game.AlveNixConfigManager
 import android.app.Activity
 import bridge.AbstractJsbMethod
 import com.bytedance.ug.sdk.luckycat.api.callback.ILoginCallback
-import com.bytedance.ug.sdk.luckycat.impl.browser.jsbridge.AlvenixJsBridgeHelper
+import com.bytedance.ug.sdk.luckycat.impl.browser.jsbridge.LuckyCatJsBridgeHelper
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import bridge.BridgeParams
 import bridge.BridgeType
@@ -34,7 +34,7 @@ class LoginMethod : AbstractJsbMethod() {
             super.onFailure(callback, 0, "activity not provided in host")
             return
         }
-        val jsBridgeHelper = contextProviderFactory?.get(AlvenixJsBridgeHelper::class.java)
+        val jsBridgeHelper = contextProviderFactory?.get(LuckyCatJsBridgeHelper::class.java)
         jsBridgeHelper?.mPendingLoginBridgeContext = callback
         jsBridgeHelper?.mPendingLoginMethod = this
         val platformName = params.getString("platform")

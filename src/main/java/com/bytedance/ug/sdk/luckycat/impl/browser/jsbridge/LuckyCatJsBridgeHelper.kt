@@ -87,7 +87,7 @@ import unnamed.SetStatusBarHandler
 import bridge.ServiceProvider
 
 @Keep
-class AlvenixJsBridgeHelper
+class LuckyCatJsBridgeHelper
 constructor(val context: Context, val webview: WebView, val viewListener: IViewListener) {
 
   // Set from outside the class. A pending call is answered only when both this and
@@ -279,7 +279,7 @@ constructor(val context: Context, val webview: WebView, val viewListener: IViewL
         // not a copy.
         registerWeak(IViewListener::class.java, viewListener)
         // Inside apply, a bare this is the container, so the helper has to be named with a label.
-        registerWeak(AlvenixJsBridgeHelper::class.java, this@AlvenixJsBridgeHelper)
+        registerWeak(LuckyCatJsBridgeHelper::class.java, this@LuckyCatJsBridgeHelper)
       }
     )
   }
