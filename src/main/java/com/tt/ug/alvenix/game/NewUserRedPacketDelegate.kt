@@ -32,7 +32,7 @@ import com.bytedance.ug.sdk.luckycat.impl.red.view.RedPacketDoneDialogActivity
 import com.bytedance.ug.sdk.luckycat.impl.widget.CountDownView
 import com.bytedance.ug.sdk.luckycat.impl.widget.RedReflectView
 import com.bytedance.ug.sdk.luckycat.impl.widget.rollingtextview.RollingTextView
-import com.bytedance.ug.sdk.alvenix.impl.withdraw.view.WithDrawResultDialogActivity
+import com.bytedance.ug.sdk.luckycat.impl.withdraw.view.WithDrawResultDialogActivity
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.bytedance.ug.sdk.luckycat.utils.UIUtils
 

@@ -16,7 +16,7 @@ import com.bytedance.ug.sdk.luckycat.api.redpacket.EndStatus
 import com.bytedance.ug.sdk.luckycat.api.redpacket.RedManager
 import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager
 import com.bytedance.ug.sdk.luckycat.impl.widget.CountDownView
-import com.bytedance.ug.sdk.alvenix.impl.withdraw.view.WithDrawResultDialogActivity
+import com.bytedance.ug.sdk.luckycat.impl.withdraw.view.WithDrawResultDialogActivity
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.bytedance.ug.sdk.luckycat.utils.UIUtils
 import org.json.JSONObject

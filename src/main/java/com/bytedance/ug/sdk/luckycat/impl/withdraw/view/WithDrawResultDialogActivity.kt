@@ -1,4 +1,4 @@
-package com.bytedance.ug.sdk.alvenix.impl.withdraw.view
+package com.bytedance.ug.sdk.luckycat.impl.withdraw.view
 
 import android.content.Context
 import android.content.Intent
