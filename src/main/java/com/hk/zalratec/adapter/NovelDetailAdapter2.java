@@ -411,14 +411,14 @@ public class NovelDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Each line is cleaned and indented with six spaces. Newlines go between lines,
                 // never after the last.
                 if (fullText.contains("\n")) {
-                    StringBuffer StringBuffer = new StringBuffer();
+                    StringBuffer indented = new StringBuffer();
                     String[] temp = fullText.split("\n");
                     int length = temp.length; // 防止最后一行换行
                     for (int i = 0; i < temp.length; i++) {
-                        StringBuffer.append("      " + StringUtils.cleanText(temp[i]));
-                        if (i != length - 1) StringBuffer.append("\n");
+                        indented.append("      " + StringUtils.cleanText(temp[i]));
+                        if (i != length - 1) indented.append("\n");
                     }
-                    fullText = StringBuffer.toString();
+                    fullText = indented.toString();
                 }
             }
         }
