@@ -130,7 +130,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
         }
         Chapter chapter;
         List<String> ids = new ArrayList<>();
-        long i1 = System.currentTimeMillis();
+        long scanStart = System.currentTimeMillis();
         File file;
         // collect chapters not yet on disk, starting at the reading position, up to the configured limit
         while (index < total) {
@@ -153,8 +153,8 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
             index++;
 
         }
-        long o1 = System.currentTimeMillis();
-        Logger.info(TAG, "download task time " + (o1 - i1));
+        long scanEnd = System.currentTimeMillis();
+        Logger.info(TAG, "download task time " + (scanEnd - scanStart));
         // Nothing is missing from the start position onward, so completion is reported and no
         // tasks are built.
         if (pendingCount == 0) {
