@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -69,7 +70,7 @@ public class ToutiaoFullScreenVideoLoader extends AbstractRewardLoader<FullVideo
                     .setCodeId(adCode)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(width, height)
-                    .setOrientation(1)
+                    .setOrientation(TTAdConstant.VERTICAL)
                     .setAdLoadType(TTAdLoadType.LOAD)
                     .build();
 
