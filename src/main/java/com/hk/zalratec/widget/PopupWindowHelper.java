@@ -44,7 +44,7 @@ public class PopupWindowHelper implements PopupWindow.OnDismissListener {
         if (popupWindow != null) {
             // From API 24 the position uses screen coordinates: x is always 0 and xOff is ignored.
             // y = anchor top + anchor height + yOff; for example, 300 + 48 + 10 = 358.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //其实现原理为获取当前锚点View的高度及其在屏幕的坐标值，
                 // 之后使用showAtLocation方法设X置PopupWindow于具体位置：PopupWindow的左上角.
                 int[] location = new int[2];

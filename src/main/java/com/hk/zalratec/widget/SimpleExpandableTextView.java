@@ -139,7 +139,7 @@ public class SimpleExpandableTextView extends AppCompatTextView {
 
                 // removeOnGlobalLayoutListener exists from API 16; older releases only have the
                 // deprecated name.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     observer.removeOnGlobalLayoutListener(this);
                 } else {
                     observer.removeGlobalOnLayoutListener(this);
