@@ -53,10 +53,10 @@ class MoreNovelCommentActivity : BaseMvvmNoVmActivity<ActivityMoreNovelCommentBi
 
     companion object {
         fun start(mContext: Context, novel: NovelInfo) {
-            val p = Intent(mContext, MoreNovelCommentActivity::class.java)
+            val intent = Intent(mContext, MoreNovelCommentActivity::class.java)
             // The key must match the one read in initForSave.
-            p.putExtra("extra_coll_book", novel)
-            mContext.startActivity(p)
+            intent.putExtra("extra_coll_book", novel)
+            mContext.startActivity(intent)
         }
     }
 
