@@ -106,12 +106,12 @@ abstract class BookRatingDialog(
                 ToastUtils.showShortToast("请完成评分~")
                 return@setClickDebounced
             }
-            var s = binding.etContent.text.toString()
+            var commentText = binding.etContent.text.toString()
             ApiClient.getInstance().create(ReaderApi::class.java)
                 .submitComment(
                     FromReq.create()
                     .addParam("chapter_index", chapterIndex)
-                    .addParam("comments_content", s)
+                    .addParam("comments_content", commentText)
                     .addParam("comments_level", score / 2)
                     .addParam("novel_id", novelId))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ abstract class BookRatingDialog(
                         if (resp.isFlag){
                             // An empty comment counts as a score-only submit (COMPLETE_SCORE),
                             // otherwise FINISH.
-                            commitSuccess(score,if(TextUtils.isEmpty(s))CommentedStatus.COMPLETE_SCORE else CommentedStatus.FINISH)
+                            commitSuccess(score,if(TextUtils.isEmpty(commentText))CommentedStatus.COMPLETE_SCORE else CommentedStatus.FINISH)
                         }else{
                             ToastUtils.showShortToast(resp.getMsg())
                         }
