@@ -599,8 +599,7 @@ public class PageView extends RelativeLayout {
      */
     private boolean turnPageNext() {
         if (touchListener == null) return false;
-        Boolean b = goNextPage();
-        if (!b) {
+        if (!goNextPage()) {
             return false;
         }
         postInvalidate();
