@@ -201,16 +201,16 @@ public class BookshelfManager {
             // The result holds non-Type-2 rows first, then Type 2 rows, each block newest first.
             list.addAll(bookshelfList);
 
-            List<DbBookshelf> list1;
+            List<DbBookshelf> typeTwoList;
             if (teenagersMode) {
-                list1 = dbManager.getDaoSession()
+                typeTwoList = dbManager.getDaoSession()
                         .queryBuilder(DbBookshelf.class)
                         .where(DbBookshelfDao.Properties.Type.eq(2),
                                 DbBookshelfDao.Properties.Pay_type.eq(YesNoFlag.YES.getValue()))
                         .orderDesc(DbBookshelfDao.Properties.Read_datetime)
                         .list();
             } else {
-                list1 = dbManager.getDaoSession()
+                typeTwoList = dbManager.getDaoSession()
                         .queryBuilder(DbBookshelf.class)
                         .where(DbBookshelfDao.Properties.Type.eq(2),
                                 DbBookshelfDao.Properties.Pay_type.notEq(YesNoFlag.YES.getValue()))
@@ -218,7 +218,7 @@ public class BookshelfManager {
                         .list();
             }
 
-            for (DbBookshelf bookshelf : list1) {
+            for (DbBookshelf bookshelf : typeTwoList) {
                 if (!TextUtils.isEmpty(bookshelf.getBook_id())) {
                     fillReadRecord(bookshelf);
                     // Type 2 rows always get show type 2 and never show the update tip.
@@ -226,7 +226,7 @@ public class BookshelfManager {
                     bookshelf.setIsTipUpdate(false);
                 }
             }
-            list.addAll(list1);
+            list.addAll(typeTwoList);
 
         } catch (Exception e) {
             // On failure, whatever was already added is returned, for example only the first
