@@ -177,10 +177,10 @@ public class RewardAdManager extends AbstractRewardLoader<RewardAdModel> impleme
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-        Logger.info("AdRewardManager", "============rewardVerify========" + b);
+    public void onRewardVerify(boolean verify, int amount, String name, int errorCode, String errorMsg) {
+        Logger.info("AdRewardManager", "============rewardVerify========" + verify);
         // Stores only the verify flag; the other values are logged nowhere and ignored.
-        this.rewarded = b;
+        this.rewarded = verify;
     }
 
     @Override
