@@ -161,14 +161,14 @@ public class RewardAdManager extends AbstractRewardLoader<RewardAdModel> impleme
     }
 
     @Override
-    public void onError(int i, String s) {
-        Logger.info("AdRewardManager", "============onError========" + "code：" + i + "  error:" + s);
+    public void onError(int code, String message) {
+        Logger.info("AdRewardManager", "============onError========" + "code：" + code + "  error:" + message);
         // SDK errors after release are logged but not forwarded.
         if (this.released) {
             return;
         }
         if (callback != null) {
-            callback.onError2(platformId, i, s);
+            callback.onError2(platformId, code, message);
         }
     }
 

@@ -62,13 +62,13 @@ public class ToutiaoBannerLoader extends BaseAdTask<List<BannerAdModel>> {
                     .build();
             adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     try {
                         if (detached) return;
                         // The paused flag is cleared even when no callback is attached.
                         paused = false;
                         if (callback != null) {
-                            callback.onError2(platformKey, i, s);
+                            callback.onError2(platformKey, code, message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

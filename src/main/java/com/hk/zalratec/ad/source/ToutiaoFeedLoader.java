@@ -126,12 +126,12 @@ public class ToutiaoFeedLoader extends BaseAdHolder<List<NativeAdModel>> impleme
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         try {
             // Errors after detach are not forwarded.
             if (detached) return;
             if (callback != null) {
-                callback.onError2(platformKey, i, s);
+                callback.onError2(platformKey, code, message);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -124,10 +124,10 @@ public class ToutiaoFullScreenVideoLoader extends AbstractRewardLoader<FullVideo
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         if (released) return;
         if (callback != null) {
-            callback.onError2(platformKey, i, s);
+            callback.onError2(platformKey, code, message);
         }
     }
 

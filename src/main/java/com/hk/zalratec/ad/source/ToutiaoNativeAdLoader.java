@@ -80,12 +80,12 @@ public class ToutiaoNativeAdLoader extends BaseAdHolder<List<NativeAdModel>> imp
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         try {
             // After detach, errors are not forwarded.
             if (detached) return;
             if (callback != null) {
-                callback.onError2(platformKey, i, s);
+                callback.onError2(platformKey, code, message);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,14 +64,14 @@ public class ToutiaoNativeExpressLoader extends BaseAdTask<List<NativeAdModel>> 
                     .build();
             adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     try {
                         // Errors after detach are dropped; otherwise the paused flag is cleared
                         // before reporting.
                         if (detached) return;
                         paused = false;
                         if (callback != null) {
-                            callback.onError2(platformKey, i, s);
+                            callback.onError2(platformKey, code, message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
