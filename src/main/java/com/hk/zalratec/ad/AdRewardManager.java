@@ -326,8 +326,8 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
                         }
 
                         @Override
-                        public void onRewardAdFailedToShow(int i) {
-                            readUnlockAd.onError2(platformLabel, i, "广告展示失败");
+                        public void onRewardAdFailedToShow(int errorCode) {
+                            readUnlockAd.onError2(platformLabel, errorCode, "广告展示失败");
                         }
 
                         @Override
@@ -584,8 +584,8 @@ public class AdRewardManager implements RewardAdListener, RealTimeAdListener {
                             }
 
                             @Override
-                            public void onRewardAdFailedToShow(int i) {
-                                realUnlockAd.onAdError(platformLabel, i, "广告展示失败");
+                            public void onRewardAdFailedToShow(int errorCode) {
+                                realUnlockAd.onAdError(platformLabel, errorCode, "广告展示失败");
                             }
 
                             @Override

@@ -102,9 +102,9 @@ public class BaiduRewardAdLoader extends AbstractRewardLoader<RewardAdModel> imp
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
         if (callback != null) {
-            callback.onError2(platformName, 502, s);
+            callback.onError2(platformName, 502, reason);
         }
     }
 

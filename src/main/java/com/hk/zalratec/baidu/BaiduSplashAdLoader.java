@@ -80,14 +80,14 @@ public class BaiduSplashAdLoader extends AbstractSplashLoader<SplashAdModel> imp
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
         // Failures reported after release are dropped.
         if (released) {
             return;
         }
         Log.e("AdSplashManager", "=============onAdFailed==============");
         if (callback != null) {
-            callback.onError2(platformName, 404, s);
+            callback.onError2(platformName, 404, reason);
         }
     }
 

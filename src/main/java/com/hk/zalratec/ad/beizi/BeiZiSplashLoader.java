@@ -89,13 +89,13 @@ public class BeiZiSplashLoader extends AbstractSplashLoader<SplashAdModel> imple
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int code) {
         // Failures arriving after release are dropped.
         if (released) {
             return;
         }
         if (callback != null) {
-            callback.onError2(platformKey, i, "倍孜 开屏广告加载失败");
+            callback.onError2(platformKey, code, "倍孜 开屏广告加载失败");
         }
         Log.e("AdSplashManager", "=============onAdFailedToLoad==============");
     }
