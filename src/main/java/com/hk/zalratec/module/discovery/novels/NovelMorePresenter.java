@@ -80,7 +80,7 @@ public class NovelMorePresenter extends BasePresenter<NovelMoreView> {
                     @Override
                     public void onComplete() {
                         if (mView != null && mView instanceof NovelMoreView) {
-                            ((NovelMoreView) mView).onComplete();
+                            mView.onComplete();
                         }
                     }
 
@@ -133,7 +133,7 @@ public class NovelMorePresenter extends BasePresenter<NovelMoreView> {
                                 result.setCode(size);
 
                                 if (mView != null && mView instanceof NovelMoreView) {
-                                    ((NovelMoreView) mView).onSuccess(result);
+                                    mView.onSuccess(result);
                                 }
                             }
                         }
@@ -154,7 +154,7 @@ public class NovelMorePresenter extends BasePresenter<NovelMoreView> {
                         result.setData(mPageIndex);
 
                         if (mView != null && mView instanceof NovelMoreView) {
-                            ((NovelMoreView) mView).onError(result);
+                            mView.onError(result);
                         }
                     }
                 });

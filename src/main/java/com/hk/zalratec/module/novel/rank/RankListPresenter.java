@@ -104,7 +104,7 @@ public class RankListPresenter extends BasePresenter<ProfileView> {
                     @Override
                     public void onComplete() {
                         if (null != mView && mView instanceof ProfileView) {
-                            ((ProfileView) mView).onComplete();
+                            mView.onComplete();
                         }
                     }
 
@@ -115,7 +115,7 @@ public class RankListPresenter extends BasePresenter<ProfileView> {
                         // The error result carries the page index that failed.
                         result2.setData(mPageIndex);
                         if (null != mView && mView instanceof ProfileView) {
-                            ((ProfileView) mView).onError(result2);
+                            mView.onError(result2);
                         }
                     }
 
@@ -156,7 +156,7 @@ public class RankListPresenter extends BasePresenter<ProfileView> {
                             result2.setPage(mPageIndex);
                             result2.setCode(dataSize);
                             if (null != mView && mView instanceof ProfileView) {
-                                ((ProfileView) mView).onSuccess(result2);
+                                mView.onSuccess(result2);
                             }
                         }
                     }

@@ -103,7 +103,7 @@ public class TagNovelPresenter extends BasePresenter<ProfileView> {
                     @Override
                     public void onComplete() {
                         if (null != mView && mView instanceof ProfileView) {
-                            ((ProfileView) mView).onComplete();
+                            mView.onComplete();
                         }
                     }
 
@@ -114,7 +114,7 @@ public class TagNovelPresenter extends BasePresenter<ProfileView> {
                         // The error result carries the page index that failed.
                         result2.setData(mPageIndex);
                         if (null != mView && mView instanceof ProfileView) {
-                            ((ProfileView) mView).onError(result2);
+                            mView.onError(result2);
                         }
                     }
 
@@ -155,7 +155,7 @@ public class TagNovelPresenter extends BasePresenter<ProfileView> {
                             result2.setPage(mPageIndex);
                             result2.setCode(dataSize);
                             if (null != mView && mView instanceof ProfileView) {
-                                ((ProfileView) mView).onSuccess(result2);
+                                mView.onSuccess(result2);
                             }
                         }
                     }
