@@ -29,7 +29,6 @@ import app.presenter.NovelInfoPresenter;
 import app.analytics2.AnalyticsHelper;
 import app.mvp.view.NovelInfoView;
 
-import com.hk.draberex.bean.ContentInfo;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.draberex.bean.SearchCategory;
 import com.hk.draberex.bean.rxbus.BookShelfChangeEvent;
@@ -414,7 +413,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
 
             // Only the first content entry is shown, and only when the list is non-empty.
             if (mNovelInfo.getContent_info() != null && !mNovelInfo.getContent_info().isEmpty()){
-                mBinding.l.setText(((ContentInfo) mNovelInfo.getContent_info().get(0)).getFormatContent());
+                mBinding.l.setText(mNovelInfo.getContent_info().get(0).getFormatContent());
             }
 
             hideLoading();
