@@ -3619,7 +3619,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
         } else if (!hasCache) {
             //有网络但未缓存，直接请求后台章节
-            ((ReaderPresenter) mPresenter).loadChapters(null, true);
+            mPresenter.loadChapters(null, true);
             mHandler.sendEmptyMessageDelayed(6, 2000);
             LogUtils.logInfo("ReadActivity", "本地未缓存，直接加载后台书籍章节");
 
