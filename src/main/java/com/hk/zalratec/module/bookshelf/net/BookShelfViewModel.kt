@@ -286,7 +286,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
     private fun queryUpdateBook(novelList: List<DbBookshelf>, show: Boolean) {
         if (!NetworkUtils.isNetworkAvailable()) return
         if (TextUtils.isEmpty(updateBuffer.toString())) return
-        val resp2 = QueryNovelListReq(updateBuffer.toString())
+        val novelListReq = QueryNovelListReq(updateBuffer.toString())
         val list = novelList.filter { NovelConverter.isValidBookId(it.book_id) }.map { it.book_id }
 
         val api = ApiClient.getInstance().create(ReaderApi::class.java)
@@ -295,7 +295,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
         // list query ends the whole request.
         Observable.zip(api.checkBookStatus(of)
             .onErrorReturn { BaseResp<List<String?>>() },
-            ApiClient.getInstance().create(ReaderApi::class.java).queryNovelListV2(resp2),
+            ApiClient.getInstance().create(ReaderApi::class.java).queryNovelListV2(novelListReq),
             BiFunction<BaseResp<List<String?>>, QueryContentListResp<NovelList>, ZipModel> { t1, t2 ->
                 return@BiFunction ZipModel(t1, t2)
             }).map { t: ZipModel ->
