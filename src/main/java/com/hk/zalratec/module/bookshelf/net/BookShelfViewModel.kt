@@ -290,10 +290,10 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
         val list = novelList.filter { NovelConverter.isValidBookId(it.book_id) }.map { it.book_id }
 
         val api = ApiClient.getInstance().create(ReaderApi::class.java)
-        val of = FromReq.create().addParam("check_novel_ids", list)
+        val statusReq = FromReq.create().addParam("check_novel_ids", list)
         // A failed status check becomes an empty response so the zip still emits; a failed novel
         // list query ends the whole request.
-        Observable.zip(api.checkBookStatus(of)
+        Observable.zip(api.checkBookStatus(statusReq)
             .onErrorReturn { BaseResp<List<String?>>() },
             ApiClient.getInstance().create(ReaderApi::class.java).queryNovelListV2(novelListReq),
             BiFunction<BaseResp<List<String?>>, QueryContentListResp<NovelList>, ZipModel> { t1, t2 ->
