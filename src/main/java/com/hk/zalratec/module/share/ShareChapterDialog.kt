@@ -133,10 +133,10 @@ class ShareChapterDialog(mContext: Context, val book: NovelInfo, val chapterName
      * 6.9 MB.
      */
     private fun getViewBitmap(): Bitmap {
-        val num1 = findViewById<View>(R.id.ll_container)
-        val returnedBitmap = Bitmap.createBitmap(num1.width, num1.height, Bitmap.Config.ARGB_8888)
+        val container = findViewById<View>(R.id.ll_container)
+        val returnedBitmap = Bitmap.createBitmap(container.width, container.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(returnedBitmap)
-        num1.draw(canvas)
+        container.draw(canvas)
         return returnedBitmap
     }
 
