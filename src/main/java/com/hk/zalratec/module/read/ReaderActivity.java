@@ -3259,10 +3259,10 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         countdown = RewardAdManager.getInstance().getConfigUnlockTime();
         // Audit mode hides listen, download and share. Download and share are also hidden whenever
         // PageLoader.isValidNovel accepts the book.
-        boolean r = AppSession.getInstance().isAuditMode();
-        btnListen.setVisibility(r ? View.GONE : View.VISIBLE);
-        tvDownload.setVisibility(r || PageLoader.isValidNovel(mCollBook) ? View.GONE : View.VISIBLE);
-        tvShare.setVisibility(r || PageLoader.isValidNovel(mCollBook) ? View.GONE : View.VISIBLE);
+        boolean auditMode = AppSession.getInstance().isAuditMode();
+        btnListen.setVisibility(auditMode ? View.GONE : View.VISIBLE);
+        tvDownload.setVisibility(auditMode || PageLoader.isValidNovel(mCollBook) ? View.GONE : View.VISIBLE);
+        tvShare.setVisibility(auditMode || PageLoader.isValidNovel(mCollBook) ? View.GONE : View.VISIBLE);
         mCategoryAdapter = new ChapterListAdapter(this, mCollBook, this);
         readIvCategory.setAdapter(mCategoryAdapter);
         initAdAndCover();
