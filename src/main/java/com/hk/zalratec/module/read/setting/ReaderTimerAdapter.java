@@ -57,16 +57,16 @@ public class ReaderTimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Marks the item at position as running and stores p as the text shown in place of its label.
-     * The item object is changed in place, so anyone holding the same list sees the change. p is
+     * Marks the item at position as running and stores countdownText as the text shown in place of its label.
+     * The item object is changed in place, so anyone holding the same list sees the change. countdownText is
      * shown only while that row is also the selected one.
      */
-    public void notifyCountDown(int position, String p, long elapsedRealtime) {
+    public void notifyCountDown(int position, String countdownText, long elapsedRealtime) {
         if (ttsTimers != null && !ttsTimers.isEmpty() && ttsTimers.size() > position) {
             SynthesizeItem synthesizeItem = ttsTimers.get(position);
             synthesizeItem.setRunning(true);
             synthesizeItem.setElapsed(elapsedRealtime);
-            synthesizeItem.setPosition(p);
+            synthesizeItem.setPosition(countdownText);
             notifyDataSetChanged();
         }
     }
