@@ -21,7 +21,7 @@ class RechargeViewModel(application: Application): BaseViewModel<RechargeView>(a
     val rechargeModel: RechargeModel by lazy {
         val activity = view?.obtainActivity()
         val model = this@RechargeViewModel
-        val o = object : ModelCallBack {
+        val callback = object : ModelCallBack {
             override fun hideDialog() {
                 view?.loadingStatus(false)
             }
@@ -29,7 +29,7 @@ class RechargeViewModel(application: Application): BaseViewModel<RechargeView>(a
                 view?.loadingStatus(true)
             }
         }
-        RechargeModel(activity, model, true, o)
+        RechargeModel(activity, model, true, callback)
     }
 
     fun queryRechargeList(){
