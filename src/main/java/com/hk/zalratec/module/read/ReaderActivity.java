@@ -2188,7 +2188,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     public void errorChapter() {
         // The message is sent only while the page state is 1. Any other state ignores the error.
         if (mPageLoader.getPageState() == 1) {
-            mHandler.sendEmptyMessage(3);
+            mHandler.sendEmptyMessage(WHAT_LOADING_ERROR);
         }
     }
 
@@ -2196,7 +2196,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     public void errorPage() {
         // Same state check as errorChapter, with message 8.
         if (mPageLoader.getPageState() == 1) {
-            mHandler.sendEmptyMessage(8);
+            mHandler.sendEmptyMessage(WHAT_LOADING_PAGE_ERROR);
         }
     }
 
@@ -2204,7 +2204,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     public void finishChapter() {
         // Same state check as errorChapter, with message 2.
         if (mPageLoader.getPageState() == 1) {
-            mHandler.sendEmptyMessage(2);
+            mHandler.sendEmptyMessage(WHAT_CHAPTER);
         }
     }
 
@@ -2216,21 +2216,21 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             return;
         }
         switch (msg.what) {
-            case 1:
+            case WHAT_CATEGORY:
                 readIvCategory.setSelection(mPageLoader.getChapterIndex());
                 break;
-            case 2:
+            case WHAT_CHAPTER:
                 mPageLoader.displayCurPage();
                 break;
-            case 3:
+            case WHAT_LOADING_ERROR:
                 mPageLoader.onChapterError();
                 break;
-            case 5:
+            case WHAT_READ_TIP:
                 currChapterPos = -1;
                 currPagePos = -1;
                 readRvPageTip.setVisibility(View.GONE);
                 break;
-            case 6:
+            case WHAT_UPDATE:
                 try {
                     // Case 6 updates the shelf row's read time, so the book read last comes first. For
                     // books that fail isValidNovel it also records the book in the browse store and
@@ -2250,10 +2250,10 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     e.printStackTrace();
                 }
                 break;
-            case 8:
+            case WHAT_LOADING_PAGE_ERROR:
                 mPageLoader.pageErrorState();
                 break;
-            case 9:
+            case WHAT_NATIVE_DIALOG:
                 // Only one native reward dialog exists at a time, because the field is cleared on
                 // dismiss. Ad-free users never get it.
                 if (nativeRewardDialog == null && !AppSession.getInstance().isAdFreeUser()) {
@@ -2274,7 +2274,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     nativeRewardDialog.show();
                 }
                 break;
-            case 10:
+            case WHAT_HIDE_SYSTEM_BAR:
                 hideSystemBar();
                 break;
             default:
@@ -2543,7 +2543,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                                 // Message 9 opens the native reward dialog after one second.
                                 // saveUserId is called with it, so isSameUser can hold back later
                                 // pop-ups.
-                                mHandler.sendEmptyMessageDelayed(9, 1000);
+                                mHandler.sendEmptyMessageDelayed(WHAT_NATIVE_DIALOG, 1000);
                                 mPresenter.saveUserId();
                             }
                         }
@@ -3140,7 +3140,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                 }
                 // The page tip is hidden three seconds after each drag, whether or not a jump
                 // happened.
-                mHandler.sendEmptyMessageDelayed(5, 3000);
+                mHandler.sendEmptyMessageDelayed(WHAT_READ_TIP, 3000);
             }
         });
         readTvPreChapter.setOnClickListener(v -> onPrevPageClick(v));
@@ -3519,13 +3519,13 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             // These are all the message codes posted to this handler (1, 2, 3, 5, 6, 7 and 8). A
             // code added elsewhere must also be removed here, or it can be delivered after the
             // activity is gone.
-            mHandler.removeMessages(1);
-            mHandler.removeMessages(2);
-            mHandler.removeMessages(3);
-            mHandler.removeMessages(7);
-            mHandler.removeMessages(5);
-            mHandler.removeMessages(6);
-            mHandler.removeMessages(8);
+            mHandler.removeMessages(WHAT_CATEGORY);
+            mHandler.removeMessages(WHAT_CHAPTER);
+            mHandler.removeMessages(WHAT_LOADING_ERROR);
+            mHandler.removeMessages(WHAT_LOADING_NATIVE);
+            mHandler.removeMessages(WHAT_READ_TIP);
+            mHandler.removeMessages(WHAT_UPDATE);
+            mHandler.removeMessages(WHAT_LOADING_PAGE_ERROR);
             if (readerListenMode != null) {
                 readerListenMode.onDestroy();
             }
@@ -3601,33 +3601,33 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         if (PageLoader.isValidNovel(mCollBook)) {//检查是否是本地书籍
             mPageLoader.onInitialize();
             // Every branch posts the same delayed message; a new branch needs it as well.
-            mHandler.sendEmptyMessageDelayed(6, 2000);
+            mHandler.sendEmptyMessageDelayed(WHAT_UPDATE, 2000);
 
             LogUtils.logInfo("ReadActivity", "本地书籍，直接加载解析书籍目录");
 
         } else if (!NetworkUtils.isNetworkAvailable() && hasCache) {
             //无网络状态且缓存存在，直接加载缓存
             mPresenter.loadLocalChapters(false);
-            mHandler.sendEmptyMessageDelayed(6, 2000);
+            mHandler.sendEmptyMessageDelayed(WHAT_UPDATE, 2000);
             LogUtils.logInfo("ReadActivity", "网络断开，直接加载本地已缓存书籍目录");
 
         } else if (!NetworkUtils.isNetworkAvailable() && !hasCache) {
             //无网络状态且缓存不存在，报错
             errorChapter();
-            mHandler.sendEmptyMessageDelayed(6, 2000);
+            mHandler.sendEmptyMessageDelayed(WHAT_UPDATE, 2000);
             LogUtils.logInfo("ReadActivity", "网络断开，并且未缓存本地书籍，报错");
 
         } else if (!hasCache) {
             //有网络但未缓存，直接请求后台章节
             mPresenter.loadChapters(null, true);
-            mHandler.sendEmptyMessageDelayed(6, 2000);
+            mHandler.sendEmptyMessageDelayed(WHAT_UPDATE, 2000);
             LogUtils.logInfo("ReadActivity", "本地未缓存，直接加载后台书籍章节");
 
         } else {
             //有网络状况，并且缓存也存在
             mPresenter.loadLocalChapters(mCollBook.isUpdate());
             LogUtils.logInfo("ReadActivity", "本地已缓存，优先展示本地缓存并更新新章节");
-            mHandler.sendEmptyMessageDelayed(6, 2000);
+            mHandler.sendEmptyMessageDelayed(WHAT_UPDATE, 2000);
 
         }
     }
