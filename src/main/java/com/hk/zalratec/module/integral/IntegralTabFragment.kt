@@ -51,8 +51,8 @@ class IntegralTabFragment : BaseMvvmNoVmFragment<FragmentIntegralBinding>(),
 
     override fun getScreenUrl(): String? {
         return try {
-            // Falls back to the class name if the page-map lookup or the String cast throws.
-            ActivityPageMap.pageNames.get(IntegralTabFragment::class.java.name) as String?
+            // Falls back to the class name if the page-map lookup throws.
+            ActivityPageMap.pageNames.get(IntegralTabFragment::class.java.name)
         } catch (e: Exception) {
             e.printStackTrace()
             IntegralTabFragment::class.java.name

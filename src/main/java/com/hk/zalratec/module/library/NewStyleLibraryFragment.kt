@@ -91,7 +91,7 @@ class NewStyleLibraryFragment : BaseMvvmNoVmFragment<FragmentNewStyleLibraryBind
 
     override fun getScreenUrl(): String? {
         return try {
-            ActivityPageMap.getPageNames().get(NewStyleLibraryFragment::class.java.name) as String?
+            ActivityPageMap.getPageNames().get(NewStyleLibraryFragment::class.java.name)
         } catch (e: Exception) {
             e.printStackTrace()
             NewStyleLibraryFragment::class.java.name

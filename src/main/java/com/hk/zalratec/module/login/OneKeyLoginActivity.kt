@@ -42,7 +42,7 @@ class OneKeyLoginActivity : BaseMvvmActivity<OneKeyLoginViewModel, ActivityOneKe
     override fun getScreenUrl(): String? {
         var url: String? = this.javaClass.name
         try {
-            url = ActivityPageMap.pageNames[this.javaClass.name] as String?
+            url = ActivityPageMap.pageNames[this.javaClass.name]
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

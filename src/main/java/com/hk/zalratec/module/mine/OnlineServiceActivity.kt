@@ -32,7 +32,7 @@ class OnlineServiceActivity : BaseMvvmNoVmActivity<ActivityOnlineServiceBinding>
     override fun getScreenUrl(): String? {
         return try {
             ActivityPageMap.pageNames
-                .get(OnlineServiceActivity::class.java.getName()) as String?
+                .get(OnlineServiceActivity::class.java.getName())
         } catch (e: Exception) {
             e.printStackTrace()
             OnlineServiceActivity::class.java.getName()

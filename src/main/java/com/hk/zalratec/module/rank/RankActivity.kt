@@ -31,7 +31,7 @@ class RankActivity : BaseMvvmNoVmActivity<ActivityRankBinding>(), ScreenAutoTrac
      * A missing entry yields null, so this falls back to the class name instead of throwing.
      */
     override fun getScreenUrl(): String =
-            ActivityPageMap.pageNames[RankActivity::class.java.name] as String? ?: javaClass.name
+            ActivityPageMap.pageNames[RankActivity::class.java.name] ?: javaClass.name
 
     override fun getLayoutId(): Int = R.layout.activity_rank
 

@@ -27,9 +27,8 @@ class SignActivity :
 
     override fun getScreenUrl(): String? {
         return try {
-            // The cast throws if the mapped value is not a String, so the class name is reported
-            // as the screen name instead.
-            ActivityPageMap.pageNames[SignActivity::class.java.name] as String?
+            // If the lookup throws, the class name is reported as the screen name instead.
+            ActivityPageMap.pageNames[SignActivity::class.java.name]
         } catch (e: Exception) {
             e.printStackTrace()
             SignActivity::class.java.name

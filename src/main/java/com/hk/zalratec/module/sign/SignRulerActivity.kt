@@ -20,7 +20,7 @@ class SignRulerActivity : BaseMvvmNoVmActivity<ActivitySignRulerBinding>(),
      */
     override fun getScreenUrl(): String? {
         return try {
-            ActivityPageMap.pageNames[SignRulerActivity::class.java.name] as String?
+            ActivityPageMap.pageNames[SignRulerActivity::class.java.name]
         } catch (e: Exception) {
             e.printStackTrace()
             SignRulerActivity::class.java.name

@@ -29,7 +29,7 @@ class PayMethodActivity : BaseMvvmActivity<PayMethodViewModel, ActivityPayMethod
 
     override fun getScreenUrl(): String? {
         return try {
-            ActivityPageMap.getPageNames().get(PayMethodActivity::class.java.name) as String?
+            ActivityPageMap.getPageNames().get(PayMethodActivity::class.java.name)
         } catch (e: Exception) {
             e.printStackTrace()
             PayMethodActivity::class.java.name
