@@ -78,7 +78,7 @@ class RecommendOtherViewModel(application: Application) :
                             list.add(
                                     RecommendItem(
                                             res.name,
-                                            (moduleRes as BaseResp<*>).data as List<NovelInfo>,
+                                            moduleRes.data as List<NovelInfo>,
                                             res.item_code,
                                             res.tab_code,
                                             res.show_type
