@@ -10,7 +10,7 @@ public class DatabaseManager2 {
     private BookshelfManager chapterSettings;
     private BrowseNovelManager bookshelfStore;
     private BookStore bookStore;
-    private BookGroupStore browseStore;
+    private BookGroupStore bookGroupStore;
     private SearchHistoryStore searchHistoryStore;
 
     /**
@@ -41,8 +41,8 @@ public class DatabaseManager2 {
         return bookStore;
     }
 
-    public BookGroupStore getBrowseStore() {
-        return browseStore;
+    public BookGroupStore getBookGroupStore() {
+        return bookGroupStore;
     }
 
     public SearchHistoryStore getSearchHistoryStore() {
@@ -62,7 +62,7 @@ public class DatabaseManager2 {
     }
 
     public BookGroupStore getGroupManager() {
-        return browseStore;
+        return bookGroupStore;
     }
 
     /**
@@ -73,8 +73,8 @@ public class DatabaseManager2 {
         searchHistoryStore = new SearchHistoryStore();
         bookshelfStore = new BrowseNovelManager();
         bookStore = new BookStore();
-        browseStore = new BookGroupStore();
-        browseStore = new BookGroupStore();
+        bookGroupStore = new BookGroupStore();
+        bookGroupStore = new BookGroupStore();
         novelStore = new ReadPositionStore();
     }
 

@@ -80,7 +80,7 @@ public class DataStoresTest {
 
     @Test
     public void groupsHoldTheirShelfBooksAndEmptyOnesAreDropped() {
-        BookGroupStore groups = DatabaseManager2.getInstance().getBrowseStore();
+        BookGroupStore groups = DatabaseManager2.getInstance().getBookGroupStore();
         DbBookGroup full = new DbBookGroup(null, "full", false);
         DbBookGroup empty = new DbBookGroup(null, "empty", false);
         groups.save(full);

@@ -75,7 +75,7 @@ class GroupListDialog(
             id = -1
             name = "新建分组"
         })
-        DatabaseManager2.getInstance().browseStore.getAll()?.apply {
+        DatabaseManager2.getInstance().bookGroupStore.getAll()?.apply {
             if (this.isNotEmpty()) {
                 dataList.addAll(this)
             }

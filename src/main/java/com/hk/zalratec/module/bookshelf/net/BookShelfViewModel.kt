@@ -423,7 +423,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
         cacheShelfList.clear()
         val options = DatabaseManager2.getInstance().chapterSettings.getBookshelfList()
         if (options.isNotEmpty()) cacheShelfList.addAll(options)
-        val bookGroups = DatabaseManager2.getInstance().browseStore.getNonEmptyGroups()
+        val bookGroups = DatabaseManager2.getInstance().bookGroupStore.getNonEmptyGroups()
         //配置的排行
         val configGroup = cacheShelfList.filter { it.showType == 2 }.groupBy { it.category_name }
         configGroup.forEach { (_, u) ->
