@@ -8,7 +8,7 @@ public class DatabaseManager2 {
 
     private ReadPositionStore novelStore;
     private BookshelfManager chapterSettings;
-    private BrowseNovelManager bookshelfStore;
+    private BrowseNovelManager browseNovelManager;
     private BookStore bookStore;
     private BookGroupStore bookGroupStore;
     private SearchHistoryStore searchHistoryStore;
@@ -33,8 +33,8 @@ public class DatabaseManager2 {
         return chapterSettings;
     }
 
-    public BrowseNovelManager getBookshelfStore() {
-        return bookshelfStore;
+    public BrowseNovelManager getBrowseNovelManager() {
+        return browseNovelManager;
     }
 
     public BookStore getBookStore() {
@@ -71,7 +71,7 @@ public class DatabaseManager2 {
     public void initStores() {
         chapterSettings = new BookshelfManager();
         searchHistoryStore = new SearchHistoryStore();
-        bookshelfStore = new BrowseNovelManager();
+        browseNovelManager = new BrowseNovelManager();
         bookStore = new BookStore();
         bookGroupStore = new BookGroupStore();
         bookGroupStore = new BookGroupStore();

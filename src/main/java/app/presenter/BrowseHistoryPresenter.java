@@ -15,7 +15,7 @@ public class BrowseHistoryPresenter extends BasePresenter<BrowseNovelsView> {
      */
     public void loadBrowseNovels(){
 
-        List<DbBrowseNovel> books  = DatabaseManager2.getInstance().getBookshelfStore().getAll();
+        List<DbBrowseNovel> books  = DatabaseManager2.getInstance().getBrowseNovelManager().getAll();
 
         if (mView!=null){
             mView.onShowBrowseNovels(books);

@@ -57,8 +57,8 @@ public class BrowseHistoryPresenterTest {
 
     @Test
     public void listsNewestFirstAndIsEmptyAfterClear() {
-        DatabaseManager2.getInstance().getBookshelfStore().save(novel("a", 1000));
-        DatabaseManager2.getInstance().getBookshelfStore().save(novel("b", 2000));
+        DatabaseManager2.getInstance().getBrowseNovelManager().save(novel("a", 1000));
+        DatabaseManager2.getInstance().getBrowseNovelManager().save(novel("b", 2000));
         BrowseHistoryPresenter presenter = new BrowseHistoryPresenter();
         presenter.attach(new BrowseNovelsView() {
             @Override public void onShowBrowseNovels(List<DbBrowseNovel> list) { shown.add(list); }
@@ -73,7 +73,7 @@ public class BrowseHistoryPresenterTest {
         assertEquals(2, shown.get(0).size());
         assertEquals("b", shown.get(0).get(0).getBook_id());
 
-        DatabaseManager2.getInstance().getBookshelfStore().deleteAll3();
+        DatabaseManager2.getInstance().getBrowseNovelManager().deleteAll3();
         presenter.loadBrowseNovels();
         assertTrue(shown.get(1).isEmpty());
     }

@@ -104,8 +104,8 @@ public class AccountMoreJobTest {
             novel.setId(id);
             NovelInfoActivity.startActivity(host, novel);
             NovelInfoActivity detail = Screens.start(shadowOf(host).getNextStartedActivity());
-            Screens.until(() -> DatabaseManager2.getInstance().getBookshelfStore().getAll().size() > 0
-                    && id.equals(DatabaseManager2.getInstance().getBookshelfStore().getAll().get(0).getBook_id()));
+            Screens.until(() -> DatabaseManager2.getInstance().getBrowseNovelManager().getAll().size() > 0
+                    && id.equals(DatabaseManager2.getInstance().getBrowseNovelManager().getAll().get(0).getBook_id()));
             detail.finish();
         }
 
@@ -124,8 +124,8 @@ public class AccountMoreJobTest {
         Screens.tap(record.findViewById(R.id.tv_delete));
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(Screens.until(() -> withText(root, "长安月下") == null && withText(root, "云海剑歌") != null));
-        assertEquals(1, DatabaseManager2.getInstance().getBookshelfStore().getAll().size());
-        assertEquals("1002", DatabaseManager2.getInstance().getBookshelfStore().getAll().get(0).getBook_id());
+        assertEquals(1, DatabaseManager2.getInstance().getBrowseNovelManager().getAll().size());
+        assertEquals("1002", DatabaseManager2.getInstance().getBrowseNovelManager().getAll().get(0).getBook_id());
         assertEquals("编辑", ((TextView) record.findViewById(R.id.tv_edit)).getText().toString());
     }
 

@@ -401,7 +401,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
                 ? String.format("%.1f", Float.valueOf(mNovelInfo.getPopularity()) / 10000.0F) : (mNovelInfo.getPopularity() + ""));
         mBinding.tvPopularityUnit.setText(mNovelInfo.getPopularity() >= 10000 ? "万人气" : "人气");
         ViewUtils.loadBlurredImage(mBinding.ivNovelBg, mNovelInfo.getImage_url(), R.drawable.ic_book_default);
-        DatabaseManager2.getInstance().getBookshelfStore().save(NovelConverter.novelInfoToBrowseNovel(mNovelInfo));
+        DatabaseManager2.getInstance().getBrowseNovelManager().save(NovelConverter.novelInfoToBrowseNovel(mNovelInfo));
         NovelInfoBean novelInfoBean = new NovelInfoBean();
         novelInfoBean.setShow_type(1);
         // mDatas is only appended to here, never cleared.

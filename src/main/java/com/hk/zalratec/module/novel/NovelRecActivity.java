@@ -406,7 +406,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
             });
             ViewUtils.loadImageWithPlaceholder(mBinding.c, mNovelInfo.getImage_url());
             // 插入一条内容到浏览记录
-            DatabaseManager2.getInstance().getBookshelfStore()
+            DatabaseManager2.getInstance().getBrowseNovelManager()
                     .save(NovelConverter.novelInfoToBrowseNovel(mNovelInfo));
 
             mPresenter.showInfoError(mNovelInfo);

@@ -2240,8 +2240,8 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                         DatabaseManager2.getInstance().getChapterSettings().updateReadDatetime(mCollBook.getId());
                     }
                     if (!PageLoader.isValidNovel(mCollBook)) {
-                        DatabaseManager2.getInstance().getBookshelfStore().save(NovelConverter.novelInfoToBrowseNovel(mCollBook));
-                        DatabaseManager2.getInstance().getBookshelfStore().updateReadDatetime(mCollBook.getId());
+                        DatabaseManager2.getInstance().getBrowseNovelManager().save(NovelConverter.novelInfoToBrowseNovel(mCollBook));
+                        DatabaseManager2.getInstance().getBrowseNovelManager().updateReadDatetime(mCollBook.getId());
                         //刷新浏览书架
                         EventBus.getDefault().post(new NamedConfig<>(BrowseNovelActivity.class.getSimpleName(), 4354));
                     }

@@ -48,7 +48,7 @@ class BookDownloadRecordFragment : AbstractRecordFragment<FragmentBookDownloadRe
 
     private fun queryReaderRecord() {
         val browseNovels = mutableListOf<DbBrowseNovel>()
-        DatabaseManager2.getInstance().bookshelfStore.all.forEach {
+        DatabaseManager2.getInstance().browseNovelManager.all.forEach {
             try {
                 // An exception for one book is printed and only that book is skipped, so the rest
                 // of the list still builds.
@@ -179,7 +179,7 @@ class BookDownloadRecordFragment : AbstractRecordFragment<FragmentBookDownloadRe
                     "确认删除所选书籍？",
                     "确认删除",
                     confirmCallback = {
-                        DatabaseManager2.getInstance().bookshelfStore.deleteList(chooseNovelList)
+                        DatabaseManager2.getInstance().browseNovelManager.deleteList(chooseNovelList)
                         queryReaderRecord()
                         onDeleteCompleteListener?.invoke()
                     }

@@ -92,7 +92,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
                     "确认删除所选书籍？",
                     "确认删除",
                     confirmCallback = {
-                        DatabaseManager2.getInstance().bookshelfStore.deleteList(
+                        DatabaseManager2.getInstance().browseNovelManager.deleteList(
                             chooseNovelList
                         )
                         queryReaderRecord()
@@ -223,7 +223,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
     fun queryReaderRecord() {
         // Reads every browse record synchronously on the calling thread before the network check
         // starts.
-        val browseNovelList = DatabaseManager2.getInstance().bookshelfStore.all
+        val browseNovelList = DatabaseManager2.getInstance().browseNovelManager.all
         val bookIds = mutableListOf<String>()
         // Only ids that pass isValidBookId are sent for checking. The remaining books can still be
         // reset to 0 below, because they are not in the returned list.
