@@ -97,7 +97,7 @@ public class BrowseHistoryAdapter extends BaseAdapter {
         binding.tvDate.setText(dateFormat.format(item.getAdd_date()));
         // Bookshelf state is read from the database on every bind, so the button reflects adds
         // made elsewhere whenever the row redraws.
-        boolean inBookshelf = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(item.getBook_id());
+        boolean inBookshelf = DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(item.getBook_id());
         binding.tvAddShelf.setEnabled(!inBookshelf);
         binding.tvAddShelf.setAlpha(inBookshelf ? 0.5f : 1f);
         binding.tvAddShelf.setText(inBookshelf ? "已添加" : "加书架");
@@ -129,7 +129,7 @@ public class BrowseHistoryAdapter extends BaseAdapter {
         final DbBookshelf book = NovelConverter.browseNovelToBookshelf(novel);
         // The pay type is taken from the user's VIP status when the book is added.
         book.setPay_type((AppSession.getInstance().isVip() ? Toggle.YES : Toggle.NO).getValue());
-        DatabaseManager2.getInstance().getChapterSettings().insert(book);
+        DatabaseManager2.getInstance().getBookshelfManager().insert(book);
         addButton.setEnabled(false);
         addButton.setText("已添加");
         addButton.setAlpha(0.5f);
@@ -146,7 +146,7 @@ public class BrowseHistoryAdapter extends BaseAdapter {
      * record.
      */
     private void openNovel(DbBrowseNovel novel, int position) {
-        DbBookshelf book = DatabaseManager2.getInstance().getChapterSettings().findByBookId(novel.getBook_id());
+        DbBookshelf book = DatabaseManager2.getInstance().getBookshelfManager().findByBookId(novel.getBook_id());
         if (book == null) {
             NovelHelper.openReader(NovelConverter.browseNovelToNovelInfo(novel), activity, "最近阅读", 0);
         } else {

@@ -43,7 +43,7 @@ object BookShelfRecommender {
     }
 
     private fun requestRecommendations() {
-        val allBook = DatabaseManager2.getInstance().chapterSettings.queryAll()
+        val allBook = DatabaseManager2.getInstance().bookshelfManager.queryAll()
         val bookIds = ArrayList<String>()
         for (dbBookshelf in allBook) {
             if (NovelConverter.isValidBookId(dbBookshelf.book_id)) {

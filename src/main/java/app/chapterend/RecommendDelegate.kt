@@ -70,7 +70,7 @@ class RecommendDelegate : ChapterEndDelegate<ViewDataBinding>() {
             // the book being read and the shelf's books are seen ones, left out of the answer; type 2
             // rows are not on the shelf, as isInBookshelf has it
             .queryRecommendPosition(RecommendReq("between_chapters_rec", listOfNotNull(novelInfo?.id)
-                + DatabaseManager2.getInstance().chapterSettings.queryAll().filter { it.type != 2 }.map { it.book_id }))
+                + DatabaseManager2.getInstance().bookshelfManager.queryAll().filter { it.type != 2 }.map { it.book_id }))
         fix.ioThenMain().subscribe(object : BaseObserver<BaseResp<List<NovelInfo>>>(this@RecommendDelegate) {
             override fun onNext(resp: BaseResp<List<NovelInfo>>) {
                 // Items are replaced only when the flag is set and data is non-null. Otherwise the
@@ -164,13 +164,13 @@ class RecommendDelegate : ChapterEndDelegate<ViewDataBinding>() {
                     // The label follows bookshelf state on every bind. A tap only adds the book
                     // when it is not already on the shelf, then switches the label; nothing here
                     // removes it.
-                    tvJoin.setText(if (DatabaseManager2.getInstance().chapterSettings.isInBookshelf(info.id)) R.string.tv_book_exit else R.string.tv_book_join)
+                    tvJoin.setText(if (DatabaseManager2.getInstance().bookshelfManager.isInBookshelf(info.id)) R.string.tv_book_exit else R.string.tv_book_join)
                     tvHit.text = builder.toString()
                     // Exposure is reported on every bind, so rebinding the same item reports it
                     // again.
                     AnalyticsHelper.trackExpose(info.id, "reader_page_recommend")
                     tvJoin.setClickDebounced {
-                        if (!DatabaseManager2.getInstance().chapterSettings
+                        if (!DatabaseManager2.getInstance().bookshelfManager
                                 .isInBookshelf(info.id)
                         ) {
                             NovelHelper.addToBookshelf(info, "reader_page_recommend")

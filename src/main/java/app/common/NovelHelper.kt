@@ -94,7 +94,7 @@ object NovelHelper {
             val novel = NovelConverter.novelInfoToBookshelf(novelInfo)
             novel.setType(0)
             novel.setPay_type(if (AppSession.getInstance().isVip()) Toggle.YES.value else Toggle.NO.value)
-            DatabaseManager2.getInstance().getChapterSettings().insert(novel)
+            DatabaseManager2.getInstance().getBookshelfManager().insert(novel)
             DatabaseManager2.getInstance().getBookStore().deleteChapters(novelInfo.id)
             DatabaseManager2.getInstance().getBookStore().saveChapters(novelInfo.chapters)
             // Posted after the database writes, so listeners read the updated shelf.

@@ -7,7 +7,7 @@ public class DatabaseManager2 {
 
 
     private ReadPositionStore novelStore;
-    private BookshelfManager chapterSettings;
+    private BookshelfManager bookshelfManager;
     private BrowseNovelManager browseNovelManager;
     private BookStore bookStore;
     private BookGroupStore bookGroupStore;
@@ -29,8 +29,8 @@ public class DatabaseManager2 {
         return novelStore;
     }
 
-    public BookshelfManager getChapterSettings() {
-        return chapterSettings;
+    public BookshelfManager getBookshelfManager() {
+        return bookshelfManager;
     }
 
     public BrowseNovelManager getBrowseNovelManager() {
@@ -54,11 +54,11 @@ public class DatabaseManager2 {
     }
 
     public BookshelfManager getShelfDao() {
-        return chapterSettings;
+        return bookshelfManager;
     }
 
     public BookshelfManager getDbBrowser() {
-        return chapterSettings;
+        return bookshelfManager;
     }
 
     public BookGroupStore getGroupManager() {
@@ -69,7 +69,7 @@ public class DatabaseManager2 {
      * Each call swaps in new stores, so BookStore's record cache starts empty again.
      */
     public void initStores() {
-        chapterSettings = new BookshelfManager();
+        bookshelfManager = new BookshelfManager();
         searchHistoryStore = new SearchHistoryStore();
         browseNovelManager = new BrowseNovelManager();
         bookStore = new BookStore();

@@ -113,7 +113,7 @@ public class ConfigActionExecutor {
                             case "5":
                                 StorageManager.deleteDir(dataDir);
                                 SettingManager.getInstance().removeReadProgress(bookId);
-                                DatabaseManager2.getInstance().getChapterSettings().deleteByBookId(bookId);
+                                DatabaseManager2.getInstance().getBookshelfManager().deleteByBookId(bookId);
                                 AnalyticsHelper.reportError("删除指定书籍", AppSession.getInstance().getUid(), AppSession.getInstance().getDeviceId(),
                                         "书籍ID:" + bookId);
                                 break;

@@ -64,7 +64,7 @@ public class DataStoresTest {
 
     @Test
     public void shelfAddsListsNewestReadFirstAndRemoves() {
-        BookshelfManager shelf = DatabaseManager2.getInstance().getChapterSettings();
+        BookshelfManager shelf = DatabaseManager2.getInstance().getBookshelfManager();
         shelf.insert(book("a", 1000));
         shelf.insert(book("b", 2000));
         assertTrue(shelf.isInBookshelf("a"));
@@ -87,7 +87,7 @@ public class DataStoresTest {
         groups.save(empty);
         DbBookshelf inGroup = book("g1", 1000);
         inGroup.setGroup_id(full.getId());
-        DatabaseManager2.getInstance().getChapterSettings().insert(inGroup);
+        DatabaseManager2.getInstance().getBookshelfManager().insert(inGroup);
 
         List<DbBookGroup> nonEmpty = groups.getNonEmptyGroups();
         assertEquals(1, nonEmpty.size());

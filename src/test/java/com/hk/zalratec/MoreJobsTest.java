@@ -335,7 +335,7 @@ public class MoreJobsTest {
 
     private static List<String> shelfIds() {
         List<String> ids = new ArrayList<>();
-        for (DbBookshelf book : DatabaseManager2.getInstance().getChapterSettings().queryAll()) {
+        for (DbBookshelf book : DatabaseManager2.getInstance().getBookshelfManager().queryAll()) {
             ids.add(book.getBook_id());
         }
         return ids;

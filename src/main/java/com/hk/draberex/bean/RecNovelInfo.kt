@@ -9,6 +9,6 @@ class RecNovelInfo : NovelInfo() {
     /**
      * 是否加入书架
      */
-    fun isAddBookShelf(): Boolean = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(id)
+    fun isAddBookShelf(): Boolean = DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(id)
     var description: String? = null //推荐文案
 }

@@ -140,15 +140,15 @@ public class ReaderRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 popularity.append(info.getRank_popularity());
                 popularity.append("人气");
             }
-            // The button text depends on whether the novel's id is in getChapterSettings.
-            boolean join = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(info.getId());
+            // The button text depends on whether the novel's id is in getBookshelfManager.
+            boolean join = DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(info.getId());
             joinButton.setText(join ? R.string.tv_book_exit : R.string.tv_book_join);
             popularityView.setAdText(popularity.toString());
             // Acts only when the id is not yet in that set, and then switches the text at once
             // without waiting on the listener. A click when the id is already present does
             // nothing.
             joinButton.setOnClickListener(v -> {
-                if (!DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(info.getId())) {
+                if (!DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(info.getId())) {
                     if (listener != null) {
                         listener.onNovelJoinClick(info, position);
                     }

@@ -211,7 +211,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
     }
 
     private void joinBookshelfed() {
-        DbBookshelf bookshelf = DatabaseManager2.getInstance().getChapterSettings().findByBookId(mNovelId);
+        DbBookshelf bookshelf = DatabaseManager2.getInstance().getBookshelfManager().findByBookId(mNovelId);
         if (bookshelf != null) {
             mBinding.llJoinBookshelf.setEnabled(false);
             mBinding.tvJoinBookshelf.setEnabled(false);
@@ -540,7 +540,7 @@ public class NovelInfoActivity extends BaseMvpActivity<DownloadView, BookDownloa
         DbBookshelf bookshelf = NovelConverter.novelInfoToBookshelf(mNovelInfo);
         bookshelf.setType(0);
         bookshelf.setPay_type((AppSession.getInstance().isVip() ? Toggle.YES : Toggle.NO).getValue());
-        DatabaseManager2.getInstance().getChapterSettings().insert(bookshelf);
+        DatabaseManager2.getInstance().getBookshelfManager().insert(bookshelf);
         // The presenter null check guards the chapter copy only; the shelf row above is always
         // inserted.
         if (mPresenter != null && mPresenter.getChapters() != null && !mPresenter.getChapters().isEmpty()) {

@@ -285,7 +285,7 @@ public class NovelRecActivity extends BaseMvpActivity<NovelInfoView, NovelInfoPr
                     PageLogRecorder.getInstance().send();
 
                     // 插入一条内容到收藏
-                    DatabaseManager2.getInstance().getChapterSettings()
+                    DatabaseManager2.getInstance().getBookshelfManager()
                             .insert(NovelConverter.novelInfoToBookshelf(mNovelInfo));
                     AppSession.getInstance().onPrefsChanged();
                     //刷新收藏

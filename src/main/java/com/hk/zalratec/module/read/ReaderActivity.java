@@ -824,7 +824,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         }
 
         // The shelf event is posted when touchBookshelf reports the read time touched.
-        if (DatabaseManager2.getInstance().getChapterSettings().touchBookshelf(mCollBook.getId())) {
+        if (DatabaseManager2.getInstance().getBookshelfManager().touchBookshelf(mCollBook.getId())) {
             RxBus.getInstance().post(new BookShelfChangeEvent());
         }
 
@@ -1176,7 +1176,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     @SensorsDataInstrumented
     private void onJoinShelfClick(View v) {
         // Only books not yet on the shelf are added, so the join event is not logged twice.
-        if (!DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId())) {
+        if (!DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(mCollBook.getId())) {
             joinToShelf();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1377,7 +1377,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             requestExit();
             return null;
         }
-        boolean hasShelf = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId());
+        boolean hasShelf = DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(mCollBook.getId());
         // Local books, and books that already have chapter settings stored, exit directly; others
         // are first offered a join-bookshelf dialog whose exit goes back through requestExit.
         if (mCollBook.isLocal() || hasShelf) {
@@ -2037,7 +2037,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     private void updateJoinBookStatus() {
         // Queried from the database on every call, so the label and icon reflect the current
         // bookshelf state.
-        boolean inBookshelf = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId());
+        boolean inBookshelf = DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(mCollBook.getId());
         tvJoinBookshelf.setText(inBookshelf ? "已加入" : "书架");
         int resourceId;
         boolean deepTheme = SettingManager.getInstance().isDeepTheme();
@@ -2236,8 +2236,8 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
                     // books that fail isValidNovel it also records the book in the browse store and
                     // refreshes the browse list. Any failure is only printed, so the bookshelf event may
                     // not be posted.
-                    if (DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId())) {
-                        DatabaseManager2.getInstance().getChapterSettings().updateReadDatetime(mCollBook.getId());
+                    if (DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(mCollBook.getId())) {
+                        DatabaseManager2.getInstance().getBookshelfManager().updateReadDatetime(mCollBook.getId());
                     }
                     if (!PageLoader.isValidNovel(mCollBook)) {
                         DatabaseManager2.getInstance().getBrowseNovelManager().save(NovelConverter.novelInfoToBrowseNovel(mCollBook));
@@ -4021,7 +4021,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         //设置目录
         mPageLoader.getNovelInfo().setChapters(bookChapterList);
         mPageLoader.onInitialize();
-        boolean afterUpdate = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId());
+        boolean afterUpdate = DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(mCollBook.getId());
         if (afterUpdate) {
             // The old chapters are removed before the new list is inserted. Reversing the order
             // would delete the rows just written. Only books on the bookshelf are stored.
@@ -4060,7 +4060,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
     @Override
     public void showNewCategory() {
         DbBookshelf collBook = NovelConverter.novelInfoToBookshelf(mCollBook);
-        boolean afterUpdate = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(mCollBook.getId());
+        boolean afterUpdate = DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(mCollBook.getId());
         if (afterUpdate) {
             // Only books on the bookshelf are updated. The read time is set to now, and the shelf
             // event is posted after the database write.
@@ -4069,7 +4069,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             collBook.setNewest_chapter_name(mCollBook.getNewest_chapter_name());
             collBook.setChapter_count(mCollBook.getChapter_count());
             collBook.setWord_count(mCollBook.getWord_count());
-            DatabaseManager2.getInstance().getChapterSettings().saveBookshelf(collBook);
+            DatabaseManager2.getInstance().getBookshelfManager().saveBookshelf(collBook);
             //发送书架更新事件
             RxBus.getInstance().post(new BookShelfChangeEvent());
         }
@@ -4181,7 +4181,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         public void unlockCancel() {
             // If the book is already on the shelf, the reader closes. Otherwise the user is offered
             // the join-bookshelf dialog instead of leaving.
-            boolean isBookInShelf = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(this.this$0.mCollBook.getId());
+            boolean isBookInShelf = DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(this.this$0.mCollBook.getId());
             this.this$0.hideReadMenu();
             if (isBookInShelf) {
                 this.this$0.finish();

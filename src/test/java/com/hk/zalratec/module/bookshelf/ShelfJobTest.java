@@ -175,13 +175,13 @@ public class ShelfJobTest {
 
         Screens.tap(cell("长安月下"));
         readAndLeave(JobScreens.start(ReaderActivity.class, JobScreens.next(main)));
-        assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1008"));
+        assertTrue(DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf("1008"));
         assertEquals("长安月下", firstBook());
     }
 
     /** The shelf's stored row of this book, of any kind, or null. */
     private static DbBookshelf stored(String bookId) {
-        for (DbBookshelf book : DatabaseManager2.getInstance().getChapterSettings().queryAll()) {
+        for (DbBookshelf book : DatabaseManager2.getInstance().getBookshelfManager().queryAll()) {
             if (bookId.equals(book.getBook_id())) {
                 return book;
             }
@@ -208,7 +208,7 @@ public class ShelfJobTest {
         gone.setName("旧梦");
         gone.setType(0);
         gone.setRead_datetime(new Date());
-        DatabaseManager2.getInstance().getChapterSettings().insert(gone);
+        DatabaseManager2.getInstance().getBookshelfManager().insert(gone);
         // as a screen that puts a book on the shelf tells it; the shelf is drawn again (the main thread runs) once the server's check of the book has come
         RxBus.getInstance().post(new BookShelfChangeEvent());
         for (int i = 0; i < 200 && stored("2001").getRead_type() != 1; i++) {
@@ -322,7 +322,7 @@ public class ShelfJobTest {
 
         assertTrue(files.isFinishing());
         DbBookshelf local = null;
-        for (DbBookshelf book : DatabaseManager2.getInstance().getChapterSettings().queryAll()) {
+        for (DbBookshelf book : DatabaseManager2.getInstance().getBookshelfManager().queryAll()) {
             if ("雪夜行".equals(book.getName())) {
                 local = book;
             }

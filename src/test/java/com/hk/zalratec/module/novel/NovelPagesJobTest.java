@@ -92,7 +92,7 @@ public class NovelPagesJobTest {
             return JobScreens.texts(shelf).contains("长安月下");
         });
         assertTrue(JobScreens.texts(shelf) + "", JobScreens.texts(shelf).contains("长安月下"));
-        assertNotNull(DatabaseManager2.getInstance().getChapterSettings().findByBookId("1008"));
+        assertNotNull(DatabaseManager2.getInstance().getBookshelfManager().findByBookId("1008"));
         assertTrue(texts(detail).contains("已在书架"));
     }
 

@@ -118,7 +118,7 @@ public class ReaderAdJobTest {
         }
         read("1002", "云海剑歌");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1002"));
+        assertTrue(DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf("1002"));
         shown = recommendation(read("1004", "山城小厨神"));
         assertTrue(shown, !shown.contains("|云海剑歌|") && shown.contains("|晨雾里的修表匠|加入书架|"));
     }
@@ -281,7 +281,7 @@ public class ReaderAdJobTest {
         }
         if (home) {
             Screens.start(next);
-            Screens.until(() -> !DatabaseManager2.getInstance().getChapterSettings().queryAll().isEmpty());
+            Screens.until(() -> !DatabaseManager2.getInstance().getBookshelfManager().queryAll().isEmpty());
         }
         if (login) {
             // The growth token (IntegralTaskManager.requestRewardToken) is given to a logged-in user.

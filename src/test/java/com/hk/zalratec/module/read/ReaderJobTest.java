@@ -231,7 +231,7 @@ public class ReaderJobTest {
         // The exit recommendations and the exit offer have had their turn today.
         NovelHelper.INSTANCE.recordToday("key_sp_read_exit_rec");
         NovelHelper.INSTANCE.recordTodayFor("key_no_reader_ad_show");
-        assertFalse(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
+        assertFalse(DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf("1001"));
 
         reader.onBackPressed();
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -244,7 +244,7 @@ public class ReaderJobTest {
         }
         Screens.tap(prompt.findViewById(R.id.tv_cancel));
         idle(5);
-        assertFalse(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
+        assertFalse(DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf("1001"));
         assertTrue(reader.isFinishing());
         controller.pause().stop().destroy();
 
@@ -254,14 +254,14 @@ public class ReaderJobTest {
         assertTrue(prompt instanceof JoinBookshelfDialog && prompt.isShowing());
         Screens.tap(prompt.findViewById(R.id.tv_sure));
         idle(5);
-        assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
+        assertTrue(DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf("1001"));
         assertTrue(reader.isFinishing());
         controller.pause().stop().destroy();
 
         // Read again for more than 5 s, the book stays on the shelf and back leaves without the prompt.
         reader = open();
         idle(120);
-        assertTrue(DatabaseManager2.getInstance().getChapterSettings().isInBookshelf("1001"));
+        assertTrue(DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf("1001"));
         reader.onBackPressed();
         idle(5);
         assertFalse(ShadowDialog.getLatestDialog() instanceof JoinBookshelfDialog);

@@ -116,7 +116,7 @@ object BookShelfEditManager {
             it.read_datetime = Date()
         }
 
-        DatabaseManager2.getInstance().chapterSettings.saveAll(deleteBooks)
+        DatabaseManager2.getInstance().bookshelfManager.saveAll(deleteBooks)
         if (t.id == 0L) {
             ToastUtils.showShortToast("已移至书架")
         } else {
@@ -152,7 +152,7 @@ object BookShelfEditManager {
             title = "确认删除所选书籍？",
             positiveText = "确认删除",
             confirmCallback = {
-                DatabaseManager2.getInstance().chapterSettings.deleteList(
+                DatabaseManager2.getInstance().bookshelfManager.deleteList(
                     deleteBooks
                 )
                 exitEditMode()
@@ -193,7 +193,7 @@ object BookShelfEditManager {
 
         AnalyticsHelper.trackEventValues("event_use_bookshelf_group")
         ToastUtils.showShortToast("已移至分组 $name")
-        DatabaseManager2.getInstance().chapterSettings.saveAll(deleteBooks)
+        DatabaseManager2.getInstance().bookshelfManager.saveAll(deleteBooks)
         clearDeleteBooks()
         exitEditMode()
 

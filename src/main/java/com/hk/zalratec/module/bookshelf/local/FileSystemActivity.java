@@ -208,7 +208,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
                         bookshelf.setDefault_url(uri.toString());
                         // This sets the final pay type from the session's paid status.
                         bookshelf.setPay_type(AppSession.getInstance().isPaidUser() ? Toggle.YES.getValue() : Toggle.NO.getValue());
-                        DatabaseManager2.getInstance().getChapterSettings().insert(bookshelf);
+                        DatabaseManager2.getInstance().getBookshelfManager().insert(bookshelf);
                         Map<String, Object> maps = new HashMap<>();
                         maps.put("keyword", "none");
                         maps.put("fileName", "none");
@@ -238,7 +238,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
             FilePinyinBean bean = fileSystemAdapter.getItem(position);
             String path = bean.getFile().getAbsolutePath();
             // Files whose path isInBookshelf reports as already on the shelf cannot be checked.
-            boolean inShelf = DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(path);
+            boolean inShelf = DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(path);
             if (inShelf) {
                 return;
             }
@@ -349,7 +349,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
             bookshelf.setType(1);
             bookshelf.setDefault_url(file.getAbsolutePath());
             bookshelf.setPay_type(AppSession.getInstance().isPaidUser() ? Toggle.YES.getValue() : Toggle.NO.getValue());
-            DatabaseManager2.getInstance().getChapterSettings().insert(bookshelf);
+            DatabaseManager2.getInstance().getBookshelfManager().insert(bookshelf);
         }
         ToastUtils.showShortToast("已导入" + files.size() + "本书籍");
         mBinding.a.setText(getString(R.string.add_shelves, 0));

@@ -95,7 +95,7 @@ class BookListDialog(mContext: Context, val group: DbBookGroup) :
                 ConfirmDialog(context, "确认删除所选书籍？", "确认删除", confirmCallback = {
                     // This is the same list as deleteBooks, so the stored rows deleted are exactly
                     // the current selection.
-                    DatabaseManager2.getInstance().chapterSettings.deleteList(
+                    DatabaseManager2.getInstance().bookshelfManager.deleteList(
                         BookShelfEditManager.deleteBooks
                     )
                     onOperaComplete(deleteBooks)

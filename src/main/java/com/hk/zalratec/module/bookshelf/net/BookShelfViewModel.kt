@@ -307,7 +307,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
                         // changed are written.
                         dbBookshelf.read_type = if (updateBookIds.contains(dbBookshelf.book_id)) 1 else 0
                         if (dbBookshelf.read_type != oldReType) {
-                            DatabaseManager2.getInstance().chapterSettings.insert(dbBookshelf)
+                            DatabaseManager2.getInstance().bookshelfManager.insert(dbBookshelf)
                         }
                     }
                 }
@@ -372,7 +372,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
                                 dbBookshelf.chapter_count = activeInfo.chapter_count
                                 dbBookshelf.completed = activeInfo.isCompleted
                                 dbBookshelf.last_version_v2 = activeInfo.last_version_v2
-                                DatabaseManager2.getInstance().chapterSettings.insert(dbBookshelf)
+                                DatabaseManager2.getInstance().bookshelfManager.insert(dbBookshelf)
                             }
                             if (updateCount != 0) {
                                 if (show) {
@@ -421,7 +421,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
         // Called from bus events, network callbacks and ad callbacks. cacheShelfList is cleared
         // and refilled in place, hence the lock.
         cacheShelfList.clear()
-        val options = DatabaseManager2.getInstance().chapterSettings.getBookshelfList()
+        val options = DatabaseManager2.getInstance().bookshelfManager.getBookshelfList()
         if (options.isNotEmpty()) cacheShelfList.addAll(options)
         val bookGroups = DatabaseManager2.getInstance().bookGroupStore.getNonEmptyGroups()
         //配置的排行
@@ -535,7 +535,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
                 ServerTime.getInstance().sync(t.now)
                 t.data
             }.doOnSuccess { t: NovelList ->
-                DatabaseManager2.getInstance().chapterSettings.saveAll(
+                DatabaseManager2.getInstance().bookshelfManager.saveAll(
                     NovelConverter.novelInfosToBookshelves(
                         t
                     )
@@ -543,7 +543,7 @@ class BookShelfViewModel(application: Application) : BaseViewModel<BookShelfView
                 val trackBookId: String? =
                     PrefsHelper.getString("track_novel_id")
                 if (!TextUtils.isEmpty(trackBookId)) {
-                    DatabaseManager2.getInstance().chapterSettings.deleteByBookId(trackBookId.toString())
+                    DatabaseManager2.getInstance().bookshelfManager.deleteByBookId(trackBookId.toString())
                 }
             }.subscribe({
                 queryDatabaseNovelList(true, true)

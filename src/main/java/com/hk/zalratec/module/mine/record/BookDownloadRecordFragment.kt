@@ -234,9 +234,9 @@ class BookDownloadRecordFragment : AbstractRecordFragment<FragmentBookDownloadRe
                                 adapterHelper?.notifyItemChanged(position, "1")
                             } else {
                                 if (item.read_type != 1) {
-                                    // Uses the book's chapterSettings record when one exists,
+                                    // Uses the book's bookshelfManager record when one exists,
                                     // otherwise converts the bookshelf entry itself.
-                                    val novelInfo = DatabaseManager2.getInstance().chapterSettings.findByBookId(item.book_id)?.let {
+                                    val novelInfo = DatabaseManager2.getInstance().bookshelfManager.findByBookId(item.book_id)?.let {
                                         NovelConverter.bookshelfToNovelInfo(it)
                                     } ?: NovelConverter.browseNovelToNovelInfo(item)
                                     NovelHelper.startReader(novelInfo, bActivity, "bookshelf_recommend")

@@ -119,7 +119,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
                         val binding = holder.getBinding() as ModuleBrowseNovelItemBinding
                         // Full bind only when no partial-update payload is given
                         if (payloads != null && payloads.isEmpty()) {
-                            val existInShelf = DatabaseManager2.getInstance().chapterSettings
+                            val existInShelf = DatabaseManager2.getInstance().bookshelfManager
                                 .isInBookshelf(info.book_id)
                             // read_type 1 marks a book that has been taken off the shelf
                             if (info.read_type != 1) {
@@ -164,7 +164,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
                                     // source. The browse record is used only when no such entry
                                     // exists.
                                     val bookshelf: DbBookshelf? =
-                                        DatabaseManager2.getInstance().chapterSettings.findByBookId(
+                                        DatabaseManager2.getInstance().bookshelfManager.findByBookId(
                                             info.book_id
                                         )
                                     NovelHelper.startReader(
@@ -277,7 +277,7 @@ class BookReaderRecordFragment : AbstractRecordFragment<FragmentBookReaderRecord
         // The pay type is taken from VIP status at the moment of adding.
         item.pay_type =
             if (AppSession.getInstance().isVipUser()) Toggle.YES.value else Toggle.NO.value
-        DatabaseManager2.getInstance().chapterSettings.insert(item)
+        DatabaseManager2.getInstance().bookshelfManager.insert(item)
         // Updates the tapped button in place, because the row is not rebound after the insert.
         v.isEnabled = false
         v.text = "已添加"

@@ -124,7 +124,7 @@ public abstract class JoinBookshelfDialog extends BaseDialog implements View.OnC
                 Analytics.reporter.track("add_bookshelf_dialog", DialogAction.cancle);
                 // Cancel deletes the chapter settings stored for this book and posts a
                 // shelf-change event so subscribers can refresh.
-                DatabaseManager2.getInstance().getChapterSettings().deleteByBookId(mNovelInfo.getId());
+                DatabaseManager2.getInstance().getBookshelfManager().deleteByBookId(mNovelInfo.getId());
                 RxBus.getInstance().post(new BookShelfChangeEvent());
                 // The close type and name must be set before send() so this click event carries
                 // them. The dismiss listener clears them afterwards.

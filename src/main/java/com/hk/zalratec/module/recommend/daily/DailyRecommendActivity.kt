@@ -125,7 +125,7 @@ class DailyRecommendActivity : BaseMvvmNoVmActivity<ActivityDailyRecommendBindin
                                 val bookshelf: DbBookshelf = NovelConverter.novelInfoToBookshelf(item)
                                 bookshelf.pay_type =
                                     if (AppSession.getInstance().isVip) Toggle.YES.value else Toggle.NO.value
-                                DatabaseManager2.getInstance().chapterSettings.insert(bookshelf)
+                                DatabaseManager2.getInstance().bookshelfManager.insert(bookshelf)
                                 ToastUtils.showShortToast("加入书架成功")
                                 multiAdapterHelper?.refreshItem(position, "")
                                 RxBus.getInstance().post(BookShelfChangeEvent())

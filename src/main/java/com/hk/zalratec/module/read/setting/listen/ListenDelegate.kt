@@ -202,7 +202,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 			onNextClick()
 		}
 		binding.tvJoinBookshelf.setClickDebounced {
-			if (!DatabaseManager2.getInstance().chapterSettings.isInBookshelf(pageLoader()?.novelInfo?.id)) {
+			if (!DatabaseManager2.getInstance().bookshelfManager.isInBookshelf(pageLoader()?.novelInfo?.id)) {
 				NovelHelper.addToBookshelf(pageLoader()?.novelInfo, "listen_recommend")
 				// Refreshes so the button switches to the "在书架" state right after adding.
 				fetchTheme()
@@ -228,7 +228,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 	}
 
 	private fun loadRecommendData() {
-		val bookshelfList = DatabaseManager2.getInstance().chapterSettings.bookshelfList
+		val bookshelfList = DatabaseManager2.getInstance().bookshelfManager.bookshelfList
 		val bookIds = mutableListOf<String>()
 		for (bookshelf in bookshelfList) {
 			// Empty ids and ids exactly 32 characters long are left out of the request.
@@ -416,7 +416,7 @@ class ListenDelegate(val activity: Activity, containerView: ViewGroup, bundle: B
 			}
 			// The bookshelf button is dimmed to half alpha and relabelled once the book is on the
 			// shelf. Its click handler then does nothing.
-			if (DatabaseManager2.getInstance().chapterSettings.isInBookshelf(pageLoader()?.novelInfo?.id)) {
+			if (DatabaseManager2.getInstance().bookshelfManager.isInBookshelf(pageLoader()?.novelInfo?.id)) {
 				if (deepTheme) {
 					binding.tvJoinBookshelf.setDrawableTop(R.mipmap.ic_listen_zaishujia_night)
 				} else {

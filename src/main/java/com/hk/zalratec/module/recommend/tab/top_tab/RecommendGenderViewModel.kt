@@ -80,7 +80,7 @@ class RecommendGenderViewModel(application: Application):
         // Without an attached view, requests fall back to the boy value, the same default used by
         // every request here.
         req.suit_gender = view?.getGender() ?: Gender.BOY.code
-        val list = DatabaseManager2.getInstance().chapterSettings.queryAll()
+        val list = DatabaseManager2.getInstance().bookshelfManager.queryAll()
         // ids of the first ten bookshelf entries
         val value = (list?.take(10)?.map { it.id.toString() })
         req.bookIds = value as ArrayList<String>?

@@ -62,7 +62,7 @@ class NoAdRecBookLayout(val mContext: Context, private val recBook: NovelInfo) :
 
         // Day and night buttons always share one enabled state, taken first from the bookshelf and
         // then from the shared click handler.
-        if (DatabaseManager2.getInstance().getChapterSettings().isInBookshelf(recBook.id)) {
+        if (DatabaseManager2.getInstance().getBookshelfManager().isInBookshelf(recBook.id)) {
             binding.tvJoinBookShelf.setEnabledPlus(false)
             binding.tvJoinBookShelfNight.setEnabledPlus(false)
         } else {
