@@ -72,7 +72,7 @@ public class BookshelfManager {
         return true;
     }
 
-    public void deleteAll2() {
+    public void deleteAll() {
         try {
             bookshelfDao.getSession().deleteAll(DbBookshelf.class);
         } catch (Exception e) {

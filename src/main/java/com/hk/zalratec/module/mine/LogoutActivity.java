@@ -164,7 +164,7 @@ public class LogoutActivity extends BaseMvpActivity<LogoutView, LogoutPresenter>
                     public void onNext(Object o) {
                         super.onNext(o);
                         hideLoading();
-                        DatabaseManager2.getInstance().getBookshelfManager().deleteAll2();
+                        DatabaseManager2.getInstance().getBookshelfManager().deleteAll();
                         DatabaseManager2.getInstance().getBrowseNovelManager().deleteAll3();
                         DatabaseManager2.getInstance().getBookStore().clearAll();
                         DatabaseManager2.getInstance().getSearchHistoryStore().clearSearchHistory();
