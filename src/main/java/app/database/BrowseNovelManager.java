@@ -28,7 +28,7 @@ public class BrowseNovelManager {
         browseDao = DatabaseManager.getInstance();
     }
 
-    public void deleteAll3() {
+    public void deleteAll() {
         try {
             browseDao.getSession().deleteAll(DbBrowseNovel.class);
         } catch (Exception e) {

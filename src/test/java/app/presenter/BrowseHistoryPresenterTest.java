@@ -27,7 +27,7 @@ import app.mvp.view.BrowseNovelsView;
 
 /**
  * The browse history screen's list: newest read first, and empty after the clear button's
- * deleteAll3 and reload.
+ * deleteAll and reload.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -73,7 +73,7 @@ public class BrowseHistoryPresenterTest {
         assertEquals(2, shown.get(0).size());
         assertEquals("b", shown.get(0).get(0).getBook_id());
 
-        DatabaseManager2.getInstance().getBrowseNovelManager().deleteAll3();
+        DatabaseManager2.getInstance().getBrowseNovelManager().deleteAll();
         presenter.loadBrowseNovels();
         assertTrue(shown.get(1).isEmpty());
     }

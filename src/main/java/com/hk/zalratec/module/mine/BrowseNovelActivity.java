@@ -94,7 +94,7 @@ public class BrowseNovelActivity extends BaseMvpActivity<BrowseNovelsView, Brows
             case R.id.tv_clear_browse:
                 // Reloads right after clearing so the list and default page show the emptied
                 // store.
-                DatabaseManager2.getInstance().getBrowseNovelManager().deleteAll3();
+                DatabaseManager2.getInstance().getBrowseNovelManager().deleteAll();
                 mPresenter.loadBrowseNovels();
                 AnalyticsHelper.trackEventValues("browse_clear", "浏览记录", "清空");
                 break;

@@ -165,7 +165,7 @@ public class LogoutActivity extends BaseMvpActivity<LogoutView, LogoutPresenter>
                         super.onNext(o);
                         hideLoading();
                         DatabaseManager2.getInstance().getBookshelfManager().deleteAll();
-                        DatabaseManager2.getInstance().getBrowseNovelManager().deleteAll3();
+                        DatabaseManager2.getInstance().getBrowseNovelManager().deleteAll();
                         DatabaseManager2.getInstance().getBookStore().clearAll();
                         DatabaseManager2.getInstance().getSearchHistoryStore().clearSearchHistory();
                         // The gender preference is reset to BOY while stores and session are
