@@ -48,7 +48,7 @@ public class JsonUtils {
     /**
      * 将Java对象转化为JSON字符串，对象为null时返回空字符串
      */
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         // A null object gives an empty string, not the JSON literal null.
         if (object != null) {
             Gson gson = new Gson();

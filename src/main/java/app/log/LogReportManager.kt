@@ -37,7 +37,7 @@ object LogReportManager {
             LogUtils.debug(TAG, "${logReq.event()} 上报日志")
         }
         // 使用 JsonUtils 转换 logReq 为 JSON 字符串
-        val jsonString = JsonUtils.toJson2(logReq)
+        val jsonString = JsonUtils.toJson(logReq)
         // 将 JSON 字符串转换为 RequestBody
         val requestBody = jsonString.toRequestBody("application/json".toMediaType())
         // The upload is not awaited; its outcome is only logged by LogReportObserver.

@@ -488,7 +488,7 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
                             NovelFromPosition record = DatabaseManager2.getInstance().getNovelStore()
                                     .findByBookId(novelInfo.getId());
                             if (record != null) {
-                                record.roleInfo = JsonUtils.toJson2(extraInfo.getExtraList());
+                                record.roleInfo = JsonUtils.toJson(extraInfo.getExtraList());
                                 DatabaseManager2.getInstance().getNovelStore()
                                         .save(record);
                             }

@@ -412,7 +412,7 @@ object IntegralTaskManager {
 
             val service = ApiClient.getInstance().create(ReaderApi::class.java)
             // The reward type and mrd limit go to the token request as one JSON string.
-            JsonUtils.toJson2(mapOf<String, Any>(
+            JsonUtils.toJson(mapOf<String, Any>(
                     "rewardType" to rewardType,
                     "mrd" to mrd
             )).run {

@@ -350,7 +350,7 @@ abstract class BaseSplashAd(
             hashMap["level"] = level
             AdManager.reportEvent(
                 "ad_splash_show",
-                JsonUtils.toJson2(hashMap)
+                JsonUtils.toJson(hashMap)
             )
             listener?.onSplashExposure(platform)
             LogUtils.debug(logTag(), platform.platformName + "开屏广告 曝光成功: platform:" + platform.platformName + " 第" + level + "层")

@@ -22,7 +22,7 @@ class FromReq private constructor() : HashMap<String, Any>() {
         fun create(): FromReq {
             // Every request is seeded with BaseReq's fields, converted to a map by a JSON round
             // trip.
-            val to = JsonUtils.fromJson(HashMap::class.java, JsonUtils.toJson2(BaseReq()))
+            val to = JsonUtils.fromJson(HashMap::class.java, JsonUtils.toJson(BaseReq()))
             val fromReq = FromReq()
             if (to != null && to is HashMap<*, *>) {
                 val map = to as HashMap<String, Any>

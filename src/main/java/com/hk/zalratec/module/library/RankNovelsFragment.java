@@ -237,7 +237,7 @@ public class RankNovelsFragment extends BaseMvpFragment<NovelInfoListView, Conte
         filter.put("rank_type", parentId);
         filter.put("words", mPresenter.getSortOrder());
         filter.put("completed", mPresenter.getSortOrder() == 1 ? "连载" : (mPresenter.getSortOrder() == 2 ? "完结" : "不限"));
-        properties.put("filter_condition", JsonUtils.toJson2(filter));
+        properties.put("filter_condition", JsonUtils.toJson(filter));
       }
     } catch (Exception e) {
       e.printStackTrace();

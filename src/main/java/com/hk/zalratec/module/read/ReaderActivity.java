@@ -3787,7 +3787,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
             }
             if (pageInfo != null) {
                 if (readerListenMode == null && TextUtils.equals(pageInfo.getBookId(), mCollBook.getId())) {
-                    LogUtils.logInfo("Ruoxi", "收到消息: " + event.getStatus() + ">>" + JsonUtils.toJson2(pageInfo));
+                    LogUtils.logInfo("Ruoxi", "收到消息: " + event.getStatus() + ">>" + JsonUtils.toJson(pageInfo));
 
                     if (event.getStatus() == 2 && ListenFloatManager.INSTANCE.isVisible()) {
                         if (mPageLoader != null) {

@@ -325,7 +325,7 @@ public class CategoryNovelsFragment extends BaseMvpFragment<NovelListView, Filte
 
       HashMap<String, String> hashMap = new HashMap<>();
       hashMap.put("rank_type", parentId);
-      jsonObject.put("filter_condition", JsonUtils.toJson2(hashMap));
+      jsonObject.put("filter_condition", JsonUtils.toJson(hashMap));
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -116,7 +116,7 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
                     put("s0", entity.nick)
                     put("s1", "")
                     put("s2", "")
-                    put("s3", JsonUtils.toJson2(BaseReq()))
+                    put("s3", JsonUtils.toJson(BaseReq()))
                     put(
                         "s4",
                         if (PrefsHelper.getBoolean(

@@ -85,7 +85,7 @@ class GenderSettingActivity : BaseMvvmActivity<GenderSettingViewModel, ActivityG
 
     override fun onUserPreferenceCategoryRes(list: List<CategoryBean>) {
         // Shows the names as a JSON array.
-        binding.tvLabel.text = "标签:" + JsonUtils.toJson2(list.map { it.category_name }.toList())
+        binding.tvLabel.text = "标签:" + JsonUtils.toJson(list.map { it.category_name }.toList())
         binding.tvLabel.setClickDebounced {
             // The dialog gets a fresh copy built only from names and ids, so its toggles never
             // change the displayed list.
