@@ -96,7 +96,7 @@ public class AppSession {
      *
      * @return 0 无网络，1 有代理的移动网络，2 2G，3 3G及以上，4 WIFI
      */
-    private int getNetworkType2() {
+    private int getNetworkType() {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -680,13 +680,13 @@ public class AppSession {
 
 
     /**
-     * context must be assigned before getNetworkType2, which uses it. PreferenceHelper.init must precede
+     * context must be assigned before getNetworkType, which uses it. PreferenceHelper.init must precede
      * getUser, getToken and loadPrefs, which read prefs. An exception skips the remaining steps,
      * is only logged, and leaves the fields set so far.
      */
     public void init(Context ct) {
         context = ct;
-        int nt = getNetworkType2();
+        int nt = getNetworkType();
         // Code 1, mobile behind a proxy, maps to UNKNOWN. Code 3 covers every generation from 3G
         // up, yet it is labelled 4G.
         if (nt == 2) {
