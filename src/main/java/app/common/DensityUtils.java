@@ -17,10 +17,10 @@ public class DensityUtils {
      */
     public static int dpToPx(int dp) {
         // The cast truncates: 3dp at density 1.5 gives 4.5, which becomes 4.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics2());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics());
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return AppSession.getInstance().getContext().getResources().getDisplayMetrics();
     }
 
@@ -45,6 +45,6 @@ public class DensityUtils {
      */
     public static int spToPx(int sp) {
         // Follows the user font scale as well as density.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics2());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics());
     }
 }

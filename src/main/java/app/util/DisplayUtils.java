@@ -9,11 +9,11 @@ public class DisplayUtils {
      * The result is truncated toward zero. For example, 1 dp at density 1.5 gives 1 px.
      */
     public static int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics2());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics());
     }
 
 
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return AppSession.getInstance().getContext().getResources().getDisplayMetrics();
     }
 
@@ -26,7 +26,7 @@ public class DisplayUtils {
     }
 
     public static int spToPx(int sp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics2());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics());
     }
 
 }
