@@ -77,14 +77,14 @@ public class CategoryListPresenter extends BasePresenter<CategoryView> {
             @Override
             public void onError(@NonNull Throwable e) {
                 if (null != mView && mView instanceof CategoryView) {
-                    ((CategoryView) mView).onError(new BaseResult<>(e.getMessage()));
+                    mView.onError(new BaseResult<>(e.getMessage()));
                 }
             }
 
             @Override
             public void onComplete() {
                 if (null != mView && mView instanceof CategoryView) {
-                    ((CategoryView) mView).onComplete();
+                    mView.onComplete();
                 }
             }
         });

@@ -121,7 +121,7 @@ public class NovelListPresenter extends BasePresenter<ProfileView> {
                     result.setPage(page);
                     result.setCode(size);
                     if (null != mView && mView instanceof ProfileView) {
-                        ((ProfileView) mView).onSuccess(result);
+                        mView.onSuccess(result);
                     }
 
                 }
@@ -140,7 +140,7 @@ public class NovelListPresenter extends BasePresenter<ProfileView> {
                 result.setMessage(e.getMessage());
                 result.setData(page);
                 if (null != mView && mView instanceof ProfileView) {
-                    ((ProfileView) mView).onError(result);
+                    mView.onError(result);
                 }
             }
 

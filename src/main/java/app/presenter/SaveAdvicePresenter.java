@@ -130,7 +130,7 @@ public class SaveAdvicePresenter extends BasePresenter<ShelfView> {
             public void onNext(@NonNull BaseResp resp) {
                 // Any response counts as success; the flag is not checked.
                 if (null != mView && mView instanceof ShelfView) {
-                    ((ShelfView) mView).onSuccess(new BaseResult<>(resp.has_cache(), true));
+                    mView.onSuccess(new BaseResult<>(resp.has_cache(), true));
                 }
             }
 
@@ -139,7 +139,7 @@ public class SaveAdvicePresenter extends BasePresenter<ShelfView> {
                 // The toast shows even when no view is attached.
                 ToastUtils.showShortToast(AppSession.getInstance().getResources().getString(R.string.net_error));
                 if (null != mView && mView instanceof ShelfView) {
-                    ((ShelfView) mView).onError(new BaseResult<>(e.getMessage()));
+                    mView.onError(new BaseResult<>(e.getMessage()));
                 }
             }
 
