@@ -89,7 +89,7 @@ public class BookshelfManager {
         try {
             // The lazy list keeps a cursor open until the finally block closes it. Every row with
             // this id is deleted, whatever its Type. Returns true even when no row matched.
-            datas = (LazyList<DbBookshelf>) bookshelfDao.getSession().queryBuilder(DbBookshelf.class).where(DbBookshelfDao.Properties.Book_id.eq(book_id)).listLazyUncached();
+            datas = bookshelfDao.getSession().queryBuilder(DbBookshelf.class).where(DbBookshelfDao.Properties.Book_id.eq(book_id)).listLazyUncached();
             for (DbBookshelf b_bookshelf : datas) {
                 bookshelfDao.getSession().delete(b_bookshelf);
             }
@@ -249,7 +249,7 @@ public class BookshelfManager {
             if (qb == null) {
                 return false;
             }
-            datas = (LazyList<DbBookshelf>) qb.listLazyUncached();
+            datas = qb.listLazyUncached();
         } catch (Exception e) {
             LogUtils.logDebug(TAG, "\u67e5\u8be2\u5c0f\u8bf4\u662f\u5426\u5728\u4e66\u67b6\u4e2d", e);
         } finally {
@@ -282,7 +282,7 @@ public class BookshelfManager {
             if (qb == null) {
                 return null;
             }
-            datas = (LazyList<DbBookshelf>) qb.listLazyUncached();
+            datas = qb.listLazyUncached();
             if (datas != null && !datas.isEmpty()) {
                 // The entity must be loaded here, before the finally block closes the cursor.
                 result = datas.get(0);
@@ -356,7 +356,7 @@ public class BookshelfManager {
         try {
             // The id is not checked and Type is not filtered, so every matching row is updated.
             // Each row gets its own timestamp.
-            datas = (LazyList<DbBookshelf>) bookshelfDao.getSession().queryBuilder(DbBookshelf.class)
+            datas = bookshelfDao.getSession().queryBuilder(DbBookshelf.class)
                     .where(DbBookshelfDao.Properties.Book_id.eq(book_id))
                     .listLazyUncached();
             for (DbBookshelf book : datas) {

@@ -95,7 +95,7 @@ public class BrowseNovelManager {
     public void updateReadDatetime(String book_id) {
         LazyList<DbBrowseNovel> datas = null;
         try {
-            datas = (LazyList<DbBrowseNovel>) browseDao.getSession().queryBuilder(DbBrowseNovel.class)
+            datas = browseDao.getSession().queryBuilder(DbBrowseNovel.class)
                     .where(DbBrowseNovelDao.Properties.Book_id.eq(book_id))
                     .listLazyUncached();
             for (DbBrowseNovel book : datas) {
