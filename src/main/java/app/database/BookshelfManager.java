@@ -339,7 +339,7 @@ public class BookshelfManager {
             // A zero rating becomes a value from 6.0 up to but not including 7.0. This changes the
             // caller's objects.
             if (book.getRating_score() == 0.0) {
-                book.setRating_score(6f + (float) new Random().nextFloat());
+                book.setRating_score(6f + new Random().nextFloat());
             }
             if (book.getPopularity() == 0) {
                 // nextInt(50) gives 0..49, so a zero popularity becomes 500000 to 990000 in steps

@@ -274,8 +274,8 @@ public class StringUtils {
                 int maxWidth = textView.getWidth();
                 try {
                     Drawable drawable = Glide.with(textView.getContext()).load(url).submit().get();
-                    int width = (int) drawable.getIntrinsicWidth();
-                    int height = (int) drawable.getIntrinsicHeight();
+                    int width = drawable.getIntrinsicWidth();
+                    int height = drawable.getIntrinsicHeight();
                     // Scales to the view width and keeps the aspect ratio: a 200x100 image in a
                     // 600px view gets bounds 600x300.
                     drawable.setBounds(0, 0, maxWidth, (int) (height * 1F / width * maxWidth));
