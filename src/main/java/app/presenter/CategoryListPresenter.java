@@ -60,17 +60,14 @@ public class CategoryListPresenter extends BasePresenter<CategoryView> {
                     // A null response, a false flag or null data all become onError with
                     // BaseResult(true), and setList is skipped.
                     if (resp == null || !resp.isFlag() || resp.getData() == null) {
-                        CategoryView stackView = mView;
-                        stackView.onError(new BaseResult<>(true));
+                        mView.onError(new BaseResult<>(true));
                         return;
                     }
 
-                    CategoryView stackView2 = mView;
                     // The list is set before onSuccess so the view already has data when it
                     // handles success. has_cache is passed through.
-                    stackView2.setList(resp.getData());
-                    CategoryView stackView3 = mView;
-                    stackView3.onSuccess(new BaseResult(resp.has_cache(), true));
+                    mView.setList(resp.getData());
+                    mView.onSuccess(new BaseResult(resp.has_cache(), true));
                 }
             }
 

@@ -73,16 +73,14 @@ public class NovelInfoPresenter extends BasePresenter<NovelInfoView> {
 
                         // Missing data is reported as an error with an empty BaseResult.
                         if (null == info) {
-                            NovelInfoView stackView = mView;
-                            stackView.onError(new BaseResult<>());
+                            mView.onError(new BaseResult<>());
                             return;
                         }
                         BaseResult result = new BaseResult(resp.has_more(), true);
                         result.setData(info);
-                        NovelInfoView novelInfoView2 = mView;
                         // The view gets the info before onSuccess, and the same info is also
                         // carried in the result.
-                        novelInfoView2.setInfo(info);
+                        mView.setInfo(info);
                         (mView).onSuccess(result);
 
                     }
