@@ -264,8 +264,7 @@ public class AppSession {
                 long now = ServerTimeManager.getInstance().getTimeMillis();
                 PreferenceHelper.getInstance().putLong("key_intersitital", now);
             }
-            boolean value = PreferenceHelper.getInstance().getBoolean("key_new_user", true);
-            return value;
+            return PreferenceHelper.getInstance().getBoolean("key_new_user", true);
         } else {
             // Compares calendar days in the device's default time zone. For example, first seen at
             // 23:50 and now 00:10 the next day gives false, although only 20 minutes have passed.
@@ -295,8 +294,7 @@ public class AppSession {
     }
 
     public boolean isStoragePermitted() {
-        boolean allowSd = PermissionChecker.hasPermission(context, PermissionGroup.STORAGE);
-        return allowSd;
+        return PermissionChecker.hasPermission(context, PermissionGroup.STORAGE);
     }
 
     /**

@@ -122,8 +122,7 @@ public class DateUtils {
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(cTime);
-        String humanTime = sdf.format(date);
-        return humanTime;
+        return sdf.format(date);
     }
 
     /**
@@ -153,8 +152,7 @@ public class DateUtils {
     public static String formatDateTime(long cTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(cTime);
-        String humanTime = sdf.format(date);
-        return humanTime;
+        return sdf.format(date);
     }
 
     /**
@@ -176,8 +174,7 @@ public class DateUtils {
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         Date date = new Date(cTime);
-        String humanTime = sdf.format(date);
-        return humanTime;
+        return sdf.format(date);
     }
 
     /**

@@ -510,8 +510,7 @@ public class FileUtils {
         // Differs from getFileExtension: blank input gives "rclient", a trailing dot gives "", and
         // no dot gives the whole name, since lastIndexOf returns -1 and substring(0) follows.
         int index = filename.lastIndexOf(".");
-        String ext = filename.substring(index + 1);
-        return ext;
+        return filename.substring(index + 1);
     }
 
     public String getTxtDir() {

@@ -45,8 +45,7 @@ public class ScreenUtils {
             density = 1f;
         }
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        float result = screenWidth / density + 0.5f;
-        return result;
+        return screenWidth / density + 0.5f;
     }
 
     public static void setWindowBrightness(Context context, float brightness) {

@@ -259,8 +259,7 @@ public class StringUtils {
         // Because this step runs before p, spaces are removed even though p would allow them.
         source = source.replaceAll("[-\\s\u3000\uff0a]", "");
         Matcher m = p.matcher(source);
-        String replaceChar = m.replaceAll("");
-        return replaceChar;
+        return m.replaceAll("");
     }
 
     /**
