@@ -385,8 +385,7 @@ public class PageScrollView extends PageAnimation {
                             // Ticks keep arriving while touching; they just do not move the
                             // content.
                             if (!touching) {
-                                float offset1 = offset - flingSpeed * step;
-                                moveTo(0, offset1);
+                                moveTo(0, offset - flingSpeed * step);
                                 view.postInvalidate();
                             }
                             if (callback != null) {
