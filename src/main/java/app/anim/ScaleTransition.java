@@ -34,13 +34,13 @@ public final class ScaleTransition implements Transition {
 
         float oldScaleY = view.getScaleY();
         final float newScaleY = oldScaleY;
-        float startFactor1 = oldScaleY * startFactor;
-        float endFactor1 = oldScaleY * endFactor;
+        float startFactorY = oldScaleY * startFactor;
+        float endFactorY = oldScaleY * endFactor;
 
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X,
                 startFactorX, endFactorX);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y,
-                startFactor1, endFactor1);
+                startFactorY, endFactorY);
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
