@@ -26,12 +26,12 @@ abstract class ReaderPageAdLoader(activity: Activity, val ignoreListen: Boolean)
     override fun adWidth() = DisplayUtils.getScreenWidthDp(BaseAppManager.getInstance().application).toInt() - 40
     override fun adHeight() = 0
 
-    fun checkObtainAdView(function: (() -> Unit)? = null, function1: ((AdContainer) -> Unit)? = null) {
+    fun checkObtainAdView(adClickCallBack: (() -> Unit)? = null, callBack: ((AdContainer) -> Unit)? = null) {
         // Same listen-screen rule as the banner loader.
         if (ignoreListen) {
-            obtainAdView(function, function1)
+            obtainAdView(adClickCallBack, callBack)
         } else if (activity !is ListenReaderActivity) {
-            obtainAdView(function, function1)
+            obtainAdView(adClickCallBack, callBack)
         }
     }
 
