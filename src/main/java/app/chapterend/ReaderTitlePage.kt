@@ -261,9 +261,8 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
             // comments again.
             if (novelInfo?.scoreValid() != true) {
                 if (novelInfo?.popularityValid() != true) {
-                    val n = novelInfo
                     ApiClient.getInstance().create(ReaderApi::class.java).queryNovelInfoWithRec(
-                        QueryNovelInfoReq(n?.getId())
+                        QueryNovelInfoReq(novelInfo?.getId())
                     )
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : BaseObserver<QueryNovelInfoResp<NovelInfo>>() {
@@ -349,11 +348,10 @@ class ReaderTitlePage : ChapterEndDelegate<LayoutReaderInnerPageTitlePageBinding
         binding.tvScore.text = novelInfo?.getScoreString()
         binding.tvPopularity.text = novelInfo?.getPopularityString()
         binding.tvWordCount.text = StringUtils.formatWanNumber(novelInfo?.getWord_count(), "0.0")
-        val it = novelInfo
         // Tags are cut to the first four comma slots before empty entries are dropped, so
         // "a,,b,c,d" shows only a, b and c. With no tags setItems is skipped and earlier tags
         // stay.
-        with(it?.getTag()?.split(",")?.filterIndexed { index, s ->
+        with(novelInfo?.getTag()?.split(",")?.filterIndexed { index, s ->
             index < 4 && s.isNotEmpty()
         })
         {
