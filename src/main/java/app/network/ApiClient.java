@@ -63,7 +63,7 @@ public class ApiClient {
         /*
          * retrofit配置
          * */
-        Retrofit.Builder builder2 = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 // 设置okHttpClient对象
                 .client(httpClient)
                 .baseUrl(baseUrl)
@@ -73,7 +73,7 @@ public class ApiClient {
                         .setFieldNamingStrategy(f -> f.isAnnotationPresent(JsonField.class)
                                 ? f.getAnnotation(JsonField.class).value() : f.getName())
                         .create()));
-        retrofit = builder2.build();
+        retrofit = retrofitBuilder.build();
     }
 
 }

@@ -49,13 +49,13 @@ public class QuickApiClient {
         /*
          * retrofit配置
          * */
-        Retrofit.Builder builder2 = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 // 设置okHttpClient对象
                 .client(httpClient)
                 .baseUrl(baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .addConverterFactory(GsonConverterFactory.create());
 
-        retrofit = builder2.build();
+        retrofit = retrofitBuilder.build();
     }
 }
