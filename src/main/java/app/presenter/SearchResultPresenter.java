@@ -111,10 +111,10 @@ public class SearchResultPresenter extends BasePresenter<Object> {
 
                     int mPosition = Math.min(position, searchResult.size());
                     if (!searchResult.isEmpty() && mPosition != 0) {
-                        NovelInfo novelInfo1 = searchResult.get(mPosition - 1);
+                        NovelInfo previous = searchResult.get(mPosition - 1);
                         // No divider directly after a tag card (type 4) or another category card
                         // (type 5).
-                        if (novelInfo1.getShowType() == 4 || novelInfo1.getShowType() == 5) {
+                        if (previous.getShowType() == 4 || previous.getShowType() == 5) {
                             novelInfo.setShowDivider(false);
                         } else {
                             novelInfo.setShowDivider(true);
