@@ -88,8 +88,8 @@ public class SaveAdvicePresenter extends BasePresenter<ShelfView> {
                             // Requests up to 10 chapters starting at the current chapter's index.
                             List<Chapter> nextchapterList = DatabaseManager2.getInstance().getBookDao().getChapters(bookId, chapter.getIndex(), 10);
                             for (Chapter next : nextchapterList) {
-                                File chapterFile2 = new File(path, next.getPath());
-                                sb.append("\n" + next.getName() + " 大小 :" + chapterFile2.length());
+                                File nextChapterFile = new File(path, next.getPath());
+                                sb.append("\n" + next.getName() + " 大小 :" + nextChapterFile.length());
                             }
                         }
                         sb.append("]\n");
