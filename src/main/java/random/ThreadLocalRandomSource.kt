@@ -14,7 +14,7 @@ class ThreadLocalRandomSource : DelegatingRandom() {
      *
      * @return A Random instance associated with the current thread.
      */
-    override val r: java.util.Random
+    override val impl: java.util.Random
         get() = ThreadLocalRandom.current()
 
     /**

@@ -8,6 +8,6 @@ public class PerThreadRandom : DelegatingRandom() {
     /**
      * Read from implStorage on every access instead of being cached in a field.
      */
-    override val r: Random
+    override val impl: Random
         get() = implStorage.get()
 }
