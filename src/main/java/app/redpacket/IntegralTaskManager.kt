@@ -58,11 +58,11 @@ object IntegralTaskManager {
      * 条幅Banner尺寸 335*183
      */
     val bannerRect by lazy {
-        val re = 20.toPx().toFloat()
-        // The rect is inset by re on the left, and its right edge is screenWidth - re. The height
-        // keeps the 335:183 ratio of the inner width; for example, width 1080 and re 60 give 960 /
+        val margin = 20.toPx().toFloat()
+        // The rect is inset by margin on the left, and its right edge is screenWidth - margin. The height
+        // keeps the 335:183 ratio of the inner width; for example, width 1080 and margin 60 give 960 /
         // 335 * 183 ≈ 524.4.
-        RectF(re, 0f, ScreenUtils.getScreenWidth() - re * 2 + re, ((ScreenUtils.getScreenWidth() - re * 2).toFloat() / 335 * 183))
+        RectF(margin, 0f, ScreenUtils.getScreenWidth() - margin * 2 + margin, ((ScreenUtils.getScreenWidth() - margin * 2).toFloat() / 335 * 183))
     }
 
     /**
@@ -74,10 +74,10 @@ object IntegralTaskManager {
      * 宽条幅Banner尺寸 1005*174
      */
     val wideBannerRect by lazy {
-        val re = 20.toPx().toFloat()
+        val margin = 20.toPx().toFloat()
         // Same inset as bannerRect, with the height at the 1005:174 ratio of the inner width; for
         // example, an inner width of 960 gives about 166.2.
-        RectF(re, 0f, ScreenUtils.getScreenWidth() - re * 2 + re, ((ScreenUtils.getScreenWidth() - re * 2).toFloat() / 1005 * 174))
+        RectF(margin, 0f, ScreenUtils.getScreenWidth() - margin * 2 + margin, ((ScreenUtils.getScreenWidth() - margin * 2).toFloat() / 1005 * 174))
     }
 
     private var readGoldProgress: TaskProgress? = null
