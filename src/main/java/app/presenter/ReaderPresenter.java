@@ -632,22 +632,22 @@ public class ReaderPresenter extends BasePresenter<ReaderCallback> {
 
             // Listen events are delivered on the main thread because they go straight to the view.
             disposables.add(RxBus.getInstance().toObservable(ListenEvent.class).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onListenEvent2));
+                    .subscribe(this::onListenEvent));
 
             disposables.add(RxBus.getInstance().toObservable(ListenToThisPageEvent.class).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onListenThisPageEvent2));
+                    .subscribe(this::onListenThisPageEvent));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    private void onListenEvent2(ListenEvent event) throws Exception {
+    private void onListenEvent(ListenEvent event) throws Exception {
         if(mView != null) {
             mView.onListenEvent(event);
         }
     }
 
-    private void onListenThisPageEvent2(ListenToThisPageEvent event) throws Exception {
+    private void onListenThisPageEvent(ListenToThisPageEvent event) throws Exception {
         if(mView != null) {
             mView.onListenThisPageEvent(event);
         }
