@@ -89,8 +89,8 @@ public class PageScrollView extends PageAnimation {
             // content cannot scroll past the end.
             if (!resetting && !callback.hasNext()) {
                 pageBitmap = last;
-                for (PageTile tile1 : visibleTiles) {
-                    tile1.setBounds(0, pageHeight);
+                for (PageTile visibleTile : visibleTiles) {
+                    visibleTile.setBounds(0, pageHeight);
                 }
                 stopFling();
                 break;
@@ -137,8 +137,8 @@ public class PageScrollView extends PageAnimation {
             pageBitmap = tile.bitmap;
             if (!resetting && !callback.goPrePage()) {
                 pageBitmap = last;
-                for (PageTile tile1 : visibleTiles) {
-                    tile1.setBounds(0, pageHeight);
+                for (PageTile visibleTile : visibleTiles) {
+                    visibleTile.setBounds(0, pageHeight);
                 }
                 stopFling();
                 break;
