@@ -47,7 +47,7 @@ class GromoreFeedLoader(
             if (isDestroy) {
                 return
             }
-            LogUtils.info(tag, "${platform.p()}请求信息流广告${ad_code}")
+            LogUtils.info(tag, "${platform.platformName()}请求信息流广告${ad_code}")
             callback?.onAdClick(platform, adUnit)
             // expire_time is in minutes and is converted to Long before multiplying, so 5 becomes
             // 300000 ms.
@@ -210,9 +210,9 @@ class GromoreFeedLoader(
                 if (showEcpm != null) {
                     logEcpm(showEcpm, tag)
                     gmEcpm = AdUnit()
-                    showPlatform = AdPlatform.UNKNOWN_AD.q(showEcpm.sdkName, showEcpm.customSdkName)
+                    showPlatform = AdPlatform.UNKNOWN_AD.fromSdkName(showEcpm.sdkName, showEcpm.customSdkName)
                     gmEcpm.ad_code = showEcpm.slotId
-                    gmEcpm.source = showPlatform.k()
+                    gmEcpm.source = showPlatform.sourceId()
                     gmEcpm.custom_ecpm = showEcpm.ecpm
                     gmEcpm.gm = true
                 }
@@ -227,7 +227,7 @@ class GromoreFeedLoader(
         }
 
         override fun onAdClicked(view: View?, ad: TTNativeAd?) {
-            LogUtils.info(tag, "${platform.p()} onAdClick")
+            LogUtils.info(tag, "${platform.platformName()} onAdClick")
             callback?.onAdClose(platform, adUnit)
         }
 

@@ -30,7 +30,7 @@ internal class GromoreInteractionListener(
             // and is flagged with gm.
             AdUnit().also { iit ->
                 iit.ad_code = it.slotId
-                iit.source = platform.getFs()
+                iit.source = platform.sourceId()
                 iit.custom_ecpm = it.ecpm
                 iit.gm = true
             }

@@ -110,40 +110,40 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
                 // When GroMore is enabled, every unit goes through the GroMore loader whatever its
                 // source.
                 enableGroMore() -> loadAdGroMore(adUnit)
-                adUnit.source == AdPlatform.GDT.k() -> {
-                    LogUtils.info(logTag(), "${AdPlatform.GDT.p()} loadAd：第${level}层")
+                adUnit.source == AdPlatform.GDT.sourceId() -> {
+                    LogUtils.info(logTag(), "${AdPlatform.GDT.platformName()} loadAd：第${level}层")
                     currentLoader = gdtLoader
                     currentLoader?.load(adUnit)
                     AdManager.reportEvent(
                         "ad_unlock_chapter_request",
-                        "请求广告内容：${AdPlatform.GDT.p()}-${adUnit.ad_code}"
+                        "请求广告内容：${AdPlatform.GDT.platformName()}-${adUnit.ad_code}"
                     )
                 }
-                adUnit.source == AdPlatform.TT.k() -> {
-                    LogUtils.info(logTag(), "${AdPlatform.TT.p()} loadAd：第${level}层")
+                adUnit.source == AdPlatform.TT.sourceId() -> {
+                    LogUtils.info(logTag(), "${AdPlatform.TT.platformName()} loadAd：第${level}层")
                     currentLoader = ttLoader
                     currentLoader?.load(adUnit)
                     AdManager.reportEvent(
                         "ad_unlock_chapter_request",
-                        "请求广告内容：${AdPlatform.TT.p()}-${adUnit.ad_code}"
+                        "请求广告内容：${AdPlatform.TT.platformName()}-${adUnit.ad_code}"
                     )
                 }
-                adUnit.source == AdPlatform.BAI_DU.k() && enableBaiDu() -> {
-                    LogUtils.info(logTag(), "${AdPlatform.BAI_DU.p()} loadAd：第${level}层")
+                adUnit.source == AdPlatform.BAI_DU.sourceId() && enableBaiDu() -> {
+                    LogUtils.info(logTag(), "${AdPlatform.BAI_DU.platformName()} loadAd：第${level}层")
                     currentLoader = baiDuLoader
                     currentLoader?.load(adUnit)
                     AdManager.reportEvent(
                         "ad_unlock_chapter_request",
-                        "请求广告内容：${AdPlatform.BAI_DU.p()}-${adUnit.ad_code}"
+                        "请求广告内容：${AdPlatform.BAI_DU.platformName()}-${adUnit.ad_code}"
                     )
                 }
-                adUnit.source == AdPlatform.KS.k() && enableKs() -> {
-                    LogUtils.info(logTag(), "${AdPlatform.KS.p()} loadAd：第${level}层")
+                adUnit.source == AdPlatform.KS.sourceId() && enableKs() -> {
+                    LogUtils.info(logTag(), "${AdPlatform.KS.platformName()} loadAd：第${level}层")
                     currentLoader = ksLoader
                     currentLoader?.load(adUnit)
                     AdManager.reportEvent(
                             "ad_unlock_chapter_request",
-                            "请求广告内容：${AdPlatform.KS.p()}-${adUnit.ad_code}"
+                            "请求广告内容：${AdPlatform.KS.platformName()}-${adUnit.ad_code}"
                     )
                 }
                 else -> {
@@ -167,7 +167,7 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
         loadListener.onAdFail(
             AdPlatform.UNKNOWN_AD,
             adUnit,
-            AdPlatform.UNKNOWN_AD.k(),
+            AdPlatform.UNKNOWN_AD.sourceId(),
             "未识别的广告平台:${adUnit.source}"
         )
     }
@@ -180,12 +180,12 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
 
     private fun reportGroMoreLoad(adUnit: AdUnit?) {
         if (adUnit != null) {
-            LogUtils.info(logTag(), "${AdPlatform.GROMORE.p()} loadAd：第${level}层")
+            LogUtils.info(logTag(), "${AdPlatform.GROMORE.platformName()} loadAd：第${level}层")
             currentLoader = groMoreLoader
             groMoreLoader.load(adUnit)
             AdManager.reportEvent(
                 "ad_unlock_chapter_request",
-                "请求广告内容：${AdPlatform.GROMORE.p()}-${adUnit.ad_code}"
+                "请求广告内容：${AdPlatform.GROMORE.platformName()}-${adUnit.ad_code}"
             )
         }
     }
@@ -277,10 +277,10 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
 
         override fun onAdFail(platform: AdPlatform, adUnit: AdUnit, errorCode: Int, errorMsg: String?) {
             logAd(platform, AdEvent.ad_failed, adUnit, "code:$errorCode, msg:$errorMsg")
-            LogUtils.info(logTag(), "${platform.p()}插屏广告加载失败 code:$errorCode msg:$errorMsg" + "第${level - 1}层")
+            LogUtils.info(logTag(), "${platform.platformName()}插屏广告加载失败 code:$errorCode msg:$errorMsg" + "第${level - 1}层")
             AdManager.reportEvent(
                 "ad_unlock_chapter_failure",
-                "插屏广告请求失败：${platform.p()}-${errorCode}"
+                "插屏广告请求失败：${platform.platformName()}-${errorCode}"
             )
             when {
                 // With a timeout running, failures keep cycling through the units, wrapping at the
@@ -306,24 +306,24 @@ constructor(activity: Activity?, callback: AdStatusListener? = null, showAfterLo
         }
 
         override fun onAdClose(platform: AdPlatform, adUnit: AdUnit) {
-            LogUtils.info(logTag(), "${platform.p()}广告 点击: platform:${platform.p()} 第${level}层")
+            LogUtils.info(logTag(), "${platform.platformName()}广告 点击: platform:${platform.platformName()} 第${level}层")
             logAd(platform, AdEvent.ad_click, adUnit)
             callback?.onAdStart(platform)
         }
 
         override fun onAdExpose(platform: AdPlatform, adUnit: AdUnit) {
-            LogUtils.info(logTag(), "${platform.p()}广告 曝光: platform:${platform.p()} 第${level}层")
+            LogUtils.info(logTag(), "${platform.platformName()}广告 曝光: platform:${platform.platformName()} 第${level}层")
             logAd(platform, AdEvent.ad_exposed, adUnit)
             callback?.onAdEnd(platform)
             AdManager.reportEvent(
                 "ad_unlock_chapter_show",
-                "插屏广告曝光：${platform.p()}"
+                "插屏广告曝光：${platform.platformName()}"
             )
         }
 
         override fun onAdResult(platform: AdPlatform, adUnit: AdUnit, ad: InterstitialAdModel) {
             logAd(platform, AdEvent.ad_successed, adUnit)
-            LogUtils.info(logTag(), "${platform.p()}插屏广告加载成功：$platform" + "第${level - 1}层")
+            LogUtils.info(logTag(), "${platform.platformName()}插屏广告加载成功：$platform" + "第${level - 1}层")
             // Success stops the timeout so it cannot report a no-ad error after an ad has loaded.
             cancelTimer()
             // 广告加载成功

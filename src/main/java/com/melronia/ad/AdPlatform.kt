@@ -21,16 +21,13 @@ enum class AdPlatform(val id: Int, val platformName: String, private val sdkName
     fun platformName(): String = platformName
     fun displayName(): String = platformName
     fun label(): String = platformName
-    fun p(): String = platformName
     fun getShowName(): String = platformName
 
     fun sourceId(): Int = id
     fun code(): Int = id
-    fun k(): Int = id
     fun source(): Int = id
     fun sourceType(): Int = id
     fun sourceName(): Int = id
-    fun getFs(): Int = id
 
     /** Whether a unit of [source] may show under this filter: ALL takes every network that serves units. */
     fun includes(source: Int): Boolean =
@@ -44,6 +41,5 @@ enum class AdPlatform(val id: Int, val platformName: String, private val sdkName
         values().firstOrNull { it.sdkName.isNotEmpty() && (it.sdkName == sdkName || it.sdkName == customSdkName) } ?: this
 
     fun fromSdk(sdkName: String?, customSdkName: String?): AdPlatform = fromSdkName(sdkName, customSdkName)
-    fun q(sdkName: String?, customSdkName: String?): AdPlatform = fromSdkName(sdkName, customSdkName)
     fun resolve(sdkName: String?, customSdkName: String?): AdPlatform = fromSdkName(sdkName, customSdkName)
 }
