@@ -3,6 +3,7 @@ package ad.feed
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
@@ -79,7 +80,7 @@ internal class ExpressFeedHolder(
             }
         })
         // app下载
-        if (ad.interactionType == 4) {
+        if (ad.interactionType == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             ad.setDownloadListener(
                 PausedToastListener()
             )

@@ -17,7 +17,7 @@ internal fun createGroup(
     // Descending order on a boolean puts non-express vertical ads (mode 16 or vertical video)
     // first. The sort is stable, so all other ads keep their order.
     val sortedAds =
-        ads.sortedWith(compareByDescending { !it.mediationManager.isExpress && (it.imageMode == 16 || it.imageMode == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL) })
+        ads.sortedWith(compareByDescending { !it.mediationManager.isExpress && (it.imageMode == TTAdConstant.IMAGE_MODE_VERTICAL_IMG || it.imageMode == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL) })
     // Throws if ads is empty. The first sorted ad decides whether the whole group is vertical.
     val mainAd = sortedAds[0]
     val isVertical = mainAd.isVertical()
@@ -56,7 +56,7 @@ fun TTFeedAd.createHolder(
         // The main ad picks its own orientation from its mode.
         when (imageMode) {
             // 竖图
-            16 -> MultiPicFeedHolder(activity, true)
+            TTAdConstant.IMAGE_MODE_VERTICAL_IMG -> MultiPicFeedHolder(activity, true)
             TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL -> VideoFeedHolder(activity, true)
             else -> {
                 if (imageMode == TTAdConstant.IMAGE_MODE_VIDEO) VideoFeedHolder(activity, false)
@@ -81,7 +81,7 @@ fun TTFeedAd.createHolder(
  * Express ads never count as vertical.
  */
 internal fun TTFeedAd.isVertical() =
-    !mediationManager.isExpress && (imageMode == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL || imageMode == 16)
+    !mediationManager.isExpress && (imageMode == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL || imageMode == TTAdConstant.IMAGE_MODE_VERTICAL_IMG)
 
 fun TTFeedAd.isVideo() =
     imageMode == TTAdConstant.IMAGE_MODE_VIDEO || imageMode == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL

@@ -72,7 +72,7 @@ internal fun createByStyle(
                 }
 
                 // Mode 16 is the vertical picture case here and gets its own vertical layout.
-                16 -> {
+                TTAdConstant.IMAGE_MODE_VERTICAL_IMG -> {
                     // 竖版图片
                     val adView = SingleImageFeedView(activity, R.layout.item_gm_ad_vertical_pic)
                     adView.bindAd(ad, callBack)
@@ -104,7 +104,7 @@ internal fun createByStyle(
                 TTAdConstant.IMAGE_MODE_SMALL_IMG,
                 TTAdConstant.IMAGE_MODE_LARGE_IMG,
                 TTAdConstant.IMAGE_MODE_GROUP_IMG,
-                16 -> {
+                TTAdConstant.IMAGE_MODE_VERTICAL_IMG -> {
                     val adView = SinglePicFeedHolder(activity, R.layout.item_gm_bookshelf_ad_pic)
                     adView.bindAd(ad, callBack)
                     adHolder = FeedAdHolder(AdDisplayType.SMALL_IMG, adView, ad)

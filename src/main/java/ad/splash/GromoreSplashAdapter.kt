@@ -4,6 +4,7 @@ import android.app.Activity
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.melronia.ad.AdPlatform
@@ -52,7 +53,7 @@ class GromoreSplashAdapter(
                         .setSupportDeepLink(true).setAdCount(1) // 广告数量
                         .supportRenderControl()
                         .setMediationAdSlot(createSlotBuilder().build())
-                        .setOrientation(1) // 竖屏
+                        .setOrientation(TTAdConstant.VERTICAL) // 竖屏
                         .setImageAcceptedSize(width, height).build()
 
                 // 加载超时 3000 ms
