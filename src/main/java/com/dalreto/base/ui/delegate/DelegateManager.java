@@ -111,11 +111,11 @@ public class DelegateManager {
     public boolean removeDelegate(Object key, Delegate delegate) {
         if (key != null && delegate != null) {
             String k = getKey(key);
-            List<Delegate> o = delegatesByKey.get(k);
-            if (o != null) {
+            List<Delegate> list = delegatesByKey.get(k);
+            if (list != null) {
                 // Returns true whenever the key has a list, even if the delegate was not in it.
                 // onDestroy is still called either way.
-                o.remove(delegate);
+                list.remove(delegate);
                 delegate.onDestroy();
                 return true;
             }
@@ -128,9 +128,9 @@ public class DelegateManager {
         // Stops at the first list holding the delegate. Other keys that also hold it keep their
         // entry.
         for (Object key : delegatesByKey.keySet()) {
-            List<Delegate> o = delegatesByKey.get(key);
-            if (o != null && o.contains(delegate)) {
-                o.remove(delegate);
+            List<Delegate> list = delegatesByKey.get(key);
+            if (list != null && list.contains(delegate)) {
+                list.remove(delegate);
                 delegate.onDestroy();
                 return true;
             }
