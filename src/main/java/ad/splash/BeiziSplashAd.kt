@@ -34,8 +34,8 @@ class BeiziSplashAd(
                 LogUtils.info(tag, "${platform.platformName()}广告位ID：$it")
                 listener?.onAdClick(platform, adUnit)
                 // Size in dp, fractions truncated: a 392.7 x 780 dp screen requests 392 x 690.
-                val tL = DisplayUtils.getScreenWidthDp(BaseAppManager.getInstance().application).toInt()
-                val tH = DisplayUtils.getScreenHeightDp(BaseAppManager.getInstance().application).toInt() - 90
+                val widthDp = DisplayUtils.getScreenWidthDp(BaseAppManager.getInstance().application).toInt()
+                val heightDp = DisplayUtils.getScreenHeightDp(BaseAppManager.getInstance().application).toInt() - 90
                 val mSplashAd = SplashAd(activity, null, it,
                     object : AdListener {
                         override fun onAdLoaded() {
@@ -68,7 +68,7 @@ class BeiziSplashAd(
                 )
                 // Must be assigned before loadAd so onAdLoaded finds loadedAd non-null.
                 loadedAd = SplashAdModel(platform, adUnit, beiZiSplashAd = mSplashAd)
-                mSplashAd.loadAd(tL, tH)
+                mSplashAd.loadAd(widthDp, heightDp)
                 mSplashAd.setSupportRegionClick(true)
                 listener?.onAdLoad(platform, adUnit)
             } catch (e: Exception) {
