@@ -12,7 +12,7 @@ class GridItemDecoration (
      * Any layout manager other than GridLayoutManager counts as one column, so every item then
      * takes the first-column branch.
      */
-    private fun getSpanCount2(view:RecyclerView):Int{
+    private fun getSpanCount(view:RecyclerView):Int{
         val layoutManager = view.layoutManager
         return if (layoutManager is GridLayoutManager) {
             layoutManager.spanCount
@@ -23,7 +23,7 @@ class GridItemDecoration (
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val childAdapterPosition = parent.getChildAdapterPosition(view)
-        val spanCount = getSpanCount2(parent)
+        val spanCount = getSpanCount(parent)
         val itemCount = parent.adapter?.itemCount ?: 0
         val row = childAdapterPosition / spanCount // 当前行
         val lastRow = (itemCount - 1) / spanCount // 最后一行

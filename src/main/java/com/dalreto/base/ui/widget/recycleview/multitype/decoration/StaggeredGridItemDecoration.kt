@@ -13,7 +13,7 @@ class StaggeredGridItemDecoration(
   /**
    * Only StaggeredGridLayoutManager supplies a span count; any other manager counts as one column.
    */
-  private fun getSpanCount3(view: RecyclerView): Int {
+  private fun getSpanCount(view: RecyclerView): Int {
     val layoutManager = view.layoutManager
     if (layoutManager is StaggeredGridLayoutManager) {
       return layoutManager.spanCount
@@ -28,7 +28,7 @@ class StaggeredGridItemDecoration(
     state: RecyclerView.State
   ) {
     val childAdapterPosition = parent.getChildAdapterPosition(view)
-    val spanCount = getSpanCount3(parent)
+    val spanCount = getSpanCount(parent)
     val itemCount = parent.adapter?.itemCount ?: 0
     val row = childAdapterPosition / spanCount // 当前行
     val lastRow = (itemCount - 1) / spanCount // 最后一行
