@@ -35,7 +35,7 @@ internal class ExpressFeedHolder(
             view: View?, errorMsg: String?, errorCode: Int
         ) {
             // A null message becomes "错误", so callBack always receives text.
-            callBack.onError2(errorCode, errorMsg ?: "错误")
+            callBack.onError(errorCode, errorMsg ?: "错误")
         }
 
         override fun onRenderSuccess(

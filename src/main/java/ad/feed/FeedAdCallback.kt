@@ -8,5 +8,5 @@ import com.bytedance.sdk.openadsdk.TTNativeAd
  */
 interface FeedAdCallback : TTNativeAd.AdInteractionListener {
 
-    fun onError2(code: Int, message: String)
+    fun onError(code: Int, message: String)
 }

@@ -31,7 +31,7 @@ internal fun createByStyle(
     ad: TTFeedAd,
     callBack: FeedAdCallback
 ): FeedAdHolder? {
-    // Stays null for unsupported modes. Callers must handle null as well as the onError2 report.
+    // Stays null for unsupported modes. Callers must handle null as well as the onError report.
     var adHolder: FeedAdHolder? = null
     when (adStyle) {
         // 正文页
@@ -83,7 +83,7 @@ internal fun createByStyle(
                     // Nothing is built; the error is reported through the callback instead of an
                     // exception.
                     adHolder = null
-                    callBack.onError2(-1, "未找到适配的类型")
+                    callBack.onError(-1, "未找到适配的类型")
                 }
             }
         }
@@ -112,7 +112,7 @@ internal fun createByStyle(
 
                 else -> {
                     adHolder = null
-                    callBack.onError2(-1, "未找到适配的类型")
+                    callBack.onError(-1, "未找到适配的类型")
                 }
             }
         }

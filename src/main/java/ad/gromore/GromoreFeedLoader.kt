@@ -127,7 +127,7 @@ class GromoreFeedLoader(
                                         // called for this load.
                                         val group = createFeedAdGroup(activity!!, list, object :
                                             FeedAdCallback {
-                                            override fun onError2(code: Int, error: String) {
+                                            override fun onError(code: Int, error: String) {
                                                 if (isDestroy) {
                                                     return
                                                 }
@@ -236,7 +236,7 @@ class GromoreFeedLoader(
                                                 val group =
                                                     createSingleImage(activity!!, ad, object :
                                                         FeedAdCallback {
-                                                        override fun onError2(
+                                                        override fun onError(
                                                             code: Int,
                                                             error: String
                                                         ) {

@@ -234,7 +234,7 @@ class GromoreFeedLoader(
         /**
          * Errors after destroy are dropped.
          */
-        override fun onError2(code: Int, msg: String) {
+        override fun onError(code: Int, msg: String) {
             if (isDestroy) {
                 return
             }
