@@ -31,7 +31,7 @@ import java.util.HashMap
 object AdManager {
 
     /**
-     * Must be set, through init2 or directly, before any other member here or AdUnitFilter is
+     * Must be set, through init or directly, before any other member here or AdUnitFilter is
      * used; reading it unset throws.
      */
     lateinit var configProvider: ConfigProvider
@@ -294,7 +294,7 @@ object AdManager {
     /**
      * 初始化各个渠道的 SDK
      */
-    fun init2(provider: ConfigProvider? = null) {
+    fun init(provider: ConfigProvider? = null) {
         // A null argument keeps the provider already set; if none was ever set, this throws.
         if (provider != null) configProvider = provider
         if (!::configProvider.isInitialized) {

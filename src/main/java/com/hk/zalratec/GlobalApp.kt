@@ -103,7 +103,7 @@ class GlobalApp : Application() {
         // The growth SDK's HTTP client: it stamps, signs and (for chosen paths) encrypts each request.
         NetworkClient.initialize(this, null)
         Sdk.init(this)
-        AdManager.init2(AppAdConfigProvider(this))
+        AdManager.init(AppAdConfigProvider(this))
         // Anti-fraud reports, polled every 30 minutes.
         SecManager.init(this, AppConstants.appId, true, false)
         // The reward (welfare) SDK: the task centre, red packets and the welfare tab.

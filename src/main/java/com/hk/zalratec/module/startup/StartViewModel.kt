@@ -143,7 +143,7 @@ class StartViewModel(application: Application) : BaseViewModel<SplashIView>(appl
         val isActivationUser = TextUtils.isEmpty(AppSession.getInstance().uid)
         val req = BaseReq()
         GlobalApp.logStep("存储config")
-        AdManager.init2()
+        AdManager.init()
         GlobalApp.logStep("广告初始化")
         ApiClient.getInstance().create(ReaderApi::class.java).queryConfigInfo(req).ioThenMain()
             .subscribe(object :
