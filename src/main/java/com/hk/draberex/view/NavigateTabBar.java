@@ -88,7 +88,7 @@ public class NavigateTabBar
      * @param fragmentClass Fragment Class
      * @param tabConfig 选项卡配置
      */
-    public void addTab2(Class fragmentClass, TabConfig tabConfig) {
+    public void addTab(Class fragmentClass, TabConfig tabConfig) {
         // An empty title falls back to titleRes. The title also becomes the tab's tag and its
         // fragment tag, so titles must be unique across tabs.
         if (TextUtils.isEmpty(tabConfig.title) && tabConfig.titleRes != 0) {

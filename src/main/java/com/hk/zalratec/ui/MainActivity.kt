@@ -460,7 +460,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
     }
 
     private fun initTabs() {
-        binding.navigateTabBar.addTab2(
+        binding.navigateTabBar.addTab(
             BookShelfFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_bookshelf_nor,
@@ -468,7 +468,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                 R.string.tab_bookshelf
             )
         )
-        binding.navigateTabBar.addTab2(
+        binding.navigateTabBar.addTab(
             NewStyleLibraryFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_library_nor,
@@ -477,7 +477,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
             )
         )
         if (RedPacketVisibility.shouldShowIntegral()) {
-            binding.navigateTabBar.addTab2(
+            binding.navigateTabBar.addTab(
                 IntegralTabFragment::class.java, NavigateTabBar.TabConfig(
                     R.mipmap.icon_welfare_nor,
                     R.mipmap.icon_welfare_sel, "福利"
@@ -489,7 +489,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
             // The welfare tab sits before recommend, so inserting it pushes recommend from 2 to 3.
             recommendTabIndex = 3
         }
-        binding.navigateTabBar.addTab2(
+        binding.navigateTabBar.addTab(
             RecommendTabFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_bookstore_nor,
@@ -497,7 +497,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityFragBinding, NovelD
                 R.string.tab_discover
             )
         )
-        binding.navigateTabBar.addTab2(
+        binding.navigateTabBar.addTab(
             MineFragment::class.java,
             NavigateTabBar.TabConfig(
                 R.drawable.icon_personal_nor,
