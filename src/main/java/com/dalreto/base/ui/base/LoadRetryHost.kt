@@ -13,7 +13,7 @@ interface LoadRetryHost {
     object LoadRetryHelper {
         // Registers the host's target with the default LoadSir, and forwards reload taps to the
         // host's onLoadRetryClick.
-        fun getLoadService2(host: LoadRetryHost): LoadService<Any> {
+        fun getLoadService(host: LoadRetryHost): LoadService<Any> {
             return LoadSir.getDefault().register(host.getLoadSirTarget(), object : Callback.OnReloadListener {
                 override fun onReload(view: View?) {
                     host.onLoadRetryClick()

@@ -80,7 +80,7 @@ abstract class BaseActivity : AppCompatActivity(), MvvmView
     }
 
     open fun getLoadService(): LoadService<Any> {
-        return LoadRetryHost.LoadRetryHelper.getLoadService2(this)
+        return LoadRetryHost.LoadRetryHelper.getLoadService(this)
     }
 
     // The load service is registered once, on first access, not in onCreate.

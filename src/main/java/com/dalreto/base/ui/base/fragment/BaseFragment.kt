@@ -61,7 +61,7 @@ abstract class BaseFragment : Fragment(), DisposableHost, LoadRetryHost {
 
     override fun getLoadSirTarget(): Any = this
     open val loadService: LoadService<Any>
-        get() = LoadRetryHost.LoadRetryHelper.getLoadService2(this)
+        get() = LoadRetryHost.LoadRetryHelper.getLoadService(this)
     /**
      * Caches the first loadService, so later reads return the same instance.
      */
