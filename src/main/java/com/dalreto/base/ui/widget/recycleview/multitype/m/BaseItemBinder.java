@@ -154,7 +154,7 @@ public abstract class BaseItemBinder<T> extends ItemViewBinder<T, BinderViewHold
 
     protected void onItemClick(View view, int position, T item) {
         if (null != onItemClickListener) {
-            onItemClickListener.onItemClick2(view, position, item);
+            onItemClickListener.onItemClick(view, position, item);
         }
     }
 
@@ -169,7 +169,7 @@ public abstract class BaseItemBinder<T> extends ItemViewBinder<T, BinderViewHold
     protected void onItemLongClick(View view, int position, T item) {
         if (null != onItemLongClickListener) {
             // Passes the item tagged on the view, not the item argument.
-            onItemLongClickListener.onItemLongClick2(view, position, getTagItem(view));
+            onItemLongClickListener.onItemLongClick(view, position, getTagItem(view));
         }
     }
 
@@ -254,7 +254,7 @@ public abstract class BaseItemBinder<T> extends ItemViewBinder<T, BinderViewHold
      * @param <T>
      */
     public interface OnItemClickListener<T> {
-        void onItemClick2(View view, int viewPosition, T item);
+        void onItemClick(View view, int viewPosition, T item);
     }
 
     /**
@@ -264,7 +264,7 @@ public abstract class BaseItemBinder<T> extends ItemViewBinder<T, BinderViewHold
         /**
          * The item is typed Object because this listener is not generic.
          */
-        void onItemLongClick2(View view, int viewPosition, Object item);
+        void onItemLongClick(View view, int viewPosition, Object item);
     }
 
     /**
