@@ -68,8 +68,7 @@ class Wait4DidInterceptor : Interceptor {
             request = request.withDid(AppLogProxy.did)
         }
         Log.w(TAG, "final url = ${request.url}")
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 
     /**
@@ -96,8 +95,7 @@ class Wait4DidInterceptor : Interceptor {
             builder.appendQueryParameter(key, value)
         }
         val newUrl = builder.build()
-        val newRequest = this.newBuilder().url(newUrl.toString()).build()
-        return newRequest
+        return this.newBuilder().url(newUrl.toString()).build()
     }
 
     /**
@@ -131,16 +129,14 @@ class Wait4DidInterceptor : Interceptor {
         }
 
         val newUrl = builder.build()
-        val newRequest = this.newBuilder().url(newUrl.toString()).build()
-        return newRequest
+        return this.newBuilder().url(newUrl.toString()).build()
     }
 
     private fun Request.hasDid():Boolean {
         val originalUrl = this.url.toString()
         val uri = Uri.parse(originalUrl)
         val did = uri.getQueryParameter("bd_did")
-        val result = !did.isNullOrEmpty()
-        return result
+        return !did.isNullOrEmpty()
     }
 
     /**

@@ -7,7 +7,6 @@ class SignInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val newRequest = SignManager.sign(request)
-        val response = chain.proceed(newRequest)
-        return response
+        return chain.proceed(newRequest)
     }
 }

@@ -85,8 +85,7 @@ public class DelegateManager {
         }
         // Parents of the same class with equal hashCode share one key and one list. A null parent
         // has no key, and such delegates are never tracked.
-        String key = viewParentDelegate.getClass().getName() + "_" + viewParentDelegate.hashCode();
-        return key;
+        return viewParentDelegate.getClass().getName() + "_" + viewParentDelegate.hashCode();
     }
 
     /**
