@@ -361,8 +361,8 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
         adUnits.clear()
         adRuleEntity?.run {
             levels?.sortedWith(LevelComparator())?.forEach {
-                val adl = it.units ?: emptyList<AdUnit>()
-                adl.forEach { adUnit ->
+                val levelUnits = it.units ?: emptyList<AdUnit>()
+                levelUnits.forEach { adUnit ->
                     AdUnitFilter.addIfPlatformMatches(adUnit,adUnits)
                 }
             }
