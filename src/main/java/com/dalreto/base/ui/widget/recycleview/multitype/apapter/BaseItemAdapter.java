@@ -137,7 +137,7 @@ public abstract class BaseItemAdapter<T> extends MultiTypeItemAdapter<T, BaseVie
         itemView.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, drawableTop, drawableRight, drawableBottom);
         // Converts dp to pixels with rounding. For example, 8 dp at density 2.75 gives 22.0 + 0.5,
         // which becomes 22 px, and 3 dp at density 1.5 gives 4.5 + 0.5, which becomes 5 px.
-        itemView.setCompoundDrawablePadding((int) ((float) dp * itemView.getContext().getResources().getDisplayMetrics().density + 0.5F));
+        itemView.setCompoundDrawablePadding((int) (dp * itemView.getContext().getResources().getDisplayMetrics().density + 0.5F));
     }
 
     /**
