@@ -42,43 +42,43 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                 callBack = callback
                 return
             }
-            nativeAds.poll()?.let { admobBanner ->
-                when (admobBanner.platform) {
+            nativeAds.poll()?.let { bannerItem ->
+                when (bannerItem.platform) {
                     AdPlatform.TT -> {
                         // The listener is set before render() so render and show events are not
                         // missed. For TT the callback runs only on onRenderSuccess, so a failed
                         // render never calls it.
-                        admobBanner.expressAd?.apply {
+                        bannerItem.expressAd?.apply {
                             setExpressInteractionListener(object : TTNativeExpressAd.AdInteractionListener {
                                 override fun onAdClicked(view: View, type: Int) {
-                                    listener.onAdClose(admobBanner.platform, admobBanner.adUnit)
+                                    listener.onAdClose(bannerItem.platform, bannerItem.adUnit)
                                 }
 
                                 override fun onAdShow(view: View, type: Int) {
-                                    listener.onAdShow(admobBanner.platform, admobBanner.adUnit)
+                                    listener.onAdShow(bannerItem.platform, bannerItem.adUnit)
                                 }
 
                                 override fun onRenderSuccess(view: View, width: Float, height: Float) {
-                                    LogUtils.info(logTag(), "成功渲染: platform: ${admobBanner.platform.platformName()}")
-                                    callback?.invoke(admobBanner)
+                                    LogUtils.info(logTag(), "成功渲染: platform: ${bannerItem.platform.platformName()}")
+                                    callback?.invoke(bannerItem)
                                 }
 
                                 override fun onRenderFail(view: View, msg: String, code: Int) {
-                                    LogUtils.info(logTag(), "onRenderFail: platform: ${admobBanner.platform.platformName()}")
+                                    LogUtils.info(logTag(), "onRenderFail: platform: ${bannerItem.platform.platformName()}")
                                 }
 
                                 override fun onAdDismiss() {
-                                    LogUtils.info(logTag(), "onAdDismiss: platform: ${admobBanner.platform.platformName()}")
+                                    LogUtils.info(logTag(), "onAdDismiss: platform: ${bannerItem.platform.platformName()}")
                                 }
                             })
                         }
-                        LogUtils.info( logTag(),  "addView: platform: ${admobBanner.platform.platformName()}--${admobBanner}")
-                         admobBanner.expressAd?.render()
+                        LogUtils.info( logTag(),  "addView: platform: ${bannerItem.platform.platformName()}--${bannerItem}")
+                         bannerItem.expressAd?.render()
                     }
                     AdPlatform.GDT -> {
-                        if (admobBanner.gdtBanner?.isValid == true) {
-                            LogUtils.info( logTag(), "addView: platform: ${admobBanner.platform.platformName()}--${admobBanner.hashCode()}")
-                            callback?.invoke(admobBanner)
+                        if (bannerItem.gdtBanner?.isValid == true) {
+                            LogUtils.info( logTag(), "addView: platform: ${bannerItem.platform.platformName()}--${bannerItem.hashCode()}")
+                            callback?.invoke(bannerItem)
                         } else {
                             // An invalid GDT ad is dropped and the next cached one is tried.
                             // Recursion depth is bounded by the cache size, and an empty cache
@@ -87,14 +87,14 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                         }
                     }
                     AdPlatform.BAI_DU -> {
-                        admobBanner.baiduResponse?.apply {
+                        bannerItem.baiduResponse?.apply {
                             setInteractionListener(object : ExpressResponse.ExpressInteractionListener {
                                 override fun onAdClick() {
-                                    listener.onAdClose(admobBanner.platform, admobBanner.adUnit)
+                                    listener.onAdClose(bannerItem.platform, bannerItem.adUnit)
                                 }
 
                                 override fun onAdExposed() {
-                                    listener.onAdShow(admobBanner.platform, admobBanner.adUnit)
+                                    listener.onAdShow(bannerItem.platform, bannerItem.adUnit)
                                 }
 
                                 override fun onAdUnionClick() {
@@ -102,32 +102,32 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                                 }
 
                                 override fun onAdRenderFail(adView: View, reason: String, code: Int) {
-                                    LogUtils.info(logTag(), "onRenderFail: platform: ${admobBanner.platform.platformName()}")
+                                    LogUtils.info(logTag(), "onRenderFail: platform: ${bannerItem.platform.platformName()}")
                                 }
 
                                 override fun onAdRenderSuccess(adView: View, width: Float, height: Float) {
-                                    LogUtils.info(logTag(), "成功渲染: platform: ${admobBanner.platform.platformName()}")
+                                    LogUtils.info(logTag(), "成功渲染: platform: ${bannerItem.platform.platformName()}")
                                 }
                             })
 
                              // Baidu hands the ad to the callback right after render() without
                              // waiting for onAdRenderSuccess.
                              render()
-                            LogUtils.info( logTag(), "addView: platform: ${admobBanner.platform.platformName()}--${admobBanner.hashCode()}")
-                            callback?.invoke(admobBanner)
+                            LogUtils.info( logTag(), "addView: platform: ${bannerItem.platform.platformName()}--${bannerItem.hashCode()}")
+                            callback?.invoke(bannerItem)
                         }
                     }
                     AdPlatform.GROMORE -> {
-                        if (admobBanner.renderType == AdTemplateType.MOULD) {
-                            if (admobBanner.nativeExpressAd != null) {
-                                admobBanner.nativeExpressAd?.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
+                        if (bannerItem.renderType == AdTemplateType.MOULD) {
+                            if (bannerItem.nativeExpressAd != null) {
+                                bannerItem.nativeExpressAd?.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
                                     override fun onAdClicked(view: View?, type: Int) {
-                                        listener.onAdClose(admobBanner.platform, admobBanner.adUnit)
+                                        listener.onAdClose(bannerItem.platform, bannerItem.adUnit)
                                     }
 
                                     override fun onAdShow(view: View?, type: Int) {
-                                        val mMediationAd = admobBanner.platform
-                                        val showEcpm: MediationAdEcpmInfo? = admobBanner.nativeExpressAd?.mediationManager?.showEcpm
+                                        val mMediationAd = bannerItem.platform
+                                        val showEcpm: MediationAdEcpmInfo? = bannerItem.nativeExpressAd?.mediationManager?.showEcpm
                                         if (showEcpm != null) {
                                             AdUnitFilter.logEcpm(showEcpm, logTag())
                                         }
@@ -146,31 +146,31 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                                     }
 
                                     override fun onRenderSuccess(view: View?, width: Float, height: Float) {
-                                        LogUtils.info(logTag(), "成功渲染: platform: ${admobBanner.platform.platformName()}")
+                                        LogUtils.info(logTag(), "成功渲染: platform: ${bannerItem.platform.platformName()}")
                                     }
 
                                     override fun onRenderFail(view: View?, msg: String?, code: Int) {
-                                        LogUtils.info(logTag(), "onRenderFail: platform: ${admobBanner.platform.platformName()} code: $code, msg $msg")
+                                        LogUtils.info(logTag(), "onRenderFail: platform: ${bannerItem.platform.platformName()} code: $code, msg $msg")
                                     }
                                 })
-                                LogUtils.info( logTag(), "addView: platform: ${admobBanner.platform.platformName()}--${admobBanner.hashCode()}")
-                                callback?.invoke(admobBanner)
+                                LogUtils.info( logTag(), "addView: platform: ${bannerItem.platform.platformName()}--${bannerItem.hashCode()}")
+                                callback?.invoke(bannerItem)
                             } else {
                                 return obtainAdView(callback)
                             }
-                        } else if (admobBanner.renderType == AdTemplateType.FEED) {
+                        } else if (bannerItem.renderType == AdTemplateType.FEED) {
                             // With no feedAd the item is dropped with no callback and no retry.
                             // Otherwise the callback waits for onRenderSuccess.
-                            admobBanner.feedAd?.let { ad1 ->
-                                LogUtils.info( logTag(), "addView: platform: ${admobBanner.platform.platformName()}--${admobBanner.hashCode()}")
+                            bannerItem.feedAd?.let { ad1 ->
+                                LogUtils.info( logTag(), "addView: platform: ${bannerItem.platform.platformName()}--${bannerItem.hashCode()}")
 
                                 ad1.setExpressRenderListener(object : MediationExpressRenderListener {
                                     override fun onAdClick() {
-                                        listener.onAdClose(admobBanner.platform, admobBanner.adUnit)
+                                        listener.onAdClose(bannerItem.platform, bannerItem.adUnit)
                                     }
 
                                     override fun onAdShow() {
-                                        val mMediationAd = admobBanner.platform
+                                        val mMediationAd = bannerItem.platform
                                         val mMediationManager = ad1.mediationManager
                                         val showEcpm = mMediationManager?.showEcpm
                                         if (showEcpm != null) {
@@ -186,11 +186,11 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                                     }
 
                                     override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) {
-                                        callback?.invoke(admobBanner)
+                                        callback?.invoke(bannerItem)
                                     }
 
                                     override fun onRenderFail(view: View?, msg: String?, code: Int) {
-                                        LogUtils.info(logTag(), "onRenderFail: platform: ${admobBanner.platform.platformName()} $code  $msg")
+                                        LogUtils.info(logTag(), "onRenderFail: platform: ${bannerItem.platform.platformName()} $code  $msg")
                                     }
                                 })
                                 ad1.render()
@@ -198,18 +198,18 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                         } else {
                             // Other GroMore render types need a container; without one the next
                             // cached ad is tried.
-                            if (admobBanner.container != null) {
-                                LogUtils.info(logTag(), "addView: platform: ${admobBanner.platform.platformName()}--${admobBanner.hashCode()}")
+                            if (bannerItem.container != null) {
+                                LogUtils.info(logTag(), "addView: platform: ${bannerItem.platform.platformName()}--${bannerItem.hashCode()}")
 
-                                callback?.invoke(admobBanner)
+                                callback?.invoke(bannerItem)
                             } else {
                                 return obtainAdView(callback)
                             }
                         }
                     }
                     AdPlatform.KS -> {
-                        LogUtils.info(logTag(), "addView: platform: ${admobBanner.platform.platformName()}--${admobBanner.hashCode()}")
-                        callback?.invoke(admobBanner)
+                        LogUtils.info(logTag(), "addView: platform: ${bannerItem.platform.platformName()}--${bannerItem.hashCode()}")
+                        callback?.invoke(bannerItem)
                     }
                     else -> {}
                 }
