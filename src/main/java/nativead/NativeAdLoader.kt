@@ -161,17 +161,17 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                         } else if (bannerItem.renderType == AdTemplateType.FEED) {
                             // With no feedAd the item is dropped with no callback and no retry.
                             // Otherwise the callback waits for onRenderSuccess.
-                            bannerItem.feedAd?.let { ad1 ->
+                            bannerItem.feedAd?.let { feedAd ->
                                 LogUtils.info( logTag(), "addView: platform: ${bannerItem.platform.platformName()}--${bannerItem.hashCode()}")
 
-                                ad1.setExpressRenderListener(object : MediationExpressRenderListener {
+                                feedAd.setExpressRenderListener(object : MediationExpressRenderListener {
                                     override fun onAdClick() {
                                         listener.onAdClose(bannerItem.platform, bannerItem.adUnit)
                                     }
 
                                     override fun onAdShow() {
                                         val mMediationAd = bannerItem.platform
-                                        val mMediationManager = ad1.mediationManager
+                                        val mMediationManager = feedAd.mediationManager
                                         val showEcpm = mMediationManager?.showEcpm
                                         if (showEcpm != null) {
                                             AdUnitFilter.logEcpm(showEcpm, logTag())
@@ -193,7 +193,7 @@ abstract  class NativeAdLoader( activity: Activity?) : BaseAdLoader<AdBannerItem
                                         LogUtils.info(logTag(), "onRenderFail: platform: ${bannerItem.platform.platformName()} $code  $msg")
                                     }
                                 })
-                                ad1.render()
+                                feedAd.render()
                             }
                         } else {
                             // Other GroMore render types need a container; without one the next
