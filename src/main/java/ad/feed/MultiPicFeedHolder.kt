@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.bytedance.sdk.openadsdk.TTImage
 import com.melronia.ad.R
 import ad.util.loadImagePlaceholder
 import ad.util.visible
@@ -37,7 +36,7 @@ internal class MultiPicFeedHolder(activity: Activity, skipCheck: Boolean) :
         // With one or two images, only image1 is filled. With three or more, image1 loads twice
         // and image2 and image3 are made visible. Otherwise they keep the layout's visibility.
         if (drawAd.imageList != null && drawAd.imageList.isNotEmpty()) {
-            val imageItem = drawAd.imageList[0] as TTImage?
+            val imageItem = drawAd.imageList[0]
             image1.loadImagePlaceholder(imageItem?.imageUrl)
         }
         if (drawAd.imageList != null && drawAd.imageList.size >= 3) {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.bytedance.sdk.openadsdk.TTImage
 import com.melronia.ad.R
 import ad.util.loadImagePlaceholder
 
@@ -29,7 +28,7 @@ internal class SinglePicFeedHolder(activity: Activity, layoutId: Int) :
      */
     override fun bindAdData(drawAd: TTFeedAd) {
         if (drawAd.imageList != null && drawAd.imageList.isNotEmpty()) {
-            val imageItem = drawAd.imageList[0] as TTImage?
+            val imageItem = drawAd.imageList[0]
             ivPic1.loadImagePlaceholder(imageItem?.imageUrl)
         }
     }
