@@ -99,14 +99,14 @@ public abstract class BaseItemAdapter<T> extends MultiTypeItemAdapter<T, BaseVie
      * Does nothing until this item adapter is attached to a MultiTypeAdapter.
      */
     public void notifyItemChanged(int position) {
-        MultiTypeAdapter adapter = (MultiTypeAdapter) this.getAdapter();
+        MultiTypeAdapter adapter = this.getAdapter();
         if (adapter != null) {
             adapter.notifyItemChanged(position);
         }
     }
 
     public void notifyDataSetChanged() {
-        MultiTypeAdapter adapter = (MultiTypeAdapter) this.getAdapter();
+        MultiTypeAdapter adapter = this.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -175,7 +175,7 @@ public abstract class BaseItemAdapter<T> extends MultiTypeItemAdapter<T, BaseVie
         // Views without an Integer position tag are not forwarded, but the click is still tracked.
         Object positionObj = view.getTag(R.id.id_key_position);
         if (positionObj != null && positionObj instanceof Integer) {
-            onClick(view, ((Integer) positionObj).intValue(), (T) getTagItem(view));
+            onClick(view, ((Integer) positionObj).intValue(), getTagItem(view));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -205,7 +205,7 @@ public abstract class BaseItemAdapter<T> extends MultiTypeItemAdapter<T, BaseVie
     }
 
     public void setItems(List<T> items) {
-        MultiTypeAdapter adapter = (MultiTypeAdapter) this.getAdapter();
+        MultiTypeAdapter adapter = this.getAdapter();
         if (adapter != null) {
             adapter.setItems(items);
         }

@@ -33,7 +33,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * miss, findViewById runs again on the next call.
      */
     public <TView extends View> TView findView(int id) {
-        View view = (View) this.views.get(id);
+        View view = this.views.get(id);
         if (view == null) {
             view = this.itemView.findViewById(id);
             this.views.put(id, view);

@@ -52,7 +52,7 @@ public abstract class DataBindingItemBinder<T, Binding extends ViewDataBinding> 
         Binding binding = holder.getBinding();
         // Holders built from a plain View carry no binding, so nothing is bound for them.
         if (binding != null) {
-            coverBinding((Binding) binding, t, position, payloads);
+            coverBinding(binding, t, position, payloads);
         }
 
     }
