@@ -10,29 +10,29 @@ import com.baidu.tts.client.SpeechSynthesizerListener;
 public class SpeechLogListener implements SpeechSynthesizerListener {
 
     @Override
-    public void onError(String s, SpeechError error) {
+    public void onError(String utteranceId, SpeechError error) {
         // Only errors are flagged as errors; error must be non-null here.
-        logError("错误发生："+error.description+"，错误编码："+error.code+"，序列号:"+s);
+        logError("错误发生："+error.description+"，错误编码："+error.code+"，序列号:"+utteranceId);
     }
 
     @Override
-    public void onSpeechFinish(String s) {
-        logInfo("播放结束回调, 序列号:"+s);
+    public void onSpeechFinish(String utteranceId) {
+        logInfo("播放结束回调, 序列号:"+utteranceId);
     }
 
     @Override
-    public void onSpeechStart(String s) {
-        logInfo("播放开始回调, 序列号:"+s);
+    public void onSpeechStart(String utteranceId) {
+        logInfo("播放开始回调, 序列号:"+utteranceId);
     }
 
     @Override
-    public void onSynthesizeFinish(String s) {
-        logInfo("合成结束回调, 序列号:"+s);
+    public void onSynthesizeFinish(String utteranceId) {
+        logInfo("合成结束回调, 序列号:"+utteranceId);
     }
 
     @Override
-    public void onSynthesizeStart(String s) {
-        logInfo("准备开始合成,序列号:"+s);
+    public void onSynthesizeStart(String utteranceId) {
+        logInfo("准备开始合成,序列号:"+utteranceId);
     }
 
     private void logInfo(String text) {
