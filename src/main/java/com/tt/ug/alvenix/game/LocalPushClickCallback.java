@@ -7,10 +7,10 @@ import org.json.JSONObject;
  * Only clicks are reported here. The show event is already logged by LocalPushShowRunnable.
  */
 class LocalPushClickCallback implements LocalPushView.ViewListener {
-    final LocalPushShowRunnable this$2;
+    final LocalPushShowRunnable showRunnable;
 
     LocalPushClickCallback(LocalPushShowRunnable localPushShowRunnable) {
-        this.this$2 = localPushShowRunnable;
+        this.showRunnable = localPushShowRunnable;
     }
 
     @Override
@@ -26,8 +26,8 @@ class LocalPushClickCallback implements LocalPushView.ViewListener {
         JSONObject jsonObject = new JSONObject();
         // A failed put is only logged, and the event is still sent.
         try {
-            jsonObject.put("type", this.this$2.this$1.val$type);
-            jsonObject.put("appName", this.this$2.this$1.val$appName);
+            jsonObject.put("type", this.showRunnable.task.type);
+            jsonObject.put("appName", this.showRunnable.task.appName);
         } catch (Exception e) {
             e.printStackTrace();
         }

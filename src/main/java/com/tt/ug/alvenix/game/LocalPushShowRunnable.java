@@ -10,21 +10,21 @@ import org.json.JSONObject;
  * Shows the push, then stores shownTimes + 1 for this push id and logs the show event.
  */
 class LocalPushShowRunnable implements Runnable {
-    final LocalPushTask this$1;
+    final LocalPushTask task;
 
     LocalPushShowRunnable(LocalPushTask localPushTask) {
-        this.this$1 = localPushTask;
+        this.task = localPushTask;
     }
 
     @Override
     public void run() {
-        LocalPushManager2.INSTANCE.show(LifeCycleManager.getInstance().getTopActivity(), this.this$1.val$title, this.this$1.val$content, this.this$1.val$showTime, new SchemaModel.Builder().setUrl(this.this$1.val$schema).setHideBar(true).setHideStatusBar(true).setNeedEncode(false).build(), new LocalPushClickCallback(this));
+        LocalPushManager2.INSTANCE.show(LifeCycleManager.getInstance().getTopActivity(), this.task.title, this.task.content, this.task.showTime, new SchemaModel.Builder().setUrl(this.task.schema).setHideBar(true).setHideStatusBar(true).setNeedEncode(false).build(), new LocalPushClickCallback(this));
         // Built from the count read at scheduling time, e.g. -1 becomes 0 after the first show.
-        SharePrefHelper.getInstance().setPref("local_push_times_" + this.this$1.val$pushId, this.this$1.val$shownTimes + 1);
+        SharePrefHelper.getInstance().setPref("local_push_times_" + this.task.pushId, this.task.shownTimes + 1);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("type", this.this$1.val$type);
-            jsonObject.put("appName", this.this$1.val$appName);
+            jsonObject.put("type", this.task.type);
+            jsonObject.put("appName", this.task.appName);
         } catch (Exception e) {
             e.printStackTrace();
         }
