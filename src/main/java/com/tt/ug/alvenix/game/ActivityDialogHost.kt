@@ -29,7 +29,7 @@ internal class ActivityDialogHost(override val activity: Activity) : HostView {
     @SuppressLint("SourceLockedOrientationActivity")
     override fun lockPortraitOrientation() {
         // On API 26 and above, the requested orientation is left unchanged.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }

@@ -38,7 +38,7 @@ class CloseMethod : AbstractJsbMethod() {
 
             var isDestroyed = false
             // Activity.isDestroyed exists from API 17. Below that, only isFinishing is checked.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 isDestroyed = activity.isDestroyed
             }
             // Success is sent before finish(), so the reply leaves while the page is still alive.

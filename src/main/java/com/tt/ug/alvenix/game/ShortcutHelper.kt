@@ -37,7 +37,7 @@ object ShortcutHelper {
     fun getShortcutStatus(ctx: Context, shortcutId: String): Int {
 
         // 判断当前版本是否支持桌面图标，不支持直接返回
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return RESULT_UNSUPPORTED_VERSION
         }
 
@@ -62,7 +62,7 @@ object ShortcutHelper {
     fun hasPinnedShortcut(ctx: Context, shortcutId: String): Boolean {
         var result = false
         try {
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
 
                 val shortcutManager = ctx.getSystemService(ShortcutManager::class.java)
                 shortcutManager?.let {

@@ -162,7 +162,7 @@ public class AlveNixBrowserActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(this.statusBarTextColor)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if ("black".equals(this.statusBarTextColor)) {
                     config.setIsUseLightStatusBar(true);
                 } else if ("white".equals(this.statusBarTextColor)) {
@@ -377,7 +377,7 @@ public class AlveNixBrowserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Read before createStatusBarConfig, which depends on fullScreen and statusBarTextColor.
         // Full screen needs both the hide_status_bar extra and API 23 or newer.
-        this.fullScreen = this.getIntent().getBooleanExtra("hide_status_bar", false) && Build.VERSION.SDK_INT >= 23;
+        this.fullScreen = this.getIntent().getBooleanExtra("hide_status_bar", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         this.statusBarTextColor = this.getIntent().getStringExtra("status_bar_text_color");
         this.statusBarBgColor = this.getIntent().getStringExtra("status_bar_bg_color");
         // Window features have to be requested before setContentView adds content.
