@@ -7,6 +7,7 @@ import android.os.SystemClock;
 
 import com.bytedance.pangrowthsdk.luckycat.api.basic.AbsExcitingAdEventCallback;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -318,7 +319,7 @@ class RewardVideoAd2 extends BaseRewardAd {
         // Orientation value 1 is passed as is.
         AdSlot adSlot = adSlotBuilder.setExpressViewAcceptedSize(ViewSizeUtils.pxToDp(ViewSizeUtils.getScreenWidth(state.getContext())),
                 ViewSizeUtils.pxToDp(ViewSizeUtils.getScreenHeight(state.getContext())))
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         AbsExcitingAdEventCallback alvenixAdVideoEventCallback = state.getEventCallback();
         if (alvenixAdVideoEventCallback != null) {
