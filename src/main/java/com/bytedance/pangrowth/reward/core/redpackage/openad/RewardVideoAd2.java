@@ -330,16 +330,16 @@ class RewardVideoAd2 extends BaseRewardAd {
         SystemClock.elapsedRealtime();
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.e("RedRewardAd", "onError:" + i + " message:" + s);
+            public void onError(int code, String message) {
+                Logger.e("RedRewardAd", "onError:" + code + " message:" + message);
                 // A failed load also clears any ad held from before.
                 invalidate();
                 if (loadCallback != null) {
-                    loadCallback.onLoadError(i, s);
+                    loadCallback.onLoadError(code, message);
                 }
 
                 if (alvenixAdVideoEventCallback != null) {
-                    alvenixAdVideoEventCallback.onError(i, s);
+                    alvenixAdVideoEventCallback.onError(code, message);
                 }
             }
 

@@ -94,13 +94,13 @@ class OpenAdLoader : AdLoader() {
                         override fun onAdClicked(view: View?, type: Int) {
                         }
 
-                        override fun onAdShow(i: View?, i2: Int) {
+                        override fun onAdShow(view: View?, type: Int) {
                         }
 
-                        override fun onRenderFail(i: View?, s: String, i2: Int) {
+                        override fun onRenderFail(view: View?, msg: String, code: Int) {
                         }
 
-                        override fun onRenderSuccess(view: View?, i: Float, i2: Float) {
+                        override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                             // A render with no view is dropped, so callback only ever receives a
                             // non-null view.
                             if (view != null) {
@@ -338,7 +338,7 @@ class OpenAdLoader : AdLoader() {
     }
 
     private class DislikeCallback(private val callback: NativeAdHolder) : TTAdDislike.DislikeInteractionCallback {
-        override fun onSelected(i: Int, s: String?, b: Boolean) {
+        override fun onSelected(position: Int, value: String?, enforce: Boolean) {
             callback.onDislikeSelect()
         }
 
