@@ -294,16 +294,16 @@ public class SigninProgressView : FrameLayout {
     }
 
     // Looks up a view by id, caching the result
-    fun findCachedViewById(i: Int): View? {
+    fun findCachedViewById(id: Int): View? {
         if (viewCache == null) {
             viewCache = hashMapOf()
         }
-        var view = viewCache?.get(i)
+        var view = viewCache?.get(id)
         // A missing id stores null, which reads the same as absent, so the lookup is retried on
         // the next call.
         if (view == null) {
-            view = findViewById(i)
-            viewCache?.put(i, view)
+            view = findViewById(id)
+            viewCache?.put(id, view)
         }
         return view
     }
