@@ -19,7 +19,7 @@ class BigRedPacketDialog(activity: Activity, model: RedPacketModel) : Dialog(act
         presenter = NewUserRedPacketDelegate(DialogHost(this), model)
         // Inflates the layout through the host; the lookups below find nothing until this has set
         // the content.
-        presenter!!.show2(R.layout.pangrowth_alvenix_dialog_big_red_packet)
+        presenter!!.show(R.layout.pangrowth_alvenix_dialog_big_red_packet)
 
         // No safe call here, so a layout without this id throws during construction.
         val bIcon = findViewById<RelativeLayout>(R.id.pangrowth_dialog_redpacket_ll)

@@ -328,7 +328,7 @@ class NewUserRedPacketDelegate(
     // Dialog display
     // -------------------------------------------------------------------------
 
-    override fun show2(layoutId: Int) {
+    override fun show(layoutId: Int) {
         // The content view must be set before bindViews, because findView looks up ids in it.
         host.setContentView(layoutId)
         host.disableOutsideTouch()

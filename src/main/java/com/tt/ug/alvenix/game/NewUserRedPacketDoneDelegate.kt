@@ -299,7 +299,7 @@ class NewUserRedPacketDoneDelegate(
         }
     }
 
-    override fun show2(layoutId: Int) {
+    override fun show(layoutId: Int) {
         // The layout must be set before bindViews looks up the views, and the views must be bound
         // before bindModel writes to them.
         host.setContentView(layoutId)

@@ -18,7 +18,7 @@ class RedDoneDialog(activity: Activity, val model: RedPacketDoneModel) : Dialog(
         ownerActivity = activity
         presenter = NewUserRedPacketDoneDelegate(DialogHost(this), model)
         // Must come before the lookups, which return null until the layout is set.
-        presenter!!.show2(R.layout.pangrowth_alvenix_dialog_red_done)
+        presenter!!.show(R.layout.pangrowth_alvenix_dialog_red_done)
         // Safe calls: a layout lacking either id just leaves that view without a listener.
         findViewById<RelativeLayout>(R.id.pangrowth_dialog_redpacket_done_ll)?.setOnClickListener(RedDoneClickListener)
         findViewById<FrameLayout>(R.id.root)?.setOnClickListener { v ->

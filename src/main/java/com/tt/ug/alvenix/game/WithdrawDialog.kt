@@ -32,7 +32,7 @@ internal class WithdrawDialog(
     private val autoCloseHandler = Handler(Looper.getMainLooper())
     override var mEventListener: IEventListener? = null
 
-    override fun show2(layoutResId: Int) {
+    override fun show(layoutResId: Int) {
         // The content view must be set before bindViews, because findView looks inside this layout
         // and the lateinit fields must be filled before use.
         host.setContentView(layoutResId)

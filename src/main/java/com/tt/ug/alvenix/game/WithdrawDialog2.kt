@@ -19,7 +19,7 @@ class WithdrawDialog2 constructor(activity: Activity, amount:Int, withdrawType: 
         // Assigned before any listener exists, so the non-null assertions below always hold.
         presenter = WithdrawDialog(DialogHost(this), amount, withdrawType)
         // The layout must be set before findViewById, which otherwise returns null.
-        presenter!!.show2(R.layout.pangrowth_alvenix_dialog_withdraw)
+        presenter!!.show(R.layout.pangrowth_alvenix_dialog_withdraw)
         ownerActivity = activity
         findViewById<RelativeLayout>(R.id.pangrowth_alvenix_withdraw_dialog_container)?.setOnClickListener(WithdrawClickListener)
         // A tap on the backdrop dismisses the dialog, then notifies the presenter.

@@ -44,7 +44,7 @@ class RedPacketDialogActivity : BaseActivity() {
             ActivityDialogHost(this),
             intent?.getParcelableExtra("model")
         ).also {
-            it.show2(R.layout.pangrowth_alvenix_dialog_big_red_packet)
+            it.show(R.layout.pangrowth_alvenix_dialog_big_red_packet)
         }
     }
 

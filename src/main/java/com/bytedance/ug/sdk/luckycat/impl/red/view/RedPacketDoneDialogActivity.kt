@@ -40,7 +40,7 @@ class RedPacketDoneDialogActivity : BaseActivity() {
             ActivityDialogHost(this),
             intent?.getParcelableExtra("model")
         ).also {
-            it.show2(R.layout.pangrowth_alvenix_dialog_red_done)
+            it.show(R.layout.pangrowth_alvenix_dialog_red_done)
         }
     }
 

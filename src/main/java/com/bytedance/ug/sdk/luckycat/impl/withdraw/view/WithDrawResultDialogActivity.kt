@@ -47,7 +47,7 @@ class WithDrawResultDialogActivity : BaseActivity() {
         // A missing amount becomes 0.
         amount = intent?.getIntExtra("amount", 0) ?: 0
         presenter = WithdrawDialog(ActivityDialogHost(this), amount, withdrawType)
-        presenter?.show2(R.layout.pangrowth_alvenix_dialog_withdraw) // 显示提现弹窗
+        presenter?.show(R.layout.pangrowth_alvenix_dialog_withdraw) // 显示提现弹窗
     }
 
     override fun onBackPressed() {
