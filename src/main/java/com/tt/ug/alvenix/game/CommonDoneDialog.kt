@@ -292,7 +292,7 @@ open class CommonDoneDialog(context: Activity) :
 
             class FirstRewardCallback(private val owner: RewardVideoCallback) :
                 RewardCallback {
-                override fun onSuccess2(reward: RewardMoney) {
+                override fun onSuccess(reward: RewardMoney) {
                     owner.rewarded = true
                 }
 
@@ -302,7 +302,7 @@ open class CommonDoneDialog(context: Activity) :
 
             class AgainRewardCallback(private val owner: RewardVideoCallback) :
                 RewardCallback {
-                override fun onSuccess2(reward: RewardMoney) {
+                override fun onSuccess(reward: RewardMoney) {
                     owner.awardAgain = true
                 }
 

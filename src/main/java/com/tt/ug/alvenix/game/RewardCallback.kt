@@ -6,6 +6,6 @@ import com.bytedance.ug.sdk.luckycat.api.model.RewardMoney
  * Receives the outcome of TaskRewardApi.submitTask, with a parsed reward on success.
  */
 interface RewardCallback {
-    fun onSuccess2(moneyInfo: RewardMoney)
+    fun onSuccess(moneyInfo: RewardMoney)
     fun onError(errCode: Int, errMsg: String)
 }

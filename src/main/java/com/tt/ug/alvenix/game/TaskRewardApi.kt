@@ -78,7 +78,7 @@ object TaskRewardApi {
         
         override fun onSuccess(data: JSONObject) {
             val reward = toRewardMoney(data)
-            callback.onSuccess2(reward)
+            callback.onSuccess(reward)
             RedPacketMonitor.reportGetReward(0, "")
             reportResult(taskKey, 0)
         }

@@ -135,7 +135,7 @@ open class CommonDoneDialogActivity : BaseActivity(), IExposeView {
                     // normal claim with false.
                     TaskRewardApi.submitTask(activity.model!!.taskKey, params, true,
                         object : com.tt.ug.alvenix.game.RewardCallback {
-                            override fun onSuccess2(reward: RewardMoney) {
+                            override fun onSuccess(reward: RewardMoney) {
                                 claimedAgain = true
                             }
 
@@ -149,7 +149,7 @@ open class CommonDoneDialogActivity : BaseActivity(), IExposeView {
                     }
                     TaskRewardApi.submitTask(activity.model!!.taskKey, params, false,
                         object : com.tt.ug.alvenix.game.RewardCallback {
-                            override fun onSuccess2(reward: RewardMoney) {
+                            override fun onSuccess(reward: RewardMoney) {
                                 claimed = true
                             }
 
