@@ -22,7 +22,7 @@ class LocalPushClickCallback implements LocalPushView.ViewListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onClick() {
         JSONObject jsonObject = new JSONObject();
         // A failed put is only logged, and the event is still sent.
         try {

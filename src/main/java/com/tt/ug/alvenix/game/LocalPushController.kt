@@ -130,7 +130,7 @@ class LocalPushController(
                 view.setIcon(fallbackIcon)
             }
             view.setViewListener(object : LocalPushView.ViewListener {
-                override fun onClick2() {
+                override fun onClick() {
                     isEnded = true
                     PushEventTracker.trackPushClicked(reason, data)
                     callback.onClick()

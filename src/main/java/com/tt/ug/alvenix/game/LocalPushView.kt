@@ -78,7 +78,7 @@ class LocalPushView : FrameLayout {
                         // notifies the listener and closes the push.
                         if (Math.abs(touchDownY - paddingY) <= 10 && Math.abs(touchDownX - paddingX) <= 10) {
                             AlveNixManager.getInstance().openSchema(context, schema)
-                            listener?.onClick2()
+                            listener?.onClick()
                             dismiss()
                         }
                     }
@@ -114,7 +114,7 @@ class LocalPushView : FrameLayout {
         setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
                 AlveNixManager.getInstance().openSchema(context.applicationContext, this@LocalPushView.schema)
-                listener?.onClick2()
+                listener?.onClick()
             }
         })
     }
@@ -154,7 +154,7 @@ class LocalPushView : FrameLayout {
     interface ViewListener {
         fun onShow()
         fun onDismiss(dismissed: Boolean)
-        fun onClick2()
+        fun onClick()
     }
 
     private var activityRef: WeakReference<Activity>? = null
