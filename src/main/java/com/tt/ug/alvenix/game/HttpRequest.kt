@@ -19,10 +19,10 @@ class HttpRequest(
     private val params: String,
     private val contentType: String,
     private val header: String,
-    private val callback: Callback2
+    private val callback: Callback
 ) : Runnable {
 
-    interface Callback2 {
+    interface Callback {
         fun onResponse(response: String, respHeader: String)
         fun onError(code: Int, msg: String)
     }

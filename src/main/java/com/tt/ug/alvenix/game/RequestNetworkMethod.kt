@@ -41,7 +41,7 @@ class RequestNetworkMethod : AbstractJsbMethod() {
             "$name called with params url=" + url + ", method=" + method + ", params=" + params + ", content_type=" + contentType + ", header=" + header
         )
         val request = HttpRequest(url, method, params, contentType, header, object :
-            HttpRequest.Callback2 {
+            HttpRequest.Callback {
             override fun onResponse(response: String, respHeader: String) {
                 try {
                     val result = LinkedHashMap<String, Any?>().apply {
