@@ -36,7 +36,7 @@ class LocalPushController(
         PushEventTracker.trackApiStart(reason)
         // A failed request or empty data ends the flow here with a single onEnd; otherwise display
         // is scheduled.
-        MessageApi.fetchPopups(if (devMode) "custom_push" else "init_push", object : MessageApi.Callback2<PopupInfo> {
+        MessageApi.fetchPopups(if (devMode) "custom_push" else "init_push", object : MessageApi.Callback<PopupInfo> {
             override fun onSuccess(data: PopupInfo?) {
                 PushEventTracker.trackApiFinish(reason, 0, data != null)
                 if (data != null) {
@@ -210,7 +210,7 @@ class LocalPushController(
         MessageApi.markRead(data.type, NoopPushCallback())
     }
 
-    private class NoopPushCallback : MessageApi.Callback2<Any> {
+    private class NoopPushCallback : MessageApi.Callback<Any> {
         override fun onSuccess(value: Any?) {}
         override fun onError(code: Int, msg: String) {}
     }

@@ -15,22 +15,22 @@ object MessageApi {
     private const val READ_PATH = "/alvenix/open/v1/message/read"
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    fun markRead(key: String, callback: Callback2<Any>) {
+    fun markRead(key: String, callback: Callback<Any>) {
         TaskExecutor.execute(MarkReadTask(key, callback))
     }
 
-    fun fetchPopups(scene: String, callback: Callback2<PopupInfo>) {
+    fun fetchPopups(scene: String, callback: Callback<PopupInfo>) {
         TaskExecutor.execute(FetchPopupTask(scene, callback))
     }
 
-    interface Callback2<T> {
+    interface Callback<T> {
         fun onSuccess(data: T?)
         fun onError(code: Int, message: String)
     }
 
     private class MarkReadTask(
         private val key: String,
-        private val callback: Callback2<Any>
+        private val callback: Callback<Any>
     ) : Runnable {
         override fun run() {
             val postData = JSONObject()
@@ -67,7 +67,7 @@ object MessageApi {
         }
     }
 
-    private class FetchPopupTask(private val scene: String, private val callback: Callback2<PopupInfo>) : Runnable {
+    private class FetchPopupTask(private val scene: String, private val callback: Callback<PopupInfo>) : Runnable {
         override fun run() {
             try {
                 val configManager = AlveNixConfigManager.getInstance()
