@@ -6,8 +6,8 @@ public interface Requester {
     /**
      * Declares no methods; implementations only pass it around as a marker.
      */
-    public interface Callback2 {
+    public interface Callback {
     }
 
-    void request(Context context, String url, Callback2 callback);
+    void request(Context context, String url, Callback callback);
 }

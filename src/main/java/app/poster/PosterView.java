@@ -92,7 +92,7 @@ public class PosterView {
             posterUrl = url;
             Requester delegate = WebXManager.getInstance().getDelegate();
             if (delegate != null) {
-                delegate.request(backgroundView.getContext(), posterUrl, new Requester.Callback2() {
+                delegate.request(backgroundView.getContext(), posterUrl, new Requester.Callback() {
                 });
             }
         }
