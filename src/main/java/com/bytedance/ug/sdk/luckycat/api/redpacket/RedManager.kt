@@ -232,18 +232,16 @@ object RedManager : IRedCallback {
             return
         }
         Logger.d(TAG, "show dialog")
-        val manager1 = AlveNixConfigManager.getInstance()
         // 弹窗模式下需要可用的 Activity，否则退回到独立 Activity 展示
-        if (manager1.isRedPackageDialogMode && context is Activity && !context.isDestroyed && !context.isFinishing) {
+        if (AlveNixConfigManager.getInstance().isRedPackageDialogMode && context is Activity && !context.isDestroyed && !context.isFinishing) {
             val redPacketDialog = BigRedPacketDialog(context, model)
             redPacketDialog.show()
             Logger.d(TAG, "show RedPacketDialog.")
         } else {
-            val manager2 = AlveNixConfigManager.getInstance()
             // The fallback uses the application context, so it does not depend on the caller's
             // Activity still being alive.
             RedPacketDialogActivity.show(
-                manager2.context,
+                AlveNixConfigManager.getInstance().context,
                 model,
             )
             Logger.d(TAG, "show RedPacketDialogActivity.")
