@@ -840,19 +840,19 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                                     // cornerRadii needs 8 values, an x and y radius for each
                                     // corner, so each corner value is repeated. For example,
                                     // corners [8, 8, 0, 0] round only the top two corners.
-                                    val radius11 = corners[0].toFloat()
-                                    val radius22 = corners[1].toFloat()
-                                    val radius33 = corners[2].toFloat()
-                                    val radius44 = corners[3].toFloat()
+                                    val topLeft = corners[0].toFloat()
+                                    val topRight = corners[1].toFloat()
+                                    val bottomRight = corners[2].toFloat()
+                                    val bottomLeft = corners[3].toFloat()
                                     val ints = floatArrayOf(
-                                        radius11,
-                                        radius11,
-                                        radius22,
-                                        radius22,
-                                        radius33,
-                                        radius33,
-                                        radius44,
-                                        radius44
+                                        topLeft,
+                                        topLeft,
+                                        topRight,
+                                        topRight,
+                                        bottomRight,
+                                        bottomRight,
+                                        bottomLeft,
+                                        bottomLeft
                                     )
                                     // 5 dp becomes the top and bottom padding, for example 10 px
                                     // at density 2.
