@@ -844,7 +844,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                                     val topRight = corners[1].toFloat()
                                     val bottomRight = corners[2].toFloat()
                                     val bottomLeft = corners[3].toFloat()
-                                    val ints = floatArrayOf(
+                                    val radii = floatArrayOf(
                                         topLeft,
                                         topLeft,
                                         topRight,
@@ -858,7 +858,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                                     // at density 2.
                                     val radius =
                                         UIUtils.dip2Px(context, 5f).toInt()
-                                    drawable.cornerRadii = ints //半径 左上右上右下左下
+                                    drawable.cornerRadii = radii //半径 左上右上右下左下
 
                                     adLayout.background = drawable
                                     adLayout.setPadding(0, radius, 0, radius)
