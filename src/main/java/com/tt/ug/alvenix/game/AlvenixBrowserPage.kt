@@ -856,12 +856,12 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                                     )
                                     // 5 dp becomes the top and bottom padding, for example 10 px
                                     // at density 2.
-                                    val radius =
+                                    val verticalPadding =
                                         UIUtils.dip2Px(context, 5f).toInt()
                                     drawable.cornerRadii = radii //半径 左上右上右下左下
 
                                     adLayout.background = drawable
-                                    adLayout.setPadding(0, radius, 0, radius)
+                                    adLayout.setPadding(0, verticalPadding, 0, verticalPadding)
                                     adLayout.addView(
                                         v, FrameLayout.LayoutParams(
                                             FrameLayout.LayoutParams.WRAP_CONTENT,
