@@ -802,13 +802,13 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                     val corners = renderObject.corners
                     val key = AdKey(renderObject.ad_rit!!, width, top)
 
-                    val con: MutableMap<String, String> = HashMap()
+                    val userData: MutableMap<String, String> = HashMap()
                     // A fresh id for each request is sent as jf_req_id.
                     val uuid = UUID.randomUUID().toString()
                     val headers = lcc.getExtraUserData()
-                    headers?.let { con.putAll(it) }
-                    con.put("jf_req_id", uuid)
-                    con.put("media_did", lcc.getDeviceId())
+                    headers?.let { userData.putAll(it) }
+                    userData.put("jf_req_id", uuid)
+                    userData.put("media_did", lcc.getDeviceId())
                     // skipAdView is a single page-wide flag. A destroy that arrives while an ad is
                     // still loading sets it, and the next onShow then drops its view.
                     skipAdView = false
@@ -817,7 +817,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                     // affected by wall-clock changes.
                     val start = SystemClock.elapsedRealtime()
                     adLoader.loadAd(
-                        activity, key, con, object : AuthListener {
+                        activity, key, userData, object : AuthListener {
                             override fun onShow(v: View) {
                                 if (skipAdView) {
                                     skipAdView = false
