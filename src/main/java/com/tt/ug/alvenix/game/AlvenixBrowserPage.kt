@@ -106,8 +106,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
     constructor()
 
     constructor(url: String) : this() {
-        val ci = AlveNixConfigManager.getInstance()
-        context = ci.context
+        context = AlveNixConfigManager.getInstance().context
         this.url = AlveNixUtils.removeDuplicate(AlveNixUtils.dealCommonParam(url))
     }
 
@@ -446,10 +445,9 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
             return
         }
         monitor.loadUrl(url)
-        val ci = AlveNixConfigManager.getInstance()
         // Copies the configured headers into a new map, so changes made by the WebView client do
         // not reach the config's map.
-        val headers = HashMap(ci.getCommonHeaders())
+        val headers = HashMap(AlveNixConfigManager.getInstance().getCommonHeaders())
         webViewClient?.setWebViewHeaders(webView, url, headers)
         Logger.d(
             TAG, "load reason " + loadReason.reason
@@ -1031,8 +1029,7 @@ class AlvenixBrowserPage : IViewListener, LifeCycleManager.Listener {
                 register(Activity::class.java, it)
                 register(Context::class.java, it)
             }
-            val rs = host as? AlveNixRunState
-            rs?.let {
+            (host as? AlveNixRunState)?.let {
                 register(AlveNixRunState::class.java, it)
             }
         }

@@ -361,8 +361,7 @@ class NewUserRedPacketDoneDelegate(
                 override fun onSuccess(resp: WithdrawResponse) {
                     Logger.d(DIALOG_TAG, "withdraw success, $resp")
                     RewardTracker.trackWithdrawResult(0)
-                    val fi = AlveNixConfigManager.getInstance()
-                    val isDialogMode = fi.isRedPackageDialogMode
+                    val isDialogMode = AlveNixConfigManager.getInstance().isRedPackageDialogMode
                     val activity = host.activity
                     // The in-place dialog needs a live activity; otherwise the result screen is
                     // started from the application context. No onEnd is reported on success here.
