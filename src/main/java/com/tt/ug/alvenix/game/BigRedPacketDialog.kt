@@ -22,8 +22,8 @@ class BigRedPacketDialog(activity: Activity, model: RedPacketModel) : Dialog(act
         presenter!!.show(R.layout.pangrowth_alvenix_dialog_big_red_packet)
 
         // No safe call here, so a layout without this id throws during construction.
-        val bIcon = findViewById<RelativeLayout>(R.id.pangrowth_dialog_redpacket_ll)
-        bIcon.setOnClickListener(BigRedPacketClickListener)
+        val packetView = findViewById<RelativeLayout>(R.id.pangrowth_dialog_redpacket_ll)
+        packetView.setOnClickListener(BigRedPacketClickListener)
         // A tap outside the packet closes the dialog and then tells the presenter.
         findViewById<FrameLayout>(R.id.root).setOnClickListener { v ->
             dismiss()
