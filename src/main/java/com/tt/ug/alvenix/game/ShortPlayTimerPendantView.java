@@ -220,10 +220,9 @@ public class ShortPlayTimerPendantView extends RelativeLayout implements ITimerP
             continuousViewingDuration += 1;
             progressView.setProgress(continuousViewingDuration);
             // The remaining seconds are clamped at 0. For example, 30 - 31 shows 0 rather than -1.
-            String durationText2 = getResources()
+            durationText.setText(getResources()
                     .getString(R.string.red_packet_view_duration_hint
-                            , String.valueOf(Math.max(videoViewingDuration - continuousViewingDuration, 0)));
-            durationText.setText(durationText2);
+                            , String.valueOf(Math.max(videoViewingDuration - continuousViewingDuration, 0))));
 
             Logger.d(TAG, "timer runnable running, mContinuousViewingDuration " + continuousViewingDuration);
 
