@@ -75,7 +75,7 @@ class AuthHandler : AuthService {
                                 Log.d("Auth", "request WxAuth config false")
                                 // A failed config fetch reports 66106 and starts no auth.
                                 callback.onError(
-                                    66106,
+                                    AlipayErrorCodes.WX_AUTH_SETTINGS_FAILED_CODE,
                                     "wx auth type settings failed"
                                 )
                             }
@@ -118,8 +118,8 @@ class AuthHandler : AuthService {
         // skipped entirely.
         if (!AlipayUtils.isAlipayInstalled(context)) {
             Logger.d("Auth", "goWithdrawByAlipay: alipay not installed.")
-            callback.onError( 66001, "alipay_not_installed")
-            AuthTracker.trackAuthFinish(request.enterFrom, "ali", 66001)
+            callback.onError( AlipayErrorCodes.ALIPAY_NOT_INSTALLED_CODE, "alipay_not_installed")
+            AuthTracker.trackAuthFinish(request.enterFrom, "ali", AlipayErrorCodes.ALIPAY_NOT_INSTALLED_CODE)
             return
         }
         if (!AlipayAuthManager.isAuthTaskAvailable()) {
@@ -127,8 +127,8 @@ class AuthHandler : AuthService {
                 "Auth",
                 "goWithdrawByAlipay: alipay api not exist."
             )
-            callback.onError( 66002, "alipay_api_not_exist")
-            AuthTracker.trackAuthFinish(request.enterFrom, "ali", 66002)
+            callback.onError( AlipayErrorCodes.ALIPAY_API_NOT_EXIST_CODE, "alipay_api_not_exist")
+            AuthTracker.trackAuthFinish(request.enterFrom, "ali", AlipayErrorCodes.ALIPAY_API_NOT_EXIST_CODE)
             return
         }
 
@@ -191,58 +191,58 @@ class AuthHandler : AuthService {
                             AuthTracker.trackAuthFinish(
                                 request.enterFrom,
                                 "ali",
-                                66003
+                                AlipayErrorCodes.SIGN_FAILED_CODE
                             )
                             callback.onError(
-                                66003,
+                                AlipayErrorCodes.SIGN_FAILED_CODE,
                                 "get_sign_failed, errCode = -1"
                             )
                         }
 
                         -2 -> {
-                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", 66004)
+                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", AlipayErrorCodes.NO_TOP_ACTIVITY_CODE)
                             callback.onError(
-                                66004,
+                                AlipayErrorCodes.NO_TOP_ACTIVITY_CODE,
                                 "can_not_get_current_top_activity, errCode = -2"
                             )
                         }
 
                         -3 -> {
-                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", 66005)
+                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", AlipayErrorCodes.AUTH_CODE_NULL_CODE)
                             callback.onError(
-                                66005,
+                                AlipayErrorCodes.AUTH_CODE_NULL_CODE,
                                 "auth_code_is_null, errCode = -3"
                             )
                         }
 
                         -4 -> {
-                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", 66006)
+                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", AlipayErrorCodes.NULL_RESULT_CODE)
                             callback.onError(
-                                66006,
+                                AlipayErrorCodes.NULL_RESULT_CODE,
                                 "null, errCode = -4"
                             )
                         }
 
                         -5 -> {
-                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", 66007)
+                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", AlipayErrorCodes.AUTH_TIMEOUT_CODE)
                             callback.onError(
-                                66007,
+                                AlipayErrorCodes.AUTH_TIMEOUT_CODE,
                                 "auth_time_out, errCode = -5"
                             )
                         }
 
                         -200 -> {
-                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", 66008)
+                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", AlipayErrorCodes.USER_INFO_FAILED_CODE)
                             callback.onError(
-                                66008,
+                                AlipayErrorCodes.USER_INFO_FAILED_CODE,
                                 "get_user_info_failed"
                             )
                         }
 
                         else -> {
-                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", 66003)
+                            AuthTracker.trackAuthFinish(request.enterFrom, "ali", AlipayErrorCodes.SIGN_FAILED_CODE)
                             callback.onError(
-                                66003,
+                                AlipayErrorCodes.SIGN_FAILED_CODE,
                                 "get_sign_failed, errCode = -1"
                             )
                         }
@@ -266,8 +266,8 @@ class AuthHandler : AuthService {
             Logger.d(
                 "Auth", "goWithdrawByWechat WITHDRAW_WX_NO_INSTALL"
             )
-            callback.onError(66101, "wechat_not_installed")
-            AuthTracker.trackAuthFinish(request.enterFrom, "wx", 66101)
+            callback.onError(AlipayErrorCodes.WECHAT_NOT_INSTALLED_CODE, "wechat_not_installed")
+            AuthTracker.trackAuthFinish(request.enterFrom, "wx", AlipayErrorCodes.WECHAT_NOT_INSTALLED_CODE)
             return
         }
 
@@ -296,8 +296,8 @@ class AuthHandler : AuthService {
             Logger.d(
                 "Auth", "goWithdrawByWechat no_params"
             )
-            callback.onError(66103, "no wx appid")
-            AuthTracker.trackAuthFinish(request.enterFrom, "wx", 66103)
+            callback.onError(AlipayErrorCodes.NO_APPID_CODE, "no wx appid")
+            AuthTracker.trackAuthFinish(request.enterFrom, "wx", AlipayErrorCodes.NO_APPID_CODE)
             return
         }
 
@@ -325,17 +325,17 @@ class AuthHandler : AuthService {
                 // below gets the raw errCode, for example -999, not the mapped value.
                 when (errCode) {
                     -999 -> callback.onError(
-                        66104,
+                        AlipayErrorCodes.USER_AUTH_FAIL_CODE,
                         "user auth fail"
                     )
 
                     -9991 -> callback.onError(
-                        66105,
+                        AlipayErrorCodes.REFRESH_TOKEN_FAILED_CODE,
                         "refresh token failed"
                     )
 
                     else -> callback.onError(
-                        66104,
+                        AlipayErrorCodes.USER_AUTH_FAIL_CODE,
                         "user auth fail"
                     )
                 }
@@ -350,8 +350,8 @@ class AuthHandler : AuthService {
             Logger.d(
                 "Auth", "goWithdrawByWechat WITHDRAW_WX_NO_INSTALL"
             )
-            callback.onError(66101, "wechat_not_installed")
-            AuthTracker.trackAuthFinish(request.enterFrom, "wx", 66101)
+            callback.onError(AlipayErrorCodes.WECHAT_NOT_INSTALLED_CODE, "wechat_not_installed")
+            AuthTracker.trackAuthFinish(request.enterFrom, "wx", AlipayErrorCodes.WECHAT_NOT_INSTALLED_CODE)
             return
         }
 
@@ -377,10 +377,10 @@ class AuthHandler : AuthService {
                 "Auth", "goWithdrawByWechat no_params"
             )
             callback.onError(
-                66103,
+                AlipayErrorCodes.NO_APPID_CODE,
                 "no wx appid"
             )
-            AuthTracker.trackAuthFinish(request.enterFrom, "wx", 66103)
+            AuthTracker.trackAuthFinish(request.enterFrom, "wx", AlipayErrorCodes.NO_APPID_CODE)
             return
         }
         // 打开微信授权
@@ -416,8 +416,8 @@ class AuthHandler : AuthService {
 
                         !authResult -> {
                             Logger.d("Auth", "redPacket wx failed")
-                            callback.onError( 66102,"dev's transmission is wrong or refresh token failed")
-                            AuthTracker.trackAuthFinish(request.enterFrom, "wx", 66102)
+                            callback.onError( AlipayErrorCodes.TRANSMISSION_ERROR_CODE,"dev's transmission is wrong or refresh token failed")
+                            AuthTracker.trackAuthFinish(request.enterFrom, "wx", AlipayErrorCodes.TRANSMISSION_ERROR_CODE)
                         }
                     }
                 }
@@ -455,17 +455,17 @@ class AuthHandler : AuthService {
                 )
                 when (errCode) {
                     -999 -> callback.onError(
-                        66104,
+                        AlipayErrorCodes.USER_AUTH_FAIL_CODE,
                         "user auth fail"
                     )
 
                     -9991 -> callback.onError(
-                        66105,
+                        AlipayErrorCodes.REFRESH_TOKEN_FAILED_CODE,
                         "refresh token failed"
                     )
 
                     else -> callback.onError(
-                        66104,
+                        AlipayErrorCodes.USER_AUTH_FAIL_CODE,
                         "user auth fail"
                     )
                 }
