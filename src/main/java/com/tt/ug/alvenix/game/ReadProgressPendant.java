@@ -587,8 +587,7 @@ public class ReadProgressPendant implements FloatPendantController, FloatPendant
         if (TextUtils.isEmpty(page)) {
             return false;
         }
-        boolean result = TextUtils.equals(page, adGroupId);
-        return result;
+        return TextUtils.equals(page, adGroupId);
     }
 
     @Override
@@ -617,8 +616,7 @@ public class ReadProgressPendant implements FloatPendantController, FloatPendant
 
     @Override
     public IFloatPendantView createFloatView(Context context, PageProvider pageProvider) {
-        FloatPendantView floatView = attachPendantView(context, pageProvider);
-        return floatView;
+        return attachPendantView(context, pageProvider);
     }
 
     @Override
