@@ -107,7 +107,7 @@ public abstract class AbstractPageAnim {
     }
 
     public abstract void abortAnim();
-    public abstract void draw2(Canvas canvas);
+    public abstract void draw(Canvas canvas);
     public abstract Bitmap getNextBitmap();
     public abstract Bitmap getDisplayBitmap();
     public abstract boolean onTouchEvent(MotionEvent event);

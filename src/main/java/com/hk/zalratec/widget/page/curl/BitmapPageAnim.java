@@ -77,7 +77,7 @@ public abstract class BitmapPageAnim extends AbstractPageAnim {
     }
 
     @Override
-    public void draw2(Canvas canvas) {
+    public void draw(Canvas canvas) {
         if (isAnimating) {
             drawAnimFrame(canvas);
         } else {
