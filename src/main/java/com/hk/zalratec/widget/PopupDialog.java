@@ -49,7 +49,7 @@ public class PopupDialog implements PopupWindow.OnDismissListener {
      * Dismisses only while showing. onDismiss clears callback, so the callback is taken first and
      * its dismiss() still runs here if it was set.
      */
-    public void dismiss2() {
+    public void dismiss() {
         PopupDialog.PopupCallback cb = callback;
         if(popupWindow != null && popupWindow.isShowing()){
             popupWindow.dismiss();

@@ -142,7 +142,7 @@ public class PopupWindowHelper implements PopupWindow.OnDismissListener {
         return view;
     }
 
-    public void dismiss2() {
+    public void dismiss() {
         Callback2 callback = showCallback;
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();

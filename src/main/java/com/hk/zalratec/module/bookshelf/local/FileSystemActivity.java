@@ -87,7 +87,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
         TextView mDescTvn = (TextView) sortPopWindow.findViewById(R.id.tv_sort_name);
         TextView mRetryTvn = (TextView) sortPopWindow.findViewById(R.id.tv_sort_date);
         mRetryTvn.setOnClickListener(v -> {
-            sortPopWindow.dismiss2();
+            sortPopWindow.dismiss();
             // The label changes even when the adapter is not yet created; the sort and event run
             // only once it exists.
             mBinding.j.setText("按时间排序");
@@ -97,7 +97,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
             }
         });
         mDescTvn.setOnClickListener(v -> {
-            sortPopWindow.dismiss2();
+            sortPopWindow.dismiss();
             mBinding.j.setText("按文件排序");
             if (fileSystemAdapter != null) {
                 fileSystemAdapter.sortName();
@@ -382,7 +382,7 @@ public class FileSystemActivity extends BaseMvpActivity<FileSystemView, FileSyst
         super.onDestroy();
         // The popup is dismissed and released with the activity.
         if (sortPopWindow != null) {
-            sortPopWindow.dismiss2();
+            sortPopWindow.dismiss();
             sortPopWindow = null;
         }
     }

@@ -315,7 +315,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
                             .subscribe { granted: Boolean? ->
                                 if (granted!!) {
                                     startActivity(Intent(context, FileSystemActivity::class.java))
-                                    mTypePopWindow.dismiss2()
+                                    mTypePopWindow.dismiss()
                                 } else {
                                     //没有授权
                                     ToastUtils.showShortToast("存储权限授权失败，" + "打开本地导入失败")
@@ -333,7 +333,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
                 // an explanation dialog comes first, and its confirm triggers the request.
                 if (PermissionChecker.hasPermission(bActivity, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     startActivity(Intent(context, FileSystemActivity::class.java))
-                    mTypePopWindow.dismiss2()
+                    mTypePopWindow.dismiss()
                 } else {
                     JoinBookshelfDialog2(bActivity, "获取存储权限提示", "我们将获取存储权限，用于获取您的本地书籍", listener).show()
                 }
@@ -342,7 +342,7 @@ class BookShelfFragment : CommonMvvmFragment<BookShelfViewModel, FragmentBookShe
             val managerView = mTypePopWindow.findViewById(R.id.tv_manager)
             managerView.setClickDebounced() {
                 BookShelfEditManager.intoEditMode()
-                mTypePopWindow.dismiss2()
+                mTypePopWindow.dismiss()
             }
             // Anchored under the "more" button and shifted up by 5dp.
             mTypePopWindow.show(binding.tvMore, 0, DensityUtils.dpToPx(-5))
