@@ -1021,7 +1021,7 @@ public abstract class PageLoader {
             rechargeTitle = activity.getString(R.string.reader_recharge_title);
             rechargeSubTitle = activity.getString(R.string.reader_recharge_sub_title);
         } else {
-            isRewardVideo = pageView.isAutoPlay2();
+            isRewardVideo = pageView.isAutoPlay();
             if (isRewardVideo) {
                 rewardVideoCount = pageView.getCountdown();
                 rechargeTitle = activity.getString(R.string.btn_read_pay_video_time, pageView.readPageDuration2(), rewardVideoCount);
@@ -2151,7 +2151,7 @@ public abstract class PageLoader {
     }
 
     public void updateRewardTexts(int rewardCount) {
-        isRewardVideo = pageView.isAutoPlay2();
+        isRewardVideo = pageView.isAutoPlay();
         if (isRewardVideo) {
             rechargeTitle = activity.getString(R.string.btn_read_pay_video_time, pageView.readPageDuration2(), rewardCount);
             rechargeSubTitle = activity.getString(R.string.cancel_reward_play);

@@ -108,7 +108,7 @@ public class PageView extends RelativeLayout {
      * The accessors ending in 2 forward to adListener and fall back to false or -1 when no
      * listener is set.
      */
-    public boolean isAutoPlay2() {
+    public boolean isAutoPlay() {
         if (null != adListener) {
             return adListener.isAutoPlay();
         }
@@ -478,13 +478,13 @@ public class PageView extends RelativeLayout {
                                 // In scroll mode a hit on the auto-play area only cancels auto
                                 // play; in page modes the same hit opens recharge or reward with
                                 // NONE.
-                                if (hitAutoPlay && isAutoPlay2()) {
+                                if (hitAutoPlay && isAutoPlay()) {
                                     if (touchListener != null) touchListener.onCancelAutoPlay();
                                     return true;
                                 }
                             } else {
                                 boolean hitAutoPlay = touchRegionHelper.hitAutoPlayPage(x, y);
-                                if (hitAutoPlay && isAutoPlay2()) {
+                                if (hitAutoPlay && isAutoPlay()) {
                                     if (null != touchListener) {
                                         if (pageLoader.isVipBook()) {
                                             touchListener.onRechargeClick(VipType.会员充值.getValue());
