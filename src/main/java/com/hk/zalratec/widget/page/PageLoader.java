@@ -303,7 +303,7 @@ public abstract class PageLoader {
         bottomMargin = DisplayUtils.dpToPx(32.0F);
         contentTop = statusBarHeight + DisplayUtils.dpToPx(32.0F);
         chapterFree = pageView.isNewUserShowAd2();
-        isAdFree = pageView.isNativeNewUserShowAd2();
+        isAdFree = pageView.isNativeNewUserShowAd();
         if (isVipBook) {
             vipIconBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_vip_book);
         } else {

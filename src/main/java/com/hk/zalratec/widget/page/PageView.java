@@ -121,7 +121,7 @@ public class PageView extends RelativeLayout {
 
     private boolean listening;
 
-    public boolean isNativeNewUserShowAd2() {
+    public boolean isNativeNewUserShowAd() {
 
         return innerViewManager.getAdManager().isNativeNewUserShowAd();
     }
