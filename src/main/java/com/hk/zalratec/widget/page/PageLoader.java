@@ -302,7 +302,7 @@ public abstract class PageLoader {
         leftMargin = DisplayUtils.dpToPx(24.0F);
         bottomMargin = DisplayUtils.dpToPx(32.0F);
         contentTop = statusBarHeight + DisplayUtils.dpToPx(32.0F);
-        chapterFree = pageView.isNewUserShowAd2();
+        chapterFree = pageView.isNewUserShowAd();
         isAdFree = pageView.isNativeNewUserShowAd();
         if (isVipBook) {
             vipIconBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_vip_book);

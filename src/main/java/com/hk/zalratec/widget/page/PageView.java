@@ -126,7 +126,7 @@ public class PageView extends RelativeLayout {
         return innerViewManager.getAdManager().isNativeNewUserShowAd();
     }
 
-    public boolean isNewUserShowAd2() {
+    public boolean isNewUserShowAd() {
         if (null != adListener) {
             return adListener.isNewUserShowAd();
         }
