@@ -2136,7 +2136,7 @@ public abstract class PageLoader {
         if (pageView == null) {
             return false;
         }
-        return pageView.isShowFreeTime2(chapterIndex);
+        return pageView.isShowFreeTime(chapterIndex);
     }
 
     public void setChapterIndex(int chapterIndex) {

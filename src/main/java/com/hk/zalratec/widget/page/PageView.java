@@ -144,7 +144,7 @@ public class PageView extends RelativeLayout {
         return pageAnimation.isRunning();
     }
 
-    public boolean isShowFreeTime2(int n) {
+    public boolean isShowFreeTime(int n) {
         if (null != adListener) {
             return adListener.isShowFreeTime(n);
         }
