@@ -151,7 +151,7 @@ public class PageView extends RelativeLayout {
         return false;
     }
 
-    public boolean isShowLocalAd2() {
+    public boolean isShowLocalAd() {
         if (null != adListener) {
             return adListener.isShowLocalAd();
         }
