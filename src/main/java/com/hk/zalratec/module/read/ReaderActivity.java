@@ -1928,7 +1928,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
 
 
     /**
-     * chapterFreeTime of 0 means "use the default": the page's readPageDuration2() when adding
+     * chapterFreeTime of 0 means "use the default": the page's readPageDuration() when adding
      * free time, and readPageDuration in the toast. With no page loader nothing is added, logged
      * or marked unlocked.
      */
@@ -1939,7 +1939,7 @@ public class ReaderActivity extends BaseMvpActivity<ReaderCallback, ReaderPresen
         if (isAddFreeTime) {
             GlobalApp globalApp = this.globalApp;
             if (globalApp != null && globalApp.isRewardEnabled()) {
-                AppSession.getInstance().updateChapterFreeTime(chapterFreeTime == 0 ? readPvPage.readPageDuration2() : chapterFreeTime);
+                AppSession.getInstance().updateChapterFreeTime(chapterFreeTime == 0 ? readPvPage.readPageDuration() : chapterFreeTime);
 
             }
         }

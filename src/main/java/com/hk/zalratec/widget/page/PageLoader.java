@@ -1024,11 +1024,11 @@ public abstract class PageLoader {
             isRewardVideo = pageView.isAutoPlay();
             if (isRewardVideo) {
                 rewardVideoCount = pageView.getCountdown();
-                rechargeTitle = activity.getString(R.string.btn_read_pay_video_time, pageView.readPageDuration2(), rewardVideoCount);
+                rechargeTitle = activity.getString(R.string.btn_read_pay_video_time, pageView.readPageDuration(), rewardVideoCount);
                 rechargeSubTitle = activity.getString(R.string.cancel_reward_play);
             } else {
-                rechargeTitle = activity.getString(R.string.btn_read_pay_video, pageView.readPageDuration2());
-                rechargeSubTitle = activity.getString(R.string.btn_read_pay_video_desc, pageView.readPageDuration2());
+                rechargeTitle = activity.getString(R.string.btn_read_pay_video, pageView.readPageDuration());
+                rechargeSubTitle = activity.getString(R.string.btn_read_pay_video_desc, pageView.readPageDuration());
             }
         }
     }
@@ -1958,7 +1958,7 @@ public abstract class PageLoader {
         }
         // A non-positive interval from the PageView counts as free as soon as any lock timestamp
         // exists. The minute window is checked only after that.
-        final long interval = pageView.readPageDuration2();
+        final long interval = pageView.readPageDuration();
         if (interval <= 0) {
             return true;
         }
@@ -2153,11 +2153,11 @@ public abstract class PageLoader {
     public void updateRewardTexts(int rewardCount) {
         isRewardVideo = pageView.isAutoPlay();
         if (isRewardVideo) {
-            rechargeTitle = activity.getString(R.string.btn_read_pay_video_time, pageView.readPageDuration2(), rewardCount);
+            rechargeTitle = activity.getString(R.string.btn_read_pay_video_time, pageView.readPageDuration(), rewardCount);
             rechargeSubTitle = activity.getString(R.string.cancel_reward_play);
         } else {
-            rechargeTitle = activity.getString(R.string.btn_read_pay_video, pageView.readPageDuration2());
-            rechargeSubTitle = activity.getString(R.string.btn_read_pay_video_desc, pageView.readPageDuration2());
+            rechargeTitle = activity.getString(R.string.btn_read_pay_video, pageView.readPageDuration());
+            rechargeSubTitle = activity.getString(R.string.btn_read_pay_video_desc, pageView.readPageDuration());
         }
         LogUtils.logInfo("PageLoader", rechargeTitle);
         pageView.refreshNextPage(false);

@@ -162,7 +162,7 @@ public class PageView extends RelativeLayout {
         innerViewManager.applyPageStyle();
     }
 
-    public int readPageDuration2() {
+    public int readPageDuration() {
         if (null != adListener) {
             return adListener.readPageDuration();
         }
