@@ -98,7 +98,7 @@ public class ChapterPageLoader extends PageLoader {
     }
 
     boolean freeReadEnable = FreeChapterPolicy.INSTANCE.isEnabled();
-    int startReadPage = pageView.startReadPage2();
+    int startReadPage = pageView.startReadPage();
     boolean vip = pageView.getInnerViewManager().getAdManager().isAdEnable();
     int chapterIndex = chapter.getIndex();
     // The chapter is unlocked when resuming the saved chapter past its first page, when free

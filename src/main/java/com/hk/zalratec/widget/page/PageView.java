@@ -105,7 +105,7 @@ public class PageView extends RelativeLayout {
     private boolean coverShown;
 
     /**
-     * The accessors ending in 2 forward to adListener and fall back to false or -1 when no
+     * The accessors that forward to adListener fall back to false or -1 when no
      * listener is set.
      */
     public boolean isAutoPlay() {
@@ -169,7 +169,7 @@ public class PageView extends RelativeLayout {
         return -1;
     }
 
-    public int startReadPage2() {
+    public int startReadPage() {
         if (null != adListener) {
             return adListener.startReadPage();
         }
