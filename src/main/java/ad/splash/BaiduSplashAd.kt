@@ -67,8 +67,9 @@ class BaiduSplashAd(
                         }
                     }
                 )
-                mSplashAd.load()
+                // Assigned before loading so onAdCacheSuccess finds loadedAd non-null.
                 loadedAd = SplashAdModel(platform, adUnit, baiduSplashAd = mSplashAd)
+                mSplashAd.load()
                 listener?.onAdLoad(platform, adUnit)
             } catch (e: Exception) {
                 e.printStackTrace()
