@@ -382,11 +382,12 @@ abstract class BaseSplashAd(
                 "ad_splash_failure", "开屏广告",
                 "失败", platform.platformName, "第" + level + "层"
             )
-            // With 3 units, level is 3 after the third dispatch, so that unit's failure closes the
-            // splash with AdPlatform.ALL instead of looping.
+            // With 3 units, level is 3 after the third dispatch, so that unit's failure stops the
+            // timer, clears isLoading and closes the splash with AdPlatform.ALL instead of looping.
             if (level < this@BaseSplashAd.adUnits.size) {
                 loadAd()
             } else {
+                cancelTimer()
                 listener?.onSplashAdClose(AdPlatform.ALL, false, false)
             }
         }

@@ -27,12 +27,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import ad.init.AdManager;
+import ad.listener.SplashEventListener;
+import ad.splash.SplashAdModel;
 import ad.reward2.AdConfigManager;
 import app.common.PreferenceHelper;
 import backend.BackendServer;
+import com.hk.draberex.bean.AdStrategy;
+import com.hk.draberex.bean.AdStrategyUnits;
+import com.hk.draberex.bean.AdUnit;
 import com.hk.draberex.view.NavigateTabBar;
 import com.hk.zalratec.R;
 import com.hk.zalratec.Screens;
@@ -40,6 +46,7 @@ import com.hk.zalratec.StartRun;
 import com.hk.zalratec.module.JobScreens;
 import com.hk.zalratec.module.startup.StartActivity;
 import com.hk.zalratec.ui.MainActivity;
+import com.melronia.ad.AdPlatform;
 
 /**
  * The ad jobs as a returning user meets them at the start, against the stand-in server,
@@ -154,6 +161,34 @@ public class AdJobTest {
         Screens.tap(tabs.getChildAt(0));
         runUntil(() -> texts(shelf).contains("GroMore广告"), 2000);
         assertTrue(texts(shelf).toString(), texts(shelf).contains("Ad"));
+    }
+
+    /** A launch zone whose only unit fails (it has no code) closes the splash, and the loader starts again. */
+    @Test
+    public void aSplashWhoseUnitsAllFailClosesAndStartsAgain() throws Exception {
+        Screens.app();
+        AdUnit unit = new AdUnit();
+        unit.setSource(AdPlatform.TT.getId());
+        AdStrategyUnits level = new AdStrategyUnits();
+        level.setUnits(Collections.singletonList(unit));
+        AdStrategy rule = new AdStrategy();
+        rule.setCode("AD_LAUNCH_V2_G");
+        rule.setLevels(Collections.singletonList(level));
+        AdManager.INSTANCE.setEntities(Collections.singletonList(rule));
+        AtomicInteger closes = new AtomicInteger();
+        SplashAdLoader loader = new SplashAdLoader(null, new SplashEventListener() {
+            public void onAdClick() {}
+            public void onSplashAdClose(AdPlatform platform, boolean success, boolean userClick) { closes.incrementAndGet(); }
+            public void onSplashAdShow(SplashAdModel model) {}
+            public void onSplashError(String message) {}
+            public void onSplashExposure(AdPlatform platform) {}
+        });
+        loader.startAd();
+        runUntil(() -> closes.get() == 1, 2000);
+        loader.startAd();
+        runUntil(() -> closes.get() == 2, 2000);
+        loader.release();
+        assertEquals(2, closes.get());
     }
 
     /** The unit of the last GroMore ad the app reported loaded for this zone (its UMeng "ad_load" event), or null. */
