@@ -83,11 +83,10 @@ public abstract class RewardPreloadManager implements AdCallback<RewardAdModel> 
         } else {
             // 策略完成没有加载成功广告
             Logger.info("RewardPreloadManager", "策略完成，未加载成功激励视频 第" + (levelIndex + 1) + "层");
-            // After the last unit fails, loading is cleared and the walk restarts from the first
-            // unit.
+            // After the last unit fails, loading is cleared and the walk stops; the next
+            // requestAd starts it again from the first unit.
             loading = false;
             levelIndex = 0;
-            loadCurrentUnit();
         }
     }
 
