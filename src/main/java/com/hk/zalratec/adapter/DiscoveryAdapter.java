@@ -249,12 +249,10 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if(entryModels == null || entryModels.isEmpty()) {
                 entryList.setVisibility(View.GONE);
             } else {
-                // The entry adapter is created only on the first bind that has entries. Later
-                // binds of the same holder keep that adapter and its first entry list.
-                if(entryAdapter == null) {
-                    entryAdapter = new EntryAdapter(activity, pageId, pageName, entryModels);
-                    entryList.setAdapter(entryAdapter);
-                }
+                // A new entry adapter is made on every bind, so a refresh or a rebind for another
+                // column shows this column's entries.
+                entryAdapter = new EntryAdapter(activity, pageId, pageName, entryModels);
+                entryList.setAdapter(entryAdapter);
                 entryList.setVisibility(View.VISIBLE);
             }
         }
