@@ -25,6 +25,12 @@ public class RankCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private int selectedPosition;
     private Activity activity;
 
+    public RankCategoryAdapter(Activity activity, List<CategoryInfo> categories, OnCategoryClickListener listener) {
+        this.activity = activity;
+        this.categories = categories;
+        this.listener = listener;
+    }
+
     /**
      * Sets selectedIndex, which bind() highlights, and redraws all rows. selectedPosition, which
      * the click guard uses, is left unchanged.
