@@ -37,6 +37,12 @@ public class DiscoveryClassicAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private int displayMode; //1:评分, 2:人气， 其他无
 
+    public DiscoveryClassicAdapter(List<NovelInfo> novels, int limit, int displayMode) {
+        this.novels = novels;
+        this.limit = limit;
+        this.displayMode = displayMode;
+    }
+
     @Override
     public int getItemViewType(int position) {
         return position;
@@ -138,5 +144,9 @@ public class DiscoveryClassicAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public interface OnItemClickListener{
         void onItemClick(NovelInfo novelInfo,int postion);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 }
