@@ -20,6 +20,11 @@ public class SearchHistoryKeywordAdapter extends RecyclerView.Adapter<RecyclerVi
     private List<DbSearchHistory> histories;
     private OnKeywordClickListener listener;
 
+    public SearchHistoryKeywordAdapter(List<DbSearchHistory> histories, OnKeywordClickListener listener) {
+        this.histories = histories;
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         // histories must be non-null before the list is measured; a null list throws here.
