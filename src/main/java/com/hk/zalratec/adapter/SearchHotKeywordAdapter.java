@@ -25,6 +25,12 @@ public class SearchHotKeywordAdapter extends RecyclerView.Adapter<RecyclerView.V
     private OnHotKeywordClickListener listener;
     private Activity activity;
 
+    public SearchHotKeywordAdapter(Activity activity, List<SearchKeywordInfo> keywords, OnHotKeywordClickListener listener) {
+        this.activity = activity;
+        this.keywords = keywords;
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         // keywords must be non-null before the list is measured.
