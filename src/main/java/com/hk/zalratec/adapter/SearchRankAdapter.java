@@ -33,6 +33,12 @@ public class SearchRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void onKeywordClick(SearchKeywordInfo keyword, int position);
     }
 
+    public SearchRankAdapter(Activity activity, List<SearchKeywordInfo> keywords, OnKeywordClickListener listener) {
+        this.activity = activity;
+        this.keywords = keywords;
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         // A null or empty list gives no rows. Longer lists are cut to five, so onBindViewHolder
