@@ -31,6 +31,15 @@ public class StoreRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private List<NovelInfo> novels;
     private Random random = new Random();
 
+    public StoreRankAdapter(List<NovelInfo> novels, int maxCount) {
+        this.novels = novels;
+        this.maxCount = maxCount;
+    }
+
+    public void setOnNovelClickListener(NovelClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         // novels must not be null. The row count is the smaller of list size and maxCount.
