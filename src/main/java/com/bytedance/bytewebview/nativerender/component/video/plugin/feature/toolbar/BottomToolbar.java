@@ -75,13 +75,13 @@ public class BottomToolbar extends layer.NativeAdHolder implements View.OnClickL
             seekBar.setOnSSSeekBarChangeListener(new SSSeekBar.OnSeekChangeListener() {
 
                 @Override
-                public void onStartTrackingTouch(SSSeekBar seekBar) {
+                public void onStopTrackingTouch(SSSeekBar seekBar) {
                     if (seekBar != null) {
                         // Uses the progress field, which holds the value last reported by
                         // onProgressChanged, not anything read from the seek bar here.
                         boolean aheadOfSecondProgress = isAheadOfSecondary(progress);
                         if (listener != null) {
-                            // onSeekEnd receives lastProgress, which onStopTrackingTouch records,
+                            // onSeekEnd receives lastProgress, which onStartTrackingTouch records,
                             // followed by the current progress.
                             listener.onSeekEnd(lastProgress, progress);
                         }
@@ -103,7 +103,7 @@ public class BottomToolbar extends layer.NativeAdHolder implements View.OnClickL
                 }
 
                 @Override
-                public void onStopTrackingTouch(SSSeekBar seekBar) {
+                public void onStartTrackingTouch(SSSeekBar seekBar) {
                     // Records the value that the next onSeekEnd reports as lastProgress.
                     lastProgress = progress;
                     if (listener != null) {
