@@ -74,10 +74,10 @@ public class BookDetailBindingImpl extends BookDetailBinding {
             , (LinearLayout) bindings[13]
             , (SafeSmartRefreshLayout) bindings[11]
             , (RecyclerView) bindings[12]
-            , (TagGroup) bindings[8]
-            , (TagGroup) bindings[10]
-            , (TagGroup) bindings[9]
             , (TagGroup) bindings[7]
+            , (TagGroup) bindings[8]
+            , (TagGroup) bindings[9]
+            , (TagGroup) bindings[10]
             , (TextView) bindings[2]
             );
         // The root is a RelativeLayout kept here, since the base class has no field for it.
