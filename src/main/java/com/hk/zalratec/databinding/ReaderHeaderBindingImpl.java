@@ -25,7 +25,7 @@ public class ReaderHeaderBindingImpl extends ReaderHeaderBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
         sViewsWithIds.put(R.id.right_text, 2);
         sViewsWithIds.put(R.id.left_text, 3);
     }
