@@ -196,13 +196,13 @@ public final class GaloisField
     }
 
     /**
-     * <p>Returns the generator base of the field.</p>
+     * <p>Returns the number of elements in the field.</p>
      *
-     * @return The generator base given to the constructor.
+     * @return The size given to the constructor.
      */
     public int getSize()
     {
-        return generatorBase;
+        return size;
     }
 
     public GaloisPoly getZero() {
