@@ -2,11 +2,13 @@ package com.hk.draberex.bean;
 
 import androidx.databinding.BaseObservable;
 
+import java.io.Serializable;
+
 /**
  * Setters store the value without raising any change notification. Bound views pick up new values
  * only when they are bound again.
  */
-public class BannerModel extends BaseObservable {
+public class BannerModel extends BaseObservable implements Serializable {
     private String id;
     private String name;
     private String link_url;
