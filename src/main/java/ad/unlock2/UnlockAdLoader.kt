@@ -321,6 +321,10 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
             level++
         } catch (e : Exception) {
             e.printStackTrace()
+            // No callback will come for this request: end it as the last unit's failure does
+            val notify = !isCacheEnabled() || !isCacheRequest()
+            cancelTimer()
+            if (notify) listener?.onError("", true)
         }
 
     }
