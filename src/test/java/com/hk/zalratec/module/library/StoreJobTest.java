@@ -191,6 +191,16 @@ public class StoreJobTest {
         assertTrue(texts(main).contains("完结精选"));
     }
 
+    /** A module of show type 1 shows its first book wide: author, then its state before its category, as the module's own list does. */
+    @Test
+    public void aModulesWideBookShowsItsStateBeforeItsCategory() throws Exception {
+        Activity main = open(new Intent(host, MainActivity.class));
+        click(main, main.getString(R.string.tab_discover));
+        Predicate<String> wide = t -> t.matches("[^·]+·(连载中|已完结) · [^·]+ · [^·]+字");
+        waitUntil(() -> texts(main).stream().anyMatch(wide), 80);
+        assertTrue(texts(main) + "", texts(main).stream().anyMatch(wide));
+    }
+
     /** From the recommend tab an author opens the author's page and a book list its page; a module's "more" page lists the module's books; each page's back arrow leaves it. */
     @Test
     public void authorBookListAndModulePagesListTheirBooks() throws Exception {

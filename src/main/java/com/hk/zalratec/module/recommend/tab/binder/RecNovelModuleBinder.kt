@@ -92,8 +92,8 @@ class RecNovelModuleBinder(private val freshClick: OnRefreshClick? = null) :
                                 mContextOnItemBinder.getString(if (itemNovel.completed()) R.string.book_state_end else R.string.book_state_serialize)
                             val text = mContextOnItemBinder.getString(
                                 R.string.book_short_detail,
-                                itemNovel.category_name,
                                 state,
+                                itemNovel.category_name,
                                 "${itemNovel.word_count}".formatWanCountWithPattern("0") + "字"
                             )
                             // The author is joined with "·", e.g. author "A" gives "A·" followed
