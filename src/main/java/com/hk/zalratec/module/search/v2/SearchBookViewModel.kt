@@ -69,13 +69,13 @@ class SearchBookViewModel(application: Application) : BaseViewModel<SearchBookVi
         ApiClient.getInstance().create(BizApiService::class.java).queryHotSearch(BaseReq())
 
         val hotKeywordsObs: Observable<BaseResp<List<RankBook>>> =
-            bizApiService.queryHotSearch(BaseReq()).onErrorReturn { null }
+            bizApiService.queryHotSearch(BaseReq()).onErrorReturn { BaseResp() }
 
         val hotTagsObs: Observable<BaseResp<List<HotLabel>>> =
             bizApiService.queryHotLabels(
                 FromReq.create()
                     .addParam("latest_novel_id", lastBook?.book_id ?: 0)
-            ).onErrorReturn { null }
+            ).onErrorReturn { BaseResp() }
 
         // zip emits only after both requests have emitted, pairing the hot-book response with the
         // tag response.
