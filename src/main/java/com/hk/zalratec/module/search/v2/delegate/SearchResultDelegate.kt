@@ -111,7 +111,7 @@ class SearchResultDelegate : BindingLayoutDelegate<DelegateSearchResultBinding>(
         val req = mBizApiService.search(searchReq)
             .onErrorReturn { null }
         val recReq =
-            mBizApiService.queryRecommendPosition(RecommendReq("search_content_rec", null)).onErrorReturn { null }
+            mBizApiService.queryRecommendPosition(RecommendReq("search_content_rec", null)).onErrorReturn { BaseResp() }
         // Emits only after both the search and the recommendation requests have produced a value.
         Observable.zip(
             req,
