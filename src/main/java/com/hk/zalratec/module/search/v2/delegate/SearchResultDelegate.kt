@@ -107,9 +107,9 @@ class SearchResultDelegate : BindingLayoutDelegate<DelegateSearchResultBinding>(
         // A fresh search restarts from page 1; a load-more keeps the current index.
         if (fresh) mPageIndex = 1
         val searchReq = SearchReq(mPageIndex, item.keyword, item.searchType, item.searchId)
-        //先拼一个空的返回，失败时跟随一起成功
+        // A failed search goes to onError; a failed recommendation gives an empty answer, so the
+        // search results still show.
         val req = mBizApiService.search(searchReq)
-            .onErrorReturn { null }
         val recReq =
             mBizApiService.queryRecommendPosition(RecommendReq("search_content_rec", null)).onErrorReturn { BaseResp() }
         // Emits only after both the search and the recommendation requests have produced a value.
@@ -144,6 +144,12 @@ class SearchResultDelegate : BindingLayoutDelegate<DelegateSearchResultBinding>(
                     // A fresh search always passes 1. A load-more passes the index after the
                     // increment: loading page 2 with more remaining passes 3.
                     showBooks(item.keyword, data, if (!fresh) mPageIndex else 1)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    binding.ptrNovelList.finishLoadMore()
+                    binding.ptrNovelList.finishRefresh()
                 }
             })
     }
