@@ -181,6 +181,7 @@ class NewUserRedPacketDoneDelegate(
         confirmButton = host.findView(R.id.pangrowth_dialog_redpacket_done_btn)
         tagText = host.findView(R.id.pangrowth_dialog_tag)
         tipText = host.findView(R.id.pangrowth_dialog_redpacket_done_tip)
+        redTagText = host.findView(R.id.pangrowth_tv_dialog_red_done_tag)
     }
 
     private fun bindModel(model: RedPacketDoneModel) {

@@ -125,6 +125,18 @@ public class RedPacketJobTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
+    /** A done dialog with nothing to withdraw shows the plain reward state, with the reward's display tag. */
+    @Test
+    public void doneDialogShowsTheDisplayTag() throws Exception {
+        Application app = Screens.app();
+        RedPacketDoneModel model = new RedPacketDoneModel(0, "", "", 0, 800, 0, "", "", "翻倍",
+                "红包已开启", "", "", 0, "", 0, 1, 0);
+        View done = Screens.start(new Intent(app, RedPacketDoneDialogActivity.class).putExtra("model", model))
+                .getWindow().getDecorView();
+        assertEquals("好的", text(done, R.id.pangrowth_dialog_redpacket_done_btn));
+        assertTrue(Screens.texts(done).contains("翻倍"));
+    }
+
     /**
      * A reading red packet, rewarded as the reader's envelope ad rewards it (IntegralTaskManager), is
      * credited by the growth server and the reader hears its cash (an eCPM of 250 gives 10 cents).
