@@ -284,11 +284,11 @@ class ShortPlayRedPacketPresenter {
                                             // the list wins.
                                             when (rewardItem.optString("reward_type")) {
                                                 "rmb" -> {
-                                                    model.gold = rewardItem.optInt("reward_amount")
+                                                    model.amount = rewardItem.optInt("reward_amount")
                                                 }
 
                                                 "gold" -> {
-                                                    model.amount = rewardItem.optInt("reward_amount")
+                                                    model.gold = rewardItem.optInt("reward_amount")
                                                 }
 
                                                 "display_gold" -> {
