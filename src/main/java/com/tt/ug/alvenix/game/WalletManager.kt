@@ -52,10 +52,12 @@ object WalletManager {
     }
 
     fun refreshReward(refreshEvenReady: Boolean, callback: IGetRewardOneTimeCallback) {
-        // When cached data exists and refreshEvenReady is false, this returns without ever calling
-        // callback.
+        // When cached data exists and refreshEvenReady is false, callback gets the cached data at
+        // once, with no fetch.
         if (refreshEvenReady || currentReward == null) {
             fetchReward(WalletFetchCallback(callback))
+        } else {
+            callback.onSuccess(currentReward!!)
         }
     }
 
