@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 class InstalledAppsHandler : AbstractJsbMethod() {
     override fun getName(): String {
-        return "TemplateMethod"
+        return "alvenixCheckAppsInstalled"
     }
 
     override fun handle(

@@ -120,6 +120,17 @@ public class TaskPageJobTest {
         assertEquals(url, opened.getStringExtra("web_url"));
     }
 
+    /** The page's alvenixCheckAppsInstalled answers, for each package it names, whether it is installed. */
+    @Test
+    public void checkAppsInstalledAnswersEachPackage() throws Exception {
+        JSONObject answer = call(openWelfareTab(), "alvenixCheckAppsInstalled",
+                "{\"pkg_list\":[\"" + RuntimeEnvironment.getApplication().getPackageName() + "\",\"com.example.none\"]}");
+        assertEquals(1, answer.getInt("code"));
+        JSONObject installed = answer.getJSONObject("data").getJSONObject("apps_installed");
+        assertEquals(1, installed.getInt(RuntimeEnvironment.getApplication().getPackageName()));
+        assertEquals(0, installed.getInt("com.example.none"));
+    }
+
     private static JSONObject call(WebView page, String func) throws Exception {
         return call(page, func, "{}");
     }
