@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for a paged deeplink novel list. Paging starts at page 1 with 20 items per request,
- * and page only moves forward after a successful load-more.
+ * and page moves forward after each successful load that reports more data.
  */
 public class DeeplinkListPresenter extends BasePresenter<ExtraView> {
 
@@ -65,9 +65,9 @@ public class DeeplinkListPresenter extends BasePresenter<ExtraView> {
                     // The adapter receives page before any increment, so it sees the page that was
                     // just fetched.
                     adapter.updateNovels(listQueryContentListResp.getData(), page);
-                    // Page advances only on load-more. A refresh that reports more data still
-                    // leaves page unchanged.
-                    if (listQueryContentListResp.has_more() && loadMore) {
+                    // Page advances whenever more data is left, after a refresh as after a
+                    // load-more, so the next load-more asks for the following page.
+                    if (listQueryContentListResp.has_more()) {
                         page++;
                     }
                     int size = listQueryContentListResp.getData() != null ? listQueryContentListResp.getData().size() : 0;
