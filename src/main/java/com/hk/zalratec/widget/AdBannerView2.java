@@ -174,6 +174,8 @@ public class AdBannerView2 extends FrameLayout implements TTNativeAd.AdInteracti
         nightForeground = ContextCompat.getDrawable(context, R.drawable.icon_ad_foreground);
         applyTheme();
         loadStrategy();
+        // Starts filling the cache with the strategy just loaded.
+        requestNextAd(false);
     }
 
     private boolean isNetworkAvailable() {
