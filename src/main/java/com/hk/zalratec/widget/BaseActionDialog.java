@@ -1,5 +1,6 @@
 package com.hk.zalratec.widget;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -7,8 +8,8 @@ import android.view.View;
  */
 public abstract class BaseActionDialog extends BaseDialog implements View.OnClickListener {
 
-    protected BaseActionDialog() {
-        super(null);
+    protected BaseActionDialog(Context context) {
+        super(context);
     }
 
     @Override
