@@ -96,12 +96,12 @@ public class TagGroup extends ViewGroup {
     }
 
     /**
-     * With singleChoice false, the loop also clears the clicked tag. The toggle below then reads
+     * With singleChoice true, the loop also clears the clicked tag. The toggle below then reads
      * false, so the clicked tag always ends up checked and every other tag unchecked. With
-     * singleChoice true, only the clicked tag flips and the rest keep their state.
+     * singleChoice false, only the clicked tag flips and the rest keep their state.
      */
     private void toggleTag(TagView tag) {
-        if (!singleChoice) {
+        if (singleChoice) {
             for (int i = 0, size = getChildCount(); i < size; i++) {
                 getTagAt(i).setChecked(false);
             }
