@@ -21,11 +21,11 @@ public class SideStyles {
     }
 
     public ShadowStyle getFirst() {
-        return fourth;
+        return first;
     }
 
     public ShadowStyle getSecond() {
-        return first;
+        return second;
     }
 
     public ShadowStyle getThird() {
@@ -33,6 +33,6 @@ public class SideStyles {
     }
 
     public ShadowStyle getFourth() {
-        return second;
+        return fourth;
     }
 }
