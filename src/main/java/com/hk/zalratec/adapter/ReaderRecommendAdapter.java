@@ -33,13 +33,14 @@ public class ReaderRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private OnNovelClickListener listener;
 
 
-    public ReaderRecommendAdapter() {
+    public ReaderRecommendAdapter(List<NovelInfo> novels) {
+        this.novels = novels;
         refreshTheme(false);
     }
 
     /**
      * Reads night mode and page style from SettingManager. Pass true to redraw existing rows; the
-     * constructor passes false because no rows exist yet.
+     * constructor passes false because no rows are shown yet.
      */
     public void refreshTheme(boolean update) {
         nightMode = SettingManager.getInstance().isNightMode();
