@@ -16,11 +16,10 @@ public class ThreadUtils {
 
     static {
         try {
-            int ThreadMax_Cnt = 24;
             cachedExecutor = Executors.newCachedThreadPool(new NamedThreadFactory(0));
-            // One worker runs tasks one at a time in submission order. At most 24 tasks can wait;
-            // beyond that execute() rejects the task, and the catch below drops it without notice.
-            singleExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(ThreadMax_Cnt));
+            // One worker runs tasks one at a time in submission order. The queue is unbounded, so
+            // tasks submitted while the worker is busy wait their turn instead of being rejected.
+            singleExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
             mainHandler = new Handler(Looper.getMainLooper());
         } catch (Throwable ignore) {
         }
@@ -51,8 +50,7 @@ public class ThreadUtils {
         try {
             // Rebuilt with the same bounds as in the static block, in case that block failed.
             if (singleExecutor == null) {
-                int ThreadMax_Cnt = 24;
-                singleExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(ThreadMax_Cnt));
+                singleExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
             }
             singleExecutor.execute(runnable);
         } catch (Throwable ignore) {

@@ -26,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.common.PreferenceHelper;
+import app.common.ThreadUtils;
 import app.util.AppSession;
 
 /** GlobalApp as Android starts it: the application class named in the manifest. */
@@ -70,6 +73,26 @@ public class GlobalAppTest {
         }
         assertNotNull(manager.getNotificationChannel("Heytap PUSH"));
         assertEquals("系统通知", manager.getNotificationChannel("Heytap PUSH").getName().toString());
+    }
+
+    @Test
+    public void tasksHandedToTheWorkerWhileItIsBusyAllRun() throws Exception {
+        CountDownLatch started = new CountDownLatch(1);
+        CountDownLatch busy = new CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(40);
+        ThreadUtils.execute(() -> {
+            started.countDown();
+            try {
+                busy.await();
+            } catch (InterruptedException ignore) {
+            }
+        });
+        assertTrue(started.await(30, TimeUnit.SECONDS));
+        for (int i = 0; i < 40; i++) {
+            ThreadUtils.execute(done::countDown);
+        }
+        busy.countDown();
+        assertTrue(40 - done.getCount() + " of 40 ran", done.await(10, TimeUnit.SECONDS));
     }
 
     @Test
