@@ -24,7 +24,7 @@ abstract class BaseFragment : Fragment(), DisposableHost, LoadRetryable {
     /** 缓存的根视图，非空时 onCreateView 不再重新创建。*/
     var mRootView: View? = null
     /** RxJava 订阅集合。*/
-    private var disposables: CompositeDisposable? = null
+    override var disposables: CompositeDisposable? = null
     /**
      * Resolved on first access, so getLoadService runs only once per fragment and later calls
      * reuse that service.
@@ -83,11 +83,5 @@ abstract class BaseFragment : Fragment(), DisposableHost, LoadRetryable {
 
     override fun clear() {
         super.clear()
-    }
-
-    override fun getDisposables(): CompositeDisposable? = disposables
-
-    override fun setDisposables(disposables: CompositeDisposable?) {
-        this.disposables = disposables
     }
 }
