@@ -68,6 +68,10 @@ public class NativeAdManager implements TTNativeAd.AdInteractionListener, Native
         loadStrategy();
     }
 
+    public void setCloseListener(ReaderPageCallback closeListener) {
+        this.closeListener = closeListener;
+    }
+
     private void loadToutiao(AdUnit adUnit) {
         this.adCode = adUnit.getAd_code();
         if (this.toutiaoLoader == null) {
