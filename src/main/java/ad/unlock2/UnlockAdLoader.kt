@@ -44,15 +44,20 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
 
     abstract fun isAutoRetry() : Boolean
 
-    private val gdtLoader by lazy { GdtRewardVideoAdapter(activity!!, logTag() + "", adCallback) }
+    private val gdtLoaderLazy = lazy { GdtRewardVideoAdapter(activity!!, logTag() + "", adCallback) }
+    private val gdtLoader by gdtLoaderLazy
 
-    private val ttLoader by lazy { TtRewardVideoLoader(activity!!, logTag() + "", adCallback) }
+    private val ttLoaderLazy = lazy { TtRewardVideoLoader(activity!!, logTag() + "", adCallback) }
+    private val ttLoader by ttLoaderLazy
 
-    private val baiduLoader by lazy { BaiduRewardVideoAdapter(activity!!, logTag() + "", adCallback) }
+    private val baiduLoaderLazy = lazy { BaiduRewardVideoAdapter(activity!!, logTag() + "", adCallback) }
+    private val baiduLoader by baiduLoaderLazy
 
-    private val ksLoader by lazy { KsRewardAdapter(activity!!, logTag() + "", adCallback) }
+    private val ksLoaderLazy = lazy { KsRewardAdapter(activity!!, logTag() + "", adCallback) }
+    private val ksLoader by ksLoaderLazy
 
-    private val groMoreLoader by lazy { GromoreRewardAdapter(activity!!, logTag() + "", adCallback) }
+    private val groMoreLoaderLazy = lazy { GromoreRewardAdapter(activity!!, logTag() + "", adCallback) }
+    private val groMoreLoader by groMoreLoaderLazy
 
     private val adCallback = LoaderCallback(activity)
 
@@ -422,17 +427,18 @@ abstract class UnlockAdLoader(activity: Activity?, listener: AdEventHandler?) : 
         }
         nativeAds.clear()
 
-        ttLoader?.release()
-        gdtLoader?.release()
-        if (enableBaiDu()) {
+        // Only adapters that were created are released; touching a lazy here would create it.
+        if (ttLoaderLazy.isInitialized()) ttLoader?.release()
+        if (gdtLoaderLazy.isInitialized()) gdtLoader?.release()
+        if (baiduLoaderLazy.isInitialized()) {
             baiduLoader?.release()
         }
 
-        if (enableKs()) {
+        if (ksLoaderLazy.isInitialized()) {
             ksLoader?.release()
         }
 
-        if (enableGroMore()) {
+        if (groMoreLoaderLazy.isInitialized()) {
             groMoreLoader?.release()
         }
 
