@@ -56,8 +56,8 @@ public class PlaybackService extends Service implements PlaybackController {
     private PendingIntent nextPendingIntent;
     private PendingIntent closePendingIntent;
     /**
-     * Ringing and off-hook both pause, and going back to idle resumes. The field is not final
-     * because onDestroy sets it to null.
+     * Ringing and off-hook both pause, and going back to idle resumes unless the user paused. The
+     * field is not final because onDestroy sets it to null.
      */
     PhoneStateListener phoneStateListener = new PhoneStateListener() {
         @Override
@@ -66,7 +66,9 @@ public class PlaybackService extends Service implements PlaybackController {
             super.onCallStateChanged(state, incomingNumber);
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
-                    resumeForCall();
+                    if (isPlaying()) {
+                        resumeForCall();
+                    }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     pauseForCall();

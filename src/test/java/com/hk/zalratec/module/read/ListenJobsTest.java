@@ -12,9 +12,11 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.tts.client.SpeechSynthesizer;
 import com.hk.draberex.bean.NovelInfo;
 import com.hk.zalratec.R;
 import com.hk.zalratec.Screens;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -91,6 +94,23 @@ public class ListenJobsTest {
         ImageView playPause = settings.findViewById(R.id.im_play_pause);
         Screens.tap(playPause);
         assertTrue(until(() -> !mode.isSpeaking()));
+    }
+
+    /** A call that rings and ends while the user has paused the voice leaves the voice paused. */
+    @Test
+    public void callEndingKeepsAUserPauseOn() throws Exception {
+        ReaderListenMode mode = listening().readerListenMode;
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(until(mode::isSpeaking));
+        app.sendBroadcast(new Intent("com.hk.xiaoshuo.music.ACTION.PLAY_TOGGLE"));
+        assertTrue(until(() -> !mode.isSpeaking()));
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idle(500);
+        Field paused = SpeechSynthesizer.class.getDeclaredField("paused");
+        paused.setAccessible(true);
+        assertTrue(paused.getBoolean(SpeechSynthesizer.getInstance()));
     }
 
     /** With no voice data on the device, listening offers the plugin the config names; it downloads, unpacks and listening opens. */
