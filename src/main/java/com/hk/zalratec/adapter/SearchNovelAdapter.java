@@ -212,11 +212,12 @@ public class SearchNovelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 tagDescView.setVisibility(View.GONE);
             }
-            // With no recommended novels, the "more" link is hidden and the nested list is not
-            // given a new adapter.
+            // With no recommended novels, the "more" link is hidden and the nested list is
+            // emptied, so a recycled holder shows no covers of its previous item.
             List<NovelInfo> novelInfos = novelInfo.getRec_list();
             if (novelInfos == null || novelInfos.isEmpty()) {
                 tagMoreView.setVisibility(View.GONE);
+                novelList.setAdapter(null);
                 return;
             }
             tagMoreView.setVisibility(novelInfo.isHasMore() ? View.VISIBLE : View.GONE);
@@ -296,6 +297,7 @@ public class SearchNovelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             List<NovelInfo> novelInfos = novelInfo.getRec_list();
             if (novelInfos == null || novelInfos.isEmpty()) {
                 tagMoreView.setVisibility(View.GONE);
+                novelList.setAdapter(null);
                 return;
             }
             tagMoreView.setVisibility(novelInfo.isHasMore() ? View.VISIBLE : View.GONE);
@@ -372,6 +374,7 @@ public class SearchNovelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             List<NovelInfo> novelInfos = novelInfo.getRec_list();
             if (novelInfos == null || novelInfos.isEmpty()) {
                 tagMoreView.setVisibility(View.GONE);
+                novelList.setAdapter(null);
                 return;
             }
             tagMoreView.setVisibility(novelInfo.isHasMore() ? View.VISIBLE : View.GONE);
