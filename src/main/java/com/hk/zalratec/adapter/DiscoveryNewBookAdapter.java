@@ -28,6 +28,9 @@ public class DiscoveryNewBookAdapter extends RecyclerView.Adapter<RecyclerView.V
     private OnItemClickListener listener;
     private List<ColumnsModel> items;
 
+    public DiscoveryNewBookAdapter(List<ColumnsModel> items) {
+        this.items = items;
+    }
 
     @Override
     public int getItemViewType(int position) {
@@ -91,6 +94,10 @@ public class DiscoveryNewBookAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public interface OnItemClickListener{
         void onItemClick(ColumnsModel categoryModel,int postion);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
 }
