@@ -128,9 +128,14 @@ public class SaveAdvicePresenter extends BasePresenter<ShelfView> {
 
             @Override
             public void onNext(@NonNull BaseResp resp) {
-                // Any response counts as success; the flag is not checked.
+                // A false flag is a failure: the server's message is shown and the view gets onError.
                 if (null != mView && mView instanceof ShelfView) {
-                    mView.onSuccess(new BaseResult<>(resp.has_cache(), true));
+                    if (resp.isFlag()) {
+                        mView.onSuccess(new BaseResult<>(resp.has_cache(), true));
+                    } else {
+                        ToastUtils.showShortToast(resp.getMsg());
+                        mView.onError(new BaseResult<>(resp.getMsg()));
+                    }
                 }
             }
 
