@@ -112,9 +112,15 @@ public class FeedbackPresenter extends BasePresenter<ReadyView> {
 
             @Override
             public void onNext(BaseResp resp) {
-                // The success result carries resp.has_cache().
+                // The success result carries resp.has_cache(); a false flag shows the server's
+                // message and goes to onError.
                 if (mView != null && mView instanceof ReadyView) {
-                    ((ReadyView) mView).onSuccess(new BaseResult<>(resp.has_cache(), true));
+                    if (resp.isFlag()) {
+                        ((ReadyView) mView).onSuccess(new BaseResult<>(resp.has_cache(), true));
+                    } else {
+                        ToastUtils.showToastText(resp.getMsg());
+                        ((ReadyView) mView).onError(new BaseResult<>(resp.getMsg()));
+                    }
                 }
             }
 
